@@ -1,5 +1,6 @@
 package forum3
 
+import app.analytics.stripHtml
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -155,7 +156,7 @@ class CommunityAnswerViewHolder(
 
         binding.imageContainer.bindData(ImageContainerView.loadImageUrls(entity), object : ImageContainerView.Listener {
             override fun onImagesPreview(images: List<String>, position: Int, views: ArrayList<SimpleDraweeView>) {
-                clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position, "查看图片")
+                clickListener?.reportInteraction(entity.id, entity.type, stripHtml(entity.question.title), position, "查看图片")
                 // communityId is filled in from bbs.id before the viewer opens. This changes the
                 // entity itself, so later binds see the filled-in value.
                 if (entity.communityId.isNullOrEmpty()) {
@@ -226,7 +227,7 @@ class CommunityAnswerViewHolder(
         }
 
         forumNameView.setOnClickListener {
-            clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position
+            clickListener?.reportInteraction(entity.id, entity.type, stripHtml(entity.question.title), position
                     ?: 0, "查看论坛详情")
             trackEntrance(entrance)
             trackEntranceTab(entrance)
@@ -246,7 +247,7 @@ class CommunityAnswerViewHolder(
         // 邀请回答
         inviteAnswerView.setOnClickListener { v ->
             LoginGuard.requireLoginOnly(itemView.context, "$entrance-点赞") {
-                clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position
+                clickListener?.reportInteraction(entity.id, entity.type, stripHtml(entity.question.title), position
                         ?: 0, "邀请回答")
                 val detail = QuestionsDetailEntity(id = entity.id, title = entity.question.title, description = entity.question.description, images = entity.images)
                 v.context.startActivity(QuestionsInviteActivity.createIntent(v.context, detail, entrance))
@@ -279,7 +280,7 @@ class CommunityAnswerViewHolder(
                     }
                 )
             }
-            clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position
+            clickListener?.reportInteraction(entity.id, entity.type, stripHtml(entity.question.title), position
                     ?: 0, "评论")
             when (entity.type) {
                 "answer" -> itemView.context.startActivity(NewQuestionDetailActivity.createAnswerIntentForEmptyAnswer(v.context, entity.question.id, entity.id, entrance, "", ""))
@@ -334,7 +335,7 @@ class CommunityAnswerViewHolder(
                         // runs. It therefore names what this tap does: checked means cancel,
                         // unchecked means vote.
                         val action = if (likeCountView.isChecked) "取消点赞" else "点赞"
-                        clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position
+                        clickListener?.reportInteraction(entity.id, entity.type, stripHtml(entity.question.title), position
                                 ?: 0, action)
                         trackEntrance(entrance)
                         trackEntranceTab(entrance)
@@ -356,7 +357,7 @@ class CommunityAnswerViewHolder(
                             cancelVote(entity)
                         }
                     } else {
-                        clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), position
+                        clickListener?.reportInteraction(entity.id, entity.type, stripHtml(entity.question.title), position
                                 ?: 0, "邀请回答")
                         trackEntrance(entrance)
                         trackEntranceTab(entrance)
@@ -486,7 +487,7 @@ class CommunityAnswerViewHolder(
         trackEntranceTab(BaseActivity.joinEntranceAndPath(entrance, path))
         // The profile-photo path reports an interaction. The nickname path below does not, though
         // both open the same user home.
-        clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), pos, "查看用户详情")
+        clickListener?.reportInteraction(entity.id, entity.type, stripHtml(entity.question.title), pos, "查看用户详情")
         GameNavigator.openUserHome(binding.root.context, entity.user.id, 1, entrance, path)
     }
 
@@ -552,7 +553,7 @@ class CommunityAnswerViewHolder(
                         bbsType
                     )
                 }
-                clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.formatTitle(entity.question.title), pos, "关注用户")
+                clickListener?.reportInteraction(entity.id, entity.type, stripHtml(entity.question.title), pos, "关注用户")
                 // The follow state, the label and the toast change only inside the success
                 // callback. If the follow request fails, the button stays as it was.
                 followUser(entity) {

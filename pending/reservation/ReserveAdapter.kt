@@ -50,7 +50,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
     private val selectedGames: MutableSet<GameEntity> = LinkedHashSet()
 
     private val selectDialog by lazy {
-        ReserveAllSelectPopup.factory.create(mContext, SelectAllCallback())
+        ReserveAllSelectPopup.create(mContext, SelectAllCallback())
     }
 
     fun setStatus(status: ReuseListFragment.ReuseState) {
@@ -166,9 +166,11 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                     GameDownloadViews.bindGameName(gameName, entity, false)
                     GameDownloadViews.bindGameTags(labelList, entity)
                 }.apply {
-                    gameRating.setCompoundDrawableEndRes(
+                    gameRating.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        null, null,
                         if (entity.commentCount2 > 3) getDrawable(R.drawable.game_horizontal_rating, mContext)
-                        else null
+                        else null,
+                        null
                     )
                     gameRating.setPadding(
                         0, 0,
@@ -185,9 +187,9 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                     )
 
                     gameDes.text = entity.descriptionText
-                    recommendStar.rating = entity.recommendStar
+                    recommendStar.rating = entity.recommendStar.toFloat()
 
-                    GameItemViewHolder.applySubtitle(entity, gameSubtitleTv)
+                    GameItemViewHolder.applySubtitle(entity, gameSubtitleTv, onlyDownloadFont = false)
                     tvAutoDownloadTips.setGone(!entity.wifiAutoDownload2)
                     // The edit button is hidden while selecting.
                     ivEdit.setGone(isSelectMode())
@@ -229,18 +231,15 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                     exposureEvents.append(i, exposureEvent)
 
                     val gameItemIncluded = binding.gameItemIncluded
-                    GameDownloadHelper.bindGameHolderDefault(
+                    GameDownloadHelper.bindGameHolder(
+                        mContext, this,
                         GameViewHolder(binding.gameItemIncluded.root).apply {
                             downloadButton = gameItemIncluded.downloadBtn
-                            gameDes = gameItemIncluded.gameDes
-                            gameDownloadSpeed = gameItemIncluded.downloadSpeedText
-                            gameDownloadPercentage = gameItemIncluded.downloadPercentageText
-                            gameRating = gameItemIncluded.gameRating
-                            gameProgressbar = gameItemIncluded.progressBar
-                            gameInfo = gameItemIncluded.infoContainer
-                            gameDownloadTips = gameItemIncluded.downloadTipsText
-                            recommendContainer = gameItemIncluded.recommendContainer
-                        }, this
+                            tagText = gameItemIncluded.gameDes
+                            lottieView = gameItemIncluded.downloadTipsLottie
+                            infoText = gameItemIncluded.multiVersionDownloadTv
+                            recommendView = gameItemIncluded.recommendContainer
+                        }
                     )
 
                     itemView.setOnClickListener {
@@ -256,12 +255,12 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                         val path = entrance
                         // Example: entrance "(我的预约)" and name "X" give a location of "(我的预约):X".
                         val trackEvent: String = buildString(path, ":", entity.displayName)
-                        GameDownloadHelper.bindDownloadButton(
+                        GameDownloadHelper.bindDownloadButtonEvent(
                             mContext,
                             binding.gameItemIncluded.downloadBtn, this, i,
                             this@ReserveAdapter, path,
                             location = trackEvent,
-                            traceEvent = exposureEvent
+                            exposureEvent = exposureEvent
                         )
                     }
 
@@ -272,8 +271,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                 }
             }
         } else if (holder is FooterViewHolder) {
-            holder.bindViewOnly()
-            holder.bindGroup(mViewModel, mIsLoading, mIsNetworkError, mIsOver)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 
@@ -302,7 +300,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                 selectIcon.setImageResource(R.drawable.ic_selector_default)
             }
         } else {
-            if (!entity.hasWifiAutoDownload) {
+            if (!entity.hasWifiAutoDownload()) {
                 selectIcon.setImageResource(R.drawable.ic_selector_unable)
             } else {
                 if (entity.wifiAutoDownload2) {
@@ -339,7 +337,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
         if (status == ReuseListFragment.ReuseState.ReuseStateEmpty) {
             GameDetailActivity.openWithEntity(mContext, entity.gameId, entrance, exposureEvent)
         } else if (status == ReuseListFragment.ReuseState.ReuseStateError ||
-            (entity.hasWifiAutoDownload && !entity.wifiAutoDownload2)) {
+            (entity.hasWifiAutoDownload() && !entity.wifiAutoDownload2)) {
             val selectIcon = holder.binding.gameItemIncluded.selectIv
             if (selectIcon.isEnabled) {
                 // The icon is toggled first and its new checked state decides whether the entity
@@ -363,7 +361,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
     }
 
     private fun showMenuPopup(entity: GameEntity, holder: FollowedGameViewHolder) {
-        ReserveReminderPopup.factory
+        ReserveReminderPopup
             .create(entity, mContext, ReserveDialogCallback(entity))
             .showAsDropDown(holder.binding.gameItemIncluded.ivEdit)
     }
@@ -388,7 +386,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
             Analytics.trackAppointmentClick(entity.gameId, entity.displayName.orEmpty(), entity.categoryLabel)
         }
 
-        ReservationHelper.batchCancel(mContext, null, {
+        ReservationHelper.showCancelReservationDialog(mContext, null, {
             batchCancelConfirm(set)
         }, BatchCancelCallback(set), BatchCloseCallback(set))
     }
@@ -433,7 +431,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                 // Only games that support WiFi auto download and have not enabled it yet
                 if (status == ReuseListFragment.ReuseState.ReuseStateLoading) {
                     selectedGames.addAll(mEntityList.filter {
-                        it.hasWifiAutoDownload && !it.wifiAutoDownload2
+                        it.hasWifiAutoDownload() && !it.wifiAutoDownload2
                     })
                 } else {
                     selectedGames.addAll(mEntityList)

@@ -499,7 +499,7 @@ class DetailBottomHolder {
         private fun showServiceDialogIfNeeded() {
             // Shows the landing-page dialog only when the address feature is on and the landing
             // page itself is not enabled.
-            if (game.isLandPageAddressOn && !game.isLandPageEnabled) {
+            if (game.isShowLandPageAddressDialog() && !game.isLandPageEnabled) {
                 DialogHelper.showLandPageAddressDialog(
                     holder.context, game,
                     { showAddressDialog() })

@@ -1,5 +1,6 @@
 package app.followers
 
+import app.analytics.stripHtml
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -83,7 +84,7 @@ class SearchResultAdapter(
                 item.questions = Questions().apply {
                     id = item.id
                     title = item.title
-                    commentCount = item.count.answer
+                    answerCount = item.count.answer
                 }
 
                 // Each item id is reported at most once until the exposure set is cleared in
@@ -92,7 +93,7 @@ class SearchResultAdapter(
                 // value because questions was just rebuilt from item.
                 if (!exposedAnswerIds.any { it == item.id }) {
                     exposedAnswerIds.add(item.questions.id)
-                    eventListener.reportLike(item.id, item.type, InteractionTracker.formatTitle(item.questions.title), position)
+                    eventListener.reportLike(item.id, item.type, stripHtml(item.questions.title), position)
                 }
 
                 if (entrance == "论坛首页+(搜索)") {
@@ -142,7 +143,7 @@ class SearchResultAdapter(
                     // Any type containing "video" takes its body from des; all others take it from
                     // subtitle, which may be null and leaves the text empty.
                     vh.binding.content.text =
-                        if (item.type.contains("video")) item.des.fromHtmlToSpanned() else item.subtitle?.fromHtmlToSpanned()
+                        if (item.type.contains("video")) item.des.fromHtmlToSpanned() else item.brief.fromHtmlToSpanned()
 
                     vh.itemView.setOnClickListener {
                         openDetailFromHolder(item, position, holder, it)
@@ -169,35 +170,35 @@ class SearchResultAdapter(
                                 // label is shown, matching the statusTv visibility rule below.
                                 // time must not be null here or the bind throws.
                                 time.text =
-                                    "${if (item.me.isFollower || item.icon == "pending" || item.icon == "fail") " · " else ""}${
-                                        NewsUtils.relativeFormatDate(item.time!!)
+                                    "${if (item.me.isFollower || item.status == "pending" || item.status == "fail") " · " else ""}${
+                                        NewsUtils.getRelativeDate(item.time!!)
                                     }"
                                 statusTv.setGone(
-                                    item.icon != "pending" && item.icon != "fail" && !item.me.isFollower
+                                    item.status != "pending" && item.status != "fail" && !item.me.isFollower
                                 )
                                 // The order of checks is follower, then pending, then fail; an
                                 // item that matches none still gets the fail text and icon, but
                                 // statusTv is hidden in that case.
                                 statusTv.setText(
-                                    if (item.me.isFollower) R.string.follow_status else if (item.icon == "pending") R.string.content_pending_status else R.string.fail_status
+                                    if (item.me.isFollower) R.string.follow_status else if (item.status == "pending") R.string.content_pending_status else R.string.fail_status
                                 )
                                 statusTv.setTextColor(
-                                    if (item.me.isFollower) R.color.theme_alpha_80.getColor(statusTv.context) else if (item.icon == "pending") R.color.text_tertiary.getColor(
+                                    if (item.me.isFollower) R.color.theme_alpha_80.getColor(statusTv.context) else if (item.status == "pending") R.color.text_tertiary.getColor(
                                         statusTv.context
                                     ) else R.color.text_CCFF5269.getColor(statusTv.context)
                                 )
-                                statusTv.drawableLeft(if (item.me.isFollower) R.drawable.ic_forum_follow else if (item.icon == "pending") R.drawable.ic_forum_pending else R.drawable.icon_forum_fail)
+                                statusTv.drawableLeft(if (item.me.isFollower) R.drawable.ic_forum_follow else if (item.status == "pending") R.drawable.ic_forum_pending else R.drawable.icon_forum_fail)
 
                                 title.setGone(item.type == "answer")
                                 title.text = if (item.type.contains("video")) item.title else item.questions.title
-                                content.text = if (item.type.contains("video")) item.des else item.subtitle
+                                content.text = if (item.type.contains("video")) item.des else item.brief
 
                                 popularAnswerContainer.background = GradientDrawable().apply {
                                     setColor(Color.parseColor("#F5F6F7"))
                                     cornerRadius = 4F.dpToPx().toFloat()
                                 }
                                 popularAnswerUserName.text = item.popularAnswer?.user?.name
-                                popularAnswerContent.text = item.popularAnswer?.subtitle
+                                popularAnswerContent.text = item.popularAnswer?.brief
 
                                 forumNameTv.text = item.bbs.name
 
@@ -228,7 +229,7 @@ class SearchResultAdapter(
                             // The "00:00" text is only a placeholder; durationTv is hidden
                             // whenever there are no passed videos.
                             durationTv.text =
-                                if (item.passedVideos.isNotEmpty()) item.passedVideos[0].duration2 else "00:00"
+                                if (item.passedVideos.isNotEmpty()) item.passedVideos[0].duration else "00:00"
 
                             durationTv.background = GradientDrawable().apply {
                                 setColor(R.color.black_alpha_60.getColor(mContext))
@@ -265,7 +266,7 @@ class SearchResultAdapter(
                             // The cover prefers the first video poster, then the first image, and
                             // is hidden when neither exists.
                             if (item.passedVideos.isNotEmpty()) {
-                                ImageUtils.loadImage(image, item.passedVideos[0].poster2, false)
+                                ImageUtils.loadImage(image, item.passedVideos[0].poster, false)
                                 image.visibility = View.VISIBLE
                             } else if (item.images.isNotEmpty()) {
                                 image.visibility = View.VISIBLE
@@ -274,7 +275,7 @@ class SearchResultAdapter(
                                 image.visibility = View.GONE
                             }
 
-                            vh.binding.contentTv.text = item.subtitle?.fromHtmlToSpanned()
+                            vh.binding.contentTv.text = item.brief.fromHtmlToSpanned()
 
                             vh.itemView.setOnClickListener {
                                 openDetailFromSearch(item, position, it)
@@ -285,11 +286,10 @@ class SearchResultAdapter(
             }
             101 -> {
                 (holder as FooterViewHolder).apply {
-                    showLoading()
                     // The footer state comes from the paging flags of the base adapter and is
                     // refreshed each time the footer is bound.
-                    showFooterLoading(mIsOver, mIsNetworkError, mIsLoading)
-                    tvLoadFailed.run {
+                    initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+                    hint.run {
                         textSize = 12F
                         setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
                     }
@@ -368,7 +368,7 @@ class SearchResultAdapter(
             }
         }
         // Runs after the detail screen is started, for every item type.
-        eventListener.reportUnlike(item.id, item.type, InteractionTracker.formatTitle(item.questions.title), position)
+        eventListener.reportUnlike(item.id, item.type, stripHtml(item.questions.title), position)
     }
 
     /**
@@ -410,7 +410,7 @@ class SearchResultAdapter(
                 )
             }
         }
-        eventListener.reportUnlike(item.id, item.type, InteractionTracker.formatTitle(item.questions.title), position)
+        eventListener.reportUnlike(item.id, item.type, stripHtml(item.questions.title), position)
     }
 
     /**
@@ -418,7 +418,7 @@ class SearchResultAdapter(
      * report happens before the screen is started and no search event is tracked.
      */
     private fun openVideoDetail(item: AnswerEntity, position: Int, v: View?) {
-        eventListener.reportUnlike(item.id, item.type, InteractionTracker.formatTitle(item.questions.title), position)
+        eventListener.reportUnlike(item.id, item.type, stripHtml(item.questions.title), position)
         mContext.startActivity(
             SolmeRoDetailActivity.createIntent(
                 mContext,

@@ -71,7 +71,7 @@ class ReserveAllSelectPopup(val binding: PopReserveAllSelectBinding, private val
         }
     }
 
-    private fun updateCount(count: Int) {
+    fun updateCount(count: Int) {
         // A count of zero always unchecks select-all and disables submit.
         if (count == 0) {
             setConfirmEnabled(false)

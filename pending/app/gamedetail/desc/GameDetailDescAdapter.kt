@@ -160,8 +160,8 @@ class GameDetailDescAdapter(
             is ColumnRecommendViewHolder -> bindColumnRecommendViewHolder(holder, detailEntity)
             is FooterViewHolder -> {
                 // The footer never shows progress. Tapping it opens feedback for this game.
-                holder.progressBar.visibility = View.GONE
-                holder.hintTv.setText(R.string.game_suggestion_hint)
+                holder.loading.visibility = View.GONE
+                holder.hint.setText(R.string.game_suggestion_hint)
                 holder.itemView.setOnClickListener {
                     HelpAndFeedbackHelper.openFeedbackForGame(mContext, SuggestType.GAME, "game", null, SimpleGameEntity(gameId, mGameName))
                 }
@@ -305,7 +305,7 @@ class GameDetailDescAdapter(
                 gameInfoRv.layoutManager = LinearLayoutManager(gameInfoRv.context)
                 // The divider is hidden when there are no top tags or the info list is empty. It
                 // is evaluated only when the adapter is first created.
-                dividerView.setGone(info.topTags.isEmpty() || gameInfoAdapter.dataList.size == 0)
+                dividerView.setGone(info.topTags.isEmpty() || gameInfoAdapter.datas.size == 0)
             } else {
                 gameInfoRv.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
             }
@@ -339,7 +339,7 @@ class GameDetailDescAdapter(
                     // later binds only call updateSubject.
                     recommendedGames.filteredData!!.forEachIndexed { index, game ->
                         game.sequence = index
-                        val event = ExposureEvent.createEvent(game, listOf(ExposureSource("游戏详情", mGameName), ExposureSource("大家都在玩", game.packageName)))
+                        val event = ExposureEvent.createEvent(game, listOf(ExposureSource("游戏详情", mGameName), ExposureSource("大家都在玩", game.validApkList.firstOrNull()?.packageName ?: "")))
                         exposureEvents.add(event)
                         ExposureManager.trackEvent(event)
                     }
@@ -393,7 +393,7 @@ class GameDetailDescAdapter(
                 val entity = SubjectEntity()
                 entity.id = item.columnId
                 entity.name = item.columnTitle
-                entity.data = columnGames
+                entity.setData(columnGames)
 
                 val exposureEvents = arrayListOf<ExposureEvent>()
                 // Exposure events are tracked once per holder, when its adapter is created, using
@@ -488,7 +488,7 @@ class GameDetailDescAdapter(
             containerWrapper.setPadding(0, item.paddingTop, 0, item.paddingBottom)
             galleryRv.isNestedScrollingEnabled = false
             if (galleryRv.adapter == null) {
-                val adapter = GameDetailRelatedVersionAdapter(mContext, gameId, mGameName, gameEntity, relatedVersion, mEntrance)
+                val adapter = RelatedVersionAdapter(mContext, gameId, mGameName, gameEntity, relatedVersion, mEntrance)
                 galleryRv.background = R.drawable.background_shape_white_radius_5.getDrawable(mContext)
                 galleryRv.setPadding(0F.dpToPx(), 8F.dpToPx(), 0F.dpToPx(), 8F.dpToPx())
                 // 超过三个时改为三行横向网格，按页吸附
@@ -594,7 +594,7 @@ class GameDetailDescAdapter(
                 EventTracker2.trackGameCommentClick(mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "", "更多")
             }
 
-            adapter.comment = comment
+            adapter.comments = comment
             adapter.notifyDataSetChanged()
         }
     }
@@ -656,7 +656,7 @@ class GameDetailDescAdapter(
             }
             // The info icon appears only when the description flag is on and the text is
             // non-empty. It is never reset to hidden here.
-            if (server.isShowDes && server.des.isNotEmpty()) {
+            if (server.showDes && server.des.isNotEmpty()) {
                 tipsIv.visibility = View.VISIBLE
                 tipsIv.setOnClickListener {
                     DialogHelper.showRatingTipDialog(mContext, server.des, mGameName)
@@ -737,7 +737,7 @@ class GameDetailDescAdapter(
                 // any other label, the zone link, posts the event instead.
                 if (moreTv.text == "更多") {
                     val game = mViewModel.game
-                    val intent = GameNewsActivity.getIntent(
+                    val intent = GameNewsActivity.newIntent(
                         mContext,
                         game?.displayName,
                         mViewModel.game?.gameId,
@@ -768,12 +768,12 @@ class GameDetailDescAdapter(
                 ForumTracker.logGameListSquareClick(
                     mViewModel.gameId ?: "",
                     mGameName,
-                    PageTracker.currentPage.tab,
-                    PageTracker.currentPage.page,
-                    PageTracker.currentPage.position,
-                    PageTracker.currentPage.tab,
-                    PageTracker.currentPage.page,
-                    PageTracker.currentPage.position,
+                    PageTracker.getCurrentPage().pageName,
+                    PageTracker.getCurrentPage().pageId,
+                    PageTracker.getCurrentPage().pageBusinessId,
+                    PageTracker.getPreviousPage().pageName,
+                    PageTracker.getPreviousPage().pageId,
+                    PageTracker.getPreviousPage().pageBusinessId,
                     gameEntity?.downloadStatusText ?: "",
                     gameEntity?.categoryLabel ?: "",
                     "游戏单广场",
@@ -812,16 +812,16 @@ class GameDetailDescAdapter(
         holder.binding.apply {
             val top = if (item.shouldBoundWithPreviousItem) 0 else item.paddingTop
             val bottom = if (item.shouldBoundWithNextItem) 0 else item.paddingBottom
-            contentWrapper.setPadding(0, top, 0, bottom)
+            containerWrapper.setPadding(0, top, 0, bottom)
             divider.setGone(!item.shouldBoundWithPreviousItem)
             setSectionBackground(container, item.shouldBoundWithPreviousItem, item.shouldBoundWithNextItem)
-            noticeView.bindNotices(notices)
-            noticeView.startPlaying()
-            noticeView.setOnClickListener {
+            gamedetailItemNotice.bindNotices(notices)
+            gamedetailItemNotice.startPlaying()
+            gamedetailItemNotice.setOnClickListener {
                 // displayedChild indexes noticeList directly. This works because notices was built
                 // from noticeList in the same order, one title per entry, with "" for a missing
                 // title.
-                val link = noticeList[noticeView.displayedChild]
+                val link = noticeList[gamedetailItemNotice.displayedChild]
                 GameNavigator.openLink(
                     mContext, link,
                     TextUtil.concat(mEntrance, "游戏详情[", mGameName, "]:公告"), ""
@@ -850,9 +850,9 @@ class GameDetailDescAdapter(
                 expandedPositions.put(holder.adapterPosition, true)
                 EventTracker2.trackGameUpdatedClick(mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "", "全部")
             }
-            historyApkTv.setTextColor(R.color.text_theme.getColor(mContext))
-            historyApkTv.setOnClickListener {
-                val intent = HistoryApkListActivity.getIntent(
+            historyVersionTv.setTextColor(R.color.text_theme.getColor(mContext))
+            historyVersionTv.setOnClickListener {
+                val intent = HistoryApkListActivity.createIntent(
                     mContext,
                     mViewModel.game ?: GameEntity(),
                     mEntrance,
@@ -862,7 +862,7 @@ class GameDetailDescAdapter(
                 EventTracker2.trackGameUpdatedClick(mViewModel.game?.displayName ?: "", mViewModel.game?.gameId ?: "", "历史版本")
             }
             // History versions are shown only when status is "on" and there is at least one APK.
-            historyApkTv.visibility = if (update.historyApkStatus != "on" || update.historyApkCount < 1) View.GONE else View.VISIBLE
+            historyVersionTv.visibility = if (update.historyApkStatus != "on" || update.historyApkCount < 1) View.GONE else View.VISIBLE
         }
     }
 
@@ -899,7 +899,7 @@ class GameDetailDescAdapter(
         binding.titleTv.text = column.name
         binding.contentHintContainer.setGone(column.title == null || TextUtils.isEmpty(column.title?.value))
 
-        val desTv = binding.desTv
+        val desTv = binding.contentTv
         desTv.setTextColor(R.color.text_secondary.getColor(mContext))
         // goneTopMargin is used when the view constrained above the description is gone. It is
         // 16dp when both header rows are hidden and 10dp otherwise.
@@ -914,8 +914,8 @@ class GameDetailDescAdapter(
         desTv.setExpandMaxLines(maxLines)
         desTv.setIsExpanded(Int.MAX_VALUE == maxLines)
         if (column.isHtmlDes == true) {
-            val brief = HtmlCompat.fromHtml(column.desBrief ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT, HtmlImageGetter(binding.desTv), ListTagHandler())
-            val des = HtmlCompat.fromHtml(column.des ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT, HtmlImageGetter(binding.desTv), ListTagHandler())
+            val brief = HtmlCompat.fromHtml(column.desBrief ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT, HtmlImageGetter(binding.contentTv), ListTagHandler())
+            val des = HtmlCompat.fromHtml(column.des ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT, HtmlImageGetter(binding.contentTv), ListTagHandler())
             desTv.setExpandableText(brief, des, "游戏详情页-自定义栏目") { url ->
                 val link = DeepLinkRouter.parseLink(url)
                 trackCustomColumnClick(column.name, link, "正文说明")
@@ -942,7 +942,7 @@ class GameDetailDescAdapter(
             expandedPositions.put(position, true)
         }
 
-        val tagsRv = binding.tagsRv
+        val tagsRv = binding.recyclerview
         // Tags are hidden when infoTag is null or empty. A column with showInfoTag false still
         // supplies an empty list to the adapter.
         tagsRv.setGone(column.infoTag == null || column.infoTag?.size == 0)
@@ -1026,44 +1026,44 @@ class GameDetailDescAdapter(
         var iconSize = 14F.dpToPx()
         if (column.link?.display == "button") {
             if (column.link?.type == "game") {
-                binding.titleIconIv.loadIconInternal(column.link?.icon, column.link?.iconSubscript, true)
+                binding.titleIconIv.loadIconInternal(column.link?.icon, column.link?.gameIconSubscript, true)
                 iconSize = 24F.dpToPx()
             } else {
                 binding.titleIconIv.loadIconInternal(column.nameIcon, null, true)
             }
             binding.linkHintArrowIv.visibility = View.GONE
             binding.linkHintIv.visibility = View.GONE
-            val linkLp = binding.linkTv.layoutParams as ViewGroup.MarginLayoutParams
+            val linkLp = binding.linkHintTv.layoutParams as ViewGroup.MarginLayoutParams
             linkLp.width = ViewGroup.LayoutParams.WRAP_CONTENT
             linkLp.height = 24F.dpToPx()
             linkLp.rightMargin = 0
-            binding.linkTv.layoutParams = linkLp
-            binding.linkTv.maxWidth = Int.MAX_VALUE
-            binding.linkTv.setPadding(12F.dpToPx(), 0, 12F.dpToPx(), 0)
-            binding.linkTv.background = R.drawable.download_button_normal_style.getDrawableById()
-            binding.linkTv.text = column.link?.linkText
-            binding.linkTv.setTextColor(Color.WHITE)
-            binding.linkTv.gravity = Gravity.CENTER
+            binding.linkHintTv.layoutParams = linkLp
+            binding.linkHintTv.maxWidth = Int.MAX_VALUE
+            binding.linkHintTv.setPadding(12F.dpToPx(), 0, 12F.dpToPx(), 0)
+            binding.linkHintTv.background = R.drawable.download_button_normal_style.getDrawableById()
+            binding.linkHintTv.text = column.link?.linkText
+            binding.linkHintTv.setTextColor(Color.WHITE)
+            binding.linkHintTv.gravity = Gravity.CENTER
         } else {
             binding.titleIconIv.loadIconInternal(column.nameIcon, null, true)
             binding.linkHintArrowIv.setGone(column.link == null)
-            binding.linkHintArrowIv.setOnClickListener { binding.linkTv.performClick() }
-            binding.linkTv.text = column.link?.linkText
-            binding.linkTv.setPadding(0, 0, 0, 0)
-            val linkLp = binding.linkTv.layoutParams
+            binding.linkHintArrowIv.setOnClickListener { binding.linkHintTv.performClick() }
+            binding.linkHintTv.text = column.link?.linkText
+            binding.linkHintTv.setPadding(0, 0, 0, 0)
+            val linkLp = binding.linkHintTv.layoutParams
             linkLp.width = ViewGroup.LayoutParams.WRAP_CONTENT
             linkLp.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.linkTv.layoutParams = linkLp
-            binding.linkTv.maxWidth = 74F.dpToPx()
+            binding.linkHintTv.layoutParams = linkLp
+            binding.linkHintTv.maxWidth = 74F.dpToPx()
             binding.linkHintIv.setOnClickListener {
                 trackCustomColumnClick(column.name, column.link!!, "右上角图标")
                 linkClosure(column.link ?: LinkEntity())
             }
             binding.linkHintIv.loadImage(column.link?.hintIcon, true)
-            binding.linkTv.background = ColorDrawable(0)
-            binding.linkTv.setTextColor(R.color.text_theme.getColor(mContext))
+            binding.linkHintTv.background = ColorDrawable(0)
+            binding.linkHintTv.setTextColor(R.color.text_theme.getColor(mContext))
         }
-        binding.linkTv.setOnClickListener {
+        binding.linkHintTv.setOnClickListener {
             trackCustomColumnClick(column.name, column.link!!, "右上角文案")
             linkClosure(column.link ?: LinkEntity())
         }
@@ -1108,7 +1108,7 @@ class GameDetailDescAdapter(
     }
 
     private fun trackCustomColumnClick(columnName: String?, link: LinkEntity?, location: String) {
-        EventTracker2.trackCustomColumnClick(mViewModel.gameId, mGameName, columnName, location, link?.type, link?.text)
+        EventTracker2.trackCustomColumnClick(mViewModel.gameId ?: "", mGameName, columnName ?: "", location, link?.type, link?.text)
     }
 
     fun releaseExposureThread() {

@@ -398,7 +398,7 @@ class AnswerEntity() : Parcelable, CommunityItemData {
             val passedVideos = if (user.id == userManager?.getUserId()) {
                 videos
             } else {
-                PassedVideos
+                this.passedVideos
             }
             // Only the first video is used. With no eligible video, id, url, poster, status,
             // duration and videoInfo keep SolmeRoEntity's defaults.
@@ -416,7 +416,7 @@ class AnswerEntity() : Parcelable, CommunityItemData {
     }
 
     // 审核通过的视频
-    val PassedVideos: MutableList<CommunityVideoEntity>
+    val passedVideos: MutableList<CommunityVideoEntity>
         get() {
             // Builds a new list on every access, keeping the order of videos; only an exact status
             // of "pass" qualifies, and an empty videos list gives an empty result.

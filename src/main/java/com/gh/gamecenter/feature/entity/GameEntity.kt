@@ -133,6 +133,9 @@ class GameEntity(
     var columnRecommend: LinkEntity? = null,
     /** The detail facts (version, size, permissions, privacy policy) the permission dialog shows. */
     var info: GameInfo? = null,
+    /** Wi-Fi auto download of a reserved game: null when the game does not offer it, else whether it is on. */
+    @SerializedName("wifi_auto_download")
+    var wifiAutoDownload: Boolean? = null,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
@@ -279,6 +282,12 @@ class GameEntity(
     fun isReservable(): Boolean = "appointment" == reserveStatus
 
     fun isReservable2(): Boolean = isReservable()
+
+    /** The reserved game downloads by itself on Wi-Fi once it is out. */
+    val wifiAutoDownload2: Boolean
+        get() = wifiAutoDownload == true
+
+    fun hasWifiAutoDownload(): Boolean = wifiAutoDownload != null
 
     fun isShowLandPageAddressDialog(): Boolean = landPageAddressDialog?.status == "on"
 
