@@ -93,7 +93,7 @@ class AvatarBorderFragment : ToolbarFragment() {
 
                     // 只在第一次加载时初始化userAvatar
                     if (isFirstLoad) {
-                        userAvatar.display(it.data?.iconBorder?.url, it.data?.icon ?: "")
+                        userAvatar.bindImages(it.data?.iconBorder?.url, it.data?.icon ?: "")
                         isFirstLoad = false
                     }
                 }
@@ -197,13 +197,13 @@ class AvatarBorderFragment : ToolbarFragment() {
             // 设置按钮点击事件
             userAvatar.setOnClickListener {
                 startActivity(
-                    ImageViewerActivity.FACTORY.buildFullIntent(
+                    ImageViewerActivity.newIntentWithOptions(
                         requireContext(),
                         arrayListOf(
                             AccountManager.getInstance().getUserInfo()?.icon ?: ""
                         ),
                         0,
-                        arrayListOf<View>(userAvatar.avatarView),
+                        listOfNotNull<View>(userAvatar.avatarView),
                         "$entrance+(头像挂件)",
                         true
                     )
@@ -366,7 +366,7 @@ class AvatarBorderFragment : ToolbarFragment() {
     }
 
     fun setActionContainerVisible(isVisible: Boolean) {
-        binding?.actionContainer?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding?.bottomContainer?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun updateTabIndicator(tab: TabLayout.Tab?, isVisible: Boolean) {

@@ -33,7 +33,7 @@ class AvatarListFragment : ToolbarFragment() {
     fun notifyParentLoading(loading: Boolean) {
         // The call is ignored when the fragment is not hosted inside AvatarBorderFragment.
         if (parentFragment is AvatarBorderFragment) {
-            (parentFragment as AvatarBorderFragment).setContainerVisible(loading)
+            (parentFragment as AvatarBorderFragment).setActionContainerVisible(loading)
         }
     }
 
@@ -60,13 +60,13 @@ class AvatarListFragment : ToolbarFragment() {
             if (list != null) {
                 mBinding.reuseNoConnection.root.setVisibility(View.GONE)
                 if (list.isNotEmpty()) {
-                    mBinding.reuseNoneData.emptyView.setVisibility(View.GONE)
+                    mBinding.reuseNoneData.root.setVisibility(View.GONE)
                     adapter?.updateData(list)
                 } else {
-                    mBinding.reuseNoneData.emptyView.setVisibility(View.VISIBLE)
+                    mBinding.reuseNoneData.root.setVisibility(View.VISIBLE)
                 }
             } else {
-                mBinding.reuseNoneData.emptyView.setVisibility(View.GONE)
+                mBinding.reuseNoneData.root.setVisibility(View.GONE)
                 mBinding.reuseNoConnection.root.setVisibility(View.VISIBLE)
             }
         }

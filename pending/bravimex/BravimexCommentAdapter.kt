@@ -14,7 +14,6 @@ import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
 import app.analytics.runIfNotDebounced
 import app.analytics.setGone
-import app.analytics.setTextWithLinkClick
 import app.analytics3.DialogHelper
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
@@ -171,9 +170,8 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
                 }
             }
             is FooterViewHolder -> {
-                holder.reset()
-                holder.bind(mViewModel, loadState, footerListener, footerText)
-                holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+                holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
                 // Footer height is fixed to 48dp and full width on every bind, overriding whatever
                 // the inflated layout set.
                 val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
@@ -208,11 +206,11 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             binding.userNameTv.setTextColor(R.color.title.getColor(context))
             binding.likeCountTv.setTextColor(R.color.text_B3B3B3.getColor(context))
 
-            binding.gameNameTv.text = bravimex.game.name
+            binding.gameNameTv.text = bravimex.game.displayName
             binding.ratingTv.text = bravimex.game.star.toString()
 
             binding.userNameTv.text = bravimex.comment.user.name
-            binding.ratingBar.rating = bravimex.comment.star
+            binding.ratingBar.rating = bravimex.comment.star.toFloat()
             // Zero or a negative vote count shows "0" instead of being formatted.
             binding.likeCountTv.text = if (bravimex.comment.vote > 0) {
                 CountFormatter.formatCountWan(bravimex.comment.vote)
@@ -232,11 +230,9 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             val matcher = pattern.matcher(bravimex.comment.content)
             if (matcher.find()) {
                 val res = RichTextHelper.createTaggedComment(bravimex.comment.content, R.color.text_theme)
-                binding.bravimexContentTv.setTextWithLinkClick(res,
-                    linkClickListener = RichTextHelper.LinkClickListener(context, "安利墙"))
+                RichTextHelper.setHighlightedText(binding.bravimexContentTv, res, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(context, "安利墙"))
             } else {
-                binding.bravimexContentTv.setTextWithLinkClick(bravimex.comment.content,
-                    linkClickListener = RichTextHelper.LinkClickListener(context, "安利墙"))
+                RichTextHelper.setHighlightedText(binding.bravimexContentTv, bravimex.comment.content, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(context, "安利墙"))
             }
 
             // The exposure event is rebuilt on each bind and stored on the item so getExposureAt
@@ -244,16 +240,16 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             itemData.exposureEvent = ExposureEvent.createExposure(game, basicExposureSource)
 
             binding.gameContainer.setOnClickListener {
-                GameDetailActivity.startFromEntrance(binding.root.context, bravimex.game.id, viewModel.getSource() + "+(安利墙)", itemData.exposureEvent)
-                "评论" + blockPosition + '_' + bravimex.game.name + "_游戏"
-                EventTracker2.trackShareWallSquareCardClick(bravimex.game.name ?: "", bravimex.game.id, "游戏信息")
+                GameDetailActivity.openByIdFromEntrance(binding.root.context, bravimex.game.id, viewModel.source + "+(安利墙)", itemData.exposureEvent)
+                "评论" + blockPosition + '_' + bravimex.game.displayName + "_游戏"
+                EventTracker2.trackShareWallSquareCardClick(bravimex.game.displayName ?: "", bravimex.game.id, "游戏信息")
 
             }
 
             GameItemViewHolder.applySubtitleWithCallback(game, binding.gameSubtitleTv)
 
             binding.gameIconView.loadIcon(bravimex.game.icon ?: bravimex.game.rawIcon,
-                bravimex.game.cornerType, bravimex.game.plugin)
+                bravimex.game.iconSubscript, bravimex.game.iconFloat)
 
             // At most three tags are shown, joined by "/", e.g. "A/B/C"; if tags is null the
             // previous text stays on the recycled view.
@@ -270,14 +266,14 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
 
             binding.commentContainer.setOnClickListener {
                 startReply(bravimex, basicExposureSource, viewModel, context)
-                "评论" + blockPosition + '_' + bravimex.game.name + "_评论"
-                EventTracker2.trackShareWallSquareCardClick(bravimex.game.name ?: "", bravimex.game.id, "评论内容")
+                "评论" + blockPosition + '_' + bravimex.game.displayName + "_评论"
+                EventTracker2.trackShareWallSquareCardClick(bravimex.game.displayName ?: "", bravimex.game.id, "评论内容")
             }
 
             // set user-info
             binding.userClickableView.setOnClickListener {
-                GameNavigator.openUserHome(context, bravimex.comment.user.id, viewModel.getSource(), "(安利墙)")
-                EventTracker2.trackShareWallSquareCardClick(bravimex.game.name ?: "", bravimex.game.id, "用户信息")
+                GameNavigator.openUserHome(context, bravimex.comment.user.id, viewModel.source, "(安利墙)")
+                EventTracker2.trackShareWallSquareCardClick(bravimex.game.displayName ?: "", bravimex.game.id, "用户信息")
             }
 
             // The handler is chosen by the current vote state, so after the view model updates the
@@ -333,7 +329,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
                         binding.likeAnimView
                     )
                     viewModel.likeComment(bravimex.game.id, bravimex.comment.id)
-                    "评论" + blockPosition + '_' + bravimex.game.name + "_点赞"
+                    "评论" + blockPosition + '_' + bravimex.game.displayName + "_点赞"
                 }
             }
         }
@@ -360,7 +356,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             runIfNotDebounced(binding.likeClickableView.id, 1000L) {
                 checkLoginThen(binding.likeIv.context, "安利墙-取消点赞") {
                     viewModel.unlikeComment(bravimex.game.id, bravimex.comment.id)
-                    "评论" + blockPosition + '_' + bravimex.game.name + "_取消点赞"
+                    "评论" + blockPosition + '_' + bravimex.game.displayName + "_取消点赞"
                 }
             }
         }
@@ -372,7 +368,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
 
             RatingReplyActivity.createIntent(context, bravimex.game.id, null,
                     bravimex.comment.id, comment = bravimex.comment,
-                    sources = JsonUtils.toJson(basicExposureSource), entrance = viewModel.getSource() ?: "",
+                    sources = JsonUtils.toJson(basicExposureSource), entrance = viewModel.source ?: "",
                     fromSubSource = "(安利墙)").also {
                 // Started with request code 223 and this holder's adapter position so the result
                 // can be matched back to this row.

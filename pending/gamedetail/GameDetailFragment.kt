@@ -2391,14 +2391,14 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                     EventTracker2.trackGameDetailUserInteraction(gameEntity.displayName ?: "", gameEntity.gameId, "详情")
                 }
                 "专区" -> {
-                    EventTracker2.trackGameCollectRecommendClick("view_game_detail_special_area_tab", entrance, gameEntity.gameId, gameEntity.gameType, gameEntity.bbsId)
+                    EventTracker2.trackGameCollectRecommendClick("view_game_detail_special_area_tab", entrance, gameEntity.gameId, gameEntity.gameType ?: "", gameEntity.bbsId)
                     EventTracker2.trackGameDetailUserInteraction(gameEntity.displayName ?: "", gameEntity.gameId, "专区")
                 }
                 "论坛" -> {
                     EventTracker2.trackGameDetailUserInteraction(gameEntity.displayName ?: "", gameEntity.gameId, "论坛")
                 }
                 "评价" -> {
-                    EventTracker2.trackGameCollectRecommendClick("view_game_detail_comment_tab", entrance, gameEntity.gameId, gameEntity.gameType, gameEntity.bbsId)
+                    EventTracker2.trackGameCollectRecommendClick("view_game_detail_comment_tab", entrance, gameEntity.gameId, gameEntity.gameType ?: "", gameEntity.bbsId)
                     // The 评价 tab is reported with the label "评论", not its key.
                     EventTracker2.trackGameDetailUserInteraction(gameEntity.displayName ?: "", gameEntity.gameId, "评论")
                 }

@@ -164,7 +164,7 @@ class GameDetailViewModel : AndroidViewModel {
         requestMap["dorsania"] = dorsaniaEntityIds
         requestMap["community_column_content"] = papkEntities
 
-        val observable = api.postUnifiedUserTrend(AccountManager.instance.userId, requestMap.toJsonRequestBodyObject())
+        val observable = api.postUnifiedUserTrend(AccountManager.getInstance().userId, requestMap.toJsonRequestBodyObject())
 
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -347,7 +347,7 @@ class GameDetailViewModel : AndroidViewModel {
     }
 
     fun toggleConcern(isChecked: Boolean) {
-        val callback: InstallChecker.InstallCheckCallback = object : InstallChecker.InstallCheckCallback() {
+        val callback: InstallChecker.InstallCheckCallback = object : InstallChecker.InstallCheckCallback {
             override fun onError() {
                 // The concern state carries the requested value together with the outcome, so
                 // observers can revert the toggle when success is false.
@@ -362,9 +362,9 @@ class GameDetailViewModel : AndroidViewModel {
         // Nothing is done, and nothing is posted, when the game has no id.
         game?.gameId?.let {
             if (isChecked) {
-                InstallChecker.checkInstall(it, callback)
+                InstallChecker.follow(it, callback)
             } else {
-                InstallChecker.checkInstallOnly(it, callback)
+                InstallChecker.unfollow(it, callback)
             }
         }
     }
@@ -529,7 +529,7 @@ class GameDetailViewModel : AndroidViewModel {
      */
     fun sortDorsaniaByStatus(dorsaniaList: ArrayList<DorsaniaEntity>?) {
         // Sorting is skipped for signed-out users and for null or empty lists.
-        if (!AccountManager.instance.hasAccessToken() || dorsaniaList == null || dorsaniaList.isEmpty()) {
+        if (!AccountManager.getInstance().hasAccessToken() || dorsaniaList == null || dorsaniaList.isEmpty()) {
             return
         }
 
@@ -626,7 +626,7 @@ class GameDetailViewModel : AndroidViewModel {
                             // Feedback links are given this game's name and its category as text.
                             if (bigEvent.link?.type == "feedback") {
                                 bigEvent.link?.name = game?.displayName
-                                bigEvent.link?.text = game?.gameCategory.toString()
+                                bigEvent.link?.text = game?.category.toString()
 
                             }
                         }

@@ -24,29 +24,29 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
         // A non-null test2 always hides the server label, even when serverLabel2 is set; the text
         // is cleared too, so a stale label never lingers in the recycled view.
         if (gameEntity.test2 != null) {
-            binding.gameItemIncluded.serverLabelTv.visibility = View.GONE
-            binding.gameItemIncluded.serverLabelTv.text = ""
+            binding.gameItemIncluded.gameVellevanType.visibility = View.GONE
+            binding.gameItemIncluded.gameVellevanType.text = ""
         } else if (gameLabelEntity != null && !gameEntity.isAdvanceDownload2) {
-            binding.gameItemIncluded.serverLabelTv.visibility = View.VISIBLE
-            binding.gameItemIncluded.serverLabelTv.text = gameLabelEntity.value
+            binding.gameItemIncluded.gameVellevanType.visibility = View.VISIBLE
+            binding.gameItemIncluded.gameVellevanType.text = gameLabelEntity.name
             // Test labels use the fixed default background with secondary text; other labels are
             // tinted from the label's own hex color with white text.
             if (gameEntity.isTestLabel) {
-                binding.gameItemIncluded.serverLabelTv.background =
+                binding.gameItemIncluded.gameVellevanType.background =
                     getDrawable(
                         R.drawable.server_label_default_bg,
                         binding.root.context
                     )
-                binding.gameItemIncluded.serverLabelTv.setTextColor(
+                binding.gameItemIncluded.gameVellevanType.setTextColor(
                     getColor(
                         R.color.text_secondary,
                         binding.root.context
                     )
                 )
             } else {
-                binding.gameItemIncluded.serverLabelTv.background =
+                binding.gameItemIncluded.gameVellevanType.background =
                     DrawableFactory.createSolidColorDrawableFromHex(gameLabelEntity.color)
-                binding.gameItemIncluded.serverLabelTv.setTextColor(
+                binding.gameItemIncluded.gameVellevanType.setTextColor(
                     getColor(
                         R.color.white,
                         binding.root.context
@@ -54,11 +54,11 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
                 )
             }
         } else {
-            binding.gameItemIncluded.serverLabelTv.visibility = View.GONE
+            binding.gameItemIncluded.gameVellevanType.visibility = View.GONE
         }
         // Visibility and text of the label change its width, so the container is asked to lay out
         // again.
-        binding.gameItemIncluded.labelContainer.requestLayout()
+        binding.gameItemIncluded.gameNameContainer.requestLayout()
     }
 
     fun bindActions(
@@ -227,9 +227,9 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
                 },
                 null,
                 null,
-                CommonDialogs.DialogOptions(null, false, true, true),
+                CommonDialogs.DialogOptions("", false, true, true),
                 { dialog: CommonDialogs.AlertDialogHolder ->
-                    dialog.getConfirmTv()
+                    dialog.confirmTv
                         .setTextColor(
                             getColor(
                                 R.color.secondary_red,
@@ -269,7 +269,7 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
                 viewHolder.binding.root.context,
                 gameEntity,
                 entrance,
-                null,
+                "",
                 true
             )
         }

@@ -47,7 +47,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
     var positions = hashMapOf<String, Int>()
 
     override fun setupParams() {
-        gameListSource.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             // Positions are rebuilt from scratch on every list emission, so entries for rows that
             // moved or were removed never linger.
             positions.clear()
@@ -55,7 +55,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
                 gameEntity.hideSizeInsideDes = true
                 cachePosition(gameEntity, index)
             }
-            gameListSource.postValue(it)
+            idList.postValue(it)
         }
     }
 
@@ -76,7 +76,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
         key += gameEntity.simulator2?.apk?.packageName
         positions[key + position] = position
 
-        gameEntity.entryMap = DownloadManager.instance.getEntriesByName(gameEntity.displayName)
+        gameEntity.entryMap = DownloadManager.getInstance().getEntriesByName(gameEntity.displayName)
     }
 
     fun setWifiAutoDownload(enable: Boolean, games: Set<GameEntity>) {
@@ -92,7 +92,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
         val observable = repository.setWifiAutoDownload(params.toJsonRequestBodyObject()).map {
             // With no list loaded yet, the mapping works on an empty list and the success handler
             // posts an empty list.
-            val newData = (gameListSource.value ?: mutableListOf<GameEntity>())
+            val newData = (idList.value ?: mutableListOf<GameEntity>())
                     .map {
                         // Only games in the set are copied with the new flag; all others keep
                         // their existing instance.
@@ -104,7 +104,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
 
         disposables.add(observable.subscribe(object : BiResponse<List<GameEntity>>() {
             override fun onSuccess(data: List<GameEntity>) {
-                gameListSource.value = data
+                idList.value = data
                 // Wrapped in an Event so an observer handles each status change once.
                 mutableAppointmentStatus.value = Event(enable)
             }
@@ -122,7 +122,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
                 .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         GameIdCache.refresh()
-                        val newData = gameListSource.value ?: mutableListOf<GameEntity>()
+                        val newData = idList.value ?: mutableListOf<GameEntity>()
                         val mutableList = newData.toMutableList()
                         // Games are matched by gameId, not by identity, so copies of a game made
                         // elsewhere are removed too.
@@ -136,7 +136,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
                         } else {
                             // postValue is used because this callback is not moved to the main
                             // thread.
-                            gameListSource.postValue(mutableList)
+                            idList.postValue(mutableList)
                         }
                     }
                 }))

@@ -153,9 +153,8 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
                 holder.binding.lottieView.setOnClickListener { v: View -> onToggleClick(this, v) }
             }
         } else if (holder is FooterViewHolder) {
-            holder.resetFooter()
-            holder.bindFooter(mViewModel, isLoading, isNetworkError, isOver)
-            val footer = holder.footerTextView
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+            val footer = holder.hint
             footer.setTextColor(getColor(R.color.text_tertiary, mContext))
         }
     }

@@ -394,7 +394,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
     /**
      * 更新可见性
      */
-    private fun updateVisibility() {
+    protected fun updateVisibility() {
         binding.historyHeadContainer.root.isVisible = viewModel?.isCardVisible() == true
         binding.historyFlex.isVisible = viewModel?.isCardVisible() == true
 

@@ -105,9 +105,9 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
     inner class BannerViewHolder(val binding: GameCollectionBannerItemBinding) :
         BaseViewHolder<Any>(binding.root) {
         fun bind(entity: AddonLinkEntity, position: Int) {
-            ImageUtils.loadImageSimple(binding.bannerIv, entity.iconUrl)
+            ImageUtils.loadImageSimple(binding.bannerIv, entity.icon)
             binding.root.setOnClickListener {
-                val linkEntity = entity.linkEntity
+                val linkEntity = entity.link
                 // Analytics fire on every click, including one whose linkEntity is null; missing
                 // fields are sent as empty strings.
                 AnalyticsEvents.trackSelfClickV2(
@@ -168,11 +168,7 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
                         // Signed-out users get the login prompt with an empty callback, so the
                         // screen does not open after login.
                         if (AccountManager.getInstance().hasAccessToken()) {
-                            mContext.startActivity(
-                                UserInfoActivity.createIntent(
-                                    mContext
-                                )
-                            )
+                            UserInfoActivity.newIntent(mContext)?.let { mContext.startActivity(it) }
                         } else {
                             LoginGuard.requireLoginOnly(
                                 mContext,

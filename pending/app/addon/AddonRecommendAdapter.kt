@@ -86,9 +86,9 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
                         recommendViewHolder.binding.topDivider.layoutParams = params
                     }
                 }
-                recommendViewHolder.binding.nameTv.text = addonLinkEntity.nameText
-                recommendViewHolder.binding.descTv.text = addonLinkEntity.description
-                ImageUtils.loadImageSimple(recommendViewHolder.binding.iconIv, addonLinkEntity.iconUrl)
+                recommendViewHolder.binding.nameTv.text = addonLinkEntity.name
+                recommendViewHolder.binding.descTv.text = addonLinkEntity.desc
+                ImageUtils.loadImageSimple(recommendViewHolder.binding.iconIv, addonLinkEntity.icon)
                 // The dot shows only while remind is true; it is cleared on click and by the read
                 // filter in setRecommendList.
                 recommendViewHolder.binding.redDot.setGone(!addonLinkEntity.remind)
@@ -117,7 +117,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
         recommendList.forEach {
                 // Only entries the server marks to remind are cleared, and only if their id was
                 // already recorded as read, so the red dot survives until the first click.
-                if (it.remind && haveReadIds.contains(it.idText)){
+                if (it.remind && haveReadIds.contains(it.id)){
                     it.remind = false
                 }
         }
@@ -142,8 +142,8 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
          */
         private fun onItemClick(entity: AddonLinkEntity, adapter: AddonRecommendAdapter, view: View) {
             val context = adapter.mContext
-            AnalyticsEvents.trackSelfClickV2("推荐位", entity.nameText)
-            Analytics.trackEntityClick("推荐位", entity.nameText, entity.linkEntity?.type?:"",entity.linkEntity?.link?:"",entity.linkEntity?.text?:"")
+            AnalyticsEvents.trackSelfClickV2("推荐位", entity.name)
+            Analytics.trackEntityClick("推荐位", entity.name, entity.link?.type?:"",entity.link?.link?:"",entity.link?.text?:"")
             // Remember the entry as read so its red dot is not shown again
             if (entity.remind) {
                 // A fresh set is written rather than the one returned by the store, so the stored
@@ -151,7 +151,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
                 val haveReadIds = SettingsStore.getStringSet("addons_recommend_have_read") as HashSet<String>
                 val newHaveReadIds = java.util.HashSet<String>()
                 newHaveReadIds.addAll(haveReadIds)
-                newHaveReadIds.add(entity.idText)
+                newHaveReadIds.add(entity.id)
                 SettingsStore.putStringSet("addons_recommend_have_read", newHaveReadIds)
                 // Other red-dot counters are refreshed after the id is stored, so they see the
                 // updated read set.
@@ -163,7 +163,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
             }
             // Read marking and tracking happen even when the entry has no link; only navigation is
             // skipped.
-            val linkEntity = entity.linkEntity ?: return
+            val linkEntity = entity.link ?: return
             when (linkEntity.type) {
                 "资讯中心" -> {
                     TrackingEvents.reportItemClick(context, "资讯中心", "发现")
@@ -179,7 +179,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
                     // flow runs with an empty callback, so the user must tap again after logging
                     // in.
                     if (AccountManager.getInstance().hasAccessToken()) {
-                        context.startActivity(UserInfoActivity.createIntent(context))
+                        UserInfoActivity.newIntent(context)?.let { context.startActivity(it) }
                     } else {
                         LoginGuard.requireLoginOnly(context, "我的光环-个人中心") { onPersonalCenterLoginRequired() }
                     }
@@ -238,7 +238,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
 
                 "视频投稿" -> {
                     // Returns early so the version check below runs only for logged-in users.
-                    if (!AccountManager.instance.hasAccessToken()) {
+                    if (!AccountManager.getInstance().hasAccessToken()) {
                         LoginGuard.requireLoginOnly(context, "我的光环-视频投稿") { onVideoSubmitLoginRequired() }
                         return
                     }
@@ -274,7 +274,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
                 "微信提醒" -> {
                     if (AccountManager.getInstance().hasAccessToken()) {
                         context.startActivity(
-                            WebActivity.createIntent(context)
+                            WebActivity.createWechatBindIntent(context)
                         )
                         Analytics.trackEvent(
                             "AppointmenWechatRemindConfigPageShow",
@@ -331,7 +331,7 @@ class AddonRecommendAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView
          */
         private fun openGameSubmission(adapter: AddonRecommendAdapter) {
             with(adapter.mContext) {
-                this.startActivity(GameSubmissionActivity.buildIntent(this, "(我的光环)", ""))
+                this.startActivity(GameSubmissionActivity.createIntent(this, "(我的光环)", ""))
             }
         }
 

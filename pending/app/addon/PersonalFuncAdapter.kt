@@ -50,8 +50,8 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
         if (holder !is FuncViewHolder || mEntityList.isEmpty()) return
         val entity = mEntityList[position]
         val binding = holder.binding
-        ImageUtils.loadImageSimple(binding.ivAddonIcon, entity.iconUrl)
-        binding.tvName.text = entity.nameText
+        ImageUtils.loadImageSimple(binding.ivAddonIcon, entity.icon)
+        binding.tvName.text = entity.name
         binding.tvName.setTextColor(getColor(R.color.text_primary, mContext))
         binding.ivMessageTips.visibility = View.GONE
         if (entity.remind) {
@@ -74,7 +74,7 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
 
     private fun openGameSubmission(obj: PersonalFuncAdapter) {
         obj.mContext.startActivity(
-            GameSubmissionActivity.buildIntent(
+            GameSubmissionActivity.createIntent(
                 obj.mContext, "(我的光环)", ""
             )
         )
@@ -95,7 +95,7 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
             val functionHaveRead = SettingsStore.getStringSet("addons_funcs_have_read") as HashSet<String>
             val newFunctionHaveRead = HashSet<String>()
             newFunctionHaveRead.addAll(functionHaveRead)
-            newFunctionHaveRead.add(entity.idText)
+            newFunctionHaveRead.add(entity.id)
             SettingsStore.putStringSet("addons_funcs_have_read", newFunctionHaveRead)
             UnreadManager.refreshRedPointAll(true)
 
@@ -103,12 +103,12 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
             notifyItemRangeChanged(0, itemCount)
         }
 
-        val linkEntity = entity.linkEntity ?: return
+        val linkEntity = entity.link ?: return
 
         when (linkEntity.type) {
             "个人中心" -> {
                 if (AccountManager.getInstance().hasAccessToken()) {
-                    mContext.startActivity(UserInfoActivity.createIntent(mContext))
+                    UserInfoActivity.newIntent(mContext)?.let { mContext.startActivity(it) }
                 } else {
                     LoginGuard.requireLoginOnly(mContext, "我的光环-个人中心") {}
                 }
@@ -196,7 +196,7 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
             }
             "微信提醒" -> {
                 if (AccountManager.getInstance().hasAccessToken()) {
-                    mContext.startActivity(WebActivity.getWechatRemindConfigIntent(mContext))
+                    mContext.startActivity(WebActivity.createWechatBindIntent(mContext))
                     Analytics.logEvent(
                         "AppointmenWechatRemindConfigPageShow", "source_entrance", "我的光环-微信提醒"
                     )
@@ -229,7 +229,7 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
     fun setFunctionList(functionList: List<AddonLinkEntity>) {
         val functionHaveRead = SettingsStore.getStringSet("addons_funcs_have_read") as HashSet<String>
         functionList.forEach {
-            if (it.remind && functionHaveRead.contains(it.idText)) {
+            if (it.remind && functionHaveRead.contains(it.id)) {
                 it.remind = false
             }
         }
@@ -241,14 +241,14 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
     private fun View.onFuncClick(raw: AddonLinkEntity, binding: PersonalFuncAdapter) {
 
         AnalyticsEvents.trackSelfClickV2(
-            "更多功能", raw.nameText
+            "更多功能", raw.name
         )
         Analytics.trackEntityClick(
             "更多功能",
-            raw.nameText,
-            raw.linkEntity?.type ?: "",
-            raw.linkEntity?.link ?: "",
-            raw.linkEntity?.text ?: ""
+            raw.name,
+            raw.link?.type ?: "",
+            raw.link?.link ?: "",
+            raw.link?.text ?: ""
         )
 
 

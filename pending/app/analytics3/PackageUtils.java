@@ -57,7 +57,7 @@ import helper.PackageInfoHelper;
 import meta.ApkInfo;
 import parser.ApkParser;
 import app.util.AppUtils;
-import version.VersionComparator;
+import app.version.VersionComparator;
 
 public class PackageUtils {
 
@@ -584,7 +584,7 @@ public class PackageUtils {
             if (apkEntity.isUpdatable()
                     && !TextUtils.isEmpty(newestApkNameVersion)
                     && !TextUtils.isEmpty(installedApkNameVersion)
-                    && new VersionComparator(newestApkNameVersion).isNewerThan(installedApkNameVersion)) {
+                    && new VersionComparator(newestApkNameVersion).isHigherThan(installedApkNameVersion)) {
                 GameUpdateEntity gameUpdateEntity = new GameUpdateEntity();
                 gameUpdateEntity.setId(gameEntity.getId());
                 gameUpdateEntity.setName(gameEntity.getName());
@@ -659,7 +659,7 @@ public class PackageUtils {
                         && (isVApp || (!TextUtils.isEmpty(newestApkNameVersion) && !TextUtils.isEmpty(installedApkNameVersion)));
 
                 if (isUpdateAvailable) {
-                    isUpdateAvailable = new VersionComparator(newestApkNameVersion).isNewerThan(installedApkNameVersion);
+                    isUpdateAvailable = new VersionComparator(newestApkNameVersion).isHigherThan(installedApkNameVersion);
 
                     // The version code is consulted only when names do not show a newer version. A
                     // code of 0 from the server means none is known, while 0 for the installed

@@ -82,22 +82,22 @@ class ArticleHistoryAdapter(
                             }
 
                             entity.isVideo -> {
-                                mContext.startActivity(ArticleDetailActivity.createTopCommentIntent(mContext, entity.community, entity.id, mEntrance, sensor))
+                                mContext.startActivity(ArticleDetailActivity.createIntent(mContext, entity.community, entity.id, mEntrance, sensor))
                             }
 
                             else -> {
                                 CommonDialogs.buildAlertDialog(mContext, "提示", "内容已被删除，是否取消收藏？", "取消收藏", "暂不", {
-                                    mViewModel.cancelCollect(entity.community.user, entity.id)
+                                    mViewModel.cancelCollect(entity.community.id, entity.id)
                                 }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
                             }
                         }
 
                         // The first open marks the item read locally and hides the unread hint at
                         // once, then tells the view model; later clicks skip this.
-                        if(!entity.isRead){
-                            entity.isRead = true
+                        if(!entity.read){
+                            entity.read = true
                             _holder.binding.unreadHint.visibility = View.GONE
-                            mViewModel.collectArticle(entity.community.user, entity.id)
+                            mViewModel.collectArticle(entity.community.id, entity.id)
                         }
                     }else{
                         // Outside manager mode a click toggles the item's id, then the header
@@ -113,8 +113,7 @@ class ArticleHistoryAdapter(
                 }
             }
             is FooterViewHolder -> {
-                _holder.reset()
-                _holder.bind(mViewModel, footerState, footerHint, footerContainer)
+                _holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             }
         }
     }

@@ -95,13 +95,14 @@ class VideoHistoryAdapter(
         popupWindow?.showAtLocation((mContext as AppCompatActivity).window.decorView, Gravity.BOTTOM, 0, 0)
 
         popupBinding?.itemDelete?.setOnClickListener {
-            CommonDialogs.showDialogWithOptions(mContext,"是否删除${selectedIds.size}条记录？", "提示：删除记录将不可恢复", "删除", "取消",{
+            CommonDialogs.buildAlertDialog(mContext,"是否删除${selectedIds.size}条记录？", "提示：删除记录将不可恢复", "删除", "取消",{
                 // The ids go to the view model before the list is cleared, and the bar is then
                 // refreshed to its empty, disabled state.
                 mViewModel.removeByIds(selectedIds)
                 selectedIds.clear()
                 updateOptionBar()
-            }, options = CommonDialogs.DialogOptions(isCenterHorizontal = true,isPositiveWarningStyle = true))
+            }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true),
+                builder = { it.confirmTv.setTextColor(getColor(R.color.secondary_red, mContext)) })
         }
 
         popupBinding?.checkAllCb?.setCompoundDrawablesWithIntrinsicBounds(DrawableFactory.createSelectorDrawable(mContext), null, null, null)
@@ -184,13 +185,13 @@ class VideoHistoryAdapter(
                 // never in insert mode.
                 if (!mIsInsertBbsVideo && mVideoStyle == VideoHistoryFragment.VideoStyle.BROWSING_HISTORY.value) {
                     holder.itemView.setOnLongClickListener {
-                        CommonDialogs.showDialogWithOptions(
+                        CommonDialogs.buildAlertDialog(
                             context = holder.binding.root.context,
                             title = "删除记录",
-                            desc = "删除浏览记录将不可恢复，确定删除吗？",
-                            positiveText = "确定",
-                            negativeText = "取消",
-                            onPositiveClick = {
+                            content = "删除浏览记录将不可恢复，确定删除吗？",
+                            confirmText = "确定",
+                            cancelText = "取消",
+                            confirmClickCallback = {
                                 mViewModel.removeVideo(item)
                             },
                         )
@@ -202,12 +203,12 @@ class VideoHistoryAdapter(
 
                 if (!mIsInsertBbsVideo) {
                     holder.binding.userInfo.setOnClickListener {
-                        GameNavigator.openUserHome(context = mContext, userId = item.user.userId, entrance = mEntrance, path = statsTitle)
+                        GameNavigator.openUserHome(context = mContext, userId = item.user.id, entrance = mEntrance, path = statsTitle)
                     }
                 }
             }
             is FooterViewHolder -> {
-                holder.bind(mViewModel, footerStatus, footerCount, footerTip)
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             }
         }
     }

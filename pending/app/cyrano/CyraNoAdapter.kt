@@ -73,7 +73,7 @@ class CyraNoAdapter(
     private val maxBarWidth = (ScreenUtil.getScreenWidth() - dpToPx(144F)).toFloat()
 
     @SuppressLint("InflateParams")
-    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_FOOTER) {
             FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
         } else {
@@ -180,20 +180,19 @@ class CyraNoAdapter(
                         // Voting again on an already requested version means cancelling, which
                         // needs confirmation first.
                         if (itemEntity.me != null && itemEntity.me!!.isVersionRequested) {
-                            CommonDialogs.showDialogWithBuilder(context,
+                            CommonDialogs.buildAlertDialog(context,
                                     title = "取消投票",
-                                    message = "取消之后你将无法收到版本上线的通知，确定取消投票吗?",
-                                    positiveText = "确定取消",
-                                    negativeText = "暂不取消",
-                                    onPositiveCallback = {
+                                    content = "取消之后你将无法收到版本上线的通知，确定取消投票吗?",
+                                    confirmText = "确定取消",
+                                    cancelText = "暂不取消",
+                                    confirmClickCallback = {
                                         AnalyticsEvents.trackGameButtonEvent(gameId, gameName, "确定取消")
                                         voteCallback.invoke(itemEntity)
                                     },
-                                    onNegativeCallback = {
+                                    cancelClickCallback = {
                                         AnalyticsEvents.trackGameButtonEvent(gameId, gameName, "暂不取消")
                                     },
-                                    options = CommonDialogs.DialogOptions(dismissOnPositive = true, dismissOnNegative = true),
-                                    builderAction = {
+                                    builder = {
                                         it.confirmTv.setTextColor(getColor(R.color.secondary_red, context))
                                     })
                         } else {
@@ -335,8 +334,8 @@ class CyraNoAdapter(
         when {
             // A failed load takes precedence over the add-option footer and makes the footer
             // tappable for retry.
-            isLoadFailed -> {
-                footerHolder.progressBar.visibility = View.GONE
+            mIsNetworkError -> {
+                footerHolder.loading.visibility = View.GONE
                 footerHolder.hint.run {
                     setText(R.string.loading_failed_retry)
                     setTextColor(getColor(R.color.text_B3B3B3, this@CyraNoAdapter.context))
@@ -353,8 +352,8 @@ class CyraNoAdapter(
             }
             // The add-option footer adds 16dp bottom padding and a taller 64dp row for the icon
             // and larger text.
-            showAddFooter -> {
-                footerHolder.progressBar.visibility = View.GONE
+            mIsOver -> {
+                footerHolder.loading.visibility = View.GONE
                 footerHolder.hint.run {
                     text = "添加选项"
                     setTextColor(getColor(R.color.text_theme, this@CyraNoAdapter.context))
@@ -371,7 +370,7 @@ class CyraNoAdapter(
                 }
             }
             else -> {
-                footerHolder.progressBar.visibility = View.VISIBLE
+                footerHolder.loading.visibility = View.VISIBLE
                 footerHolder.hint.run {
                     setText(R.string.loading)
                     setTextColor(getColor(R.color.text_B3B3B3, this@CyraNoAdapter.context))
@@ -417,7 +416,7 @@ class CyraNoAdapter(
                 })
                 // Appending changes the list length, so the load state is reset before the full
                 // redraw below.
-                loadChange(LoadState.INIT_OVER)
+                setLoadState(LoadState.INIT_OVER)
             }
         } else {
             for (item in entityList) {

@@ -63,11 +63,11 @@ class FollowersOrFansAdapter(
             holder.binding.apply {
                 // The whole count row hides only when both counts are zero or less. Each count
                 // also hides on its own.
-                setGone(countContainer, entity.count.answerCount <= 0 && entity.count.voteCount <= 0)
-                setGone(answerCount, entity.count.answerCount <= 0)
-                answerCount.text = "${CountFormatter.formatCountWan(entity.count.answerCount)}回答"
-                setGone(voteCount, entity.count.voteCount <= 0)
-                voteCount.text = "${CountFormatter.formatCountWan(entity.count.voteCount)}赞同"
+                setGone(countContainer, entity.count.answer <= 0 && entity.count.vote <= 0)
+                setGone(answerCount, entity.count.answer <= 0)
+                answerCount.text = "${CountFormatter.formatCountWan(entity.count.answer)}回答"
+                setGone(voteCount, entity.count.vote <= 0)
+                voteCount.text = "${CountFormatter.formatCountWan(entity.count.vote)}赞同"
                 // A null or empty introduction falls back to a fixed placeholder text.
                 userIntroduce.text =
                     if (entity.introduce.isNullOrEmpty()) {
@@ -78,7 +78,7 @@ class FollowersOrFansAdapter(
                 userName.text = entity.name
                 // The first row has no divider above it.
                 divider.visibility = if (position == 0) View.GONE else View.VISIBLE
-                userAvatar.setAvatarData(entity.border, entity.icon, entity.auth.authIcon)
+                userAvatar.bindImages(entity.border, entity.icon, entity.auth.icon)
                 followButton.apply {
                     // The own-account branch comes first, so the user's own row never reads `me`.
                     // Every other row needs a non-null `me`, or the `!!` throws.
@@ -127,8 +127,7 @@ class FollowersOrFansAdapter(
                                             viewModel.followUser(!entity.me!!.isFollower, entity.id, position)
                                         },
                                         options = CommonDialogs.DialogOptions(
-                                            maskDismiss = true,
-                                            bottomAnim = true
+                                            isCanceledOnTouchOutside = true
                                         )
                                     )
                                 } else {
@@ -148,7 +147,7 @@ class FollowersOrFansAdapter(
                 }
                 if (entity.badge != null) {
                     userBadge.visibility = View.VISIBLE
-                    ImageUtils.loadImageSimple(userBadge, entity.badge!!.iconUrl)
+                    ImageUtils.loadImageSimple(userBadge, entity.badge!!.displayIcon)
                 } else {
                     userBadge.visibility = View.GONE
                 }
@@ -169,7 +168,7 @@ class FollowersOrFansAdapter(
             }
         } else if (holder is FooterViewHolder) {
             // The footer shows the current load, network-error and hint state.
-            holder.bind(viewModel, loadStatus, isNetworkError, footerHint)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 
@@ -190,6 +189,6 @@ class FollowersOrFansAdapter(
      * footer at position 5, and an empty list gives 0 rows.
      */
     override fun getItemCount(): Int {
-        return if (!mItems.isNullOrEmpty()) mItems.size + 1 else 0
+        return if (!mEntityList.isNullOrEmpty()) mEntityList.size + 1 else 0
     }
 }

@@ -74,7 +74,7 @@ class FollowersAdapter(
                     }
                 }
                 binding.userFansCountTv.text = "${entity.count.fans} 粉丝"
-                val background = if (entity.me.isFollowing) {
+                val background = if (entity.me.isFollower) {
                     getDrawable(
                         R.drawable.button_round_gray_light, mContext
                     )
@@ -84,8 +84,8 @@ class FollowersAdapter(
                     )
                 }
                 binding.attentionTv.setBackground(background)
-                binding.attentionTv.setText(if (entity.me.isFollowing) "已关注" else "关注")
-                val textColor = if (entity.me.isFollowing) {
+                binding.attentionTv.setText(if (entity.me.isFollower) "已关注" else "关注")
+                val textColor = if (entity.me.isFollower) {
                     getColor(R.color.text_tertiary, mContext)
                 } else {
                     getColor(R.color.text_theme, mContext)
@@ -116,11 +116,9 @@ class FollowersAdapter(
 
             101 -> {
                 val footerHolder = holder as FooterViewHolder
-                footerHolder.resetFooter()
-
-                footerHolder.bindFooter(footerText, footerList, footerListener)
-                footerHolder.getHintView().textSize = 12f
-                footerHolder.getHintView().setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
+                footerHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+                footerHolder.hint.textSize = 12f
+                footerHolder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.aaaaaa))
             }
 
         }
@@ -221,16 +219,16 @@ class FollowersAdapter(
      * has changed since.
      */
     private fun toggleFollow(entity: FollowersOrFansEntity, position: Int) {
-        if (entity.me.isFollowing) {
+        if (entity.me.isFollower) {
             mViewModel.unfollowUser(entity.id) {
-                entity.me.isFollowing = false
+                entity.me.isFollower = false
                 notifyItemChanged(position)
             }
         } else {
             // Only follow actions are tracked here; unfollow sends no event.
             EventTracker2.trackUserFollowRelation("关注用户", "", "", entity.id)
             mViewModel.followUser(entity.id) {
-                entity.me.isFollowing = true
+                entity.me.isFollower = true
                 notifyItemChanged(position)
             }
         }

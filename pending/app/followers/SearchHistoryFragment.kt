@@ -22,7 +22,7 @@ class SearchHistoryFragment : SearchDefaultFragment() {
 
     override fun loadContent() {
         val binding = FragmentSearchDefaultBinding.bind(rootView)
-        mBinding = binding
+        binding = binding
 
         binding.hotTagHeadContainer.root.visibility = View.GONE
         binding.hotTagFlexContainer.visibility = View.GONE
@@ -42,12 +42,12 @@ class SearchHistoryFragment : SearchDefaultFragment() {
         }
 
         // 历史记录高度限制
-        binding.historyFlexContainer.setLimitHeight(getLimitHeight())
+        binding.historyFlexContainer.setLimitHeight(limitHeight)
 
 
         // 历史记录
         bindHistory(null)
-        defaultViewModel?.historyLiveData?.observe(this) {
+        viewModel?.historyLiveData?.observe(this) {
             bindHistory(it)
         }
 
@@ -66,23 +66,23 @@ class SearchHistoryFragment : SearchDefaultFragment() {
 
     override fun bindHistory(historyList: List<String>?) {
         // The card is shown only when there is at least one history word.
-        defaultViewModel?.setCardVisible(!historyList.isNullOrEmpty())
+        viewModel?.setCardVisible(!historyList.isNullOrEmpty())
         updateVisibility()
 
         historyList?.let { history ->
-            createFlexContent(mBinding.historyFlex, history) { position ->
+            createFlexContent(binding.historyFlex, history) { position ->
                 val word = history[position]
                 // A tapped word is re-added so it counts as the latest search, then broadcast as a
                 // history search.
-                defaultViewModel?.addHistory(word)
+                viewModel?.addHistory(word)
                 EventBus.getDefault().post(EBSearch("history", word))
-                KeyboardUtils.hideSoftInputFromToken(context, mBinding.historyFlex.windowToken)
+                KeyboardUtils.hideSoftInputFromToken(context, binding.historyFlex.windowToken)
             }
         }
     }
 
     fun resetHistory() {
-        defaultViewModel?.setHistoryVisible(false)
+        viewModel?.isHistoryVisible = false
         updateVisibility()
     }
 
@@ -100,7 +100,7 @@ class SearchHistoryFragment : SearchDefaultFragment() {
         // The banner shows only when some list is present.
         mViewModel.getRankLiveData().observe(viewLifecycleOwner) { rankLists ->
             this@SearchHistoryFragment.rankLists = rankLists
-            defaultViewModel?.setBannerVisible(!this@SearchHistoryFragment.rankLists.isNullOrEmpty())
+            viewModel?.setBannerVisible(!this@SearchHistoryFragment.rankLists.isNullOrEmpty())
             updateVisibility()
             setupRankTabs()
         }
@@ -118,8 +118,8 @@ class SearchHistoryFragment : SearchDefaultFragment() {
      * list.
      */
     private fun clearHistory() {
-        defaultViewModel?.clearHistory()
-        defaultViewModel?.setCardVisible(false)
+        viewModel?.clearHistory()
+        viewModel?.setCardVisible(false)
         updateVisibility()
     }
 }

@@ -277,7 +277,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
         // Replaces the pause/resume/install listener set in bindContentList. A later rebind of the
         // content list puts that listener back.
         downloadButton?.setOnClickListener {
-            GameLauncher.launchGame(requireContext(), packageName = packageName)
+            GameLauncher.startGame(requireContext(), packageName = packageName)
             dismissAllowingStateLoss()
         }
     }
@@ -318,15 +318,15 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
             val statusInstalled = when {
                 entry?.status == DownloadStatus.downloading -> "下载中"
                 entry != null && entry.status != DownloadStatus.done -> "暂停中"
-                InstalledGameManager.isInstalledPackage(gameEntity.firstApkLink) -> "已安装"
+                InstalledGameManager.isInstalledPackage(gameEntity.validApkList.firstOrNull()?.packageName) -> "已安装"
                 else -> "待安装"
             }
             Analytics.logSpecialDownloadDialogClick(
                 gameEntity.gameId,
                 gameEntity.displayName ?: "unknown",
-                gameEntity.bitness,
+                gameEntity.validApkList.firstOrNull()?.bit ?: "",
                 gameEntity.downloadStatusText,
-                gameEntity.getCategoryLabel(),
+                gameEntity.categoryLabel,
                 if (isSmoothOrVGame) "畅玩下载" else "本地下载",
                 action, statusInstalled
             )
@@ -334,9 +334,9 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
             Analytics.logSpecialDownloadDialogShow(
                 gameEntity.gameId,
                 gameEntity.displayName ?: "unknown",
-                gameEntity.bitness,
+                gameEntity.validApkList.firstOrNull()?.bit ?: "",
                 gameEntity.downloadStatusText,
-                gameEntity.getCategoryLabel(),
+                gameEntity.categoryLabel,
                 if (isSmoothOrVGame) "畅玩下载" else "本地下载"
             )
         }
@@ -361,7 +361,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
         // Items are rebuilt on each resume so the permission prompt reflects a permission granted
         // while the app was in the background.
         val entry = DownloadManager.getInstance().getEntryForGame(gameEntity)
-        val packageName = gameEntity?.firstApkLink
+        val packageName = gameEntity?.validApkList?.firstOrNull()?.packageName
         contentViewModel?.buildItems(requireContext())
 
         // Runs once per request: the flag is cleared after starting the service, so later resumes

@@ -77,22 +77,22 @@ class HistoryApkAdapter(context: Context, private val mViewModel: HistoryApkList
             holder.binding.downloadBtn.setOnTouchListener { v, event ->
                 onDownloadTouch(apk, holder.binding.downloadBtn, v, event)
             }
-            GameDownloadHelper.bindDownloadButton(holder.binding.root.context, holder.binding.downloadBtn, gameEntity, 0, this,
-                    "$mEntrance+(历史版本)", location = "历史版本", traceEvent = exposureEvent)
+            GameDownloadHelper.bindDownloadButtonEvent(holder.binding.root.context, holder.binding.downloadBtn, gameEntity, 0, this,
+                    "$mEntrance+(历史版本)", location = "历史版本", exposureEvent = exposureEvent)
 
             val downloadBtn = holder.binding.downloadBtn
             // Withdrawn or url-less versions hide the button but keep its space.
-            if (apk.status == "off" || apk.url.isNullOrEmpty()) {
+            if (apk.downloadStatus == "off" || apk.url.isNullOrEmpty()) {
                 downloadBtn.visibility = View.INVISIBLE
             } else if (gameEntity.validApkList.size == 1) {
                 downloadBtn.visibility = View.VISIBLE
-                val downloadEntity = DownloadManager.getInstance().getDownloadEntityByUrl(apk.url)
+                val downloadEntity = DownloadManager.getInstance().getEntryByUrl(apk.url)
                 val btnText = if (downloadEntity != null) {
                     // An unzip in progress outranks the download status.
                     if ("UNZIPPING" == downloadEntity.meta["unzip_status"]) {
                         downloadBtn.resources.getString(R.string.unzipping)
                     } else if (downloadEntity.status == DownloadStatus.done) {
-                        if (InstalledGameManager.isInstalled(downloadEntity.packageName, downloadEntity.versionName)) {
+                        if (InstalledGameManager.isVersionInstalled(downloadEntity.packageName, downloadEntity.versionName)) {
                             downloadBtn.resources.getString(R.string.launch)
                         } else {
                             downloadBtn.resources.getString(R.string.install)
@@ -106,7 +106,7 @@ class HistoryApkAdapter(context: Context, private val mViewModel: HistoryApkList
                     }
                 } else {
                     // A null version is checked as "".
-                    if (InstalledGameManager.isInstalled(apk.packageName, apk.version ?: "")) {
+                    if (InstalledGameManager.isVersionInstalled(apk.packageName, apk.version ?: "")) {
                         downloadBtn.resources.getString(R.string.launch)
                     } else {
                         downloadBtn.resources.getString(R.string.download)

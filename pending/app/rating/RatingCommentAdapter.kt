@@ -295,8 +295,8 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
 
             ratingEditBtn.setOnClickListener {
                 mContext.showRegulationTestDialogIfNeeded {
-                    EventTracker2.trackGameTypeEvent("click_game_detail_comment", mListViewModel.game.gameId, mListViewModel.game.gameType)
-                    AnalyticsEvents.trackGameEntranceEvent("view_game_comment", "我来评论按钮", mListViewModel.game.gameId, mListViewModel.game.gameType, mListViewModel.game.bbsId)
+                    EventTracker2.trackGameTypeEvent("click_game_detail_comment", mListViewModel.game.gameId, mListViewModel.game.gameType ?: "")
+                    EventTracker2.trackGameCollectRecommendClick("view_game_comment", "我来评论按钮", mListViewModel.game.gameId, mListViewModel.game.gameType ?: "", mListViewModel.game.bbsId)
                     AnalyticsEvents.trackGameCommentTabGameCommentClick("", "", "", "我来评价", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, "")
                     openRatingEdit(0f, "游戏详情-评论-[我来评价]")
                 }
@@ -304,8 +304,8 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
 
             ratingBravimexBtn.setOnClickListener {
                 mContext.showRegulationTestDialogIfNeeded {
-                    EventTracker2.trackGameTypeEvent("click_game_detail_for_you", mListViewModel.game.gameId, mListViewModel.game.gameType)
-                    AnalyticsEvents.trackGameEntranceEvent("view_game_comment", "我要安利按钮", mListViewModel.game.gameId, mListViewModel.game.gameType, mListViewModel.game.bbsId)
+                    EventTracker2.trackGameTypeEvent("click_game_detail_for_you", mListViewModel.game.gameId, mListViewModel.game.gameType ?: "")
+                    EventTracker2.trackGameCollectRecommendClick("view_game_comment", "我要安利按钮", mListViewModel.game.gameId, mListViewModel.game.gameType ?: "", mListViewModel.game.bbsId)
                     AnalyticsEvents.trackGameCommentTabGameCommentClick("", "", "", "我要安利", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, "")
                     openRatingEdit(0f, "游戏详情-评论-[我要安利]", true, false)
                 }
@@ -384,8 +384,8 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                     return@setOnClickListener
                 }
                 openReplyPage(false, commentData, position)
-                EventTracker2.trackGameTypeEvent("click_allcomment_comment", mListViewModel.game.gameId, mListViewModel.game.gameType)
-                EventTracker2.trackBbsCommunityEvent(mListViewModel.game.gameId, mListViewModel.game.gameType, mListViewModel.game.bbsId)
+                EventTracker2.trackGameTypeEvent("click_allcomment_comment", mListViewModel.game.gameId, mListViewModel.game.gameType ?: "")
+                EventTracker2.trackBbsCommunityEvent(mListViewModel.game.gameId, mListViewModel.game.gameType ?: "", mListViewModel.game.bbsId)
                 AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "评价内容", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
             }
 
@@ -415,7 +415,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
 
             replyMore.setOnClickListener {
                 openReplyPage(false, commentData, position)
-                EventTracker2.trackGameTypeEvent("click_allcomment_view_more_answer", mListViewModel.game.gameId, mListViewModel.game.gameType)
+                EventTracker2.trackGameTypeEvent("click_allcomment_view_more_answer", mListViewModel.game.gameId, mListViewModel.game.gameType ?: "")
                 AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "查看更多回复", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
             }
 
@@ -438,7 +438,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                                 commentData.vote = commentData.vote + 1
                                 commentData.me.isVoted = true
 
-                                EventTracker2.trackGameTypeEvent("click_allcomment_like", mListViewModel.game.gameId, mListViewModel.game.gameType)
+                                EventTracker2.trackGameTypeEvent("click_allcomment_like", mListViewModel.game.gameId, mListViewModel.game.gameType ?: "")
                             }
 
                             AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "点赞", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)

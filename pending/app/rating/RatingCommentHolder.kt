@@ -32,7 +32,6 @@ import app.analytics.getColor
 import app.analytics.getStringRes
 import app.analytics.setVisible
 import app.analytics.setCompoundDrawableStartRes
-import app.analytics.setExpandableContent
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
 import app.analytics.showPopupWindow
@@ -135,14 +134,14 @@ class RatingCommentHolder(
     fun buildReplySpan(context: Context, commentReply: String, data: RatingComment): SpannableStringBuilder {
         // Name styling covers 0 until the name length, so the name must be the exact prefix of
         // commentReply; a null name throws on the forced unwrap.
-        val spannableStringBuilder = RichTextHelper.applyLinks(
+        val spannableStringBuilder = RichTextHelper.applyHighlight(
             context,
             SpanBuilder(commentReply)
                 .setColorResource(context, 0, data.replyData?.user?.name!!.length, R.color.text_primary)
                 .setBold(0, data.replyData?.user?.name!!.length)
                 .setAbsoluteSize(0, data.replyData?.user?.name!!.length, 13)
                 .build(),
-            linkClickListener = LinkClickListener(context, path)
+            highlightedTextClickListener = LinkClickListener(context, path)
         )
         // Service replies are indented 34dp on every line, which leaves room for the content badge
         // that is shown only for them.
@@ -270,10 +269,10 @@ class RatingCommentHolder(
         binding.userIcon.setOnClickListener {
 
             if (path == "评论详情") {
-                EventTracker2.trackGameTypeEvent("click_game_comment_detail_commet_profile_photo", game.gameId, game.gameType, commentData.user.id ?: "")
+                EventTracker2.trackGameTypeEvent("click_game_comment_detail_commet_profile_photo", game.gameId, game.gameType ?: "", commentData.user.id ?: "")
             }
             if (path == "游戏详情：评分") {
-                EventTracker2.trackGameTypeEvent("click_allcomment_profile_photo", game.gameId, game.gameType, commentData.user.id ?: "")
+                EventTracker2.trackGameTypeEvent("click_allcomment_profile_photo", game.gameId, game.gameType ?: "", commentData.user.id ?: "")
             }
             AnalyticsEvents.trackGameCommentTabGameCommentClick(
                 subAction, sortBy, filterBy, "用户信息", game.displayName ?: "", game.gameId, commentData.id
@@ -284,11 +283,11 @@ class RatingCommentHolder(
         binding.userName.setOnClickListener {
 
             if (path == "评论详情") {
-                EventTracker2.trackGameTypeEvent("click_game_comment_detail_commet_nickname", game.gameId, game.gameType, commentData.user.id ?: "")
+                EventTracker2.trackGameTypeEvent("click_game_comment_detail_commet_nickname", game.gameId, game.gameType ?: "", commentData.user.id ?: "")
             }
 
             if (path == "游戏详情：评分") {
-                EventTracker2.trackGameTypeEvent("click_allcomment_nickname", game.gameId, game.gameType, commentData.user.id ?: "")
+                EventTracker2.trackGameTypeEvent("click_allcomment_nickname", game.gameId, game.gameType ?: "", commentData.user.id ?: "")
             }
             AnalyticsEvents.trackGameCommentTabGameCommentClick(
                 subAction, sortBy, filterBy, "用户信息", game.displayName ?: "", game.gameId, commentData.id
@@ -387,18 +386,12 @@ class RatingCommentHolder(
         // Comments carrying a <tag>...</tag> prefix followed by body text get the tag rendered in
         // theme color; others show as plain text.
         if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(commentData.content).find()) {
-            binding.content.setExpandableContent(
-                RichTextHelper.createTaggedComment(
+            RichTextHelper.setHighlightedText(binding.content, RichTextHelper.createTaggedComment(
                     commentData.content,
                     R.color.text_theme
-                ),
-                linkClickListener = LinkClickListener(binding.root.context, path)
-            )
+                ), highlightColorId = R.color.highlight, listener = LinkClickListener(binding.root.context, path))
         } else {
-            binding.content.setExpandableContent(
-                commentData.content,
-                linkClickListener = LinkClickListener(binding.root.context, path)
-            )
+            RichTextHelper.setHighlightedText(binding.content, commentData.content, highlightColorId = R.color.highlight, listener = LinkClickListener(binding.root.context, path))
         }
     }
 
@@ -415,7 +408,7 @@ class RatingCommentHolder(
         binding.userName.setTextColor(getColor(R.color.text_primary, context))
         binding.userName.text = commentData.user.name
         //rating_start
-        binding.ratingStart.rating = commentData.star
+        binding.ratingStart.rating = commentData.star.toFloat()
         binding.device.text = commentData.trimmedDevice
         binding.device.setGone(!commentData.active || commentData.trimmedDevice.isEmpty())
         binding.version.setGone(!commentData.active || commentData.gameVersion.isEmpty())
@@ -450,7 +443,7 @@ class RatingCommentHolder(
         )
         binding.authTv.setVisibilityGone(
             commentData.user.auth == null,
-            doWhenVisible = { binding.authTv.text = commentData.user.auth?.text })
+            onVisible = { binding.authTv.text = commentData.user.auth?.text })
         // Visibility covers null and empty regions; the text is set regardless, so a hidden view
         // may hold " · null".
         binding.ipRegionTv.setGone(commentData.source?.region.isNullOrEmpty())
@@ -493,7 +486,7 @@ class RatingCommentHolder(
         // log; edited-but-not-linkable or plain comments do nothing.
         if (commentData.isEditContent == null && commentData.ignore) {
             // Fall back to the generic protection text when the game provides none.
-            val commentDescription = entity.commentDescription2.ifEmpty {
+            val commentDescription = entity.commentDescription.ifEmpty {
                 context.getString(R.string.rating_protection)
             }
             DialogHelper.showRatingTipDialog(
@@ -562,7 +555,7 @@ class RatingCommentHolder(
             location, tag, filter, "展开右上角", game.displayName ?: "", game.gameId, commentData1.id
         )
         // Ownership is decided by comparing ids against the logged-in account, not by me.isMe.
-        showPopupMenu(anchorView, commentData1.user.id == AccountManager.instance.getUserId()) { item ->
+        showPopupMenu(anchorView, commentData1.user.id == AccountManager.getInstance().userId) { item ->
             handleMenuAction(item, commentData1, viewModel, position, entrance, path, deleteCallback)
         }
     }
@@ -612,7 +605,7 @@ class RatingCommentHolder(
             }
 
             "投诉" -> {
-                EventTracker2.trackGameTypeEvent("click_allcomment_report", game.gameId, game.gameType)
+                EventTracker2.trackGameTypeEvent("click_allcomment_report", game.gameId, game.gameType ?: "")
                 AnalyticsEvents.trackGameCommentTabGameCommentClick(subAction, sortBy, filterBy, "右上角-投诉", game.displayName ?: "", game.gameId, commentData1.id)
                 // Reporting requires login; the merged entrance and path tell the login flow where
                 // the request came from.
@@ -626,7 +619,7 @@ class RatingCommentHolder(
             }
 
             "复制" -> {
-                EventTracker2.trackGameTypeEvent("click_allcomment_copy", game.gameId, game.gameType)
+                EventTracker2.trackGameTypeEvent("click_allcomment_copy", game.gameId, game.gameType ?: "")
                 AnalyticsEvents.trackGameCommentTabGameCommentClick(subAction, sortBy, filterBy, "右上角-复制", game.displayName ?: "", game.gameId, commentData1.id)
                 // Tag markup and its inner text are stripped so only the comment body is copied;
                 // the lazy match handles several tags.

@@ -29,7 +29,6 @@ import app.analytics.copyToClipboardWithToast
 import app.analytics.dpToPx
 import app.analytics.ifLogin
 import app.analytics.setCompoundDrawableStartRes
-import app.analytics.setExpandText
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
 import app.analytics.showAutoOrientation
@@ -85,9 +84,9 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         // 内容
         if (commentData.content.contains("""<tag>(\S+)</tag>([\S\s\n]+)""".toRegex())) {
             val content = RichTextHelper.createTaggedComment(commentData.content, R.color.text_theme)
-            binding.contentTv.setExpandText(content, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
+            RichTextHelper.setHighlightedText(binding.contentTv, content, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
         } else {
-            binding.contentTv.setExpandText(commentData.content, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
+            RichTextHelper.setHighlightedText(binding.contentTv, commentData.content, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
         }
 
         binding.root.setBackgroundColor(R.color.ui_surface.toColor(context))
@@ -98,7 +97,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
 
         // 评分部分
         binding.ratingStar.visibility = View.VISIBLE
-        binding.ratingStar.rating = commentData.star
+        binding.ratingStar.rating = commentData.star.toFloat()
         binding.device.text = commentData.device
         // Device and version labels appear only for active comments with a non-empty value. Hidden
         // comments never show them.
@@ -291,8 +290,8 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
             if (commentData.isEditContent == null && commentData.ignore) {
                 // The game's own tips are used when non-empty. Otherwise the generic string
                 // resource is shown.
-                val content = if (gameEntity?.protectionTips?.isNotEmpty() == true) {
-                    gameEntity.protectionTips
+                val content = if (gameEntity?.commentDescription?.isNotEmpty() == true) {
+                    gameEntity.commentDescription
                 } else {
                     context.getString(R.string.rating_protection)
                 }

@@ -101,7 +101,7 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
                 openGameDetail(item, it)
             }
         } else if (holder is FooterViewHolder) {
-            holder.bindFooter(mViewModel, mFooterStatus, mFooterMessage, mFooterAction)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 

@@ -14,7 +14,6 @@ import app.analytics.copyToClipboard
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getLayoutInflater
-import app.analytics.setExpandableText
 import app.analytics3.AnalyticsEvents
 import app.analytics3.CommentUtils
 import app.analytics3.GameNavigator
@@ -90,9 +89,9 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
             // shown as plain text.
             if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(item.content).find()) {
                 val source = RichTextHelper.createTaggedComment(item.content, R.color.text_theme)
-                holder.binding.tvComment.setExpandableText(source, mEntrance = RichTextHelper.LinkClickListener(mContext, mEntrance))
+                RichTextHelper.setHighlightedText(holder.binding.tvComment, source, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(mContext, mEntrance))
             } else {
-                holder.binding.tvComment.setExpandableText(item.content, mEntrance = RichTextHelper.LinkClickListener(mContext, mEntrance))
+                RichTextHelper.setHighlightedText(holder.binding.tvComment, item.content, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(mContext, mEntrance))
             }
 
             holder.binding.tvComment.setExpandCallback {
@@ -138,8 +137,7 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
                 true
             }
         } else if (holder is FooterViewHolder) {
-            holder.resetFooter()
-            holder.bindFooter(mFooterState, mFooterCount, mFooterHint)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 

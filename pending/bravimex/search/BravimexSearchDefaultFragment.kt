@@ -23,11 +23,11 @@ class BravimexSearchDefaultFragment : SearchDefaultFragment() {
   }
 
   override fun loadContent() {
-    mBinding = mBravimexBinding.searchContent
+    binding = mBravimexBinding.searchContent
 
     // Reuses the shared "hot" header slot to title the recently played games.
-    mBinding.hotHeadContainer.headTitle.text = "最近玩过"
-    mBinding.historyFlexContainer.limitHeight = limitHeight
+    binding.hotHeadContainer.headTitle.text = "最近玩过"
+    binding.historyFlexContainer.limitHeight = limitHeight
 
     // Binds with null first so visibility is set before any history has loaded; the null return
     // skips building tags.
@@ -39,18 +39,18 @@ class BravimexSearchDefaultFragment : SearchDefaultFragment() {
 
   override fun bindHistory(list: List<String>?) {
     // History visibility must be set before updateVisibility and updateHeaderVisibility read it.
-    viewModel?.setHistoryVisible(!list.isNullOrEmpty())
+    viewModel?.isHistoryVisible = !list.isNullOrEmpty()
     updateVisibility()
     updateHeaderVisibility()
     if (list == null) return
 
     // Tapping a tag re-adds it to move it to the front, then posts the search and hides the
     // keyboard.
-    mBinding.historyFlex.createFlexTags(list) {
+    binding.historyFlex.createFlexTags(list) {
       val selectedKeyword = list[it]
       viewModel?.addHistory(selectedKeyword)
       EventBus.getDefault().post(EBSearch("history", selectedKeyword))
-      KeyboardUtils.hideSoftInputFromToken(context, mBinding.historyFlex.windowToken)
+      KeyboardUtils.hideSoftInputFromToken(context, binding.historyFlex.windowToken)
     }
   }
 
@@ -99,9 +99,9 @@ class BravimexSearchDefaultFragment : SearchDefaultFragment() {
       viewModel?.setHotVisible(recommends.isNotEmpty())
       updateVisibility()
       // A fresh adapter is built on every update of the recommended list.
-      mBinding.hotList.layoutManager = LinearLayoutManager(mBinding.hotList.context)
-      mBinding.hotList.adapter = BravimexSearchAdapter(
-        mBinding.hotList.context,
+      binding.hotList.layoutManager = LinearLayoutManager(binding.hotList.context)
+      binding.hotList.adapter = BravimexSearchAdapter(
+        binding.hotList.context,
         mViewModel,
         "安利墙搜索-最近玩过",
       ).apply {
@@ -113,17 +113,17 @@ class BravimexSearchDefaultFragment : SearchDefaultFragment() {
   }
 
   override fun bindHeaders() {
-    mBinding.historyHeadContainer.headTitle.text = getString(R.string.search_history)
-    mBinding.historyHeadContainer.headTitle.setTextSize(16f)
-    mBinding.historyHeadContainer.headActionTv.text = "清空"
-    mBinding.historyHeadContainer.headActionTv.setTextColor(R.color.text_tertiary.toColor(requireContext()))
-    mBinding.historyHeadContainer.headActionTv.setCompoundDrawableEnd(
+    binding.historyHeadContainer.headTitle.text = getString(R.string.search_history)
+    binding.historyHeadContainer.headTitle.setTextSize(16f)
+    binding.historyHeadContainer.headActionTv.text = "清空"
+    binding.historyHeadContainer.headActionTv.setTextColor(R.color.text_tertiary.toColor(requireContext()))
+    binding.historyHeadContainer.headActionTv.setCompoundDrawableEnd(
       androidx.appcompat.content.res.AppCompatResources.getDrawable(
         requireContext(),
         R.drawable.search_history_delete
       )
     )
-    mBinding.historyHeadContainer.headActionTv.setOnClickListener {
+    binding.historyHeadContainer.headActionTv.setOnClickListener {
       // History is cleared only after the dialog button is pressed.
       CommonDialogs.showSingleButtonDialog(requireContext(), "清空记录", "确定清空历史搜索记录？") {
         viewModel?.clearHistory()

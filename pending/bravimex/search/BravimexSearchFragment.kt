@@ -42,12 +42,12 @@ class BravimexSearchFragment : ToolbarFragment() {
     )
     mBinding.recyclerView.adapter = mAdapter
     mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-    mBinding.noDataContainer.actionTv.text = "求游戏"
-    mBinding.noDataContainer.titleTv.text = "没有找到相关游戏"
-    mBinding.noDataContainer.hintTv.text = "换个搜索词试试~"
-    mBinding.noDataContainer.actionTv.visibility = View.VISIBLE
+    mBinding.noDataContainer.reuseNoDataSkipGameTv.text = "求游戏"
+    mBinding.noDataContainer.reuseNoneDataTv.text = "没有找到相关游戏"
+    mBinding.noDataContainer.reuseNoneDataDescTv.text = "换个搜索词试试~"
+    mBinding.noDataContainer.reuseNoDataSkipGameTv.visibility = View.VISIBLE
     // The feedback request carries the current keyword as the game name.
-    mBinding.noDataContainer.actionTv.setOnClickListener {
+    mBinding.noDataContainer.reuseNoDataSkipGameTv.setOnClickListener {
       HelpAndFeedbackHelper.openFeedbackForGame(
         requireContext(),
         SuggestType.UPDATE,
@@ -56,7 +56,7 @@ class BravimexSearchFragment : ToolbarFragment() {
         SimpleGameEntity(name = mViewModel.keyword)
       )
     }
-    mBinding.errorContainer.retryButton.setOnClickListener { mViewModel.retrySearch() }
+    mBinding.errorContainer.connectionReloadTv.setOnClickListener { mViewModel.retrySearch() }
 
     mViewModel.searchResults.observeNonNull(this) {
       mAdapter.setListData(it)
@@ -101,22 +101,22 @@ class BravimexSearchFragment : ToolbarFragment() {
   }
 
   private fun showLoading() {
-    mBinding.errorContainer.loadingView.visibility = View.VISIBLE
+    mBinding.errorContainer.root.visibility = View.VISIBLE
   }
 
   private fun hideLoading() {
-    mBinding.errorContainer.loadingView.visibility = View.GONE
+    mBinding.errorContainer.root.visibility = View.GONE
   }
 
   /**
    * Shows and hides just the icon, not the whole no-data container.
    */
   private fun showEmpty() {
-    mBinding.noDataContainer.iconView.visibility = View.VISIBLE
+    mBinding.noDataContainer.reuseNoneDataIv.visibility = View.VISIBLE
   }
 
   private fun hideEmpty() {
-    mBinding.noDataContainer.iconView.visibility = View.GONE
+    mBinding.noDataContainer.reuseNoneDataIv.visibility = View.GONE
   }
 
   private fun hideContent() {

@@ -26,7 +26,7 @@ import community.ui.AnswerViewHolder
  * index straight into it.
  */
 class AnswerListAdapter(context: Context, var mViewModel: GameDetailViewModel, private val mAnswerList: List<AnswerEntity>, private val mEntrance: String)
-    : BaseRecyclerAdapter<AnswerViewHolder>(context), PageItemSource<AnswerEntity> {
+    : BaseRecyclerAdapter<AnswerViewHolder>(context), PageItemSource {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {
         val view = mLayoutInflater.inflate(R.layout.community_answer_item, parent, false)
@@ -36,7 +36,7 @@ class AnswerListAdapter(context: Context, var mViewModel: GameDetailViewModel, p
 
     override fun onBindViewHolder(holder: AnswerViewHolder, position: Int) {
         holder.binding.contentContainer.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent))
-        holder.containerView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent))
+        holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent))
         holder.binding.contentContainer.setPadding(ScreenUtil.dpToPx(12f), 0, ScreenUtil.dpToPx(12f), 0)
         // Only the first item shows the top divider.
         holder.binding.topLine.setGone(position > 0)
@@ -45,9 +45,9 @@ class AnswerListAdapter(context: Context, var mViewModel: GameDetailViewModel, p
         val entity = mAnswerList[position]
         // Articles have no question, so one is built from the article title; this mutates the
         // shared entity, so later clicks read the title through getQuestions().
-        if ("community_article" == entity.getType()) {
+        if ("community_article" == entity.type) {
             val questions = Questions()
-            questions.title = entity.getTitle()
+            questions.title = entity.title
             entity.questions = questions
         }
 
@@ -61,31 +61,29 @@ class AnswerListAdapter(context: Context, var mViewModel: GameDetailViewModel, p
         HaloApp.putExtra("game_detail_come_in", true)
         // key and value are built but never read in either click handler.
         val key = "${mViewModel.community?.name}+${mViewModel.game?.name}"
-        if ("community_article" == answer.getType()) {
-            val value = "${mViewModel.game?.name}+${answer.getQuestions().title}"
-            // Throws if an article has a null id.
-            mContext.startActivity(ArticleDetailActivity.getCreateIntentWithColumn(mContext,
+        if ("community_article" == answer.type) {
+            val value = "${mViewModel.game?.name}+${answer.questions.title}"
+            mContext.startActivity(ArticleDetailActivity.createIntentWithColumn(mContext,
                 com.gh.gamecenter.common.entity.CommunityEntity(answer.articleCommunityId, ""),
-                answer.getId()!!, mEntrance, path, sourceEntrance = "游戏详情页-游戏专区tab"))
+                answer.id, mEntrance, path, sourceEntrance = "游戏详情页-游戏专区tab"))
         } else {
-            val value = "${mViewModel.game?.name}+${answer.getQuestions().title}"
-            // The question id may be null, and this call passes it through as it is.
-            mContext.startActivity(NewQuestionDetailActivity.createQuestionIntentNoScroll(mContext, answer.getQuestions()?.id, mEntrance, path, "游戏详情页-游戏专区tab"))
+            val value = "${mViewModel.game?.name}+${answer.questions.title}"
+            // A null question id is passed on as an empty string.
+            mContext.startActivity(NewQuestionDetailActivity.createQuestionIntentNoScroll(mContext, answer.questions.id ?: "", mEntrance, path, "游戏详情页-游戏专区tab"))
         }
     }
 
     private fun onAnswerClick(answer: AnswerEntity, path: String, v: View?) {
         HaloApp.putExtra("game_detail_come_in", true)
         val key = "${mViewModel.community?.name}+${mViewModel.game?.name}"
-        if ("community_article" == answer.getType()) {
-            val value = "${mViewModel.game?.name}+${answer.getQuestions().title}"
-            mContext.startActivity(ArticleDetailActivity.getCreateIntentWithColumn(mContext,
+        if ("community_article" == answer.type) {
+            val value = "${mViewModel.game?.name}+${answer.questions.title}"
+            mContext.startActivity(ArticleDetailActivity.createIntentWithColumn(mContext,
                 com.gh.gamecenter.common.entity.CommunityEntity(answer.articleCommunityId, ""),
-                answer.getId()!!, mEntrance, path, sourceEntrance = "游戏详情页-游戏专区tab"))
+                answer.id, mEntrance, path, sourceEntrance = "游戏详情页-游戏专区tab"))
         } else {
-            val value = "${mViewModel.game?.name}+${TextUtil.truncate(answer.getBrief(), 10)}"
-            // A null id is passed on as an empty string.
-            mContext.startActivity(SimpleAnswerDetailActivity.createIntent(mContext, answer.getId() ?: "", mEntrance, path))
+            val value = "${mViewModel.game?.name}+${TextUtil.truncate(answer.brief, 10)}"
+            mContext.startActivity(SimpleAnswerDetailActivity.createIntent(mContext, answer.id, mEntrance, path))
         }
     }
 
@@ -96,9 +94,9 @@ class AnswerListAdapter(context: Context, var mViewModel: GameDetailViewModel, p
     /**
      * Returns null past the end of the list; a null id becomes an empty key.
      */
-    override fun loadItem(position: Int): Pair<String, AnswerEntity>? {
+    override fun loadItem(position: Int): Pair<String, Any>? {
         if (position >= mAnswerList.size) return null
         val item = mAnswerList[position]
-        return Pair(item.getId() ?: "", item)
+        return Pair(item.id, item)
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.getColor
 import app.analytics.hasSimulatorGame
 import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
-import app.analytics3.PermissionHelper
+import app.util2.ScreenUtil
 import app.download.exposure.ExposureScrollListener
 import app.download3.DownloadManager
 import app.filter.FilterViewModel
@@ -44,7 +44,7 @@ class MyGameFragment : ToolbarFragment() {
     private lateinit var mBinding: FragmentMyGameBinding
     private var itemDecoration: IntervalItemDecoration? = null
     private lateinit var mInstallGameViewModel: UpdatableGameViewModel
-    private var adapter: InstalledGameAdapter? = null
+    private var adapter: GameListAdapter? = null
     private var scrollListener: ExposureScrollListener? = null
     private var skeletonScreen: ViewSkeletonScreen? = null
 
@@ -52,10 +52,10 @@ class MyGameFragment : ToolbarFragment() {
         super.onNightModeChanged()
         mBinding.root.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_background, requireContext()))
 
-        mBinding.reuseNoneData.container.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
-        mBinding.reuseNoneData.titleTv.setTextColor(getColor(com.gh.gamecenter.core.R.color.text_primary, requireContext()))
-        mBinding.reuseNoneData.descTv.setTextColor(getColor(com.gh.gamecenter.core.R.color.text_tertiary, requireContext()))
-        mBinding.reuseNoneData.iconIv.setImageResource(com.gh.gamecenter.core.R.drawable.ic_empty_data)
+        mBinding.reuseNoneData.root.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
+        mBinding.reuseNoneData.reuseNoneDataTv.setTextColor(getColor(com.gh.gamecenter.core.R.color.text_primary, requireContext()))
+        mBinding.reuseNoneData.reuseNoneDataDescTv.setTextColor(getColor(com.gh.gamecenter.core.R.color.text_tertiary, requireContext()))
+        mBinding.reuseNoneData.reuseNoneDataIv.setImageResource(com.gh.gamecenter.core.R.drawable.ic_empty_data)
 
         // Every row is refreshed so that the row views pick up the new theme colors.
         adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
@@ -76,7 +76,7 @@ class MyGameFragment : ToolbarFragment() {
         super.onCreate(savedInstanceState)
         mInstallGameViewModel = ViewModelProvider(this).get(UpdatableGameViewModel::class.java)
 
-        mBinding.reuseNoneData.container.visibility = View.GONE
+        mBinding.reuseNoneData.root.visibility = View.GONE
         skeletonScreen = Skeleton.bind(mBinding.listSkeleton)
             .shimmer(false)
             .load(com.gh.gamecenter.core.R.layout.activity_install_skeleton)
@@ -86,7 +86,7 @@ class MyGameFragment : ToolbarFragment() {
             recyclerView.layoutManager = FixLinearLayoutManager(requireContext())
             (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
-            adapter = InstalledGameAdapter(requireContext(), mInstallGameViewModel)
+            adapter = GameListAdapter(requireContext(), mInstallGameViewModel)
             scrollListener = ExposureScrollListener(this, adapter!!)
 
             itemDecoration = IntervalItemDecoration(requireContext(), 8f, true)
@@ -102,13 +102,13 @@ class MyGameFragment : ToolbarFragment() {
 
         // With no install data yet, an empty list is fed in so the updatable-games observer fires
         // and the skeleton gives way to the empty state, not a loader that never ends.
-        if (viewModel?.installLiveData?.value.isNullOrEmpty()) {
+        if (viewModel?.getInstallLiveData()?.value.isNullOrEmpty()) {
             mInstallGameViewModel.fillInstalledGames(mutableListOf())
         }
 
         // Hidden games are dropped before duplicates are merged by package, so each package
         // appears at most once and hidden ones never show.
-        viewModel?.installLiveData?.observe(this) { list ->
+        viewModel?.getInstallLiveData()?.observe(this) { list ->
             mInstallGameViewModel.fillInstalledGames(
                 InstalledGameManager.uniqueByPackage(InstalledGameManager.removeHiddenGames(list as MutableList<GameInstall>?))
             )
@@ -120,12 +120,12 @@ class MyGameFragment : ToolbarFragment() {
             skeletonScreen?.hide()
             if (it.isNullOrEmpty()) {
                 mBinding.fmInstallRvShow.visibility = View.GONE
-                mBinding.reuseNoneData.container.visibility = View.VISIBLE
-                mBinding.reuseNoneData.container.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
+                mBinding.reuseNoneData.root.visibility = View.VISIBLE
+                mBinding.reuseNoneData.root.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
             } else {
                 mBinding.fmInstallRvShow.visibility = View.VISIBLE
-                mBinding.reuseNoneData.container.visibility = View.GONE
-                adapter?.setListData(it)
+                mBinding.reuseNoneData.root.visibility = View.GONE
+                adapter?.setData(it)
             }
         }
     }
@@ -151,39 +151,39 @@ class MyGameFragment : ToolbarFragment() {
     }
 
     private fun updateEmptyView() {
-        val layoutParams = mBinding.reuseNoneData.actionTv.layoutParams
+        val layoutParams = mBinding.reuseNoneData.reuseNoDataSkipGameTv.layoutParams
         layoutParams.width = ScreenUtil.dpToPx(150f)
-        mBinding.reuseNoneData.actionTv.layoutParams = layoutParams
-        mBinding.reuseNoneData.actionTv.visibility = View.VISIBLE
-        mBinding.reuseNoneData.titleTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
-        mBinding.reuseNoneData.descTv.visibility = View.VISIBLE
-        mBinding.reuseNoneData.descTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
-        mBinding.reuseNoneData.actionTv.text = "去首页看看"
-        mBinding.reuseNoneData.actionTv.setOnClickListener {
+        mBinding.reuseNoneData.reuseNoDataSkipGameTv.layoutParams = layoutParams
+        mBinding.reuseNoneData.reuseNoDataSkipGameTv.visibility = View.VISIBLE
+        mBinding.reuseNoneData.reuseNoneDataTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
+        mBinding.reuseNoneData.reuseNoneDataDescTv.visibility = View.VISIBLE
+        mBinding.reuseNoneData.reuseNoneDataDescTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
+        mBinding.reuseNoneData.reuseNoDataSkipGameTv.text = "去首页看看"
+        mBinding.reuseNoneData.reuseNoDataSkipGameTv.setOnClickListener {
             GameNavigator.startMainActivity(requireContext())
         }
 
         // Without access to the installed app list, ask for that permission instead of showing the plain empty state
-        val showPermissionCard = PermissionHelper.shouldCheckAppListPermission() && !PermissionHelper.isAppListPermissionGranted()
+        val showPermissionCard = StoragePermissionHelper.isInstalledAppsPermissionDenied(requireContext())
         val isInstalledAppsDenied = StoragePermissionHelper.isInstalledAppsPermissionDenied(requireContext())
 
         // The permission card replaces the plain empty state when app-list access is missing or
         // denied. Its action rebuilds this view only after a grant.
         if (showPermissionCard || isInstalledAppsDenied) {
-            mBinding.reuseNoneData.iconIv.visibility = View.GONE
-            mBinding.reuseNoneData.titleTv.text = "开启应用列表权限"
-            mBinding.reuseNoneData.descTv.text = " 及时获悉游戏最新的更新消息"
-            mBinding.reuseNoneData.actionTv.text = "去开启"
-            mBinding.reuseNoneData.actionTv.setOnClickListener {
-                PermissionHelper.requestAppListPermission(requireActivity()) {
+            mBinding.reuseNoneData.reuseNoneDataIv.visibility = View.GONE
+            mBinding.reuseNoneData.reuseNoneDataTv.text = "开启应用列表权限"
+            mBinding.reuseNoneData.reuseNoneDataDescTv.text = " 及时获悉游戏最新的更新消息"
+            mBinding.reuseNoneData.reuseNoDataSkipGameTv.text = "去开启"
+            mBinding.reuseNoneData.reuseNoDataSkipGameTv.setOnClickListener {
+                StoragePermissionHelper.requestInstalledAppsPermission(requireActivity()) {
                     if (it) updateEmptyView()
                 }
             }
         } else {
-            mBinding.reuseNoneData.iconIv.visibility = View.VISIBLE
-            mBinding.reuseNoneData.titleTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
-            mBinding.reuseNoneData.descTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
-            mBinding.reuseNoneData.actionTv.setOnClickListener {
+            mBinding.reuseNoneData.reuseNoneDataIv.visibility = View.VISIBLE
+            mBinding.reuseNoneData.reuseNoneDataTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
+            mBinding.reuseNoneData.reuseNoneDataDescTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
+            mBinding.reuseNoneData.reuseNoDataSkipGameTv.setOnClickListener {
                 GameNavigator.startMainActivity(requireContext())
             }
         }
@@ -201,7 +201,7 @@ class MyGameFragment : ToolbarFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(status: EBDownloadStatus) {
         if ("delete" == status.status) {
-            DownloadManager.getInstance().removeDownloadEntry(status.name, status.platform)
+            DownloadManager.getInstance().removePlatformFromQueue(status.name, status.platform)
             val indexes = mInstallGameViewModel.packageIndexMap[status.packageName]
             // Packages absent from the index map, or mapped to an empty index list, are ignored,
             // so a delete for a game that is not shown changes nothing here.
@@ -222,7 +222,7 @@ class MyGameFragment : ToolbarFragment() {
         // Package events raised during start-up are skipped, so that only real installs and
         // uninstalls rebuild the list.
         if (!packageEb.fromInit && packageEb.isInstalledOrUninstalled()) {
-            val list = viewModel?.installLiveData?.value
+            val list = viewModel?.getInstallLiveData()?.value
             mInstallGameViewModel.fillInstalledGames(
                 InstalledGameManager.uniqueByPackage(InstalledGameManager.removeHiddenGames(list as MutableList<GameInstall>?)))
         }
@@ -236,7 +236,7 @@ class MyGameFragment : ToolbarFragment() {
             if (DownloadStatus.done == entity.status && entity.hasSimulatorGame()) {
                 val entryMap = DownloadManager.getInstance().getEntriesByName(entity.name)
                 entryMap?.put(entity.platform, entity)
-                viewModel?.installLiveData?.let {
+                viewModel?.getInstallLiveData()?.let {
                     var list = it.value
                     // A null install list means nothing has loaded yet, so no rebuild is made
                     // until the observer delivers one.

@@ -69,9 +69,9 @@ class BeginnerNewsAdapter(val context: Context, val articles: ArrayList<NewsEnti
 				line.setBackgroundColor(getColor(R.color.ui_divider, context))
 
 				titleTv.text = entity.title ?: ""
-				contentTv.text = entity.summary ?: ""
+				contentTv.text = entity.intro ?: ""
 
-				timeTv.text = if (DateUtils.isToday(entity.timestamp)) "今天" else DateUtils.formatTimestamp(entity.timestamp)
+				timeTv.text = if (DateUtils.isToday(entity.publishOn)) "今天" else DateUtils.formatTimestamp(entity.publishOn)
 				// The click captures the position at bind time, so the reported list index can go
 				// stale if items are inserted or removed without a rebind.
 				holder.itemView.setOnClickListener { showNewsDetail(entity, position) }
@@ -83,8 +83,8 @@ class BeginnerNewsAdapter(val context: Context, val articles: ArrayList<NewsEnti
 				descTv.setTextColor(getColor(R.color.text_tertiary, context))
 
 				titleTv.text = entity.title ?: ""
-				ImageUtils.loadImageSimple(backgroundIv, entity.image)
-				descTv.text = entity.description
+				ImageUtils.loadImageSimple(backgroundIv, entity.thumb)
+				descTv.text = entity.intro
 				holder.itemView.setOnClickListener {
 					EventReporter.reportGameTopStrategyClick(
 						game?.gameId, game?.displayName, entity.link

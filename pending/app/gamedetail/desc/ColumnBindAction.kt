@@ -22,13 +22,13 @@ class ColumnBindAction(private val textView: TextView, private val itemData: Det
      */
     override fun invoke() {
         textView.text = itemData.displayHome
-        val context = adapter.mContext
+        val context = textView.context
         textView.setTextColor(getColor(R.color.text_tertiary, context))
         textView.setRightDrawable(R.drawable.ic_right_arrow_darker)
         textView.setOnClickListener {
-            val gameName = adapter.gameName
+            val gameName = adapter.mGameName
             // A missing sourceName is reported as "".
-            val source = adapter.viewModel.sourceName ?: ""
+            val source = adapter.mViewModel.sourceName ?: ""
             val displayHome = itemData.displayHome
             val columnTitle = itemData.columnTitle
             val columnId = itemData.columnId
@@ -47,11 +47,11 @@ class ColumnBindAction(private val textView: TextView, private val itemData: Det
             if (itemData.displayHome == "换一批") {
                 binding.headPb.visibility = View.VISIBLE
                 binding.moreTv.isEnabled = false
-                adapter.viewModel.changeBatch(itemData.columnId, itemData.gameCount)
+                adapter.mViewModel.changeBatch(itemData.columnId, itemData.gameCount)
             } else {
                 // Without moreLink, a tap only sends the analytics.
                 itemData.moreLink?.let {
-                    GameNavigator.openLink(adapter.mContext, it, adapter.entrance, "游戏详情[$gameName]:专题游戏单推荐")
+                    GameNavigator.openLink(context, it, adapter.mEntrance, "游戏详情[$gameName]:专题游戏单推荐")
                 }
             }
         }

@@ -208,7 +208,7 @@ class DorsaniaAdapter(
             if (!packageName.isNullOrEmpty()) {
                 holder.binding.receiveTv.setOnClickListener {
                     val intent = DorsaniaDetailActivity.createIntentWithClickFlag(context, entity,
-                        clickDownload = true, from = "游戏详情")
+                        true, "游戏详情")
                     // startActivityForResult needs an Activity; any other Context makes the click
                     // do nothing.
                     if (it.context is Activity) {

@@ -111,8 +111,8 @@ class GameDescFragment : LazyStubFragment(), RefreshableTab {
 
     //请求悬浮窗的显示与否,如果配置了显示，就激活该悬浮窗
     private fun openFloatingWindow() {
-        val iFloatingWindowProvider: IFloatingWindowProvider? =
-            (ARouter.getInstance().build("/floatingwindow/floatingwindow").navigation() as? IFloatingWindowProvider)
+        val iFloatingWindowProvider: IFloatingWindowProvider<*>? =
+            (ARouter.getInstance().build("/floatingwindow/floatingwindow").navigation() as? IFloatingWindowProvider<*>)
         iFloatingWindowProvider?.apply {
             val path: String = gameEntity?.gameId ?: ""
             val title: String = gameEntity?.displayName ?: ""

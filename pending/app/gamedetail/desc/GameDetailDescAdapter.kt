@@ -89,13 +89,13 @@ import ui.holder.FooterViewHolder
 
 class GameDetailDescAdapter(
     context: Context,
-    private val mEntrance: String,
-    private val mViewModel: GameDetailViewModel,
+    val mEntrance: String,
+    val mViewModel: GameDetailViewModel,
     private val mNewGameDetailEntity: NewGameDetailEntity?
 ) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     private val gameId: String = mViewModel.game?.gameId ?: ""
-    private val mGameName: String = mViewModel.game?.displayName ?: "unknown"
+    val mGameName: String = mViewModel.game?.displayName ?: "unknown"
     private val gameEntity: GameEntity? = mViewModel.game
     var descItemList = ArrayList<DetailEntity>()
 
@@ -983,7 +983,7 @@ class GameDetailDescAdapter(
             // These link types get the current game's name and category attached before launching.
             if (it.type == "top_game_comment" || it.type == "server" || it.type == "feedback") {
                 it.name = mGameName
-                it.gameCategory = mViewModel.game?.category.toString()
+                it.text = mViewModel.game?.category.toString()
                 GameNavigator.openLink(
                     mContext, it,
                     TextUtil.concat(mEntrance, "游戏详情[", mGameName, "]:自定义栏目"), ""

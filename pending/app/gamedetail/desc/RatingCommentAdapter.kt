@@ -19,7 +19,6 @@ import app.analytics.copyToClipboard
 import app.analytics.getLayoutInflater
 import app.analytics.getStringRes
 import app.analytics.setGone
-import app.analytics.setTextWithWrapper
 import app.analytics.showPopupWindow
 import app.analytics3.CommentRepository
 import app.analytics3.DialogHelper
@@ -77,9 +76,9 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                 val matcher = pattern.matcher(item.content)
                 if (matcher.find()) {
                     val spannableText = RichTextHelper.createTaggedComment(item.content, R.color.text_theme)
-                    content.setTextWithWrapper(spannableText, linkClickListener = RichTextHelper.LinkClickListener(mContext, path))
+                    RichTextHelper.setHighlightedText(content, spannableText, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(mContext, path))
                 } else {
-                    content.setTextWithWrapper(item.content, linkClickListener = RichTextHelper.LinkClickListener(mContext, path))
+                    RichTextHelper.setHighlightedText(content, item.content, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(mContext, path))
                 }
 
                 // 用户徽章
@@ -247,7 +246,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                     if (item.isEditContent == null && item.ignore) {
                         // The game's own protection description is preferred, falling back to the
                         // default string when it is null or empty.
-                        DialogHelper.showRatingTipDialog(mContext, if (!viewModel.game?.commentDescription2.isNullOrEmpty()) viewModel.game?.commentDescription2 else mContext.getString(R.string.rating_protection)
+                        DialogHelper.showRatingTipDialog(mContext, if (!viewModel.game?.commentDescription.isNullOrEmpty()) viewModel.game?.commentDescription else mContext.getString(R.string.rating_protection)
                                 , viewModel.game?.displayName ?: "")
                     } else if (item.isEditContent == true) {
                         // 跳转评论日志页面

@@ -51,13 +51,13 @@ class RecommendGameAdapter(
 				val entity = mRecommendGameList[position]
 				root.background = getDrawable(R.drawable.background_shape_white_radius_5, root.context)
 				titleTv.setTextColor(getColor(R.color.text_primary, root.context))
-				titleTv.text = entity.title2
-				ImageUtils.loadImageSimple(coverImage, entity.cover2)
+				titleTv.text = entity.title
+				ImageUtils.loadImageSimple(coverImage, entity.cover)
 
 				val iconViews = listOf(gameImage1, gameImage2, gameImage3)
 				// Only region-filtered games are shown, so up to three icons are displayed and the
 				// rest are counted in gameCountTv.
-				val gamesData = RegionFilter.filterSimpleGames(entity.games2)
+				val gamesData = RegionFilter.filterSimpleGames(entity.games)
 
 				iconViews.forEachIndexed { index, iconView ->
 					iconView.setVisibilityGone(gamesData.size < index + 1) {
@@ -70,7 +70,7 @@ class RecommendGameAdapter(
 							listOf(
 								ExposureSource(
 									"游戏详情", "${mGameName}+${mGameId}"
-								), ExposureSource("游戏单", "${entity.title2}+${entity.entityId}")
+								), ExposureSource("游戏单", "${entity.title}+${entity.id}")
 							)
 						)
 						// An exposure event is tracked on every bind, so scrolling a card back
@@ -89,34 +89,34 @@ class RecommendGameAdapter(
 				// The remaining count is the server total minus the games shown after filtering.
 				// For example, a total of 10 with 3 shown displays "+7". The result can be
 				// negative if the total is smaller than the filtered list.
-				gameCountTv.text = "+" + (entity.count2.total - gamesData.size)
+				gameCountTv.text = "+" + (entity.count.game - gamesData.size)
 
 				root.setOnClickListener {
 					Analytics.trackGameCollectionClick(
 						mGameId,
 						mGameName,
-						PageTracker.currentPage.pageName,
-						PageTracker.currentPage.pageType,
-						PageTracker.currentPage.pageId,
-						PageTracker.currentPage.pageName,
-						PageTracker.currentPage.pageType,
-						PageTracker.currentPage.pageId,
+						PageTracker.getCurrentPage().pageName,
+						PageTracker.getCurrentPage().pageId,
+						PageTracker.getCurrentPage().pageBusinessId,
+						PageTracker.getPreviousPage().pageName,
+						PageTracker.getPreviousPage().pageId,
+						PageTracker.getPreviousPage().pageBusinessId,
 						mGame?.downloadStatusText ?: "",
 						mGame?.categoryLabel ?: "",
 						"游戏单",
-						entity.title2,
-						entity.entityId
+						entity.title,
+						entity.id
 					)
 
 
 					GameNavigator.openGameCollectionDetail(
 						it.context,
-						entity.entityId,
+						entity.id,
 						mEntrance,
 						mPath,
 						ExposureEvent.buildEvent(
 							null,
-							mBasicExposureSource, listOf(ExposureSource("游戏单", "${entity.title2}+${entity.entityId}"))
+							mBasicExposureSource, listOf(ExposureSource("游戏单", "${entity.title}+${entity.id}"))
 						)
 					)
 				}

@@ -62,23 +62,23 @@ class RelatedVersionAdapter(val context: Context, private val gameId: String, pr
             holder.binding.gameNameTv.setTextColor(getColor(R.color.text_primary, context))
             holder.binding.gameNameTv.text = itemData.displayName
             GameDownloadViews.bindGameTags(holder.binding.gameLabelLl, itemData)
-            holder.binding.gameIconView.bindData(itemData)
+            holder.binding.gameIconView.loadGameIcon(itemData)
             holder.binding.gameIconView.setBorderColor(R.color.resource_border)
 
             holder.itemView.setOnClickListener {
                 gameName + "+" + data.gameName
                 // The entrance gets "+(游戏详情[name]:相关游戏[n])" appended, where n is the 1-based
                 // position.
-                GameDetailActivity.start(context, data.gameId, TextUtil.concat(entrance, "+(", "游戏详情", "[", data.gameName, "]:相关游戏[", (position + 1).toString(), "])"), exposureEvents.getOrNullSafe(position))
+                GameDetailActivity.openByIdFromEntrance(context, data.gameId, TextUtil.concat(entrance, "+(", "游戏详情", "[", data.gameName, "]:相关游戏[", (position + 1).toString(), "])"), exposureEvents.getOrNullSafe(position))
 
                 val currentCommunityPage = PageTracker.getCurrentPage()
-                val currentPage = currentCommunityPage.getPageName()
-                val currentId = currentCommunityPage.getPageId()
-                val currentType = currentCommunityPage.getPageType()
+                val currentPage = currentCommunityPage.pageName
+                val currentId = currentCommunityPage.pageId
+                val currentType = currentCommunityPage.pageBusinessId
                 val previousCommunityPage = PageTracker.getPreviousPage()
-                val previousPage = previousCommunityPage.getPageName()
-                val previousId = previousCommunityPage.getPageId()
-                val previousType = previousCommunityPage.getPageType()
+                val previousPage = previousCommunityPage.pageName
+                val previousId = previousCommunityPage.pageId
+                val previousType = previousCommunityPage.pageBusinessId
 
                 // Fields of the page's own game become "" when game is null.
                 val downloadStatusText = game?.downloadStatusText ?: ""
@@ -86,7 +86,7 @@ class RelatedVersionAdapter(val context: Context, private val gameId: String, pr
                 Analytics.trackRelatedVersionClick(gameId, gameName, currentPage, currentId, currentType, previousPage, previousId, previousType, downloadStatusText, categoryLabel, itemData.gameId, itemData.displayName ?: "", itemData.categoryLabel)
             }
 
-            GameItemViewHolder.bindSubtitleWithCallback(
+            GameItemViewHolder.applySubtitleWithCallback(
                     itemData,
                     holder.binding.gameSubtitleTv
             )

@@ -48,10 +48,10 @@ class MyVideoAdapter(context: Context, val mViewModel: MyVideoViewModel) : ListA
             // The owner is already known on this screen, so the per-video user block is hidden.
             holder.binding.userInfo.visibility = View.GONE
             holder.itemView.setOnClickListener {
-                GameNavigator.openVideoDetail(mContext, entity.videoId, VideoListViewModel.VideoLocation.USER_VIDEO.value, false, entrance = "个人主页-视频")
+                GameNavigator.openVideoDetail(mContext, entity.id, VideoListViewModel.VideoLocation.USER_VIDEO.value, false, entrance = "个人主页-视频")
             }
         }else if(holder is FooterViewHolder){
-            holder.bindWithViewModel(mViewModel,muFooterState,muFooterMessage,muFooterCallback)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
 
     }

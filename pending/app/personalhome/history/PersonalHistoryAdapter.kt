@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PersonalHomeRatingHolder
 import app.analytics.RichTextHelper
-import app.analytics.bindExpandableText
 import app.analytics.checkLoginThen
 import app.fans.PersonalHistoryViewHolder
 import ui.holder.FooterViewHolder
@@ -54,8 +53,7 @@ class PersonalHistoryAdapter(
             is PersonalHistoryViewHolder -> bindHistoryHolder(holder, position)
             is PersonalHomeRatingHolder -> bindRatingHolder(holder, position)
             is FooterViewHolder -> {
-                holder.reset()
-                holder.bind(mListViewModel, footerStatus, footerText, footerStyle)
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             }
         }
     }
@@ -87,11 +85,11 @@ class PersonalHistoryAdapter(
     private fun bindRatingHolder(holder: PersonalHomeRatingHolder, position: Int) {
         val entity = mEntityList[holder.adapterPosition]
         holder.binding.apply {
-            comment.text = if (entity.count.commentCount > 0) entity.count.commentCount.formatCountWan() else ""
-            vote.isChecked = entity.me.isLiked
-            vote.text = if (entity.count.likeCount > 0) entity.count.likeCount.formatCountWan() else ""
-            rating.rating = entity.comment.rating
-            icon.bindImages(entity.user?.border, entity.user?.icon, entity.user?.auth?.icon)
+            comment.text = if (entity.count.comment > 0) entity.count.comment.formatCountWan() else ""
+            vote.isChecked = entity.me.isVoted
+            vote.text = if (entity.count.vote > 0) entity.count.vote.formatCountWan() else ""
+            ratingStart.rating = entity.comment.star.toFloat()
+            userIcon.bindImages(entity.user?.border, entity.user?.icon, entity.user?.auth?.icon)
 
             // 展开收起
             val expandMaxLines = if (expandedPositions.get(holder.adapterPosition)) Int.MAX_VALUE else 3
@@ -101,12 +99,12 @@ class PersonalHistoryAdapter(
             // as a tagged rich comment; anything else is bound as plain text.
             if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(entity.comment.content).find()) {
                 val builder = RichTextHelper.createTaggedComment(entity.comment.content, R.color.text_theme)
-                content.bindExpandableText(builder, linkClickListener = RichTextHelper.LinkClickListener(mContext, mEntrance))
+                RichTextHelper.setHighlightedText(content, builder, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(mContext, mEntrance))
                 // Records expansion so a recycled rebind restores the expanded state for this
                 // position.
                 content.setExpandCallback { expandedPositions.put(holder.adapterPosition, true) }
             } else {
-                content.bindExpandableText(entity.comment.content, linkClickListener = RichTextHelper.LinkClickListener(mContext, mEntrance))
+                RichTextHelper.setHighlightedText(content, entity.comment.content, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(mContext, mEntrance))
                 content.setExpandCallback { expandedPositions.put(holder.adapterPosition, true) }
             }
 
@@ -117,21 +115,21 @@ class PersonalHistoryAdapter(
             vote.setOnClickListener {
                 mContext.checkLoginThen(mEntrance, action = {
                     if (!vote.isChecked) {
-                        mListViewModel.like(entity.comment.game.id, entity.comment.commentId) {
-                            val likeCount = entity.count.likeCount + 1
+                        mListViewModel.like(entity.comment.game.id ?: "", entity.comment.id) {
+                            val likeCount = entity.count.vote + 1
                             vote.text = likeCount.toString()
                             vote.isChecked = true
-                            entity.count.likeCount = likeCount
-                            entity.me.isLiked = true
+                            entity.count.vote = likeCount
+                            entity.me.isVoted = true
                         }
                     } else {
-                        mListViewModel.cancelLike(entity.comment.game.id, entity.comment.commentId) {
-                            val likeCount = entity.count.likeCount - 1
+                        mListViewModel.cancelLike(entity.comment.game.id ?: "", entity.comment.id) {
+                            val likeCount = entity.count.vote - 1
                             // A count of zero shows empty text, matching the initial binding.
                             vote.text = if (likeCount == 0) "" else likeCount.toString()
                             vote.isChecked = false
-                            entity.count.likeCount = likeCount
-                            entity.me.isLiked = false
+                            entity.count.vote = likeCount
+                            entity.me.isVoted = false
                         }
                     }
                 })

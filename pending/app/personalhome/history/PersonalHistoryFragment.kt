@@ -102,7 +102,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                 if (scene == Scene.COMMENT) {
                     // Request codes 100 to 104 tell onActivityResult which detail screen returned
                     // and how to copy its result into the item at pos.
-                    ParcelableResultHelper.startActivityForResult(
+                    ParcelableResultHelper.startFragmentWithPosition(
                         this,
                         RatingReplyActivity.createIntent(
                             requireContext(),
@@ -119,53 +119,53 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                     // matched by prefix, and anything left over is treated as an answer to a
                     // question.
                     if (data.type == "community_article" || data.type == "community_article_vote") {
-                        ParcelableResultHelper.startActivityForResult(
+                        ParcelableResultHelper.startFragmentWithPosition(
                             this,
                             ArticleDetailActivity.createIntentWithColumn(
                                 requireContext(),
                                 data.community,
-                                communityId = data.id,
+                                articleId = data.id,
                                 entrance = entrance,
-                                source = SOURCE_QUESTION,
-                                jumpSource = "个人主页-发布"
+                                path = SOURCE_QUESTION,
+                                sourceEntrance = "个人主页-发布"
                             ),
                             101,
                             pos
                         )
 
                     } else if (data.type.startsWith("video")) {
-                        ParcelableResultHelper.startActivityForResult(
+                        ParcelableResultHelper.startFragmentWithPosition(
                             this,
                             SolmeRoDetailActivity.createIntent(
                                 requireContext(),
                                 data.id, data.community.id,
-                                sourceTab = "个人主页-发布"
+                                sourceEntrance = "个人主页-发布"
                             ),
                             104,
                             pos
                         )
                     } else if (data.type.startsWith("question")) {
-                        ParcelableResultHelper.startActivityForResult(
+                        ParcelableResultHelper.startFragmentWithPosition(
                             this,
                             NewQuestionDetailActivity.createQuestionIntent(
                                 requireContext(),
                                 questionId = data.id,
                                 entrance = entrance,
-                                source = SOURCE_QUESTION
+                                path = SOURCE_QUESTION
                             ),
                             103,
                             pos
                         )
                     } else {
-                        ParcelableResultHelper.startActivityForResult(
+                        ParcelableResultHelper.startFragmentWithPosition(
                             this,
                             NewQuestionDetailActivity.createTopCommentIntent(
                                 requireContext(),
-                                questionId = data.question.id,
-                                commentId = data.id,
+                                questionId = data.question.id ?: "",
+                                topCommentId = data.id,
                                 entrance = entrance,
-                                source = SOURCE_QUESTION,
-                                inJumpSource = "个人主页-发布"
+                                path = SOURCE_QUESTION,
+                                sourceEntrance = "个人主页-发布"
                             ),
                             102,
                             pos
@@ -476,10 +476,10 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null || resultCode != Activity.RESULT_OK) return
         val pos = data.getIntExtra("DATA_POSITION_TAG", -1)
-        if (adapter?.getItems()?.isEmpty() == true) return
+        if (adapter?.entityList?.isEmpty() == true) return
         // A non-negative pos is not checked here; a missing DATA_POSITION_TAG yields -1, and the
         // list only guards against being empty, not against pos being out of range.
-        val item = adapter?.getItems()?.get(pos) as PersonalHistoryEntity?
+        val item = adapter?.entityList?.get(pos) as PersonalHistoryEntity?
 
         when (requestCode) {
             100 -> {

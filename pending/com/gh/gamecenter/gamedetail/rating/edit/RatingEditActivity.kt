@@ -47,6 +47,7 @@ import resource.Status
 import app.util2.JsonUtils
 import app.util2.KeyboardHeightProvider
 import app.util2.ToastUtils
+import app.analytics.toast
 import app.util2.ValueChangeListener
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
@@ -374,7 +375,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                 // is true.
                 if (isBravimex) {
                     if (skipSuccessPage) {
-                        startActivity(ShellActivity.getIntent(this, ShellActivity.FragmentType.BRAVIMEX_SUCCESS, gameEntity))
+                        startActivity(ShellActivity.createIntentWithData(this, ShellActivity.FragmentType.BRAVIMEX_SUCCESS, gameEntity))
                     }
                     finish()
                     return@observe
@@ -469,7 +470,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                     }
                     // On this code the user is sent through the login check and nothing is
                     // resubmitted afterwards.
-                    400401 -> LoginGuard.checkLogin(this, entrance) {}
+                    400401 -> LoginGuard.requireLoginOnly(this, entrance) {}
                     else -> {
                         // The retry lambda resubmits with again = false.
                         ErrorHandler.handleError(this, errorString, false, "游戏评论及回复", "社区实名") {
@@ -585,10 +586,10 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             if (installPackageName.isNullOrEmpty()) {
                 val apkEntities = gameEntity?.getApk()
                 if (apkEntities?.isNotEmpty() == true) {
-                    appVersion = apkEntities[0].version
+                    appVersion = apkEntities[0].version ?: ""
                 }
             } else {
-                appVersion = PackageUtils.getVersionNameByPackageName(installPackageName)
+                appVersion = PackageUtils.getVersionName(installPackageName)
             }
 
             val jsonObject = JSONObject()
@@ -596,7 +597,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             jsonObject.put("content", content)
             jsonObject.put("show_device", hiddenLocation)
             jsonObject.put("device", DeviceUtils.getDeviceInfo(this))
-            jsonObject.put("gh_version", PackageUtils.getGhVersionName())
+            jsonObject.put("gh_version", PackageUtils.getAppVersionName())
             jsonObject.put("game_version", appVersion)
             jsonObject.put("source", if (isBravimex) "anliwall" else "game_detail")
             jsonObject.put("plugin_version", PackageUtils.getMetaData(this, installPackageName, "gh_version"))
@@ -605,7 +606,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             jsonObject.put("again", again)
             val json = jsonObject.toString()
             val body = json.toRequestBody("application/json".toMediaType())
-            LoginGuard.checkLogin(this, entrance) {
+            LoginGuard.requireLoginOnly(this, entrance) {
                 // An empty id is posted when there is no existing comment.
                 mViewModel.submitComment(ratingComment?.id ?: "", body)
             }
