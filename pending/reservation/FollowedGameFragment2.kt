@@ -24,7 +24,7 @@ open class FollowedGameFragment2 : BaseListFragment<GameEntity, PlayedGameViewMo
 
     private val downloadListener: DownloadListener = object : DownloadListener {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
-            adapter?.onDataChanged(downloadEntity)
+            adapter?.onDownloadUpdate(downloadEntity)
         }
     }
 

@@ -177,7 +177,7 @@ class ReuseListFragment : BaseListFragment<GameEntity, GameReservationViewModel>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(busFour: EBPackage) {
-        if (busFour.isInstalledOrUninstalled) {
+        if (busFour.isInstalledOrUninstalled()) {
             // Installing or uninstalling any package can change any row's button, so the whole
             // list is redrawn.
             listAdapter?.notifyDataSetChanged()

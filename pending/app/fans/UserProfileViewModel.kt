@@ -167,7 +167,7 @@ class UserProfileViewModel(application: Application, var userId: String) : Andro
             if (exception is HttpException) {
                 // Only failures of type HttpException carry a response body to show; other exceptions get
                 // just the base handling.
-                ErrorHandler.showError(HaloApp.getInstance().application, exception.response().errorBody()?.string())
+                ErrorHandler.showError(HaloApp.getInstance().application, exception.response()?.errorBody()?.string())
             }
         }
     }

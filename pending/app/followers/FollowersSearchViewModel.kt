@@ -49,7 +49,7 @@ class FollowersSearchViewModel(application: Application) : ListViewModel<Followe
             // The result is logged only for the first page; it records whether that page had any
             // users, so an empty first page logs false.
             if (page == 1) {
-                Analytics.logSearchUserResult(PageTracker.currentPage.pageId, PageTracker.currentPage.pageName,
+                Analytics.logSearchUserResult(PageTracker.getCurrentPage().pageId, PageTracker.getCurrentPage().pageName,
                         entrance, searchKey, SearchActivity.getTrackSearchType(searchType), it.isNotEmpty())
             }
         }

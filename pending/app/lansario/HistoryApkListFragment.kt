@@ -59,8 +59,7 @@ class HistoryApkListFragment : BaseListFragment<GameEntity, HistoryApkListViewMo
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_history_apks)
         val horizontalSize = ScreenUtil.dpToPx(20F)
         val insetDrawable = InsetDrawable(drawable, horizontalSize, 0, horizontalSize, 0)
-        return CustomDividerItemDecoration(requireContext(), isOnlyVerticalOrientation = true
-        ).apply {
+        return CustomDividerItemDecoration(requireContext()).apply {
             setDrawable(insetDrawable)
         }
     }
@@ -142,7 +141,7 @@ class HistoryApkListFragment : BaseListFragment<GameEntity, HistoryApkListViewMo
 
     private val downloadListener = object : DownloadListener {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
-            adapter?.onDataChanged(downloadEntity)
+            adapter?.onDownloadUpdate(downloadEntity)
         }
     }
 }

@@ -26,7 +26,7 @@ class BravimexSearchAdapter(
         return BravimexSearchHolder(binding, mViewModel)
     }
 
-    fun setListData(listData: List<GameEntity>) {
+    override fun setListData(listData: List<GameEntity>) {
         setData(listData)
     }
 

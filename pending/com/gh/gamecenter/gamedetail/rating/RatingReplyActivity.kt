@@ -69,7 +69,7 @@ class RatingReplyActivity : ListActivity<CommentBundle, RatingReplyViewModel>() 
         if (intent.getBooleanExtra("scroll_to_comment", false)) {
             // Row 1 is the rating; the replies follow it.
             mListViewModel.idList.observe(this) { list ->
-                if (list != null && list.size > 1) layoutManager.scrollToPositionWithOffset(1, 0)
+                if (list != null && list.size > 1) layoutManager?.scrollToPositionWithOffset(1, 0)
             }
         }
     }
