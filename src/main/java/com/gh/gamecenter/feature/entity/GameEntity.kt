@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.collection.ArrayMap
 import app.parcel.KeepClass
@@ -12,6 +13,7 @@ import com.google.gson.annotations.SerializedName
 import download2.DownloadEntity
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A game as the server sends it in lists, detail and search. Names ending in 2 are the callers'
@@ -131,11 +133,22 @@ class GameEntity(
     /** The recommendation label a recommend column shows on the game's row. */
     @SerializedName("column_recommend")
     var columnRecommend: LinkEntity? = null,
+    /** The short name a card shows instead of the full name when it is set. */
+    var abbreviation: String = "",
+    /** Recharge discount and prices a welfare card shows. */
+    @SerializedName("welfare_info")
+    var welfareInfo: WelfareInfo? = null,
     /** The detail facts (version, size, permissions, privacy policy) the permission dialog shows. */
     var info: GameInfo? = null,
     /** Wi-Fi auto download of a reserved game: null when the game does not offer it, else whether it is on. */
     @SerializedName("wifi_auto_download")
     var wifiAutoDownload: Boolean? = null,
+    /** The game's forum, sent with the detail page's tab and comment events. */
+    @SerializedName("bbs_id")
+    var bbsId: String = "",
+    /** Why a comment is held back in its protection period, shown instead of the generic text when set. */
+    @SerializedName("comment_description")
+    var commentDescription: String = "",
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
@@ -312,6 +325,18 @@ class GameEntity(
     ).also { it.iconSubscript = iconSubscript }
 
     fun getDownloadOffText2(): String? = downloadOffText
+
+    /** A separate copy of the game (its parcelled fields), with the Wi-Fi auto download flag given. */
+    fun copyWithChanges(wifiAutoDownload: Boolean? = this.wifiAutoDownload): GameEntity {
+        val parcel = Parcel.obtain()
+        try {
+            writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return parcelableCreator<GameEntity>().createFromParcel(parcel).also { it.wifiAutoDownload = wifiAutoDownload }
+        } finally {
+            parcel.recycle()
+        }
+    }
 
     fun hasMiniGameAppId(): Boolean = !miniGameAppId.isNullOrEmpty()
 
