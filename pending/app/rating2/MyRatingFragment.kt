@@ -1,5 +1,6 @@
 package app.rating2
 
+import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -61,7 +62,7 @@ class MyRatingFragment : BaseListFragment<MyRating, MyRatingViewModel>() {
         return adapter!!
     }
 
-    override fun createItemDecoration(): Void? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 
@@ -111,7 +112,7 @@ class MyRatingFragment : BaseListFragment<MyRating, MyRatingViewModel>() {
                     vote = parcelableExtra?.vote ?: 0
                     reply = parcelableExtra?.reply ?: 0
                     content = parcelableExtra?.content ?: ""
-                    star = parcelableExtra?.star ?: 0
+                    star = (parcelableExtra?.star ?: 0).toFloat()
                     me.isVoted = parcelableExtra?.me?.isVoted == true
                 }
                 adapter?.notifyItemChanged(position)

@@ -52,7 +52,7 @@ class MyGameFragment : ToolbarFragment() {
         super.onNightModeChanged()
         mBinding.root.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_background, requireContext()))
 
-        mBinding.reuseNoneData.root.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
+        mBinding.reuseNoneData.reuseNoneData.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
         mBinding.reuseNoneData.reuseNoneDataTv.setTextColor(getColor(com.gh.gamecenter.core.R.color.text_primary, requireContext()))
         mBinding.reuseNoneData.reuseNoneDataDescTv.setTextColor(getColor(com.gh.gamecenter.core.R.color.text_tertiary, requireContext()))
         mBinding.reuseNoneData.reuseNoneDataIv.setImageResource(com.gh.gamecenter.core.R.drawable.ic_empty_data)
@@ -76,7 +76,7 @@ class MyGameFragment : ToolbarFragment() {
         super.onCreate(savedInstanceState)
         mInstallGameViewModel = ViewModelProvider(this).get(UpdatableGameViewModel::class.java)
 
-        mBinding.reuseNoneData.root.visibility = View.GONE
+        mBinding.reuseNoneData.reuseNoneData.visibility = View.GONE
         skeletonScreen = Skeleton.bind(mBinding.listSkeleton)
             .shimmer(false)
             .load(com.gh.gamecenter.core.R.layout.activity_install_skeleton)
@@ -103,7 +103,7 @@ class MyGameFragment : ToolbarFragment() {
         // With no install data yet, an empty list is fed in so the updatable-games observer fires
         // and the skeleton gives way to the empty state, not a loader that never ends.
         if (viewModel?.getInstallLiveData()?.value.isNullOrEmpty()) {
-            mInstallGameViewModel.fillInstalledGames(mutableListOf())
+            mInstallGameViewModel.fillInstalledGames(arrayListOf())
         }
 
         // Hidden games are dropped before duplicates are merged by package, so each package
@@ -120,11 +120,11 @@ class MyGameFragment : ToolbarFragment() {
             skeletonScreen?.hide()
             if (it.isNullOrEmpty()) {
                 mBinding.fmInstallRvShow.visibility = View.GONE
-                mBinding.reuseNoneData.root.visibility = View.VISIBLE
-                mBinding.reuseNoneData.root.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
+                mBinding.reuseNoneData.reuseNoneData.visibility = View.VISIBLE
+                mBinding.reuseNoneData.reuseNoneData.setBackgroundColor(getColor(com.gh.gamecenter.core.R.color.ui_surface, requireContext()))
             } else {
                 mBinding.fmInstallRvShow.visibility = View.VISIBLE
-                mBinding.reuseNoneData.root.visibility = View.GONE
+                mBinding.reuseNoneData.reuseNoneData.visibility = View.GONE
                 adapter?.setData(it)
             }
         }
@@ -151,15 +151,15 @@ class MyGameFragment : ToolbarFragment() {
     }
 
     private fun updateEmptyView() {
-        val layoutParams = mBinding.reuseNoneData.reuseNoDataSkipGameTv.layoutParams
+        val layoutParams = mBinding.reuseNoneData.reuseResetLoadTv.layoutParams
         layoutParams.width = ScreenUtil.dpToPx(150f)
-        mBinding.reuseNoneData.reuseNoDataSkipGameTv.layoutParams = layoutParams
-        mBinding.reuseNoneData.reuseNoDataSkipGameTv.visibility = View.VISIBLE
+        mBinding.reuseNoneData.reuseResetLoadTv.layoutParams = layoutParams
+        mBinding.reuseNoneData.reuseResetLoadTv.visibility = View.VISIBLE
         mBinding.reuseNoneData.reuseNoneDataTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
         mBinding.reuseNoneData.reuseNoneDataDescTv.visibility = View.VISIBLE
         mBinding.reuseNoneData.reuseNoneDataDescTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
-        mBinding.reuseNoneData.reuseNoDataSkipGameTv.text = "去首页看看"
-        mBinding.reuseNoneData.reuseNoDataSkipGameTv.setOnClickListener {
+        mBinding.reuseNoneData.reuseResetLoadTv.text = "去首页看看"
+        mBinding.reuseNoneData.reuseResetLoadTv.setOnClickListener {
             GameNavigator.startMainActivity(requireContext())
         }
 
@@ -173,8 +173,8 @@ class MyGameFragment : ToolbarFragment() {
             mBinding.reuseNoneData.reuseNoneDataIv.visibility = View.GONE
             mBinding.reuseNoneData.reuseNoneDataTv.text = "开启应用列表权限"
             mBinding.reuseNoneData.reuseNoneDataDescTv.text = " 及时获悉游戏最新的更新消息"
-            mBinding.reuseNoneData.reuseNoDataSkipGameTv.text = "去开启"
-            mBinding.reuseNoneData.reuseNoDataSkipGameTv.setOnClickListener {
+            mBinding.reuseNoneData.reuseResetLoadTv.text = "去开启"
+            mBinding.reuseNoneData.reuseResetLoadTv.setOnClickListener {
                 StoragePermissionHelper.requestInstalledAppsPermission(requireActivity()) {
                     if (it) updateEmptyView()
                 }
@@ -183,7 +183,7 @@ class MyGameFragment : ToolbarFragment() {
             mBinding.reuseNoneData.reuseNoneDataIv.visibility = View.VISIBLE
             mBinding.reuseNoneData.reuseNoneDataTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data)
             mBinding.reuseNoneData.reuseNoneDataDescTv.text = getString(com.gh.gamecenter.core.R.string.game_no_data_desc)
-            mBinding.reuseNoneData.reuseNoDataSkipGameTv.setOnClickListener {
+            mBinding.reuseNoneData.reuseResetLoadTv.setOnClickListener {
                 GameNavigator.startMainActivity(requireContext())
             }
         }

@@ -138,7 +138,7 @@ class RatingEditViewModel(application: Application, private val gameId: String) 
     @SuppressLint("CheckResult")
     fun saveDraft(saveType: RatingEditActivity.SaveType, draft: RatingDraftEntity) {
         // Only star, show_device and content are sent. Other fields of the draft are not saved.
-        val body = mapOf("star" to draft.star, "show_device" to draft.isShowDevice, "content" to draft.content).toJsonRequestBodyObject()
+        val body = mapOf("star" to draft.star, "show_device" to draft.showDevice, "content" to draft.content).toJsonRequestBodyObject()
         api.postRatingDraft(gameId, body)
             .compose(flowableIoToMainTransformer())
             .subscribe(object : BiResponse<ResponseBody>() {
