@@ -12,7 +12,7 @@ import app.analytics.CommonDialogs
 import app.analytics.dpToPx
 import app.analytics.getStringRes
 import app.analytics.roundFloat
-import app.fenrirex.ArchiveViewModel
+import app.archive.ArchiveViewModel
 import app.config.runOnUiThread
 import app.download.DownloadListener
 import app.download.FragmentDownloadObserver
@@ -116,7 +116,7 @@ object ArchiveHelper {
                 !VHelper.isPackageInstalledAnywhere(packageName) -> {
                     // If the install file is already being processed, a second download confirm is
                     // not offered; a toast is shown instead.
-                    if (!VHelper.isInstallFileProcessed(packageName)) {
+                    if (!VHelper.isApkInstalling(packageName)) {
                         context.showDownloadConfirm()
                     } else {
                         ToastUtils.showToast("游戏正在安装中，请稍候")
@@ -276,7 +276,7 @@ object ArchiveHelper {
                 cancelText = getStringRes(R.string.cancel),
                 confirmClickCallback = {
                     val is32 = VHelper.is32BitGame(gameEntity)
-                    if (!is32 || !VHelper.isVaPackageInstalled(packageName) || VCore.PROVIDER.provider.isVirtualEngineReady) {
+                    if (!is32 || !VHelper.isVaPackageInstalled(packageName) || VCore.instance.isVirtualEngineReady()) {
                         installDownloadedArchive(context, entrance, packageName, config, archiveEntity, gameEntity)
                         AnalyticsEvents.trackEventButtonEvent("cloud_save_overwrite_dialog_click", "使用")
                         Analytics.sendEvent(
