@@ -48,7 +48,7 @@ class AvatarSelectDialog : BaseDialogFragment() {
         return dialog
     }
 
-    override fun applyTheme() {
+    override fun onConfigChanged() {
         BaseActivity.applyThemeToViews(mBinding.root, emptyList())
     }
 

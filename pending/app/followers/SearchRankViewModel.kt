@@ -66,7 +66,7 @@ class SearchRankViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun fetchHotContents(): Observable<ArrayList<SettingsEntity.Search.RankList.RankContent>> {
-        return RetrofitManager.getInstance().newApi.hotContent
+        return RetrofitManager.getInstance().newApi.searchHotContents
     }
 
     fun getRankLiveData(): MutableLiveData<List<SettingsEntity.Search.RankList>> {

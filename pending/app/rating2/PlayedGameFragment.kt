@@ -1,5 +1,6 @@
 package app.rating2
 
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
@@ -37,7 +38,7 @@ class PlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewModel>() {
         return ViewModelProviders.of(this, PlayedGameViewModel.Factory(userId)).get(PlayedGameViewModel::class.java)
     }
 
-    override fun createItemDecoration(): Void? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 

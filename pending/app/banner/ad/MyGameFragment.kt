@@ -11,7 +11,7 @@ import app.analytics.getColor
 import app.analytics.hasSimulatorGame
 import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
-import app.analytics3.PermissionHelper
+import app.util2.ScreenUtil
 import app.download.exposure.ExposureScrollListener
 import app.download3.DownloadManager
 import app.filter.FilterViewModel
@@ -44,7 +44,7 @@ class MyGameFragment : ToolbarFragment() {
     private lateinit var mBinding: FragmentMyGameBinding
     private var itemDecoration: IntervalItemDecoration? = null
     private lateinit var mInstallGameViewModel: UpdatableGameViewModel
-    private var adapter: InstalledGameAdapter? = null
+    private var adapter: GameListAdapter? = null
     private var scrollListener: ExposureScrollListener? = null
     private var skeletonScreen: ViewSkeletonScreen? = null
 
@@ -86,7 +86,7 @@ class MyGameFragment : ToolbarFragment() {
             recyclerView.layoutManager = FixLinearLayoutManager(requireContext())
             (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
-            adapter = InstalledGameAdapter(requireContext(), mInstallGameViewModel)
+            adapter = GameListAdapter(requireContext(), mInstallGameViewModel)
             scrollListener = ExposureScrollListener(this, adapter!!)
 
             itemDecoration = IntervalItemDecoration(requireContext(), 8f, true)
@@ -125,7 +125,7 @@ class MyGameFragment : ToolbarFragment() {
             } else {
                 mBinding.fmInstallRvShow.visibility = View.VISIBLE
                 mBinding.reuseNoneData.reuseNoneData.visibility = View.GONE
-                adapter?.setListData(it)
+                adapter?.setData(it)
             }
         }
     }
@@ -164,7 +164,7 @@ class MyGameFragment : ToolbarFragment() {
         }
 
         // Without access to the installed app list, ask for that permission instead of showing the plain empty state
-        val showPermissionCard = PermissionHelper.shouldCheckAppListPermission() && !PermissionHelper.isAppListPermissionGranted()
+        val showPermissionCard = StoragePermissionHelper.isInstalledAppsPermissionDenied(requireContext())
         val isInstalledAppsDenied = StoragePermissionHelper.isInstalledAppsPermissionDenied(requireContext())
 
         // The permission card replaces the plain empty state when app-list access is missing or
@@ -175,7 +175,7 @@ class MyGameFragment : ToolbarFragment() {
             mBinding.reuseNoneData.reuseNoneDataDescTv.text = " 及时获悉游戏最新的更新消息"
             mBinding.reuseNoneData.reuseResetLoadTv.text = "去开启"
             mBinding.reuseNoneData.reuseResetLoadTv.setOnClickListener {
-                PermissionHelper.requestAppListPermission(requireActivity()) {
+                StoragePermissionHelper.requestInstalledAppsPermission(requireActivity()) {
                     if (it) updateEmptyView()
                 }
             }
@@ -201,7 +201,7 @@ class MyGameFragment : ToolbarFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(status: EBDownloadStatus) {
         if ("delete" == status.status) {
-            DownloadManager.getInstance().removeDownloadEntry(status.name, status.platform)
+            DownloadManager.getInstance().removePlatformFromQueue(status.name, status.platform)
             val indexes = mInstallGameViewModel.packageIndexMap[status.packageName]
             // Packages absent from the index map, or mapped to an empty index list, are ignored,
             // so a delete for a game that is not shown changes nothing here.

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.entity
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.collection.ArrayMap
 import app.parcel.KeepClass
@@ -12,6 +13,7 @@ import com.google.gson.annotations.SerializedName
 import download2.DownloadEntity
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 import java.util.Locale
 
 /**
@@ -132,9 +134,6 @@ class GameEntity(
     /** The recommendation label a recommend column shows on the game's row. */
     @SerializedName("column_recommend")
     var columnRecommend: LinkEntity? = null,
-    /** A reserved game the player has asked to have downloaded on Wi-Fi once it comes out. */
-    @SerializedName("wifi_auto_download")
-    var wifiAutoDownload2: Boolean = false,
     /** How the download button offers the game: 1 a plain download, 2 smooth play (virtual space), 3 both. */
     @SerializedName("download_button_mode")
     var gameDownloadButtonMode: Int = 1,
@@ -176,6 +175,15 @@ class GameEntity(
     var topVideo: SimpleVideoEntity? = null,
     /** The subject (column) the game was listed in, kept for its exposure and download records. */
     var subjectId: String? = null,
+    /** Wi-Fi auto download of a reserved game: null when the game does not offer it, else whether it is on. */
+    @SerializedName("wifi_auto_download")
+    var wifiAutoDownload: Boolean? = null,
+    /** The game's forum, sent with the detail page's tab and comment events. */
+    @SerializedName("bbs_id")
+    var bbsId: String = "",
+    /** Why a comment is held back in its protection period, shown instead of the generic text when set. */
+    @SerializedName("comment_description")
+    var commentDescription: String = "",
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
@@ -359,6 +367,12 @@ class GameEntity(
 
     fun isReservable2(): Boolean = isReservable()
 
+    /** The reserved game downloads by itself on Wi-Fi once it is out. */
+    val wifiAutoDownload2: Boolean
+        get() = wifiAutoDownload == true
+
+    fun hasWifiAutoDownload(): Boolean = wifiAutoDownload != null
+
     fun isShowLandPageAddressDialog(): Boolean = landPageAddressDialog?.status == "on"
 
     /** The short form kept in game collections and history: the reverse of SimpleGame.toGameEntity. */
@@ -382,6 +396,18 @@ class GameEntity(
     ).also { it.iconSubscript = iconSubscript }
 
     fun getDownloadOffText2(): String? = downloadOffText
+
+    /** A separate copy of the game (its parcelled fields), with the Wi-Fi auto download flag given. */
+    fun copyWithChanges(wifiAutoDownload: Boolean? = this.wifiAutoDownload): GameEntity {
+        val parcel = Parcel.obtain()
+        try {
+            writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return parcelableCreator<GameEntity>().createFromParcel(parcel).also { it.wifiAutoDownload = wifiAutoDownload }
+        } finally {
+            parcel.recycle()
+        }
+    }
 
     fun hasMiniGameAppId(): Boolean = !miniGameAppId.isNullOrEmpty()
 
@@ -428,6 +454,8 @@ class GameEntity(
         var confirmButton: LinkEntity = LinkEntity(),
         @SerializedName("close_button_text")
         var closeButtonText: String = "",
+        /** How often it shows: "EVERY_TIME_OPEN" on every visit, else once a day. */
+        var alert: String = "",
         var rule: Rule = Rule(),
         var sites: List<Site> = emptyList()
     ) : Parcelable {
