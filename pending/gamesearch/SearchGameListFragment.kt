@@ -59,7 +59,7 @@ class SearchGameListFragment : LazyStubFragment() {
             tag = newTag
             // Old results are cleared before the new request, so rows for the previous keyword
             // never stay on screen while the new ones load.
-            adapter.setData(null)
+            adapter.submitList(null)
             adapter.notifyDataSetChanged()
             searchViewModel.loadWithParams(newKeyword, newTag, location)
         }
@@ -67,8 +67,8 @@ class SearchGameListFragment : LazyStubFragment() {
         binding.rvGameList.layoutManager = FixLinearLayoutManager(context)
         binding.rvGameList.adapter = adapter
 
-        binding.reuseNoData.retryButton.setOnClickListener { searchViewModel.reloadPage() }
-        binding.reuseNoConnection.retryButton.setOnClickListener { searchViewModel.reloadPage() }
+        binding.reuseNoData.reuseResetLoadTv.setOnClickListener { searchViewModel.reloadPage() }
+        binding.reuseNoConnection.connectionReloadTv.setOnClickListener { searchViewModel.reloadPage() }
 
         // 添加屏幕展示点播
         binding.rvGameList.addOnScrollListener(ExposureScrollListener(this, adapter))
@@ -100,7 +100,7 @@ class SearchGameListFragment : LazyStubFragment() {
             })
 
             exposureEvent.observe(viewLifecycleOwner, EventObserver { (collectionId, exposureList) ->
-                startActivity(GameCollectionDetailActivity.buildIntent(requireContext(), collectionId, "", gameList = exposureList.toArrayList()))
+                startActivity(GameCollectionDetailActivity.buildIntent(requireContext(), collectionId, "", exposureSourceList = exposureList.toArrayList()))
             })
         }
     }

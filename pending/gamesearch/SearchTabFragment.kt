@@ -41,7 +41,7 @@ class SearchTabFragment : BaseSyncFragment<Any?>() {
             if (it.first != null) {
                 tabKey = it.first!!
                 tabValue = it.second
-                tabViewModel.setSearchKey(tabKey!!, tabValue)
+                tabViewModel.setSearchKey(tabKey!!, tabValue ?: "")
             }
         }
     }
@@ -105,7 +105,7 @@ class SearchTabFragment : BaseSyncFragment<Any?>() {
     }
 
     override fun getContentView(): ConstraintLayout {
-        binding = FragmentSearchTabBinding.inflate(LayoutInflater.from(context))
+        binding = FragmentSearchTabBinding.inflate(LayoutInflater.from(context), null, false)
         return binding.root
     }
 

@@ -92,7 +92,7 @@ internal class SearchAdapter(private val context: Context, var title: AutoComple
         }
 
         //对所有正则表达式中关键字进行转义
-        var result = text
+        var result: String = text
         val keywords = arrayOf("\\", "$", "(", ")", "*", "+", ".", "[", "]", "?", "^", "{", "}", "|")
         // The backslash must come first; escaping it after the others would double the backslashes
         // those escapes added.

@@ -27,9 +27,9 @@ class GameHorizontalAdapter(
             // the row ends with the same gap it starts with.
             val rightMargin = if (position == itemCount - 1) 16F.dpToPx() else 0
             root.setPadding(16F.dpToPx(), 0, rightMargin, 0)
-            gameIcon.setImageOfGame(gameEntity)
+            gameIcon.loadGameIcon(gameEntity)
 
-            GameSimpleItemHolder.setTextAndTrim(gameName, gameEntity.name)
+            GameSimpleItemHolder.setTrimmedText(gameName, gameEntity.name)
 
             root.setOnClickListener {
                 // The callback runs before navigation, so its tracking happens whichever way the
@@ -42,8 +42,8 @@ class GameHorizontalAdapter(
                     MiniAppLauncher.launchMiniApp(gameEntity)
                     MiniAppLauncher.reportTabClick(
                         gameEntity,
-                        moduleType = "小游戏搜索结果列表",
-                        searchEntrance = mKey
+                        location = "小游戏搜索结果列表",
+                        searchContent = mKey
                     )
                 } else {
                     GameDetailActivity.openByIdFromEntrance(

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.article.RecyclablePagerAdapter
+import app.article.RecyclingPagerAdapter
 import com.gh.gamecenter.res.R
 import com.gh.gamecenter.feature.entity.SettingsEntity
 
@@ -16,7 +16,7 @@ class RankPagerAdapter(
     val mPageWidth: Float,
     val mIsGameSearch: Boolean,
     val mSourceEntrance: String
-) : RecyclablePagerAdapter() {
+) : RecyclingPagerAdapter() {
     override fun getCount(): Int = mRankList.size
 
     /**

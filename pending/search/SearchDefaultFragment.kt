@@ -31,7 +31,7 @@ import app.analytics3.GameNavigator
 import app.analytics3.AnalyticsEvents
 import app.config.ApiConfig
 import app.region.RegionFilter
-import app.res.DrawableUtils
+import compat.DrawableUtils
 import app.ui.DrawableFactory
 import app.ui3.BaseSyncFragment
 import app.util.KeyboardUtils
@@ -78,7 +78,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
         val subjectId = entity.link ?: ""
         val subjectName = entity.text ?: ""
         AnalyticsEvents.trackSearchClickHotTag(tagName, modId, subjectId, subjectName)
-        HomeStatistics.trackTagClick(context, entity.name)
+        HomeStatistics.trackTagClick(requireContext(), entity.name)
         PageParamHolder.savePendingParams(mapOf(
             "page_business_type" to "游戏搜索-热门标签",
             "page_business_id" to (entity.id ?: ""),
@@ -141,7 +141,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
         binding.hotList.adapter?.let {
             it.notifyItemRangeChanged(0, it.itemCount)
         }
-        viewModel?.getHistoryLiveData()?.value?.let {
+        viewModel?.historyLiveData?.value?.let {
             bindHistory(it)
         }
         createFlexTags(binding.hotTagFlex, getHotTagNames(), true, tagClickListener)
@@ -184,7 +184,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
         viewModel?.clearHistory()
         // The card flag is cleared right away, rather than waiting for the history LiveData to
         // update the layout.
-        viewModel?.setCardVisible(false)
+        viewModel?.isCardVisible = false
         updateVisibility()
     }
 
@@ -297,19 +297,19 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
     open fun loadContent() {
         binding = FragmentSearchDefaultBinding.bind(rootView)
 
-        val games = ApiConfig.getSettings()?.search?.rankLists?.also { lists ->
+        val games = ApiConfig.getSettings()?.search?.rankList?.also { lists ->
             lists.forEachIndexed { listIndex, list ->
                 val hasBlankIcon = list.content.any { it.icon.isBlank() }
                 // Icons are shown for a list only when every item in it has a non-blank icon. A
                 // single blank icon hides the icons for the whole list.
-                list.showIcon = !hasBlankIcon
+                list.isShowIcon = !hasBlankIcon
 
                 var index = 0
                 // Removing an item shifts the next one into the same index, so the index is
                 // stepped back one and then forward one. The net effect is that the same slot is
                 // checked again and no item is skipped.
                 while (index < list.content.size) {
-                    val game = list.content[index].game
+                    val game = list.content[index].linkGame
                     if (RegionFilter.isFilteredGame(game?.id)) {
                         list.content.removeAt(index)
                         index -= 1
@@ -324,7 +324,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
                     // Only items that link to a game carry a game entity in their exposure event.
                     // Its outer sequence is the list index and its sequence is the item position.
                     if (item.link.type == "game") {
-                        val gameEntity = item.game?.toGameEntity()?.also { game ->
+                        val gameEntity = item.linkGame?.toGameEntity()?.also { game ->
                             game.outerSequence = listIndex
                             game.sequence = position
                         }
@@ -336,15 +336,15 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
             }
         }
         rankLists = games
-        viewModel?.setRankVisible(!(games.isNullOrEmpty()))
+        viewModel?.isRankVisible = !(games.isNullOrEmpty())
 
-        hotTags = ApiConfig.getSettings()?.search?.hotTags
-        viewModel?.setBannerVisible(!(hotTags.isNullOrEmpty()))
+        hotTags = ApiConfig.getSettings()?.search?.hotTag
+        viewModel?.isBannerVisible = !(hotTags.isNullOrEmpty())
 
         // The history card starts hidden until the LiveData delivers a list.
         bindHistory(null)
         // The observer is bound to the view lifecycle, so it is dropped together with the view.
-        viewModel?.getHistoryLiveData()?.observe(viewLifecycleOwner) {
+        viewModel?.historyLiveData?.observe(viewLifecycleOwner) {
             bindHistory(it)
         }
 
@@ -373,7 +373,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
      */
     open fun bindHistory(list: List<String>?) {
         // A history list that is null or empty hides the history header and tags.
-        viewModel?.setCardVisible(!list.isNullOrEmpty())
+        viewModel?.isCardVisible = !list.isNullOrEmpty()
         updateVisibility()
         // 填充历史
         if (list != null) {
@@ -395,29 +395,29 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
      * 更新可见性
      */
     private fun updateVisibility() {
-        binding.historyHeadContainer.root.isVisible = viewModel?.isCardVisible() == true
-        binding.historyFlex.isVisible = viewModel?.isCardVisible() == true
+        binding.historyHeadContainer.root.isVisible = viewModel?.isCardVisible == true
+        binding.historyFlex.isVisible = viewModel?.isCardVisible == true
 
         binding.hotTagHeadContainer.root.layoutParams = (binding.hotTagHeadContainer.root.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The hot tag header gets spacing only when the history section above it is visible.
-            setMargins(0, if (viewModel?.isCardVisible() == true) dpToPx(16f) else 0, 0, 0)
+            setMargins(0, if (viewModel?.isCardVisible == true) dpToPx(16f) else 0, 0, 0)
         }
 
         binding.hotHeadContainer.root.layoutParams = (binding.hotHeadContainer.root.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The hot list header gets a top margin only when both the history and the hot tag
             // sections are hidden.
-            setMargins(0, if (viewModel?.isCardVisible() == false && viewModel?.isBannerVisible() == false) dpToPx(16f) else 0, 0, 0)
+            setMargins(0, if (viewModel?.isCardVisible == false && viewModel?.isBannerVisible == false) dpToPx(16f) else 0, 0, 0)
         }
 
-        binding.hotTagHeadContainer.root.isVisible = viewModel?.isBannerVisible() == true
-        binding.hotTagFlex.isVisible = viewModel?.isBannerVisible() == true
+        binding.hotTagHeadContainer.root.isVisible = viewModel?.isBannerVisible == true
+        binding.hotTagFlex.isVisible = viewModel?.isBannerVisible == true
 
-        binding.hotHeadContainer.root.isVisible = viewModel?.isHotVisible() == true
-        binding.hotList.isVisible = viewModel?.isHotVisible() == true
+        binding.hotHeadContainer.root.isVisible = viewModel?.isHotVisible == true
+        binding.hotList.isVisible = viewModel?.isHotVisible == true
 
-        binding.rankTabLayout.isVisible = viewModel?.isRankVisible() == true
-        binding.rankTabIndicator.isVisible = viewModel?.isRankVisible() == true
-        binding.rankViewPager.isVisible = viewModel?.isRankVisible() == true
+        binding.rankTabLayout.isVisible = viewModel?.isRankVisible == true
+        binding.rankTabIndicator.isVisible = viewModel?.isRankVisible == true
+        binding.rankViewPager.isVisible = viewModel?.isRankVisible == true
     }
 
     private fun createFlexTags(flexView: FlexboxLayout, tags: List<String>?, isHotTag: Boolean = false, listener: (index: Int) -> Unit) {
@@ -453,7 +453,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
                     cornerRadius = 999f // 大圆角效果
                 }
             } else {
-                DrawableFactory.createStrokedResDrawable(R.color.text_dddddd, 0.5f)
+                DrawableFactory.createStrokedDrawable(R.color.text_dddddd, 0.5f)
             }
             tagView.setOnClickListener { listener.invoke(index) }
         }

@@ -32,7 +32,6 @@ import com.gh.gamecenter.resource.R
 import com.gh.gamecenter.search.BannerController
 import event.EventType
 import history.HistoryDao
-import platform.CompatUtil
 
 class SearchFirstViewHolder(
     private val type: String,
@@ -161,16 +160,16 @@ class SearchFirstViewHolder(
         val context = binding.root.context
         val commentCount = entity.commentCount
         val subBinding = binding.gameItemIncluded
-        val gameItemView = subBinding.gameRating
+        val gameItemView = subBinding.seventhText
         subBinding.run {
             val iconView = subBinding.iconView
-            iconView.bindEntity(entity)
+            iconView.loadGameIcon(entity)
 
             // Ratings are shown only when there are more than three comments; with three or fewer
             // the rating text is blank, has no icon and no end padding, and uses the primary
             // colour.
             gameItemView.textSize = if (commentCount > 3) 12f else 10f
-            GameDownloadViews.setGameName(fourthText, entity, ignoreSubject = false)
+            GameDownloadViews.setGameName(fourthText, entity, false)
             GameDownloadViews.bindGameTags(tagContainer, entity)
             gameItemView.setCompoundDrawables(if (commentCount > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
             gameItemView.setPadding(0, 0, if (commentCount > 3) 8f.dpToPx() else 0, 0)
@@ -182,8 +181,8 @@ class SearchFirstViewHolder(
                 else getColor(R.color.primary_theme, context)
             )
             secondText.text = entity.descriptionText
-            ratingBar.setRating(entity.recommendStar)
-            GameItemViewHolder.applySubtitleWithCallback(entity, gameSubtitleTv, tagLayout, fourthText, entity.isAdIconActive, firstText)
+            ratingBar.setRating(entity.recommendStar.toFloat())
+            GameItemViewHolder.applySubtitleWithCallback(entity, eighthText, tagLayout, fourthText, entity.isAdIconActive, firstText)
             root.setPadding(16f.dpToPx(), 16f.dpToPx(), 16f.dpToPx(), 16f.dpToPx())
         }
 
@@ -194,23 +193,23 @@ class SearchFirstViewHolder(
             ExposureSource("首页搜索", ""),
             ExposureSource(SearchType.fromValue(type).toChinese(), key),
         )
-        val exposureEvent = ExposureEvent.createEvent(entity, sources, null, EventType.EXPOSURE)
+        val exposureEvent = ExposureEvent.create(entity, sources, null, EventType.EXPOSURE)
         // The exposure event is stored under this holder's adapter position, so a later bind at
         // the same position replaces it.
         array?.put(bindingAdapterPosition, exposureEvent)
 
         binding.run {
             val contentTag = entity.contentTag
-            val hasContentTag = contentTag != null && (contentTag.tagList.isNotEmpty()
-                    || contentTag.customTag.name.isNotEmpty()
-                    || contentTag.showOpenServer
-                    || contentTag.showGift
-                    || contentTag.showActivity)
-            // Entries bound to a linked game only show tags when that game switches them on
-            val show = if (entity.hasLinkedGame) {
-                // An entry with a linked game shows tags only when the linked game's switch is
-                // exactly "on"; a null linked game or any other value hides them.
-                hasContentTag && entity.linkedGame?.contentTagSwitch == "on"
+            val hasContentTag = contentTag != null && (contentTag.custom.isNotEmpty()
+                    || contentTag.zoneEntity.link.isNotEmpty()
+                    || contentTag.server
+                    || contentTag.dorsaniaExists
+                    || contentTag.bbsExists)
+            // Entries shown through their mirror game only show tags when that game switches them on
+            val show = if (entity.resolveUseMirrorInfo()) {
+                // An entry shown through its mirror game shows tags only when the mirror's switch
+                // is exactly "on"; a null mirror or any other value hides them.
+                hasContentTag && entity.mirrorGame?.contentTagSwitch == "on"
             } else {
                 hasContentTag
             }
@@ -239,7 +238,7 @@ class SearchFirstViewHolder(
 
         // Banner and card go into the same vertical container, so add order decides which one
         // appears on top; either may be null and is then skipped.
-        if (firstSetting.isBannerPosition) {
+        if (firstSetting.isBannerPosition()) {
             bindBanners(firstSetting.banner)
             bindCard(firstSetting.card)
         } else {
@@ -261,7 +260,7 @@ class SearchFirstViewHolder(
     }
 
     class SpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
-        private val spacing = CompatUtil.dpToPx(context, 8f)
+        private val spacing = 8f.dpToPx()
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)

@@ -54,7 +54,7 @@ class SearchRankAdapter(
         val rank = mRankList.content[position]
         holder.binding.apply {
             val gameEntity = rank.linkGame?.toGameEntity()
-            icon.setVisibilityGone(!mRankList.showIcon) {
+            icon.setVisibilityGone(!mRankList.isShowIcon) {
                 // Game links take the icon from the linked game and other links take the rank's
                 // own icon. With no icon the view is hidden.
                 icon.loadImageOrHide(if (rank.link.type == "game") gameEntity?.icon2 else rank.icon)

@@ -21,7 +21,7 @@ class SearchRepository(
             ApiConfig.baseUrl + "games:search?keyword=${URLEncoder.encode(key, "utf-8")}&view=digest&page=$page&channel=${HaloApp.getInstance().channel}&version=5.38.4"
         )
 
-    override fun getSubjectFlow(): Single<List<GameEntity>> = mWGameSubjectCPMDataSource.fetchSubjectFlow()
+    override fun getGames(): Single<List<GameEntity>> = mWGameSubjectCPMDataSource.fetchUserRecommend()
     override fun searchSubjects(key: String?, page: Int): Observable<List<SearchSubjectEntity>> =
     mApi.searchColumns(key, page)
 }

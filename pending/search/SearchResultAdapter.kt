@@ -56,8 +56,10 @@ import app.analytics3.EventTracker2
 import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.paging.ListAdapter
+import app.paging.LoadType
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
+import app.util2.VoidCallback
 import app.analytics.buildString
 import history.HistoryDao
 import app.splash.SplashAdManager
@@ -76,7 +78,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
 
     val isListOver: Boolean
         get() {
-            return isOver
+            return mIsOver
         }
 
     fun notifyItemByDownloadStatus(status: EBDownloadStatus) {
@@ -104,7 +106,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 val index = entityIndexMap[key]
                 if (index != null && entityList != null && index < entityList.size && entityList[index].game != null) {
                     val gameEntity = entityList[index].game!!
-                    GameDownloadHelper.refreshDownloadItem(gameEntity, download, this, index)
+                    GameDownloadHelper.updateDownloadQueue(gameEntity, download, this, index)
                 }
             }
         }
@@ -145,7 +147,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                         } else if (contentTag.dorsaniaExists) {
                             true
                         } else {
-                            contentTag.isServer
+                            contentTag.server
                         }
                     }
                     // For mirrored games the tags only count when the mirror has its content tag
@@ -241,18 +243,17 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                     fragment,
                     slotId,
                     adContainer,
-                    statusHeight,
+                    statusHeight.toFloat(),
                     showCallback,
                     clickCallback
                 ) { _: Boolean -> }
             }
         } else if (holder is FooterViewHolder) {
             holder.initFooterViewHolder(
-                listViewModel,
-                loadState,
-                footerState,
-                isOver
-            )
+                mIsLoading,
+                mIsNetworkError,
+                mIsOver
+            ) { if (mIsNetworkError) listViewModel.loadData(LoadType.RETRY) }
         } else if (holder is SearchGameFooterHolder) {
             bindFooter(holder)
         }
@@ -356,7 +357,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         return exposureEvents!![pos]
     }
 
-    override fun submitList(list: List<SearchItem>?) {
+    override fun setListData(list: List<SearchItem>?) {
         // A fresh exposure array is made for every submitted list, so events of an old list never
         // leak into a new one; a null list gives an empty array.
         exposureEvents = SparseArray(list?.size ?: 0)
@@ -381,12 +382,12 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                     // Games in a controlled category switch to mirror info before binding, which
                     // later decides which content tags may show.
                     if (RegionFilter.isCategoryControlled(category)) {
-                        gameEntity.setUseMirrorInfo(true)
+                        gameEntity.useMirrorInfo = true
                     }
                 }
             }
         }
-        super.submitList(list)
+        super.setListData(list)
     }
 
     override fun getExposuresAt(pos: Int): List<ExposureEvent>? {
@@ -441,7 +442,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             keyword,
             SearchType.fromValue(type).toChinese()
         )
-        HelpAndFeedbackHelper.startSuggestion(
+        HelpAndFeedbackHelper.openFeedbackWithHint(
             context,
             SuggestType.FUNCTION,
             "",
@@ -456,12 +457,12 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             keyword,
             SearchType.fromValue(type).toChinese()
         )
-        HelpAndFeedbackHelper.startSuggestionWithGame(
+        HelpAndFeedbackHelper.openFeedbackForGame(
             context,
             SuggestType.UPDATE,
             null,
             null,
-            SimpleGameEntity(gameName = keyword)
+            SimpleGameEntity(name = keyword)
         )
     }
 
@@ -479,25 +480,25 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         included.iconView.loadGameIcon(gameEntity)
         // Ratings need more than three comments to show; below that the text is empty and uses the
         // smaller size and the other colour.
-        included.gameRating.textSize = (if (gameEntity.commentCount2 > 3) 12 else 10).toFloat()
+        included.seventhText.textSize = (if (gameEntity.commentCount2 > 3) 12 else 10).toFloat()
         GameDownloadViews.setGameName(included.fourthText, gameEntity, false)
-        GameDownloadViews.setGameTags(included.tagContainer, gameEntity)
-        included.gameRating.setDrawableStart(
+        GameDownloadViews.bindGameTags(included.tagContainer, gameEntity)
+        included.seventhText.setDrawableStart(
             if (gameEntity.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null
         )
-        included.gameRating.setPadding(
+        included.seventhText.setPadding(
             0,
             0,
             if (gameEntity.commentCount2 > 3) dpToPx(8.0f) else 0,
             0
         )
-        included.gameRating.setText(
+        included.seventhText.setText(
             if (gameEntity.commentCount2 > 3)
                 (if (gameEntity.star == 10.0f) "10" else gameEntity.star.toString())
             else
                 ""
         )
-        included.gameRating.setTextColor(
+        included.seventhText.setTextColor(
             if (gameEntity.commentCount2 > 3)
                 getColor(R.color.text_theme, context)
             else
@@ -507,16 +508,16 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 )
         )
         included.secondText.setText(gameEntity.descriptionText)
-        included.ratingBar.rating = gameEntity.recommendStar
+        included.ratingBar.rating = gameEntity.recommendStar.toFloat()
         GameItemViewHolder.applySubtitleWithCallback(
             gameEntity,
-            included.gameSubtitleTv,
+            included.eighthText,
             included.tagLayout,
             included.fourthText,
             gameEntity.isAdIconActive2,
             included.firstText
         )
-        MiniAppLauncher.setPlayCount(included.gamePlayCount, gameEntity)
+        MiniAppLauncher.bindPlayCount(included.sixthText, gameEntity)
         binding.gameItemIncluded.root.setPadding(
             dpToPx(16.0f),
             dpToPx(16.0f),
@@ -534,7 +535,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             )
         )
         val exposureEvent =
-            ExposureEvent.createEvent(
+            ExposureEvent.create(
                 gameEntity,
                 exposureSources,
                 null,
@@ -554,7 +555,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 true
             } else if (contentTag.dorsaniaExists) {
                 true
-            } else if (contentTag.isServer) {
+            } else if (contentTag.server) {
                 true
             } else {
                 contentTag.bbsExists
@@ -623,7 +624,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         // The last position is always the footer row: the end-of-list footer once paging is over,
         // otherwise the loading footer (type 101).
         if (position == itemCount - 1) {
-            return if (isOver) {
+            return if (mIsOver) {
                 FOOTER_VIEW_TYPE
             } else {
                 101
@@ -683,11 +684,11 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             // the detail page.
             if (gameEntity.hasMiniGameAppId()) {
                 Analytics.logSearchMiniGameClick(
-                    PageTracker.getInstance().currentPageId,
-                    PageTracker.getInstance().currentPageName,
+                    PageTracker.getCurrentPage().pageId,
+                    PageTracker.getCurrentPage().pageName,
                     sourceEntrance,
                     key,
-                    SearchActivity.getTrackSearchType(type),
+                    SearchActivity.getSearchLabel(type),
                     gameEntity.gameId,
                     gameEntity.displayName ?: "",
                     gameEntity.gameType
@@ -700,11 +701,11 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 )
             } else {
                 Analytics.logSearchGameClick(
-                    PageTracker.getInstance().currentPageId,
-                    PageTracker.getInstance().currentPageName,
+                    PageTracker.getCurrentPage().pageId,
+                    PageTracker.getCurrentPage().pageName,
                     sourceEntrance,
                     key,
-                    SearchActivity.getTrackSearchType(type),
+                    SearchActivity.getSearchLabel(type),
                     gameEntity.gameId,
                     gameEntity.displayName ?: "",
                     gameEntity.gameType
@@ -725,7 +726,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 gameEntity.displayName,
                 gameEntity.regionSettingValue,
                 gameEntity.isAdIconActive2,
-                gameEntity.adSpaceId2,
+                gameEntity.adSpaceId,
                 gameEntity.gameAdSourceId
             )
             // Owner-ad click logging only runs for items carrying an ad config.
@@ -785,7 +786,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                             gameEntity.displayName ?: "",
                             tag.id,
                             tag.text,
-                            tag.link.id ?: "",
+                            tag.link.link ?: "",
                             tag.link.type ?: "",
                             tag.link.text ?: ""
                         )
@@ -799,7 +800,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                                 // it reflects the tag's current index.
                                 put("link_position", tagContainer.indexOfChild(v))
                                 put("link_type", tag.link.type)
-                                put("link_id", tag.link.id)
+                                put("link_id", tag.link.link)
                                 put("link_text", tag.link.text)
                                 put("button_name", tag.text)
                             }
@@ -833,7 +834,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                             gameEntity,
                             buildString(entrance, "+(搜索-列表[", key, "=", type + "=", (position + 1).toString(), "])"),
                             defaultTab = "专区",
-                            traceEvent = exposureEvent
+                            event = exposureEvent
                         )
                         EventTracker2.trackSearchResultClick(
                             SearchType.fromValue(type).toChinese(),
@@ -869,8 +870,8 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                             context,
                             gameEntity,
                             buildString(entrance, "+(搜索-列表[", key, "=", type + "=", (position + 1).toString(), "])"),
-                            scrollToDorsania = true,
-                            traceEvent = exposureEvent
+                            showToDorsaNia = true,
+                            event = exposureEvent
                         )
                         EventTracker2.trackSearchResultClick(
                             SearchType.fromValue(type).toChinese(),
@@ -908,7 +909,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                             gameEntity,
                             buildString(entrance, "+(搜索-列表[", key, "=", type + "=", (position + 1).toString(), "])"),
                             defaultTab = "论坛",
-                            traceEvent = exposureEvent
+                            event = exposureEvent
                         )
                         EventTracker2.trackSearchResultClick(
                             SearchType.fromValue(type).toChinese(),
@@ -931,7 +932,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                     })
             }
             // A mirrored game only shows the server tag when its mirror has servers
-            if (tagContainer.childCount < 4 && gameEntity.contentTag!!.isServer && (!gameEntity.resolveUseMirrorInfo() || gameEntity.mirrorGame?.mirrorServer?.servers?.isNotEmpty() == true)) {
+            if (tagContainer.childCount < 4 && gameEntity.contentTag!!.server && (!gameEntity.resolveUseMirrorInfo() || gameEntity.mirrorGame?.mirrorServer?.calendar?.isNotEmpty() == true)) {
                 tagContainer.addView(
                     createTagView(
                         R.drawable.ic_label_server,
@@ -946,7 +947,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                             gameEntity,
                             buildString(entrance, "+(搜索-列表[", key, "=", type + "=", (position + 1).toString(), "])"),
                             scrollToServer = true,
-                            traceEvent = exposureEvent
+                            event = exposureEvent
                         )
                         EventTracker2.trackSearchResultClick(
                             SearchType.fromValue(type).toChinese(),
@@ -986,15 +987,15 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             // In teenager mode the download button is hidden and none of its bindings or tracking
             // are set up.
             if (SettingsStore.getBoolean("teenager_mode")) {
-                binding.downloadBtn.visibility = View.GONE
+                binding.downloadButton.visibility = View.GONE
             } else {
                 val openAppInfo = item.adConfig
-                binding.downloadBtn.visibility = View.VISIBLE
-                val downloadButton = binding.downloadBtn
+                binding.downloadButton.visibility = View.VISIBLE
+                val downloadButton = binding.downloadButton
                 val addEntrance =
                     buildString(entrance, "+(搜索-列表[", key, "=", type, "=", (position + 1).toString(), "])")
                 val location = "搜索-列表:${gameEntity.displayName ?: ""}"
-                GameDownloadHelper.bindDownloadButton(
+                GameDownloadHelper.bindDownloadButtonExposure(
                     context,
                     downloadButton,
                     gameEntity,
@@ -1002,16 +1003,13 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                     adapter,
                     addEntrance,
                     location = location,
-                    traceEvent = exposureEvent,
-                    clickCallback = {
+                    exposureEvent = exposureEvent,
+                    handleDownloadCallBack = VoidCallback {
                         trackAdClick(
                             openAppInfo,
                             gameEntity,
                             key
                         )
-                    },
-                    refreshCallback = null,
-                    allStateClickCallback = {
                         trackSearchClick(
                             context,
                             binding,
@@ -1025,10 +1023,10 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 GameDownloadHelper.bindGameHolder(
                     context,
                     gameEntity,
-                    BaseViewHolder(binding)
+                    app.adapter.GameItemViewHolder(binding)
                 )
                 setBusinessName(
-                    binding.downloadBtn,
+                    binding.downloadButton,
                     "搜索列表"
                 )
             }
@@ -1051,9 +1049,9 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             // A remote icon wins over a drawable resource; -1 means no resource, leaving the icon
             // unset when there is no url either.
             if (iconUrl.isNotEmpty()) {
-                ImageUtils.loadImageSimple(viewBinding.tagIv, iconUrl)
+                ImageUtils.loadImageSimple(viewBinding.tagIcon, iconUrl)
             } else if (iconRes != -1) {
-                ImageUtils.setImageRes(viewBinding.tagIv, iconRes)
+                ImageUtils.setImageRes(viewBinding.tagIcon, iconRes)
             }
             viewBinding.tagText.setText(label)
             viewBinding.root.setOnClickListener { v: View -> clickListener(v) }
@@ -1096,7 +1094,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         ) {
             // The keyboard is hidden first so the search field does not stay open over the
             // download flow.
-            KeyboardUtils.hideSoftInputFromToken(context, binding.downloadBtn.windowToken)
+            KeyboardUtils.hideSoftInputFromToken(context, binding.downloadButton.windowToken)
             // Unlike a row click, a download-button click only posts the first-time "search" event
             // and never the "click" one.
             if (searchMap[gameEntity.gameId] == null) {
@@ -1114,7 +1112,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 gameEntity.displayName,
                 gameEntity.regionSettingValue,
                 gameEntity.isAdIconActive2,
-                gameEntity.adSpaceId2,
+                gameEntity.adSpaceId,
                 gameEntity.gameAdSourceId
             )
         }

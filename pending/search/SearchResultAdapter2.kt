@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import app.gameitem.GameItemViewHolder
-import adapter.SearchHistoryViewHolder
+import app.adapter.SearchHistoryViewHolder
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.SearchType
 import com.gh.gamecenter.common.R
@@ -27,18 +27,17 @@ import app.analytics.Analytics
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawableById
-import app.analytics.setCompoundDrawableEndRes
+import app.analytics.setCompoundDrawableEnd
 import app.analytics.setGone
 import history.HistoryDao
 import download2.DownloadEntity
 import event.EventType
 import app.download.exposure.ExposureProvider
-import gameitem.bindGameTags
-import gameitem.setGameName
-import gameview.GameItemBinder
-import helper.DownloadItemHelper
+import app.download2.GameDownloadViews
+import app.analytics3.GameDownloadHelper
+import app.analytics3.EventTracker2
+import app.util2.VoidCallback
 import app.analytics3.EventReporter
-import helper.SearchEventTracker
 import app.analytics3.GameNavigator
 import app.json2.jsonObject
 import app.util.KeyboardUtils
@@ -135,29 +134,29 @@ class SearchResultAdapter2(
                 val binding = holder.binding
                 val gameItemBinding = binding.gameItemIncluded
 
-                gameItemBinding.iconView.setEntity(gameEntity)
-                gameItemBinding.gameRating.textSize = if (gameEntity.commentCount2 > 3) 12f else 10f
+                gameItemBinding.iconView.loadGameIcon(gameEntity)
+                gameItemBinding.seventhText.textSize = if (gameEntity.commentCount2 > 3) 12f else 10f
 
-                setGameName(gameItemBinding.fourthText, gameEntity, false)
+                GameDownloadViews.setGameName(gameItemBinding.fourthText, gameEntity, false)
 
                 //标签样式
-                bindGameTags(gameItemBinding.tagContainer, gameEntity)
+                GameDownloadViews.bindGameTags(gameItemBinding.tagContainer, gameEntity)
 
                 //设置评分
-                gameItemBinding.gameRating.setCompoundDrawableEndRes(
+                gameItemBinding.seventhText.setCompoundDrawableEnd(
                     if (gameEntity.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null
                 )
-                gameItemBinding.gameRating.setPadding(
+                gameItemBinding.seventhText.setPadding(
                     0,
                     0,
                     if (gameEntity.commentCount2 > 3) dpToPx(8f) else 0,
                     0
                 )
-                gameItemBinding.gameRating.text =
+                gameItemBinding.seventhText.text =
                     if (gameEntity.commentCount2 > 3) {
                         if (gameEntity.star == 10f) "10" else gameEntity.star.toString()
                     } else ""
-                gameItemBinding.gameRating.setTextColor(
+                gameItemBinding.seventhText.setTextColor(
                     if (gameEntity.commentCount2 > 3) {
                         getColor(R.color.text_theme, mContext)
                     } else {
@@ -166,16 +165,16 @@ class SearchResultAdapter2(
                 )
 
                 gameItemBinding.secondText.text = gameEntity.descriptionText
-                gameItemBinding.ratingBar.rating = gameEntity.recommendStar
-                GameItemBinder.bindPlaytimeOrGameByteSize(
+                gameItemBinding.ratingBar.rating = gameEntity.recommendStar.toFloat()
+                GameItemViewHolder.applySubtitleWithCallback(
                     gameEntity,
-                    gameItemBinding.gameSubtitleTv,
+                    gameItemBinding.eighthText,
                     gameItemBinding.tagLayout,
                     gameItemBinding.fourthText,
                     gameEntity.isAdIconActive2,
                     gameItemBinding.firstText
                 )
-                MiniAppLauncher.bindPlayCount(gameItemBinding.gamePlayCount, gameEntity)
+                MiniAppLauncher.bindPlayCount(gameItemBinding.sixthText, gameEntity)
                 setGone(binding.topDivider, position == 0)
                 gameItemBinding.root.setPadding(
                     dpToPx(16f),
@@ -188,7 +187,7 @@ class SearchResultAdapter2(
                 val tag = gameEntity.contentTag
                 if (tag?.custom?.isNotEmpty() == true) {
                     hasTag = true
-                } else if (tag?.zoneEntity?.name()?.isNotEmpty() == true) {
+                } else if (tag?.zoneEntity?.link?.isNotEmpty() == true) {
                     hasTag = true
                 } else if (tag?.dorsaniaExists == true) {
                     hasTag = true
@@ -200,7 +199,7 @@ class SearchResultAdapter2(
                 if (gameEntity.resolveUseMirrorInfo()) {
                     // With mirror info in use, tags show only if the mirror game turns content
                     // tags on, even when the tag itself has entries.
-                    hasTag = hasTag && gameEntity.mirrorGame?.contentTagStatus == "on"
+                    hasTag = hasTag && gameEntity.mirrorGame?.contentTagSwitch == "on"
                 }
                 setGone(binding.tagContainer, !hasTag)
                 if (hasTag) {
@@ -229,14 +228,14 @@ class SearchResultAdapter2(
                                     entrance,
                                     ""
                                 )
-                                SearchEventTracker.trackSearchResultClick(
+                                EventTracker2.trackSearchResultClick(
                                     SearchType.fromValue(type).toChinese(),
                                     keyword,
                                     gameEntity.gameId,
                                     gameEntity.displayName ?: "",
                                     link.id,
                                     link.text,
-                                    link.link.id ?: "",
+                                    link.link.link ?: "",
                                     link.link.type ?: "",
                                     link.link.text ?: ""
                                 )
@@ -248,7 +247,7 @@ class SearchResultAdapter2(
                                     // the container.
                                     put("link_position", binding.tagContainer.indexOfChild(it))
                                     put("link_type", link.link.type)
-                                    put("link_id", link.link.id)
+                                    put("link_id", link.link.link)
                                     put("link_text", link.link.text)
                                     put("button_name", link.text)
                                 })
@@ -261,8 +260,8 @@ class SearchResultAdapter2(
                         }
                     }
                     // 攻略
-                    if (binding.tagContainer.childCount < 4 && gameEntity.contentTag!!.zoneEntity.name().isNotEmpty()) {
-                        val name = gameEntity.contentTag!!.zoneEntity.label()
+                    if (binding.tagContainer.childCount < 4 && gameEntity.contentTag!!.zoneEntity.link.isNotEmpty()) {
+                        val name = gameEntity.contentTag!!.zoneEntity.customName
                         binding.tagContainer.addView(
                             createTagView(
                                 R.drawable.ic_label_zone,
@@ -272,7 +271,7 @@ class SearchResultAdapter2(
                                 if (binding.tagContainer.childCount == 3) 0 else space
                             ) {
                                 searchDao.addKeyword(keyword)
-                                GameDetailActivity.startGameDetailActivity(
+                                GameDetailActivity.openWithTab(
                                     mContext,
                                     gameEntity,
                                     TextUtil.concat(
@@ -283,10 +282,10 @@ class SearchResultAdapter2(
                                         (holder.getAdapterPosition() + 1).toString(),
                                         "])"
                                     ),
-                                    tabName = "专区",
-                                    exposureEvent = exposureEvent
+                                    defaultTab = "专区",
+                                    event = exposureEvent
                                 )
-                                SearchEventTracker.trackSearchResultClick(
+                                EventTracker2.trackSearchResultClick(
                                     SearchType.fromValue(type).toChinese(),
                                     keyword,
                                     gameEntity.gameId,
@@ -299,7 +298,7 @@ class SearchResultAdapter2(
                                     put("game_name", gameEntity.displayName)
                                     put("game_position", searchIndex)
                                     put("link_position", binding.tagContainer.indexOfChild(it))
-                                    put("button_name", gameEntity.contentTag!!.zoneEntity.label().ifEmpty { "攻略" })
+                                    put("button_name", gameEntity.contentTag!!.zoneEntity.customName.ifEmpty { "攻略" })
                                 })
                             }
                         )
@@ -315,7 +314,7 @@ class SearchResultAdapter2(
                                 if (binding.tagContainer.childCount == 3) 0 else space
                             ) {
                                 searchDao.addKeyword(keyword)
-                                GameDetailActivity.startGameDetailActivity(
+                                GameDetailActivity.openWithTab(
                                     mContext,
                                     gameEntity,
                                     TextUtil.concat(
@@ -326,10 +325,10 @@ class SearchResultAdapter2(
                                         (holder.getAdapterPosition() + 1).toString(),
                                         "])"
                                     ),
-                                    showDorsania = true,
-                                    exposureEvent = exposureEvent
+                                    showToDorsaNia = true,
+                                    event = exposureEvent
                                 )
-                                SearchEventTracker.trackSearchResultClick(
+                                EventTracker2.trackSearchResultClick(
                                     SearchType.fromValue(type).toChinese(),
                                     keyword,
                                     gameEntity.gameId,
@@ -361,7 +360,7 @@ class SearchResultAdapter2(
                                     if (binding.tagContainer.childCount == 3) 0 else space
                                 ) {
                                     searchDao.addKeyword(keyword)
-                                    GameDetailActivity.startGameDetailActivity(
+                                    GameDetailActivity.openWithTab(
                                         mContext,
                                         gameEntity,
                                         TextUtil.concat(
@@ -372,10 +371,10 @@ class SearchResultAdapter2(
                                             (holder.getAdapterPosition() + 1).toString(),
                                             "])"
                                         ),
-                                        tabName = "论坛",
-                                        exposureEvent = exposureEvent
+                                        defaultTab = "论坛",
+                                        event = exposureEvent
                                     )
-                                    SearchEventTracker.trackSearchResultClick(
+                                    EventTracker2.trackSearchResultClick(
                                         SearchType.fromValue(type).toChinese(),
                                         keyword,
                                         gameEntity.gameId,
@@ -409,7 +408,7 @@ class SearchResultAdapter2(
                                     if (binding.tagContainer.childCount == 3) 0 else space
                                 ) {
                                     searchDao.addKeyword(keyword)
-                                    GameDetailActivity.startGameDetailActivity(
+                                    GameDetailActivity.openWithTab(
                                         mContext,
                                         gameEntity,
                                         TextUtil.concat(
@@ -420,10 +419,10 @@ class SearchResultAdapter2(
                                             (holder.getAdapterPosition() + 1).toString(),
                                             "])"
                                         ),
-                                        showPrideRa = true,
-                                        exposureEvent = exposureEvent
+                                        scrollToServer = true,
+                                        event = exposureEvent
                                     )
-                                    SearchEventTracker.trackSearchResultClick(
+                                    EventTracker2.trackSearchResultClick(
                                         SearchType.fromValue(type).toChinese(),
                                         keyword,
                                         gameEntity.gameId,
@@ -451,14 +450,14 @@ class SearchResultAdapter2(
                 // Teenager mode hides the download button and skips download binding, so
                 // onSearchItemClick is never wired up for these rows.
                 if (SettingsStore.getBoolean("teenager_mode")) {
-                    gameItemBinding.downloadBtn.visibility = View.GONE
+                    gameItemBinding.downloadButton.visibility = View.GONE
                 } else {
-                    gameItemBinding.downloadBtn.visibility = View.VISIBLE
+                    gameItemBinding.downloadButton.visibility = View.VISIBLE
                     val title = "搜索-列表:${gameEntity.displayName ?: ""}"
                     // The trace string passes type and "=" as separate parts; the other click
                     // paths join them first with type + "=", which gives the same text.
-                    DownloadItemHelper.bindDownload(
-                        mContext, gameItemBinding.downloadBtn,
+                    GameDownloadHelper.bindDownloadButtonExposure(
+                        mContext, gameItemBinding.downloadButton,
                         gameEntity, holder.getAdapterPosition(), this@SearchResultAdapter2,
                         TextUtil.concat(
                             entrance,
@@ -468,22 +467,21 @@ class SearchResultAdapter2(
                             (holder.getAdapterPosition() + 1).toString(),
                             "])"
                         ),
-                        traceEvent = title,
+                        location = title,
                         exposureEvent = exposureEvent,
-                        clickCallback = null,
-                        refreshCallback = null
-                    ) { onSearchItemClick(binding, gameEntity) }
-                    DownloadItemHelper.bindGameHolderDefault(
+                        handleDownloadCallBack = VoidCallback { onSearchItemClick(binding, gameEntity) }
+                    )
+                    GameDownloadHelper.bindGameHolder(
                         mContext,
                         gameEntity,
-                        GameItemViewHolder(binding.gameItemIncluded)
+                        app.adapter.GameItemViewHolder(binding.gameItemIncluded)
                     )
                 }
             } else if (holder is SearchHistoryViewHolder) {
                 val vb = holder.binding
-                GameItemBinder.bindPlaytimeOrGameByteSize(
+                GameItemViewHolder.applySubtitleWithCallback(
                     gameEntity,
-                    vb.gameSubtitleTv,
+                    vb.gameSubtitle,
                     vb.gameNameContainer,
                     vb.historyName,
                     gameEntity.isAdIconActive2,
@@ -532,14 +530,14 @@ class SearchResultAdapter2(
             "search_click", "搜索页", keyword,
             SearchType.fromValue(type).toChinese(), gameId, gameEntity.displayName,
             gameEntity.regionSettingValue, gameEntity.isAdIconActive2,
-            gameEntity.adSpaceId2, gameEntity.gameAdSourceId
+            gameEntity.adSpaceId, gameEntity.gameAdSourceId
         )
     }
 
     private fun onSearchItemClick(vb: SearchGameIndexItemBinding, gameEntity: GameEntity) {
         // The soft keyboard is closed using the download button's window token before the download
         // callback goes on.
-        KeyboardUtils.hideSoftInputFromToken(mContext, vb.gameItemIncluded.downloadBtn.windowToken)
+        KeyboardUtils.hideSoftInputFromToken(mContext, vb.gameItemIncluded.downloadButton.windowToken)
         val gameId = gameEntity.gameId
         val gameName = gameEntity.displayName
         val type = type
@@ -555,7 +553,7 @@ class SearchResultAdapter2(
             "search_click", "搜索页", keyword,
             SearchType.fromValue(type).toChinese(), gameId, gameEntity.displayName,
             gameEntity.regionSettingValue, gameEntity.isAdIconActive2,
-            gameEntity.adSpaceId2, gameEntity.gameAdSourceId
+            gameEntity.adSpaceId, gameEntity.gameAdSourceId
         )
     }
 
@@ -587,7 +585,7 @@ class SearchResultAdapter2(
             "search_click", "搜索页", keyword,
             SearchType.fromValue(type).toChinese(), gameId, game.displayName,
             game.regionSettingValue, game.isAdIconActive2,
-            game.adSpaceId2, game.gameAdSourceId
+            game.adSpaceId, game.gameAdSourceId
         )
     }
 
@@ -596,7 +594,7 @@ class SearchResultAdapter2(
         return mExposureEvents!![pos]
     }
 
-    override fun submitList(list: List<SearchItem>?) {
+    override fun setListData(list: List<SearchItem>?) {
         // The exposure array is rebuilt on every submission, even a null one, so getExposureAt and
         // onBindViewHolder never see events from an earlier list; both dereference it with !!, so
         // binding before the first submitList throws.
@@ -624,7 +622,7 @@ class SearchResultAdapter2(
                 }
             }
         }
-        super.submitList(list)
+        super.setListData(list)
     }
 
     override fun getExposuresAt(pos: Int): List<ExposureEvent>? {
@@ -651,9 +649,9 @@ class SearchResultAdapter2(
         // A remote icon URL wins over the local resource; passing -1 with an empty URL leaves the
         // icon unset.
         if (iconUrl.isNotEmpty()) {
-            ImageUtils.loadImageSimple(view.tagIv, iconUrl)
+            ImageUtils.loadImageSimple(view.tagIcon, iconUrl)
         } else if (iconRes != -1) {
-            ImageUtils.setImageRes(view.tagIv, iconRes)
+            ImageUtils.setImageRes(view.tagIcon, iconRes)
         }
         view.tagText.text = text
         view.root.setOnClickListener {
@@ -700,7 +698,7 @@ class SearchResultAdapter2(
                 if (i == null || mEntityList == null || i >= mEntityList!!.size) continue
 
                 mEntityList!![i].game?.let {
-                    DownloadItemHelper.updateDownloadQueue(it, download, this, i)
+                    GameDownloadHelper.updateDownloadQueue(it, download, this, i)
                 }
             }
         }

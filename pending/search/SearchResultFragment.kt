@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getColor
 import app.analytics3.AdSettingsHelper
 import app.analytics3.DialogHelper
@@ -81,7 +82,7 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
     }
 
     override fun getAdapter2(): SearchResultAdapter2 {
-        (activity as? SearchActivity)?.getPresenter()
+        (activity as? SearchActivity)?.presenter
         if (adapter == null) {
             // The adapter is built once and reused, so the search type and entrance passed here
             // stay fixed for its lifetime; later searches only update the keyword through
@@ -93,13 +94,13 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
                 searchType,
                 viewModel.getSourceEntrance()
                 )
-            adapter!!.setKeyword(searchKey)
+            adapter!!.keyword = searchKey
         }
         return adapter!!
     }
 
     private val historyDao
-        get() = (activity as? SearchActivity)?.getPresenter()
+        get() = (activity as? SearchActivity)?.presenter
 
     override fun createViewModel(): SearchResultViewModel {
         return ViewModelProviders.of(this,
@@ -116,9 +117,9 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
         this.searchKey = searchKey
         this.searchType = searchType
 
-        adapter?.setKeyword(searchKey)
+        adapter?.keyword = searchKey
         viewModel?.updateSearchParams(searchKey, searchType)
-        viewModel?.resetData()
+        viewModel?.resetLoad()
         viewModel?.loadData(LoadType.REFRESH)
     }
 
@@ -143,8 +144,8 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
         // title throws here.
         spannable.setSpan(span, spannable.toString().indexOf(ad.title!!), spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.reuseNoneData.reuseNoDataAdTv.movementMethod = LinkMovementMethod.getInstance()
-        binding.reuseNoneData.reuseNoDataAdTv.text = spannable
+        binding.reuseNoneData.reuseNoneDataDescTv.movementMethod = LinkMovementMethod.getInstance()
+        binding.reuseNoneData.reuseNoneDataDescTv.text = spannable
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,9 +159,9 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
         super.onCreate(savedInstanceState)
 
         refreshLayout?.isEnabled = false
-        binding.reuseNoneData.reuseNoDataAdTv.visibility = View.VISIBLE
-        binding.reuseNoneData.reuseNoDataTitleTv.text = "没有找到你的游戏~"
-        binding.reuseNoneData.reuseNoDataContainer.setBackgroundColor(
+        binding.reuseNoneData.reuseNoneDataDescTv.visibility = View.VISIBLE
+        binding.reuseNoneData.reuseNoneDataTv.text = "没有找到你的游戏~"
+        binding.reuseNoneData.reuseNoneData.setBackgroundColor(
             getColor(R.color.ui_surface, requireContext())
         )
     }
@@ -171,7 +172,7 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
         adapter?.entityIndexMap?.forEach {
             if (it.key.contains(downloadEntity.packageName) &&
                 adapter?.getItemViewType(it.value) == 2 &&
-                SearchItemLookup.findItem(it.value) != null) {
+                adapter?.entityList?.getOrNull(it.value)?.game != null) {
                 DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                 return
             }
@@ -182,7 +183,7 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
     fun onEventMainThread(eventPackage: EBPackage) {
         // Install and uninstall events replayed during initialisation are ignored, so only real
         // package changes refresh the list.
-        if (eventPackage.isInstalledOrUninstalled && !eventPackage.fromInit) {
+        if (eventPackage.isInstalledOrUninstalled() && !eventPackage.fromInit) {
             adapter?.notifyDataSetChanged()
         }
     }
@@ -196,7 +197,7 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
         }
     }
 
-    override fun createItemDecoration(): Void? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 

@@ -9,7 +9,7 @@ import app.analytics.flowableIoToMainTransformer
 import app.analytics.getOrNullSafe
 import app.analytics.toArrayList
 import app.analytics3.InstalledPackageFilter
-import app.filter.GameListFilter
+import app.region.RegionFilter
 import app.paging.ListViewModel
 import app.paging.LoadState
 import app.search2.SearchRepository
@@ -56,9 +56,9 @@ class SearchResultViewModel(application: Application,
             val map = mapOf("page" to "1,$pageSize", "code_id" to adConfig.ownerAd?.id)
 
             RetrofitManager.getInstance().newApi.getAdSpaceGames(adConfig.id, map).compose(flowableIoToMainTransformer()).subscribe({ list ->
-                val games = GameListFilter.filterGames(list)
+                val games = RegionFilter.filterGameEntities(list)
                 games.forEach {
-                    it.adIconActive = adConfig.ownerAd?.adSource?.adIconActive ?: false
+                    it.isAdIconActive = adConfig.ownerAd?.adSource?.adIconActive ?: false
                     it.adSpaceId = adConfig.id
                     it.gameAdSourceId = adConfig.ownerAd?.id ?: ""
                 }
@@ -80,7 +80,7 @@ class SearchResultViewModel(application: Application,
         // change this flag.
         val itemDataList = ArrayList(list.mapIndexed { index, game -> SearchItem(game = game, gamePosition = index, isFirst = index == 0) })
         clearGameList()
-        repository.getSearchSubjects(searchKey, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ subjects ->
+        repository.searchSubjects(searchKey, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ subjects ->
             searchSubjects.addAll(subjects)
             val wechatGames = arrayListOf<SearchSubjectEntity>()
             searchSubjects.forEach {
@@ -98,10 +98,10 @@ class SearchResultViewModel(application: Application,
                 val key = searchKey
                 // If ad configs were already loaded for this key they are reused; otherwise they
                 // are requested first and the ads are inserted in the callback.
-                if (key == SplashAdManager.getSearchAdKey()) {
+                if (key == SplashAdManager.searchKeyword) {
                     insertAdsAndPost(itemDataList, list)
                 } else {
-                    SplashAdManager.requestSearchAdConfig(false, key ?: "") { insertAdsAndPost(itemDataList, list) }
+                    SplashAdManager.loadGameSearchAds(false, key ?: "") { insertAdsAndPost(itemDataList, list) }
                 }
             } else {
                 postResult(itemDataList, list)
@@ -128,7 +128,7 @@ class SearchResultViewModel(application: Application,
         // Only subjects that have no games yet are loaded
         val games = subjectGames.filter { it.games.isEmpty() }
         if (games.isNotEmpty()) {
-            Single.zip(games.map { repository.getSubjectGames().onErrorReturnItem(arrayListOf()).map { gs -> Pair(it.id, gs) } }) { array ->
+            Single.zip(games.map { repository.getGames().onErrorReturnItem(arrayListOf()).map { gs -> Pair(it.id, gs) } }) { array ->
                 array.map { it as Pair<String, MutableList<GameEntity>> }
             }.map { dataList ->
                 for (index in 0 until itemDataList.size) {
@@ -173,16 +173,16 @@ class SearchResultViewModel(application: Application,
         //打点
         if (pageIndex == 1) {
             if (repository is SearchRepository) {
-                ForumTracker.logSearchRepositoryResult(PageTracker.getCurrentPage().pageName, PageTracker.getCurrentPage().pageId, sourceEntrance, searchKey ?: "", SearchActivity.getSearchTypeName(searchType), list.isNotEmpty())
+                ForumTracker.logSearchRepositoryResult(PageTracker.getCurrentPage().pageName, PageTracker.getCurrentPage().pageId, sourceEntrance, searchKey ?: "", SearchActivity.getSearchLabel(searchType), list.isNotEmpty())
             } else {
-                ForumTracker.logSearchResult(PageTracker.getCurrentPage().pageName, PageTracker.getCurrentPage().pageId, sourceEntrance, searchKey ?: "", SearchActivity.getSearchTypeName(searchType), list.isNotEmpty())
+                ForumTracker.logSearchResult(PageTracker.getCurrentPage().pageName, PageTracker.getCurrentPage().pageId, sourceEntrance, searchKey ?: "", SearchActivity.getSearchLabel(searchType), list.isNotEmpty())
             }
         }
     }
 
     @SuppressLint("CheckResult")
     private fun insertAdsAndPost(itemDataList: ArrayList<SearchItem>, list: List<GameEntity>) {
-        adConfigList = SplashAdManager.getSearchAdConfigs().filter { SplashAdManager.isAdConfigValid(it) }.toArrayList()
+        adConfigList = SplashAdManager.adConfigs.filter { SplashAdManager.canShowGameSearchAd(it) }.toArrayList()
         if (adConfigList!!.size > 1) {
             adConfigList!!.sortBy { it.position }
         }
@@ -334,7 +334,7 @@ class SearchResultViewModel(application: Application,
 
     override fun pageObservable(page: Int): Observable<List<GameEntity>> {
         pageIndex = page
-        return repository.getSearchGames(searchKey, page)
+        return repository.searchGames(searchKey, page)
     }
 
     /**

@@ -38,7 +38,7 @@ class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerV
         entity.games.forEach { game ->
             game.sequence = sequence
             game.outerSequence = getAdapterPosition()
-            game.adData = entity.isAd
+            game.isAdIconActive = entity.isAd
             val sources = arrayListOf<ExposureSource>()
             sources.add(ExposureSource("首页搜索"))
             sources.add(ExposureSource(type, key))
@@ -92,7 +92,7 @@ class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerV
             headContainer.run {
                 // 广告标签
                 adLabelTv.setGone(entity.isAd.not())
-                headTitleTv.text = entity.title
+                headTitle.text = entity.title
 
                 headActionTv.text = "全部"
                 headActionTv.setTextColor(getColor(R.color.text_theme, context))
@@ -101,8 +101,8 @@ class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerV
                 )
                 headActionTv.setOnClickListener {
                     dao?.addKeyword(key)
-                    // A subject id takes priority. The topic page opens only when both topic id
-                    // and type are set. Otherwise nothing opens, but history and tracking still
+                    // A subject id takes priority. The ad column's page opens only when both its
+                    // ad space and ad id are set. Otherwise nothing opens, but history and tracking still
                     // run.
                     if (entity.subjectId.isNotEmpty()) {
                         GameNavigator.openSubject(
@@ -110,17 +110,17 @@ class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerV
                             subjectId = entity.subjectId,
                             subjectName = entity.title,
                             fromSource = "($type-专题)",
-                            subjectType = if (entity.isWechatGame) {
+                            subjectType = if (entity.isWechatGameColumn) {
                                 SubjectData.SubjectType.WECHAT_GAME_CPM
                             } else {
                                 SubjectData.SubjectType.NORMAL
                             }
                         )
-                    } else if (entity.topicId.isNotEmpty() && entity.topicType.isNotEmpty()) {
-                        SubjectActivity.open(
+                    } else if (entity.adId.isNotEmpty() && entity.adSourceId.isNotEmpty()) {
+                        SubjectActivity.start(
                             context,
-                            entity.topicId,
-                            entity.topicType,
+                            entity.adId,
+                            entity.adSourceId,
                             entity.title,
                             entity.isAd,
                             null,

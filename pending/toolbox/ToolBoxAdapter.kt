@@ -117,7 +117,7 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
                 // five-character suffix, e.g. ".../article/abc123.html" gives "abc123". A shorter
                 // final segment makes substring throw.
                 val newsId = path.substring(path.lastIndexOf("/") + 1, path.length - 5)
-                NewsDetailActivity.getIntentById(mContext, newsId, "工具箱列表").run {
+                NewsDetailActivity.newsDetailIntent(mContext, newsId, "工具箱列表").run {
                     mContext.startActivity(this)
                 }
             } else {

@@ -123,17 +123,17 @@ class ToolBoxBlockAdapter(context: Context, private val mViewModel: ToolBoxViewM
             // A recycled holder reuses its inner adapter, so the list and the button are rebuilt
             // from the entity's own expand flag.
             if(blockAdapter != null){
-                if(toolBoxBlockEntity.expand){
-                    blockAdapter?.setDataList3(toolBoxBlockEntity.toolboxList)
+                if(toolBoxBlockEntity.isExpand){
+                    blockAdapter?.setDataList(toolBoxBlockEntity.toolboxList)
                 }else{
-                    blockAdapter?.setDataList3(toolBoxBlockEntity.toolboxList.take(4))
+                    blockAdapter?.setDataList(toolBoxBlockEntity.toolboxList.take(4))
                 }
-                updateExpandButton(toolBoxBlockEntity.expand)
+                updateExpandButton(toolBoxBlockEntity.isExpand)
             }else{
                 // A new holder always starts collapsed. The button's look is not updated here and
                 // relies on the layout's default state.
                 blockAdapter = ToolBoxAdapter(context, true, mViewModel)
-                blockAdapter?.setDataList3(toolBoxBlockEntity.toolboxList.take(4))
+                blockAdapter?.setDataList(toolBoxBlockEntity.toolboxList.take(4))
                 binding.toolboxRv.layoutManager = GridLayoutManager(context, 2)
                 binding.toolboxRv.adapter = blockAdapter
             }
@@ -141,13 +141,13 @@ class ToolBoxBlockAdapter(context: Context, private val mViewModel: ToolBoxViewM
         }
 
         private fun onExpandClicked(toolBoxBlockEntity: ToolBoxBlockEntity, v: View) {
-            toolBoxBlockEntity.expand = !toolBoxBlockEntity.expand
-            if (toolBoxBlockEntity.expand) {
-                blockAdapter?.setDataList3(toolBoxBlockEntity.toolboxList)
+            toolBoxBlockEntity.isExpand = !toolBoxBlockEntity.isExpand
+            if (toolBoxBlockEntity.isExpand) {
+                blockAdapter?.setDataList(toolBoxBlockEntity.toolboxList)
             } else {
-                blockAdapter?.setDataList3(toolBoxBlockEntity.toolboxList.take(4))
+                blockAdapter?.setDataList(toolBoxBlockEntity.toolboxList.take(4))
             }
-            updateExpandButton(toolBoxBlockEntity.expand)
+            updateExpandButton(toolBoxBlockEntity.isExpand)
         }
 
         fun updateExpandButton(isExpand: Boolean) {

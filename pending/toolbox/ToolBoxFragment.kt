@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics.dpToPx
 import app.analytics.getColor
-import app.analytics.limitTextLength
+import app.analytics.RichTextHelper
 import app.analytics.observeNonNull
 import app.helpfeedback.HelpAndFeedbackHelper
 import app.paging.LoadState
@@ -72,7 +72,7 @@ class ToolBoxFragment : ToolbarFragment() {
             reuseNoConnection.root.visibility = View.GONE
             reuseLoading.root.visibility = View.GONE
 
-            reuseNoneData.tvContent.text = if (searching) {
+            reuseNoneData.reuseNoneDataTv.text = if (searching) {
                 "这儿还没有内容噢~"
             } else {
                 resources.getString(R.string.game_empty)
@@ -86,9 +86,9 @@ class ToolBoxFragment : ToolbarFragment() {
 
     private fun initSearchBar() {
         with(binding) {
-            val tvBack = reuseSearchBar.tvBack
-            val tvSearch = reuseSearchBar.tvSearch
-            val etSearch = reuseSearchBar.etSearch
+            val tvBack = reuseSearchBar.backIcon
+            val tvSearch = reuseSearchBar.searchButtonText
+            val etSearch = reuseSearchBar.searchEditText
 
             reuseSearchBar.root.setPadding(dpToPx(16f), dpToPx(8f), dpToPx(16f), dpToPx(8f))
 
@@ -96,9 +96,11 @@ class ToolBoxFragment : ToolbarFragment() {
                 onSearchBackClick(it)
             }
 
-            etSearch.limitTextLength(20) {
-                showMaxLengthToast()
-            }
+            RichTextHelper.limitTextLength(etSearch, 20, object : RichTextHelper.OnLimitReachedListener {
+                override fun onLimitReached() {
+                    showMaxLengthToast()
+                }
+            })
             tvSearch.setOnClickListener {
                 onSearchClick(etSearch, it)
             }
@@ -167,7 +169,7 @@ class ToolBoxFragment : ToolbarFragment() {
 
     private fun onUpdateClick(view: View) {
         if (searching) {
-            HelpAndFeedbackHelper.openFeedbackWithHint(requireContext(), SuggestType.UPDATE)
+            HelpAndFeedbackHelper.openFeedbackWithHint(requireContext(), SuggestType.UPDATE, "", "")
         }
     }
 
@@ -213,8 +215,8 @@ class ToolBoxFragment : ToolbarFragment() {
         // The flag must be set before switchAdapter, which reads it to show or hide the back
         // button.
         searching = isSearching
-        // The query text is handed over through setGameId; resetting passes an empty string.
-        viewModel.setGameId(s)
+        // The query text is handed over through gameId; resetting passes an empty string.
+        viewModel.gameId = s
         switchAdapter(isSearching)
         if (isSearching) {
             binding.reuseLoading.root.visibility = View.VISIBLE
@@ -231,7 +233,7 @@ class ToolBoxFragment : ToolbarFragment() {
     private fun resetSearch() {
         search(false, "")
         searchAdapter.addRecentlyUsed(viewModel.loadHistory())
-        binding.reuseSearchBar.etSearch.text?.clear()
+        binding.reuseSearchBar.searchEditText.text?.clear()
         showContent()
     }
 
@@ -261,7 +263,7 @@ class ToolBoxFragment : ToolbarFragment() {
                 searchAdapter
             }
 
-            reuseSearchBar.tvBack.visibility = if (searching) View.VISIBLE else View.GONE
+            reuseSearchBar.backIcon.visibility = if (searching) View.VISIBLE else View.GONE
         }
     }
 
@@ -311,7 +313,7 @@ class ToolBoxFragment : ToolbarFragment() {
                 it.forEach {
                     if (url == it.url) {
                         viewModel.saveToHistory(it)
-                        startActivity(WebActivity.createIntent(requireContext(), it, false))
+                        startActivity(WebActivity.createToolBoxIntent(requireContext(), it, false))
                     }
                 }
             }
@@ -325,7 +327,7 @@ class ToolBoxFragment : ToolbarFragment() {
 
             feedbackTv.text = SpanBuilder("需要其他工具，点击反馈")
                     .setClickable(requireContext(), 7, 11, R.color.primary_theme, false) {
-                        HelpAndFeedbackHelper.openFeedbackWithHint(requireContext(), SuggestType.UPDATE)
+                        HelpAndFeedbackHelper.openFeedbackWithHint(requireContext(), SuggestType.UPDATE, "", "")
                     }
                     .build()
 
@@ -346,11 +348,11 @@ class ToolBoxFragment : ToolbarFragment() {
 
             viewModel.apply {
                 blockList.observeNonNull(this@ToolBoxFragment) {
-                    searchAdapter.setDataList(it)
+                    searchAdapter.setDataList(it!!)
                 }
 
                 toolBoxList.observeNonNull(this@ToolBoxFragment) {
-                    resultAdapter.setDataList3(it, true)
+                    resultAdapter.setDataList(it!!, true)
                 }
 
                 // Both load states drive the same shared empty, error and loading views, so
@@ -369,6 +371,7 @@ class ToolBoxFragment : ToolbarFragment() {
                             showError()
                         }
 
+                        else -> {}
                     }
                 }
 
@@ -383,6 +386,7 @@ class ToolBoxFragment : ToolbarFragment() {
                         LoadState.INIT_FAILED -> {
                             showError()
                         }
+                        else -> {}
                     }
                 }
             }

@@ -86,7 +86,7 @@ class ToolBoxViewModel(application: Application): AndroidViewModel(application){
                 // 添加最近打开
                 blocks.toMutableList().apply {
                     // The recent block goes first and is built from at most four history items.
-                    add(0, ToolBoxBlockEntity(null, "最近使用", 0, it, false))
+                    add(0, ToolBoxBlockEntity("", "最近使用", 0, it, false))
                 }
             } else {
                 // 无历史数据

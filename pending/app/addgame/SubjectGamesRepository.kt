@@ -53,7 +53,7 @@ class SubjectGamesRepository(
                         continue
                     }
 
-                    entity.adData = subjectData.isAdData
+                    entity.isAdIconActive = subjectData.isAdData
                     entity.subjectData = gameSubjectData
                     // 按更新排序时，用更新日期替换原有标签
                     if (updatedTagSort) {

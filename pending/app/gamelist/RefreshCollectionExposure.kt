@@ -31,7 +31,7 @@ class RefreshCollectionExposure(
                 // Game events are gathered per item, then appended to the shared list together.
                 val exposureListTemp = ArrayList<ExposureEvent>()
                 data.games?.forEach {
-                    it.adData = data.isAdIconActive
+                    it.isAdIconActive = data.isAdIconActive
                     it.outerSequence = item.outerSequence
                     // sequence is the item's index in the collection, not the game's index within
                     // the item.

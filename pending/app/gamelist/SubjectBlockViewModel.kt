@@ -801,7 +801,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                                 subject.name, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             gameEntity.outerSequence = outerSequence
                             gameEntity.sequence = index
-                            gameEntity.adData = subject.adIconActive
+                            gameEntity.isAdIconActive = subject.adIconActive
                             addGameIndex(gameEntity)
                         }
                     }
@@ -823,7 +823,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                                 subject.name, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             gameEntity.outerSequence = outerSequence
                             gameEntity.sequence = index
-                            gameEntity.adData = subject.adIconActive
+                            gameEntity.isAdIconActive = subject.adIconActive
                             addGameIndex(gameEntity)
                         }
                     }

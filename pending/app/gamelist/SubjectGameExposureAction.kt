@@ -27,7 +27,7 @@ class SubjectGameExposureAction(
             if (i < games.size) {
                 // sequence stores the absolute index in games, not the adapter-relative row.
                 games[i].sequence = i
-                games[i].adData = subjectEntity.adIconActive
+                games[i].isAdIconActive = subjectEntity.adIconActive
                 // A non-null remark, even a blank one, switches the type to "开测表", while the name
                 // suffix needs a non-blank remark.
                 val type = if (subjectEntity.remark != null) "开测表" else "专题"

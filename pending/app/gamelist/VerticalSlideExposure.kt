@@ -31,7 +31,7 @@ class VerticalSlideExposure(
         listExposureEventList.clear()
         // If start is at or past list.size, the range is empty and no events are added.
         for (i in start until stop) {
-            list[i].adData = verticalSlide.adIconActive
+            list[i].isAdIconActive = verticalSlide.adIconActive
             val event = ExposureEvent.createEvent(
                 list[i],
                 homeAdapter.mBasicExposureSource,

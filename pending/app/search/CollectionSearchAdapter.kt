@@ -55,11 +55,11 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
                 location,
                 exposureEvents,
                 object : SquareGameViewHolder.SquareItemListener {
-                    override fun onGameClick(gameId: String, collection: HomePageConfig.LinkColumnCollection.CustomSubject) {
+                    override fun onIconClick(gameId: String, collection: HomePageConfig.LinkColumnCollection.CustomSubject) {
                         viewModel.selectGame(gameId, collection)
                     }
 
-                    override fun onUserClick(userId: String, collection: HomePageConfig.LinkColumnCollection.CustomSubject) {
+                    override fun onTitleClick(userId: String, collection: HomePageConfig.LinkColumnCollection.CustomSubject) {
                         viewModel.selectUser(userId, collection)
                     }
 

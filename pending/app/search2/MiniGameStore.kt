@@ -87,7 +87,7 @@ internal object MiniGameStore {
     internal class QqPlayCallback : BiResponse<ResponseBody>() {
         override fun onSuccess(data: ResponseBody) {
             loadRecentGames("qq")
-            SubjectRecommendViewModel.clear()
+            SubjectRecommendViewModel.notifyUpdate()
         }
     }
 

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
-import app.article.BasePagerAdapter
+import app.article.RecyclingPagerAdapter
 import com.gh.gamecenter.feature.entity.SettingsEntity.Search.RankList
 import com.gh.gamecenter.resource.R
 
-class RankPagerAdapter(private val mContext: Context, private val mRankList: List<RankList>, private val mPageWidth: Float) : BasePagerAdapter() {
+class RankPagerAdapter(private val mContext: Context, private val mRankList: List<RankList>, private val mPageWidth: Float) : RecyclingPagerAdapter() {
 
     override fun getCount(): Int {
         return mRankList.size

@@ -1,5 +1,6 @@
 package app.search2
 
+import androidx.viewpager.widget.PagerAdapter
 import app.config.ApiConfig
 import app.region.RegionFilter
 import com.gh.gamecenter.common.exposure.ExposureSource
@@ -14,7 +15,7 @@ class SearchDefaultFragment : search.SearchDefaultFragment() {
         rankLists = curSettings?.wechatGameSearchList
         rankLists?.forEachIndexed { outerIndex, rankList ->
             // 存在空图标时隐藏 icon
-            rankList.showIcon = !rankList.content.any { it.icon.isBlank() }
+            rankList.isShowIcon = !rankList.content.any { it.icon.isBlank() }
             // 移除被过滤的游戏
             var i = 0
             while (i < rankList.content.size) {
@@ -46,7 +47,7 @@ class SearchDefaultFragment : search.SearchDefaultFragment() {
         setupRankTabs()
     }
 
-    override fun createRankAdapter(pageRatio: Float): androidx.viewpager2.adapter.FragmentStateAdapter {
+    override fun createRankAdapter(pageRatio: Float): PagerAdapter {
         return RankPagerAdapter(requireContext(), rankLists!!, pageRatio)
     }
 }

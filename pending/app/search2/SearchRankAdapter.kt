@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.getColorById
+import app.analytics.toColor
 import app.analytics.getLayoutInflater
 import app.analytics.loadImage
 import app.analytics.setVisibilityGone
@@ -27,7 +27,7 @@ class SearchRankAdapter(context: Context, private val mRankList: RankList) : Bas
         // no name.
         val gameEntity = rank.linkGame?.toGameEntity()
         binding.apply {
-            icon.setVisibilityGone(!mRankList.showIcon) {
+            icon.setVisibilityGone(!mRankList.isShowIcon) {
                 icon.loadImage(
                     if (rank.link.type == "game") { gameEntity?.icon2 } else { rank.icon }
                 )
@@ -49,16 +49,16 @@ class SearchRankAdapter(context: Context, private val mRankList: RankList) : Bas
                 setTextColor(
                     when (position + 1) {
                         1 -> {
-                            R.color.text_ff5151.getColorById()
+                            R.color.text_ff5151.toColor()
                         }
                         2 -> {
-                            R.color.text_f67722.getColorById()
+                            R.color.text_f67722.toColor()
                         }
                         3 -> {
-                            R.color.text_ffbf00.getColorById()
+                            R.color.text_ffbf00.toColor()
                         }
                         else -> {
-                            R.color.text_tertiary.getColorById()
+                            R.color.text_tertiary.toColor()
                         }
                     })
             }
@@ -66,13 +66,13 @@ class SearchRankAdapter(context: Context, private val mRankList: RankList) : Bas
         // The label is hidden on every bind, so recycled rows never keep it visible.
         binding.labelIv.visibility = View.GONE
 
-        // This entity exists only for play-count display and click reporting. A missing link url
-        // becomes an empty package, and a missing usage becomes 0.
+        // This entity exists only for play-count display and click reporting. A missing link
+        // becomes an empty app id, and a missing usage becomes 0.
         val gotoGameDetail = GameEntity(
             id = rank.id,
             name = rank.name,
-            entrance = "wechat",
-            packageX = rank.link.url ?: "",
+            miniGameType = "wechat",
+            miniGameAppId = rank.link.link ?: "",
             usage = rank.usage ?: 0
         )
 
@@ -86,7 +86,7 @@ class SearchRankAdapter(context: Context, private val mRankList: RankList) : Bas
         val onRankClick = View.OnClickListener {
             MiniAppLauncher.reportTabClick(
                 gameEntity = gotoGameDetail,
-                tabName = "搜索榜单"
+                tabContent = "搜索榜单"
             )
             GameNavigator.openLink(
                 mContext,

@@ -16,11 +16,11 @@ class SearchRepository(private val api: ApiService2 = RetrofitManager.getInstanc
      * Recommended games come from the editor recommendations of the recommend source, not from the
      * search API.
      */
-    override fun getRecommendGames(): Single<List<GameEntity>> {
-        return mWGameSubjectCPMDataSource.fetchEditorRecommend()
+    override fun getGames(): Single<List<GameEntity>> {
+        return mWGameSubjectCPMDataSource.fetchEditorRecommend(1)
     }
 
-    override fun searchMiniGames(key: String?, page: Int): Observable<List<GameEntity>> {
+    override fun searchGames(key: String?, page: Int): Observable<List<GameEntity>> {
         // Mini-game results are requested in pages of 20.
         return api.searchMiniGames(key, page, 20)
     }

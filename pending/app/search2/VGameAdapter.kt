@@ -31,7 +31,7 @@ class VGameAdapter(
 
     class VGameViewHolder(var mBinding: ItemHomeVgameBinding) : RecyclerView.ViewHolder(mBinding.root) {
         fun bind(entity: GameEntity, position: Int, itemClickListener: ((GameEntity, Int) -> Unit)? = null) {
-            mBinding.gameIconIv.setData(entity)
+            mBinding.gameIconIv.loadGameIcon(entity)
             mBinding.maskView.visibility = View.GONE
             mBinding.controlTv.visibility = View.GONE
             mBinding.progressBar.visibility = View.GONE

@@ -97,7 +97,7 @@ class SubjectListViewModel(
             val gameSubjectData = subjectData.toGameSubjectData()
             val needUpdateTagStyle = subjectData.tagType == "update"
             for (item: GameEntity in list) {
-                item.adData = subjectData.isAdData
+                item.isAdIconActive = subjectData.isAdData
                 item.subjectData = gameSubjectData
                 if (needUpdateTagStyle) {
                     // For tag type "update", the server tags are replaced by a single date tag,

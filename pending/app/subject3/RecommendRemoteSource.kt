@@ -37,23 +37,23 @@ class RecommendRemoteSource(private val api: WGameCPMApiService = RetrofitManage
                     entity.appInfoList.map { item ->
                         //添加tag
                         val tags = arrayListOf(
-                            TagStyleEntity(text = item.categoryName),
-                            TagStyleEntity(text = item.subcategoryName)
+                            TagStyleEntity(name = item.categoryName),
+                            TagStyleEntity(name = item.subcategoryName)
                         )
-                        // Each app becomes a mini-game entry of type "wechat_cpm" with
-                        // miniGameType 2; category and subcategory become its two tags.
+                        // Each app becomes a mini-game entry of type "wechat_cpm"; category and
+                        // subcategory become its two tags.
                         GameEntity(
-                            name = item.appName2,
-                            icon = item.logo2,
-                            gameIntro = item.briefIntro2,
+                            name = item.appName,
+                            icon = item.logo,
+                            brief = item.briefIntro,
                             type = "wechat_cpm",
-                            miniGameType = 2,
-                            wechatAppId = item.appID,
-                            gamePath = item.wechatAppPath,
-                            userName = item.userName,
-                            boxToQQRechargeInfo = item.extData,
-                            traceId = item.recommendID,
-                            tagStyles = tags
+                            miniGameType = "wechat_cpm",
+                            miniGameAppId = item.appID,
+                            miniGameAppPath = item.wechatAppPath,
+                            miniGameUid = item.userName,
+                            miniGameExtData = item.extData,
+                            miniGameRecommendId = item.recommendID,
+                            tagStyle = tags
                         )
                     }.toMutableList()
                 } else {
@@ -87,21 +87,21 @@ class RecommendRemoteSource(private val api: WGameCPMApiService = RetrofitManage
                     entity.appInfoList.map { item ->
                         //添加tag
                         val tags = arrayListOf(
-                            TagStyleEntity(text = item.categoryName),
-                            TagStyleEntity(text = item.subcategoryName)
+                            TagStyleEntity(name = item.categoryName),
+                            TagStyleEntity(name = item.subcategoryName)
                         )
                         GameEntity(
-                            name = item.appName2,
-                            icon = item.logo2,
-                            gameIntro = item.briefIntro2,
+                            name = item.appName,
+                            icon = item.logo,
+                            brief = item.briefIntro,
                             type = "wechat_cpm",
-                            miniGameType = 2,
-                            wechatAppId = item.appID,
-                            gamePath = item.wechatAppPath,
-                            userName = item.userName,
-                            boxToQQRechargeInfo = item.extData,
-                            traceId = item.recommendID,
-                            tagStyles = tags
+                            miniGameType = "wechat_cpm",
+                            miniGameAppId = item.appID,
+                            miniGameAppPath = item.wechatAppPath,
+                            miniGameUid = item.userName,
+                            miniGameExtData = item.extData,
+                            miniGameRecommendId = item.recommendID,
+                            tagStyle = tags
                         )
                     }.toMutableList()
                 } else {

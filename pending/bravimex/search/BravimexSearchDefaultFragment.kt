@@ -96,7 +96,7 @@ class BravimexSearchDefaultFragment : SearchDefaultFragment() {
 
     // 展示推荐游戏
     mViewModel.recommendedGames.observeNonNull(viewLifecycleOwner) { recommends ->
-      viewModel?.setHotVisible(recommends.isNotEmpty())
+      viewModel?.isHotVisible = recommends.isNotEmpty()
       updateVisibility()
       // A fresh adapter is built on every update of the recommended list.
       mBinding.hotList.layoutManager = LinearLayoutManager(mBinding.hotList.context)

@@ -21,7 +21,7 @@ import search.SearchRepository2
  */
 class CollectionListViewModel : ViewModel() {
 
-    private val repository = SearchRepository2.getInstance()
+    private val repository = SearchRepository2.create()
 
     private val disposables = CompositeDisposable()
 
@@ -132,11 +132,11 @@ class CollectionListViewModel : ViewModel() {
                             _loadState.value = loadState
 
                             ForumTracker.logSearchCollectionResult(
-                                    PageTracker.currentPage.pageName,
-                                    PageTracker.currentPage.pageId,
+                                    PageTracker.getCurrentPage().pageName,
+                                    PageTracker.getCurrentPage().pageId,
                                     location,
                                     key,
-                                    SearchActivity.getTrackSearchType(type),
+                                    SearchActivity.getSearchLabel(type),
                                     !data.isEmpty()
                             )
                         } else {
@@ -170,10 +170,10 @@ class CollectionListViewModel : ViewModel() {
 
     private fun trackCollectionClick(collection: HomePageConfig.LinkColumnCollection.CustomSubject) {
         ForumTracker.logSearchCollectionClick(
-                PageTracker.currentPage.pageName,
-                PageTracker.currentPage.pageId,
+                PageTracker.getCurrentPage().pageName,
+                PageTracker.getCurrentPage().pageId,
                 key,
-                SearchActivity.getTrackSearchType(type),
+                SearchActivity.getSearchLabel(type),
                 location,
                 collection.idOrEmpty,
                 collection.titleOrEmpty

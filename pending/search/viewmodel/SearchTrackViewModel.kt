@@ -25,11 +25,11 @@ class SearchTrackViewModel : ViewModel() {
      */
     fun trackSearchClick(location: String, key: String?, position: Int) {
         ForumTracker.logSearchResultClick(
-            pageName = PageTracker.currentPage.pageName,
-            page = PageTracker.currentPage.pageId,
+            pageName = PageTracker.getCurrentPage().pageName,
+            page = PageTracker.getCurrentPage().pageId,
             location = location,
             searchKey = searchKey.value?.first ?: "",
-            searchType = searchKey.value?.second?.let { SearchActivity.getTrackSearchType(it) } ?: "",
+            searchType = searchKey.value?.second?.let { SearchActivity.getSearchLabel(it) } ?: "",
             resultKey = key ?: "",
             position = position
         )

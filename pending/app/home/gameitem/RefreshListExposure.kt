@@ -29,7 +29,7 @@ class RefreshListExposure(private val itemData: HomeBlockItemData,
                 val exposureArrayList = arrayListOf<ExposureEvent>()
                 val gameCollection = collection.games
                 gameCollection?.forEach {
-                    it.adData = collection.isAdIconActive
+                    it.isAdIconActive = collection.isAdIconActive
                     it.blockPosition = itemData.blockPosition
                     it.itemPosition = index
                     // Each game event is stored on the game and appended to exposureList.

@@ -22,7 +22,7 @@ class SubjectAdapterExposure(
         var i = offset
         while (i < end && i < games.size) {
             games[i].sequence = i
-            games[i].adData = subjectEntity.adIconActive
+            games[i].isAdIconActive = subjectEntity.adIconActive
             // name must be non-null here or this throws.
             exposureEventList.add(ExposureEvent.create(games[i], adapter.mBasicExposureSources, listOf(ExposureSource("专题", subjectEntity.name!!))))
             ++i

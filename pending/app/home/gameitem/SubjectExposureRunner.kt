@@ -20,7 +20,7 @@ class SubjectExposureRunner(
         var i = startPosition
         while (i < endPosition && i < thisRun.size) {
             thisRun[i].sequence = i
-            thisRun[i].adData = subjectEntity.adIconActive
+            thisRun[i].isAdIconActive = subjectEntity.adIconActive
             // Each game also keeps its event so a later click can reference it.
             val event = ExposureEvent.create(thisRun[i], adapter.mBasicExposureSources, listOf(ExposureSource("专题", subjectEntity.name ?: "")))
             thisRun[i].exposureEvent = event

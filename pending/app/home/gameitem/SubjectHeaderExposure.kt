@@ -22,7 +22,7 @@ class SubjectHeaderExposure(
         var i = offset
         while (i < end && i < games.size) {
             games[i].sequence = i
-            games[i].adData = subjectEntity.adIconActive
+            games[i].isAdIconActive = subjectEntity.adIconActive
 
 
             val remark: String? = subjectEntity.remark

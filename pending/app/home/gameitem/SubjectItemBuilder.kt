@@ -23,7 +23,7 @@ object SubjectItemBuilder {
             }
             entity.sequence = index
             entity.outerSequence = outerSequence
-            entity.adData = subjectEntity.adIconActive
+            entity.isAdIconActive = subjectEntity.adIconActive
         }
     }
 
@@ -61,7 +61,7 @@ object SubjectItemBuilder {
                 }
                 this.subjectId = subjectId
                 this.outerSequence = outerSequence
-                this.adData = subjectEntity.adIconActive
+                this.isAdIconActive = subjectEntity.adIconActive
             }
             var collections = false
             if (games[0].type2 == "column" && subjectEntity.type == "image_slide") {
@@ -123,7 +123,7 @@ object SubjectItemBuilder {
                     gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                     gameEntity.outerSequence = outerSequence
                     gameEntity.sequence = index
-                    gameEntity.adData = subjectEntity.adIconActive
+                    gameEntity.isAdIconActive = subjectEntity.adIconActive
                     addGamePositionAndPackage(gameEntity)
                 }
             }
@@ -151,7 +151,7 @@ object SubjectItemBuilder {
                         gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                         gameEntity.outerSequence = outerSequence
                         gameEntity.sequence = index
-                        gameEntity.adData = subjectEntity.adIconActive
+                        gameEntity.isAdIconActive = subjectEntity.adIconActive
                         addGamePositionAndPackage(gameEntity)
                     }
                 }
@@ -173,7 +173,7 @@ object SubjectItemBuilder {
                         gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                         gameEntity.outerSequence = outerSequence
                         gameEntity.sequence = index
-                        gameEntity.adData = subjectEntity.adIconActive
+                        gameEntity.isAdIconActive = subjectEntity.adIconActive
                         addGamePositionAndPackage(gameEntity)
                     }
                 }
@@ -243,7 +243,7 @@ object SubjectItemBuilder {
                 gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                 gameEntity.outerSequence = outerSequence
                 gameEntity.sequence = index
-                gameEntity.adData = subjectEntity.adIconActive
+                gameEntity.isAdIconActive = subjectEntity.adIconActive
                 addGamePositionAndPackage(gameEntity)
             }
             return

@@ -30,7 +30,7 @@ class VerticalItemExposure(private val binding: GameVerticalSlideItemBinding,
             // size 10 gives start 8, end 10. A start past size yields an empty range.
             val end = if (start + verticalSlide.clampedListCount >= listData.size) listData.size else start + verticalSlide.clampedListCount
             (start until end).forEach { itemPosition ->
-                listData[itemPosition].adData = verticalSlide.adIconActive
+                listData[itemPosition].isAdIconActive = verticalSlide.adIconActive
                 val event = ExposureEvent.createEvent(listData[itemPosition], homeSubjectAdapter.mBasicExposureSources,
                     listOf(ExposureSource("专题", verticalSlide.name!!)))
                 listData[itemPosition].exposureEvent = event

@@ -80,7 +80,7 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
                 val start = toPosition * spanCount
                 for (index in start until if (start + spanCount >= games.size) games.size else start + spanCount) {
                     games.getOrNull(index)?.also {
-                        it.adData = subject.isAdIconActive
+                        it.isAdIconActive = subject.isAdIconActive
                         listExposureEventList += ExposureEventFactory.createExposureEvent(it, exposureSource, pageInfo.exposureSourceList, index, item.componentPosition, buildTrackData(item))
                     }
                 }

@@ -94,7 +94,7 @@ class GameCollectionSquareAdapter(context: Context,
                     collection?.games?.let { list ->
                         list.take(3).forEachIndexed { index, it ->
                             it.toGameEntity().let { entity ->
-                                entity.adData = item.gamesCollection?.isAdIconActive ?: false
+                                entity.isAdIconActive = item.gamesCollection?.isAdIconActive ?: false
                                 entity.outerSequence = mOuterSequence
                                 // Sequence is 1-based across the whole list: a gameStartPosition
                                 // of 6 gives sequences 7, 8 and 9 for the three icons.

@@ -21,5 +21,9 @@ data class SearchSubjectEntity(
     val data: List<GameEntity> = emptyList(),
     @SerializedName("is_ad")
     val isAd: Boolean = false,
-    var isWechatGameColumn: Boolean = false
+    var isWechatGameColumn: Boolean = false,
+    /** Set on a column the search builds from an ad space: the space, its ad and whether the ad icon shows. */
+    val adId: String = "",
+    val adSourceId: String = "",
+    val adIconActive: Boolean = false
 )

@@ -131,6 +131,29 @@ class GameEntity(
     /** The recommendation label a recommend column shows on the game's row. */
     @SerializedName("column_recommend")
     var columnRecommend: LinkEntity? = null,
+    /** The content tags a search result shows under the game: custom links, zone, gifts, forum, server table. */
+    @SerializedName("content_tag")
+    var contentTag: ContentTag? = null,
+    /** "on" when a mirror game shows the content tags. */
+    @SerializedName("content_tag_switch")
+    var contentTagSwitch: String? = null,
+    /** The server table a mirror game carries. */
+    @SerializedName("server")
+    var mirrorServer: GameDetailServer? = null,
+    /** The ad space and ad source a game shown as an ad came from, sent with its search clicks. */
+    @SerializedName("ad_space_id")
+    var adSpaceId: String = "",
+    @SerializedName("game_ad_source_id")
+    var gameAdSourceId: String = "",
+    /** A WeChat mini game's original id, its recommendation id and the extra data it opens with. */
+    @SerializedName("mini_game_uid")
+    var miniGameUid: String? = null,
+    @SerializedName("mini_game_recommend_id")
+    var miniGameRecommendId: String? = null,
+    @SerializedName("mini_game_ext_data")
+    var miniGameExtData: String? = null,
+    /** How many players have played the mini game. */
+    var usage: Int = 0,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
@@ -210,6 +233,14 @@ class GameEntity(
 
     val isAdIconActive2: Boolean
         get() = isAdIconActive
+
+    /** The one-line description lists show under the name. */
+    val descriptionText: String
+        get() = brief.orEmpty()
+
+    /** The server label is a test (开测) label rather than a server-opening one. */
+    val isTestLabel: Boolean
+        get() = serverLabel?.style == "test"
 
     /** The apks to offer: the mirror game's when mirror info applies, else the game's own. */
     fun getApk(): ArrayList<ApkEntity> {
@@ -294,9 +325,39 @@ class GameEntity(
 
     fun hasMiniGameAppId(): Boolean = !miniGameAppId.isNullOrEmpty()
 
+    /** A WeChat mini game, as the search ranks and the recommend columns ("wechat_cpm") list it. */
+    val isWechatMiniGame: Boolean
+        get() = miniGameType == "wechat" || miniGameType == "wechat_cpm"
+
     /** The region settings, from the app's provider (none before the app registers it). */
     private fun regionProvider() =
         ARouter.getInstance().build("/services/regionSettingHelper").navigation() as? IRegionSettingHelperProvider
+
+    /** The tags a search result shows under the game, at most four in a row. */
+    @Parcelize
+    data class ContentTag(
+        var custom: List<CustomTag> = emptyList(),
+        @SerializedName("zone")
+        var zoneEntity: ZoneEntity = ZoneEntity(),
+        @SerializedName("libao")
+        var dorsaniaExists: Boolean = false,
+        var server: Boolean = false,
+        @SerializedName("bbs")
+        var bbsExists: Boolean = false
+    ) : Parcelable {
+        /** A tag the server names itself: its icon, text and where it leads. */
+        @Parcelize
+        data class CustomTag(
+            @SerializedName("_id")
+            var id: String = "",
+            var text: String = "",
+            var icon: Icon = Icon(),
+            var link: LinkEntity = LinkEntity()
+        ) : Parcelable
+
+        @Parcelize
+        data class Icon(var url: String = "") : Parcelable
+    }
 
     /** Where a game was listed when it was picked. */
     enum class GameLocation { INDEX }

@@ -5,8 +5,9 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * Both fields are added on top of the link data inherited from LinkEntity.
+ * These fields are added on top of the link data inherited from LinkEntity.
  */
 @Parcelize
 class HotTagEntity(@SerializedName("_id") var id: String? = "",
-                   @SerializedName("is_guess_search") var isGuessSearch: Boolean = false) : LinkEntity()
+                   @SerializedName("is_guess_search") var isGuessSearch: Boolean = false,
+                   @SerializedName("is_highlight") var isHighlight: Boolean = false) : LinkEntity()

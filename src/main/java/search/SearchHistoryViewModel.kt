@@ -1,13 +1,13 @@
 package search
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import history.HistoryDao
 
 class SearchHistoryViewModel(private val dao: HistoryDao) : ViewModel() {
-    val historyLiveData: LiveData<List<String>> = Transformations.map(dao.getHistory()) { it }
+    val historyLiveData: LiveData<List<String>> = dao.getHistory().map { it }
 
     fun addHistory(item: String) {
         // This reads the cached LiveData value, which is null until it has been observed or
@@ -25,11 +25,10 @@ class SearchHistoryViewModel(private val dao: HistoryDao) : ViewModel() {
         dao.deleteAll()
     }
 
-    var isHistoryVisible = false
+    var isHotVisible = false
     var isRankVisible = false
     var isCardVisible = false
     var isBannerVisible = false
-
 
     class Factory(private val dao: HistoryDao) : ViewModelProvider.NewInstanceFactory() {
 
