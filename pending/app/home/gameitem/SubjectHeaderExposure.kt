@@ -30,7 +30,7 @@ class SubjectHeaderExposure(
             // non-blank remark is appended, e.g. name "A", remark "B" gives "A-B".
             val from = if (remark != null) "开测表" else "专题"
             val name2: String = if (!remark.isNullOrBlank()) subjectEntity.name!! + "-" + remark else subjectEntity.name!!
-            exposureEventList.add(ExposureEvent.create(
+            exposureEventList.add(ExposureEvent.createEvent(
                     games[i],
                     adapter.mBasicExposureSources,
                     listOf(ExposureSource(from, name2))))

@@ -154,6 +154,11 @@ class GameEntity(
     var miniGameExtData: String? = null,
     /** How many players have played the mini game. */
     var usage: Int = 0,
+    /** The short name a card shows instead of the full name when it is set. */
+    var abbreviation: String = "",
+    /** Recharge discount and prices a welfare card shows. */
+    @SerializedName("welfare_info")
+    var welfareInfo: WelfareInfo? = null,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
