@@ -315,12 +315,12 @@ class DiscoveryAdapter constructor(
         val oldInterestGame = oldItem?.getInterestCardLabels()
         val newInterestGame = newItem?.getInterestCardLabels()
         if (oldInterestGame != null && newInterestGame != null) {
-            return oldInterestGame.firstOrNull()?.labelId == newInterestGame.firstOrNull()?.labelId
+            return oldInterestGame.firstOrNull()?.id == newInterestGame.firstOrNull()?.id
         }
         val oldInterestImageGame = oldItem?.getInterestImageCardLabel()
         val newInterestImageGame = newItem?.getInterestImageCardLabel()
         if (oldInterestImageGame != null && newInterestImageGame != null) {
-            return oldInterestImageGame.labelId == newInterestImageGame.labelId
+            return oldInterestImageGame.id == newInterestImageGame.id
         }
         return false
     }

@@ -115,10 +115,10 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
         // previous refresh are replaced; labels that already carry a type are never overwritten.
         labelMap.clear()
         discoveryLabels?.forEach { label ->
-            if (labelMap.containsKey((label.labelCard))) {
-                labelMap[label.labelCard]?.add(label)
+            if (labelMap.containsKey((label.card))) {
+                labelMap[label.card]?.add(label)
             } else {
-                labelMap[label.labelCard] = arrayListOf(label)
+                labelMap[label.card] = arrayListOf(label)
             }
         }
         var i = 0

@@ -27,7 +27,7 @@ class SearchGameViewHolder(var binding: SearchGameIndexItemBinding) :
                 }
                 labele != null && !gameEntity.isAdvanceDownload2 -> {
                     binding.thirdText.visibility = View.VISIBLE
-                    binding.thirdText.text = labele.value
+                    binding.thirdText.text = labele.name
                     // Test labels use the fixed default background and secondary text colour;
                     // other labels take the server's hex colour with white text.
                     if (gameEntity.isTestLabel) {

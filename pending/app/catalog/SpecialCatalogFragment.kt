@@ -15,7 +15,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
     private var listAdapter: CatalogAdapter? = null
     private var isCategoryV2 = false
     private var lastPageDataMap: HashMap<String, String>? = null
-    private val mBinding by lazy { FragmentListBaseSkeletonBinding.inflate(layoutInflater) }
+    private val mBinding by lazy { FragmentListBaseSkeletonBinding.inflate(layoutInflater, null, false) }
     private lateinit var mExposureListener: ExposureScrollListener
 
     private var catalogId = ""

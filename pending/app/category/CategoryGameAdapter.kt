@@ -13,8 +13,6 @@ import app.analytics.layoutInflater
 import app.analytics.setBusinessName
 import app.analytics.setCompoundDrawables
 import app.analytics3.GameDownloadHelper
-import app.binding.bindGameTags
-import app.binding.setGameName
 import app.download.exposure.ExposureProvider
 import app.download2.GameDownloadViews
 import ui.holder.FooterViewHolder
@@ -55,12 +53,12 @@ class CategoryGameAdapter(
 
     inner class GameBindingViewHolder(val binding: CategoryGameItemBinding): BaseViewHolder<Any?>(binding.root) {
         fun bindGame(gameEntity: GameEntity) {
-            binding.gameIconView.setGame(gameEntity)
+            binding.gameIconView.loadGameIcon(gameEntity)
             // Ratings show only when commentCount exceeds 3. The same threshold drives the size,
             // icon, text, padding and color below.
             binding.gameRating.textSize = if (gameEntity.commentCount > 3) 12f else 10f
-            setGameName(binding.gameName, gameEntity,false)
-            bindGameTags(binding.labelList, gameEntity)
+            GameDownloadViews.setGameName(binding.gameName, gameEntity,false)
+            GameDownloadViews.bindGameTags(binding.labelList, gameEntity)
             binding.gameRating.setCompoundDrawables(if (gameEntity.commentCount > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
             binding.gameRating.text = if (gameEntity.commentCount > 3) {
                 // A perfect 10 is shown as "10" rather than the Float form "10.0".
@@ -69,7 +67,7 @@ class CategoryGameAdapter(
             binding.gameRating.setPadding(0, 0, if (gameEntity.commentCount > 3) dpToPx(8f) else 0, 0)
             binding.gameRating.setTextColor(getColor(if (gameEntity.commentCount > 3) R.color.text_theme else R.color.primary_theme, mContext))
             binding.gameDes.text = gameEntity.descriptionText
-            GameItemViewHolder.applySubtitle(gameEntity, binding.gameSubtitleTv)
+            GameItemViewHolder.applySubtitle(gameEntity, binding.gameSubtitleTv, onlyDownloadFont = false)
         }
 
 
@@ -82,7 +80,7 @@ class CategoryGameAdapter(
                 binding.gameVellevanType.text = ""
             } else if (nameLabelEntity != null) {
                 binding.gameVellevanType.isVisible = true
-                binding.gameVellevanType.text = nameLabelEntity.value
+                binding.gameVellevanType.text = nameLabelEntity.name
                 if (gameEntity.isTestLabel) {
                     binding.gameVellevanType.background = getDrawable(R.drawable.server_label_default_bg, binding.root.context)
                     binding.gameVellevanType.setTextColor(getColor(R.color.text_secondary, binding.root.context))
@@ -168,7 +166,7 @@ class CategoryGameAdapter(
                     if (index != mCategoryViewModel.selectedCategories.size - 1)append("_")
                 }
             }.toString()
-            val sortType = mViewModel.sortType2.value
+            val sortType = mViewModel.sortType.value
             val ruleId = mViewModel.size.value
 
             val exposureSourceList = ArrayList<ExposureSource>()
@@ -181,7 +179,7 @@ class CategoryGameAdapter(
             exposureSourceList.add(ExposureSource(selectedCategoryName))
             // The value is "subcatalogs+sortType+ruleId", for example "A_B+hot+5".
             exposureSourceList.add(ExposureSource("二级分类详情", "$selectedSubCatalogName+$sortType+$ruleId"))
-            val exposureEvent = ExposureEvent.createEvent(
+            val exposureEvent = ExposureEvent.create(
                 gameEntity,
                 exposureSourceList,
                 null,
@@ -209,7 +207,7 @@ class CategoryGameAdapter(
                 )
             }
 
-            GameDownloadHelper.bindDownloadButton(
+            GameDownloadHelper.bindDownloadButtonExposure(
                 mContext,
                 holder.binding.downloadBtn,
                 gameEntity,
@@ -218,9 +216,8 @@ class CategoryGameAdapter(
                 buildString(
                     buildString(mEntrance, "+(", selectedCategoryName, ":列表[", selectedSubCatalogName, "=", sortType, "=", (position + 1).toString(), "])")
                 ),
-                null,
-                buildString(selectedSubCatalogName, ":", gameEntity.name),
-                exposureEvent
+                location = buildString(selectedSubCatalogName, ":", gameEntity.name),
+                exposureEvent = exposureEvent
             ) {
                 // JSON errors are only logged, so the analytics event still fires with whatever
                 // fields were added.
@@ -288,16 +285,16 @@ class CategoryGameAdapter(
         super.setData(list)
     }
 
-    inner class GameItemHolder(val binding: CategoryGameItemBinding):GameDownloadViews(binding.root) {
+    inner class GameItemHolder(val binding: CategoryGameItemBinding):app.adapter.GameItemViewHolder(binding.root) {
         init {
-            downloadBtn = binding.downloadBtn
-            gameDes = binding.gameDes
-            gameRating = binding.gameRating
-            recommendContainer = binding.recommendContainer
-            recommendTv = binding.recommendTv
-            recommendIv = binding.recommendIv
-            multiVersionDownloadTv = binding.multiVersionDownloadTv
-            downloadTipsLottie = binding.downloadTipsLottie
+            downloadButton = binding.downloadBtn
+            tagText = binding.gameDes
+            badgeText = binding.gameRating
+            recommendView = binding.recommendContainer
+            recommendText = binding.recommendTv
+            recommendIcon = binding.recommendIv
+            infoText = binding.multiVersionDownloadTv
+            lottieView = binding.downloadTipsLottie
         }
     }
 }

@@ -362,7 +362,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
     fun onEventMainThread(busFour: EBPackage) {
         // Package events raised during initialization are ignored; only real installs or
         // uninstalls redraw the whole list.
-        if (!busFour.fromInit && busFour.isInstalledOrUninstalled) {
+        if (!busFour.fromInit && busFour.isInstalledOrUninstalled()) {
             gameAdapter?.notifyDataSetChanged()
         }
     }

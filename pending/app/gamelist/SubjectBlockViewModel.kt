@@ -355,7 +355,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
      */
     private fun bindDiscoveryTags() {
         // 只保留“卡片一”样式的标签
-        discoveryCardTags = discoveryCardTags?.filter { it.labelCard == "卡片一" }
+        discoveryCardTags = discoveryCardTags?.filter { it.card == "卡片一" }
         val gameTags = discoveryCardEntity?.gameTags
         val userTags = discoveryCardEntity?.userTags
         var i = 0 // 用户标签索引

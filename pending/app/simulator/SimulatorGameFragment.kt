@@ -44,7 +44,7 @@ class SimulatorGameFragment : ToolbarFragment() {
 
     private val fragmentsList = arrayListOf<Fragment>()
 
-    override fun getInflatedLayout(): RelativeLayout {
+    override fun getContentView(): RelativeLayout {
         return binding.root
     }
 
@@ -70,7 +70,7 @@ class SimulatorGameFragment : ToolbarFragment() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadData()
+        viewModel.loadSimulators()
     }
 
     override fun onMenuItemClick(item: MenuItem) {
@@ -83,7 +83,7 @@ class SimulatorGameFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.simulatorsLiveData.observe(viewLifecycleOwner) {
+        viewModel.simulatorLiveData.observe(viewLifecycleOwner) {
             // Each emission rebuilds the type names and pages from scratch and resets the tracked
             // tab to the first, so stale pages from an earlier load never linger.
             currentPosition = 0
@@ -95,20 +95,20 @@ class SimulatorGameFragment : ToolbarFragment() {
                 binding.fragmentViewPager.adapter?.notifyDataSetChanged()
                 // With no simulator games there is nothing to highlight, so the guide is fired
                 // without the highlight step and not requested again.
-                if (viewModel.needShowGuide) {
-                     viewModel.highlightGuideLiveData.postValue(false)
-                     viewModel.needShowGuide = false
+                if (viewModel.firstLoad) {
+                     viewModel.loadingLiveData.postValue(false)
+                     viewModel.firstLoad = false
                 }
-                binding.reuseNoneData.noneDataContainer.visibility = View.VISIBLE
-                binding.reuseNoneData.noneDataContainer.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-                binding.reuseNoneData.noneDataButton.text = "下载模拟器游戏"
-                val layoutParam = binding.reuseNoneData.noneDataButton.layoutParams
+                binding.reuseNoneData.reuseNoneData.visibility = View.VISIBLE
+                binding.reuseNoneData.reuseNoneData.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+                binding.reuseNoneData.reuseResetLoadTv.text = "下载模拟器游戏"
+                val layoutParam = binding.reuseNoneData.reuseResetLoadTv.layoutParams
                 layoutParam.width = ScreenUtil.dpToPx(180f)
-                binding.reuseNoneData.noneDataButton.layoutParams = layoutParam
+                binding.reuseNoneData.reuseResetLoadTv.layoutParams = layoutParam
 
                 val ad = AdSettingsHelper.findFirstAdByLocation("simulator_game")
                 if (ad != null) {
-                    val nodaLogin = binding.reuseNoneData.noneDataButton
+                    val nodaLogin = binding.reuseNoneData.reuseResetLoadTv
                     nodaLogin.setVisibility(View.VISIBLE)
                     nodaLogin.setText(ad.title)
                     nodaLogin.getPaint().setAntiAlias(true)
@@ -117,7 +117,7 @@ class SimulatorGameFragment : ToolbarFragment() {
                     }
                 }
             } else {
-                binding.reuseNoneData.noneDataContainer.visibility = View.GONE
+                binding.reuseNoneData.reuseNoneData.visibility = View.GONE
                 it.forEachIndexed  { index, simulatorEntity ->
                     binding.fragmentTabContainer.setGone(it.size == 1)
                     typeNames.add(simulatorEntity.typeAlias)
@@ -142,7 +142,7 @@ class SimulatorGameFragment : ToolbarFragment() {
             }
         }
 
-        viewModel.highlightGuideLiveData.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             postGuideCheck(it)
         }
     }
@@ -209,7 +209,7 @@ class SimulatorGameFragment : ToolbarFragment() {
             val tab = binding.fragmentTabLayout.getTabAt(i)
             if (tab != null) {
                 val titleText = tab.text?.toString() ?: ""
-                tab.customView = BaseTabsFragment.createDefaultTabCustomView(requireContext(), titleText)
+                tab.customView = BaseTabsFragment.createTabView(requireContext(), titleText)
             }
         }
     }
@@ -284,6 +284,6 @@ class SimulatorGameFragment : ToolbarFragment() {
     }
 
     fun reloadData() {
-        viewModel.loadData()
+        viewModel.loadSimulators()
     }
 }

@@ -25,7 +25,7 @@ class SimulatorGameListFragment : BaseListFragment<GameEntity, SimulatorGameView
 
     private lateinit var simulatorEntity: SimulatorEntity
     private var adapter: SimulatorGameAdapter? = null
-    lateinit var viewModel: SimulatorViewModel
+    lateinit var simulatorViewModel: SimulatorViewModel
     private var binding: FragmentSimulatorGameListBinding? = null
 
     private var refreshed = false
@@ -84,7 +84,7 @@ class SimulatorGameListFragment : BaseListFragment<GameEntity, SimulatorGameView
         super.onChanged(s)
         // Null or empty results remove this simulator type from the shared SimulatorViewModel.
         if (s == null || s.isEmpty()) {
-            viewModel.removeByType(simulatorEntity.type)
+            simulatorViewModel.removeByType(simulatorEntity.type)
         }
     }
 
@@ -122,7 +122,7 @@ class SimulatorGameListFragment : BaseListFragment<GameEntity, SimulatorGameView
         super.onCreate(savedInstanceState)
         // The key is always empty, so the activity-scoped view model is fetched without a key.
         val key = ""
-        viewModel = if (key.isEmpty()) {
+        simulatorViewModel = if (key.isEmpty()) {
             ViewModelProviders.of(requireActivity(), null).get(SimulatorViewModel::class.java)
         } else {
             ViewModelProviders.of(requireActivity(), null).get(key, SimulatorViewModel::class.java)
@@ -159,9 +159,9 @@ class SimulatorGameListFragment : BaseListFragment<GameEntity, SimulatorGameView
     override fun showContent() {
         super.showContent()
         // Loading state is published only once per SimulatorViewModel, on the first content shown.
-        if (viewModel.firstLoad) {
-            viewModel.getLoadingLiveData().value = true
-            viewModel.firstLoad = false
+        if (simulatorViewModel.firstLoad) {
+            simulatorViewModel.loadingLiveData.value = true
+            simulatorViewModel.firstLoad = false
         }
     }
 

@@ -65,8 +65,8 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
                 val url = gameEntity.validApkList.getOrNullSafe(0)?.url ?: ""
                 val file = DownloadRecordHelper.findByUrl(url)
                 // A download record must exist, and the game counts only if it is flagged
-                // isActive2 or the downloaded file is still on disk.
-                if (file != null && (gameEntity.isActive2 || File(file.path).exists())) {
+                // active or the downloaded file is still on disk.
+                if (file != null && (gameEntity.active || File(file.path).exists())) {
                     gameList.add(gameEntity)
                     recordList.add(gameEntity.toSimulatorGameRecord())
                 } else {

@@ -57,7 +57,7 @@ open class SubjectFragment : LazyStubFragment() {
             if (data == null) {
                 binding?.noConnectionContainer?.reuseNoConnection?.visibility = View.VISIBLE
             } else {
-                isAdVisible = data.adIconActive
+                setAdVisible(data.adIconActive)
                 showSubjectContent(data)
             }
         })
@@ -65,7 +65,7 @@ open class SubjectFragment : LazyStubFragment() {
         if (!isColumnCollection) {
             viewModel?.subjectName?.observe(this, Observer { name ->
                 run {
-                    subtitle = name
+                    setSubtitle(name)
                 }
             })
         }

@@ -65,16 +65,16 @@ class SubjectGameAdapter(context: Context,
                 val paddingTop = dpToPx(if (position == 0) 16F else 12F)
                 // With numbering on, the start padding is dropped because the number badge
                 // occupies that space.
-                val paddingStart = if(subjectData.order!!) 0 else dpToPx(20F)
+                val paddingStart = if(subjectData.isOrder!!) 0 else dpToPx(20F)
                 holder.itemView.setPadding(paddingStart, paddingTop, dpToPx(20F), dpToPx(12F))
                 val gameEntity = mEntityList[position]
 
-                holder.bindWithOptions(gameEntity, subjectData.isShowDetailSubtitle, subjectData.isShowDetailIconSubscript)
+                holder.bindWithOptions(gameEntity, subjectData.showDetailSubtitle, subjectData.showDetailIconSubscript)
                 holder.binding.downloadButton.setBusinessName("专题列表")
                 holder.bindServerType(gameEntity)
 
                 /* 专题游戏是否显示序号 */
-                if (subjectData.order!!) {
+                if (subjectData.isOrder!!) {
                     // When the first item has no image2 it is a plain game row, so numbering
                     // starts at 1 from position 0; when it has one, row 0 is the header and the
                     // first game (position 1) is also numbered 1.

@@ -36,8 +36,8 @@ class SubjectTabHostFragment : SubjectListFragment() {
     override fun onLazyLoad() {
         inflateMenu(R.menu.menu_download)
         super.onLazyLoad()
-        subtitle = subjectData?.subjectName
-        isAdVisible = subjectData?.isAdData ?: false
+        setSubtitle(subjectData?.subjectName)
+        setAdVisible(subjectData?.isAdData ?: false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -136,7 +136,7 @@ object ExposureReporter {
         pendingReports.add(
             mapOf(
                 "appID" to (exposure.payload.miniGameUid ?: ""),
-                "operateTime" to exposure.timeInMillisecond / 1000,
+                "operateTime" to exposure.time,
                 "recommendID" to recommendId,
                 "posCard" to 0,
                 "posInCard" to 0

@@ -163,7 +163,7 @@ class SimulatorDownloadDialog private constructor() {
                 )
                 // The finished task is removed from the download list once completion has been
                 // reported.
-                DownloadManager.getInstance().removeTask(
+                DownloadManager.getInstance().deleteDownloadTask(
                     downloadEntity.url,
                     false,
                     true,
@@ -228,7 +228,7 @@ class SimulatorDownloadDialog private constructor() {
             val isSimulatorInstalled = DownloadRecordHelper.isSimulatorInstalled(HaloApp.getInstance().application)
             // An inactive simulator that is not installed cannot be downloaded, so only the
             // placeholder prompt is shown.
-            if (simulator?.isActive == false && !isSimulatorInstalled) {
+            if (simulator?.active == false && !isSimulatorInstalled) {
                 // 模拟器不可下载
                 promptInstall(context)
                 return@checkInstalledAppsPermission
@@ -498,7 +498,7 @@ class SimulatorDownloadDialog private constructor() {
     ) {
         // Without an apk there is no URL to download, so nothing happens and no dialog is shown.
         val apkEntity = simulatorEntity?.apk ?: return
-        val downloadEntity: DownloadEntity? = DownloadManager.getInstance().getDownloadEntityByUrl(apkEntity.url)
+        val downloadEntity: DownloadEntity? = DownloadManager.getInstance().findEntryByUrl(apkEntity.url)
         // The simulator entity is stored in the app-wide extras under its name, so a duplicate
         // name replaces the earlier entry.
         HaloApp.putExtra((simulatorEntity.name), simulatorEntity)
@@ -551,7 +551,7 @@ class SimulatorDownloadDialog private constructor() {
         downloadEntity.url = apkEntity.url
         downloadEntity.name = simulatorEntity.name
         downloadEntity.path = InstallHelper.getDownloadFilePath(downloadId, apkEntity.format)
-        downloadEntity.platform = apkEntity.platform
+        downloadEntity.platform = apkEntity.platformOrDefault
         downloadEntity.packageName = apkEntity.packageName
         downloadEntity.versionName = apkEntity.version
         downloadEntity.putMetaIfNotNull("extra_download_type", "下载模拟器")
@@ -560,7 +560,7 @@ class SimulatorDownloadDialog private constructor() {
         downloadEntity.putMetaIfNotNull("simulator_download_start_time", (System.currentTimeMillis() / 1000).toString())
         downloadEntity.putMetaIfNotNull("download_id", downloadId)
         // The task is queued 200ms later, and the dialog below is shown right away.
-        AppExecutors.uiExecutor.executeWithDelay({ DownloadManager.getInstance().add(downloadEntity) }, 200L)
+        AppExecutors.uiExecutor.executeWithDelay({ DownloadManager.getInstance().addDownload(downloadEntity) }, 200L)
 
         val openLocation = if (location == Location.LAUNCH) {
             "${location?.value}《$gameName》"
@@ -590,7 +590,7 @@ class SimulatorDownloadDialog private constructor() {
      */
     private fun onCancelClick(simulatorEntity: SimulatorEntity?, view: View) {
         // Cancelling uses the apk URL. When the simulator or apk is null, a null URL is passed.
-        DownloadManager.getInstance().cancel(simulatorEntity?.apk?.url)
+        DownloadManager.getInstance().deleteDownload(simulatorEntity?.apk?.url)
         val context = contextRef?.get() as? AppCompatActivity
         if (context != null && !context.isFinishing) {
             dialog?.dismiss()
@@ -610,8 +610,8 @@ class SimulatorDownloadDialog private constructor() {
     }
 
     private fun resumeDownload(downloadEntity: DownloadEntity) {
-        // false is passed as the second argument to resume, matching the other call sites that
+        // false is passed as the second argument to resumeDownload, matching the other call sites that
         // pass explicit flags to DownloadManager.
-        DownloadManager.getInstance().resume(downloadEntity, false)
+        DownloadManager.getInstance().resumeDownload(downloadEntity, false)
     }
 }

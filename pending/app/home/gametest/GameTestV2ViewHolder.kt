@@ -1,7 +1,7 @@
 package app.home.gametest
 
 import androidx.core.view.isVisible
-import app.adapter.BaseGameViewHolder
+import app.adapter.GameItemViewHolder as BaseGameViewHolder
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDrawable
@@ -35,14 +35,14 @@ class GameTestV2ViewHolder(
 
     init {
         // Hand the item views to the base holder
-        gameName = mBinding.gameName
-        gameDownloadBtn = mBinding.downloadBtn
-        gameDes = mBinding.gameDes
-        gameRating = mBinding.gameRating
-        recommendContainer = mBinding.recommendContainer
-        recommendIv = mBinding.recommendIv
-        multiVersionDownloadTv = mBinding.multiVersionDownloadTv
-        downloadTipsLottie = mBinding.downloadTipsLottie
+        nameText = mBinding.gameName
+        downloadButton = mBinding.downloadBtn
+        tagText = mBinding.gameDes
+        badgeText = mBinding.gameRating
+        recommendView = mBinding.recommendContainer
+        recommendIcon = mBinding.recommendIv
+        infoText = mBinding.multiVersionDownloadTv
+        lottieView = mBinding.downloadTipsLottie
     }
 
     fun bindGame(gameEntity: GameEntity) {
@@ -52,7 +52,7 @@ class GameTestV2ViewHolder(
 
     private fun bindInfo(game: GameEntity) {
         // Game icon
-        mBinding.gameIconView.setData(game)
+        mBinding.gameIconView.loadGameIcon(game)
 
         // Game name
         GameDownloadViews.setGameName(mBinding.gameName, game, false)
@@ -95,16 +95,16 @@ class GameTestV2ViewHolder(
 
     private fun bindStyles(game: GameEntity) {
         val context = mBinding.root.context
-        gameName.setTextColor(getColor(R.color.text_primary, context))
-        gameDownloadBtn.background = getDrawable(R.drawable.download_button_normal_style, context)
-        gameDes.setTextColor(getColor(R.color.text_primary, context))
+        nameText.setTextColor(getColor(R.color.text_primary, context))
+        downloadButton.background = getDrawable(R.drawable.download_button_normal_style, context)
+        tagText.setTextColor(getColor(R.color.text_primary, context))
         // Rating text color depends on rating count
         val ratingColor = if (game.commentCount2 > 3)
             getColor(R.color.text_theme, context)
         else
             getColor(R.color.primary_theme, context)
         // Repeats the color chosen in bindInfo, keyed on the same commentCount2 threshold.
-        gameRating?.setTextColor(ratingColor)
+        badgeText?.setTextColor(ratingColor)
     }
 
     private fun buildSubtitle(game: GameEntity): String {

@@ -42,7 +42,7 @@ class CategoryV2Activity : DownloadToolbarActivity() {
         super.refreshNightMode()
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
         // Assumes the toolbar menu already holds menu_search.
-        getMenuItem(R.id.menu_search).setIcon(R.drawable.ic_column_search)
+        getMenuItem(R.id.menu_search)!!.setIcon(R.drawable.ic_column_search)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -79,7 +79,7 @@ open class SubjectActivity : DownloadToolbarActivity() {
             val bundle = Bundle().apply {
                 putString("entrance", entrance)
                 putParcelable("subjectData",
-                        SubjectData("", name, false, isShowDetailIconSubscript = isShowDetailIconSubscript, adId = adId, codeId = codeId)
+                        SubjectData("", name, false, showDetailIconSubscript = isShowDetailIconSubscript, adId = adId, codeId = codeId)
                 )
                 // "entrance" is written a second time with the same value, so this line has no
                 // extra effect.

@@ -9,6 +9,7 @@ import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.SearchActivity
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.common.base.activity.BaseActivity
+import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.common.exposure.ExposureSource
 import gamelist.adapter.TagDetailFragment
 
@@ -67,7 +68,7 @@ class TagsActivity : DownloadToolbarActivity() {
                 bundle.putString(FROM, FromSource.OTHERS.value)
             }
 
-            return createTargetIntent(context, TagsActivity::class.java, TagDetailFragment::class.java, bundle)
+            return ToolBarActivity.getTargetIntent(context, TagsActivity::class.java, TagDetailFragment::class.java, bundle)
         }
     }
 

@@ -21,7 +21,7 @@ class InterestedGameActivity : ToolBarActivity() {
         super.onCreate(savedInstanceState)
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
         // Fixed subtitle shown in the toolbar for this screen.
-        subtitle = "游戏偏好"
+        setSubtitle("游戏偏好")
     }
 
     companion object {

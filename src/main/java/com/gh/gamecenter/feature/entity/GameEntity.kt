@@ -154,6 +154,8 @@ class GameEntity(
     var miniGameExtData: String? = null,
     /** How many players have played the mini game. */
     var usage: Int = 0,
+    /** Set when a simulator game has been unpacked into its simulator, so it counts without its downloaded file. */
+    var active: Boolean = false,
     /** The short name a card shows instead of the full name when it is set. */
     var abbreviation: String = "",
     /** Recharge discount and prices a welfare card shows. */
@@ -172,6 +174,13 @@ class GameEntity(
 
     @IgnoredOnParcel
     var gameLocation: GameLocation? = null
+
+    /** The subject (column) name a list shows the game under, set by the lists that show it. */
+    @IgnoredOnParcel
+    var subjectName: String? = null
+
+    val subjectName2: String?
+        get() = subjectName
 
     val gameId: String
         get() = id ?: ""
@@ -327,6 +336,23 @@ class GameEntity(
     ).also { it.iconSubscript = iconSubscript }
 
     fun getDownloadOffText2(): String? = downloadOffText
+
+    /** The record the simulator game list keeps: the reverse of SimulatorGameRecordEntity.toGameEntity. */
+    fun toSimulatorGameRecord(): SimulatorGameRecordEntity = SimulatorGameRecordEntity(
+        id = gameId,
+        icon = rawIcon,
+        iconSubscript = iconSubscript,
+        name = name,
+        brief = brief,
+        tag = tag,
+        tagStyle = tagStyle,
+        des = des,
+        apk = mApk,
+        simulatorType = simulatorType ?: "",
+        simulator = simulator,
+        category = category ?: "",
+        isRecentlyPlayed = recentlyPlayed
+    )
 
     fun hasMiniGameAppId(): Boolean = !miniGameAppId.isNullOrEmpty()
 

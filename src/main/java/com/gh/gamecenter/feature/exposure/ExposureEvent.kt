@@ -46,6 +46,8 @@ data class ExposureEvent(
                 downloadStatus = gameEntity?.downloadStatus,
                 gameVersion = apk?.version,
                 miniGameType = gameEntity?.miniGameType,
+                miniGameUid = gameEntity?.miniGameUid,
+                miniGameRecommendId = gameEntity?.miniGameRecommendId,
             )
             return ExposureEvent(payload, source + append.orEmpty(), eTrace, event)
         }
