@@ -38,7 +38,7 @@ class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerV
         entity.games.forEach { game ->
             game.sequence = sequence
             game.outerSequence = getAdapterPosition()
-            game.isAdIconActive = entity.isAd
+            game.adData = entity.isAd
             val sources = arrayListOf<ExposureSource>()
             sources.add(ExposureSource("首页搜索"))
             sources.add(ExposureSource(type, key))

@@ -1369,7 +1369,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             }
 
             R.id.actionbar_teenager_model -> {
-                startActivity(TeenagerModeActivity.getIntent(requireContext()))
+                startActivity(TeenagerModeActivity.createIntent(requireContext()))
             }
 
             else -> {

@@ -80,7 +80,7 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
                 val start = toPosition * spanCount
                 for (index in start until if (start + spanCount >= games.size) games.size else start + spanCount) {
                     games.getOrNull(index)?.also {
-                        it.isAdIconActive = subject.isAdIconActive
+                        it.adData = subject.isAdIconActive
                         listExposureEventList += ExposureEventFactory.createExposureEvent(it, exposureSource, pageInfo.exposureSourceList, index, item.componentPosition, buildTrackData(item))
                     }
                 }
