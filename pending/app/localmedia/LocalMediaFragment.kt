@@ -64,7 +64,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
      * 360, which looks the same as 0, when the list closes.
      */
     fun animateArrow(rotateTo: Boolean) {
-        val arrowView = binding.arrowIv
+        val arrowView = binding.selectImage
         val animator = ObjectAnimator.ofFloat(
             arrowView, "rotation",
             if (rotateTo) 0f else 180f,
@@ -79,16 +79,16 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
      * even if the cursor is null.
      */
     override fun onAlbumMediaLoad(cursor: Cursor?) {
-        viewModel.cursor = cursor
+        viewModel.setCursor(cursor)
         viewModel.loadAlbumMedia()
-        binding.noneData.container.visibility = View.GONE
+        binding.noneData.root.visibility = View.GONE
         binding.loadingState.root.visibility = View.GONE
         binding.noConnection.root.visibility = View.GONE
         binding.refreshLayout.isRefreshing = false
     }
 
     override fun onAlbumMediaReset() {
-        viewModel.cursor = null
+        viewModel.setCursor(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,18 +142,18 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
         super.onViewCreated(view, savedInstanceState)
         setupAlbums()
         if (mediaType == MediaType.VIDEO.value) {
-            binding.normalTitle.text = "本地视频"
+            binding.titleText.text = "本地视频"
         } else {
-            binding.normalTitle.text = "本地图片"
+            binding.titleText.text = "本地图片"
         }
 
-        binding.normalTitle.enlargeTouchArea(10f.dpToPx())
+        binding.titleText.enlargeTouchArea(10f.dpToPx())
 
-        binding.arrowIv.setOnClickListener {
-            binding.normalTitle.performClick()
+        binding.selectImage.setOnClickListener {
+            binding.titleText.performClick()
         }
 
-        binding.normalTitle.setOnClickListener {
+        binding.titleText.setOnClickListener {
             albumsSpanner.show(280f.dpToPx())
             animateArrow(true)
         }
@@ -172,14 +172,14 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
             adapter.notifyDataSetChanged()
         }
 
-        binding.mediaControl.previewBtn.setOnClickListener {
+        binding.mediaControl.titleText.setOnClickListener {
             viewModel.showPreview(isSelectedPreview = true, 0, previewItem = null, emptyMap())
         }
 
-        binding.mediaControl.confirmBtn.setOnClickListener { viewModel.submit() }
+        binding.mediaControl.durationText.setOnClickListener { viewModel.submit() }
 
         viewModel.mediaItems.observe(viewLifecycleOwner) {
-            adapter.setItems(it)
+            adapter.replaceItems(it)
         }
 
         viewModel.submitted.observe(viewLifecycleOwner) {
@@ -247,22 +247,22 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
             // Preview and confirm are enabled only with at least one selected item; the confirm
             // label shows the count, e.g. three items give the confirm text followed by "(3)".
             val enabled = it > 0
-            binding.mediaControl.previewBtn.isEnabled = enabled
-            binding.mediaControl.confirmBtn.isEnabled = enabled
+            binding.mediaControl.titleText.isEnabled = enabled
+            binding.mediaControl.durationText.isEnabled = enabled
             if (enabled) {
-                binding.mediaControl.previewBtn.setTextColor(
+                binding.mediaControl.titleText.setTextColor(
                     getColor(R.color.previewText, requireContext())
                 )
-                binding.mediaControl.previewBtn.alpha = 1f
-                binding.mediaControl.confirmBtn.alpha = 1f
-                binding.mediaControl.confirmBtn.text = getString(R.string.confirm) + "(" + it + ")"
+                binding.mediaControl.titleText.alpha = 1f
+                binding.mediaControl.durationText.alpha = 1f
+                binding.mediaControl.durationText.text = getString(R.string.confirm) + "(" + it + ")"
             } else {
-                binding.mediaControl.previewBtn.setTextColor(
+                binding.mediaControl.titleText.setTextColor(
                     getColor(R.color.previewText, requireContext())
                 )
-                binding.mediaControl.previewBtn.alpha = 0.6f
-                binding.mediaControl.confirmBtn.alpha = 0.6f
-                binding.mediaControl.confirmBtn.text = getString(R.string.confirm)
+                binding.mediaControl.titleText.alpha = 0.6f
+                binding.mediaControl.durationText.alpha = 0.6f
+                binding.mediaControl.durationText.text = getString(R.string.confirm)
             }
         }
     }
@@ -287,24 +287,23 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
         albumsAdapter = AlbumAdapter(requireContext())
         albumsSpanner.setAnchorView(binding.toolbar)
         albumsSpanner.setAdapter(albumsAdapter)
-        albumsSpanner.setItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        albumsSpanner.itemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 albumCallbacks.setStateCurrentSelection(position)
                 // The adapter cursor is moved to the chosen row before Album.valueOf reads it, so
                 // the album is built from that row.
                 albumsAdapter.cursor.moveToPosition(position)
-                albumsAdapter.setSelectedPosition(position)
+                albumsAdapter.selectedPosition = position
                 val album = Album.valueOf(albumsAdapter.cursor)
                 if (album.isAll() && SelectionSpec.getInstance().capture) {
                     album.addCaptureCount()
                 }
-                binding.normalTitle.text = album.getDisplayName(requireContext())
+                binding.titleText.text = album.getDisplayName(requireContext())
                 loadAlbum(album)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
-        )
         albumsSpanner.setOnDismissListener { animateArrow(false) }
         val types = if (mediaType == MediaType.VIDEO.value) {
             MimeType.ofVideo()

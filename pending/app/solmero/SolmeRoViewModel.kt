@@ -34,7 +34,7 @@ class SolmeRoViewModel(application: Application) : ListViewModel<SolmeRoEntity, 
 
     var updateState: MutableLiveData<Boolean> = MutableLiveData()
 
-    override fun pageFlowable(page: Int): Observable<List<SolmeRoEntity>?>? {
+    override fun pageObservable(page: Int): Observable<List<SolmeRoEntity>?>? {
         // A null video id is passed through as is when video is not set.
         return RetrofitManager.getInstance().api.getVideoRecommends(video?.id, page)
     }
@@ -175,8 +175,8 @@ class SolmeRoViewModel(application: Application) : ListViewModel<SolmeRoEntity, 
                         ToastUtils.showToast("点赞爆棚，视频能让更多人看见！")
                         // Stores both the vote flag and the new count under the video id so other
                         // screens that read SyncDataCache show the same state.
-                        SyncDataCache.saveSyncData(SyncDataEntity(id, "ARTICLE_VOTE", true, isStable = true))
-                        SyncDataCache.saveSyncData(SyncDataEntity(id, "ARTICLE_VOTE_COUNT", count.vote, isStable = true))
+                        SyncDataCache.saveSyncData(SyncDataEntity(id, "ARTICLE_VOTE", true, checkFieldEntity = true))
+                        SyncDataCache.saveSyncData(SyncDataEntity(id, "ARTICLE_VOTE_COUNT", count.vote, checkFieldEntity = true))
 
                     }
                 }
@@ -209,8 +209,8 @@ class SolmeRoViewModel(application: Application) : ListViewModel<SolmeRoEntity, 
                         // so use postValue or add observeOn before touching updateState here.
                         count.vote--
                         updateState.value = true
-                        SyncDataCache.saveSyncData(SyncDataEntity(id, "ARTICLE_VOTE", false, isStable = true))
-                        SyncDataCache.saveSyncData(SyncDataEntity(id, "ARTICLE_VOTE_COUNT", count.vote, isStable = true))
+                        SyncDataCache.saveSyncData(SyncDataEntity(id, "ARTICLE_VOTE", false, checkFieldEntity = true))
+                        SyncDataCache.saveSyncData(SyncDataEntity(id, "ARTICLE_VOTE_COUNT", count.vote, checkFieldEntity = true))
 
                     }
                 }
@@ -261,7 +261,7 @@ class SolmeRoViewModel(application: Application) : ListViewModel<SolmeRoEntity, 
                         video?.let {
                             // Saved and posted after the flip, so the cache entry and EBUserFollow
                             // carry the new follow state.
-                            SyncDataCache.saveSyncData(SyncDataEntity(it.id, "IS_FOLLOWER", it.me.isFollower, isStable = true))
+                            SyncDataCache.saveSyncData(SyncDataEntity(it.id, "IS_FOLLOWER", it.me.isFollower, checkFieldEntity = true))
                             EventBus.getDefault().post(EBUserFollow(it.user.id, it.me.isFollower))
                         }
                     }

@@ -43,14 +43,14 @@ class VideoDescListFragment : ListFragment<VideoDescItemEntity, SolmeRoViewModel
         }
     }
 
-    override fun initViews() {
-        // This must run before super.initViews(), which calls createAdapter and needs this view
+    override fun onViewInflated() {
+        // This must run before super.onViewInflated(), which calls createAdapter and needs this view
         // model.
         mVideoDetailViewModel = ViewModelProviders.of(requireActivity(), null).get(ForumVideoDetailViewModel::class.java)
-        super.initViews()
+        super.onViewInflated()
         // Pull-to-refresh is turned off; data arrives from the detail view model instead.
-        mSwipeRefresh?.isEnabled = false
-        mRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mListRefresh?.isEnabled = false
+        mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {

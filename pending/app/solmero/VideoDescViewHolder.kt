@@ -192,7 +192,7 @@ class VideoDescViewHolder(
     private fun createTagIcons(entity: SolmeRoEntity): Bitmap? {
         val context = binding.root.context
         val linearLayout = LinearLayout(binding.root.context).apply {
-            verticalGravity = Gravity.CENTER
+            setVerticalGravity(Gravity.CENTER)
         }
         if (entity.displayChoicenessStatus == "pass") {
             val essenceIconIv = ImageView(context).apply {
@@ -244,11 +244,11 @@ class VideoDescViewHolder(
     fun bindData(entity: SolmeRoEntity) {
         // 设置作者信息
         binding.userNameTv.text = entity.user.name
-        ImageUtils.loadImageSimple(binding.badgeIv, entity.user.badge?.displayIcon)
+        ImageUtils.loadImageSimple(binding.badgeIv, entity.user.badge?.mIcon)
         binding.badgeIv.setGone(entity.user.badge == null)
 
-        val fanInfo = CommentUtils.formatTime(entity.time.timestamp)
-        var fans = "${entity.user.fans.text}粉丝 · $fanInfo"
+        val fanInfo = CommentUtils.formatTime(entity.time.upload)
+        var fans = "${entity.user.count.fans}粉丝 · $fanInfo"
         // The region is appended only when present and non-empty; otherwise the line is "fans ·
         // time".
         fans = if (!entity.ipSource?.region.isNullOrEmpty()) "$fans · ${entity.ipSource?.region}" else fans
@@ -296,10 +296,10 @@ class VideoDescViewHolder(
         }
 
         // 设置头像和认证
-        binding.userAvatar.setData(
-            avatarUrl = entity.user.avatar,
-            frameUrl = entity.user.avatarFrame,
-            auth = entity.user.auth?.icon
+        binding.userAvatar.bindImages(
+            avatarUrl = entity.user.icon,
+            borderUrl = entity.user.border,
+            badgeUrl = entity.user.auth?.icon
         )
 
         // 设置点赞状态
@@ -309,7 +309,7 @@ class VideoDescViewHolder(
                 else R.drawable.ic_forum_video_detail_like
             )
         )
-        binding.likeCountTv.text = entity.count.likeCount.toString()
+        binding.likeCountTv.text = entity.count.vote.toString()
         binding.likeCountTv.setTextColor(
             if (entity.me.isVoted) getColorById(R.color.text_theme)
             else getColorById(R.color.text_tertiary)
@@ -322,7 +322,7 @@ class VideoDescViewHolder(
                 else R.drawable.ic_forum_video_detail_collect
             )
         )
-        binding.collectCountTv.text = entity.count.collectCount.toString()
+        binding.collectCountTv.text = entity.count.favorite.toString()
         binding.collectCountTv.setTextColor(
             if (entity.me.isVideoFavorite) getColorById(R.color.text_theme)
             else getColorById(R.color.text_tertiary)
@@ -497,7 +497,7 @@ class VideoDescViewHolder(
             binding.root.context,
             entity.user.id,
             entity.user.name,
-            entity.user.badge?.displayIcon
+            entity.user.badge?.mIcon
         )
     }
 

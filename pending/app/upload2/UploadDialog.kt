@@ -23,7 +23,7 @@ class UploadDialog : BaseDialogFragment() {
     var progressActive = false
         set(value) {
             field = value
-            binding.circleProgressBar.setError(value)
+            binding.circleProgressBar.setDisable(value)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,6 +68,6 @@ class UploadDialog : BaseDialogFragment() {
         binding.tvContactCustomerService.visibility = View.VISIBLE
         binding.ivUpload.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_upload_failure))
         binding.tvUpload.text = "游戏上传失败"
-        binding.circleProgressBar.setError(true)
+        binding.circleProgressBar.setDisable(true)
     }
 }

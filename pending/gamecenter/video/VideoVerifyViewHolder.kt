@@ -15,17 +15,17 @@ class VideoVerifyViewHolder(var binding: VideoVerifyItemBinding) : BaseViewHolde
         fun showStatus(videoStatus: TextView, status: String) {
             val statusText = when (status) {
                 "pending" -> {
-                    videoStatus.setTextColor(R.color.text_FF700F.getColorById())
+                    videoStatus.setTextColor(getColorById(R.color.text_FF700F))
                     "\u5ba1\u6838\u4e2d"
                 }
 
                 "fail" -> {
-                    videoStatus.setTextColor(R.color.text_F10000.getColorById())
+                    videoStatus.setTextColor(getColorById(R.color.text_F10000))
                     "\u672a\u901a\u8fc7"
                 }
 
                 "pass" -> {
-                    videoStatus.setTextColor(R.color.text_00DD08.getColorById())
+                    videoStatus.setTextColor(getColorById(R.color.text_00DD08))
                     "\u5df2\u901a\u8fc7"
                 }
 

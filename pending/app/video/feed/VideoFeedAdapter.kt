@@ -29,7 +29,7 @@ import download2.DownloadEntity
 import app.download.exposure.ExposureProvider
 import app.gamelist.GameAndPosition
 import app.analytics3.GameDownloadHelper
-import helper.GameTracker
+import app.analytics3.EventReporter
 import preload.PreloadManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import videolog.VideoLogManager
@@ -190,17 +190,17 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
 
         // Start report
         if (position == mViewModel.offset) {
-            GameTracker.reportVideoPlaying(
-                    entrance = "开始播放-入口进入",
-                    entranceTab = "",
-                    entranceOption = mViewModel.path,
-                    postId = mViewModel.userId,
-                    videoId = videoList[position].id,
-                    videoAssetUrl = mViewModel.channelId,
-                    duration = 0.0,
-                    start = 0,
-                    end = 0,
-                    path = "play"
+            EventReporter.reportVideoPlaying(
+                    "开始播放-入口进入",
+                    "",
+                    mViewModel.path,
+                    mViewModel.userId,
+                    videoList[position].id,
+                    mViewModel.channelId,
+                    0.0,
+                    0,
+                    0,
+                    "play"
             )
         }
 
@@ -225,11 +225,11 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
                     it,
                     gameEntity,
                     0,
-                    source = this,
-                    sourceKeyword = mViewModel.path,
-                    filterKey = "视频流",
-                    detailSource = BaseActivity.joinEntranceAndPath(mViewModel.path, "视频详情"),
-                    exposureSource = event
+                    adapter = this,
+                    entrance = mViewModel.path,
+                    sourceEntrance = "视频流",
+                    location = BaseActivity.joinEntranceAndPath(mViewModel.path, "视频详情"),
+                    exposureEvent = event
             ) {
                 if (it.text == "下载") {
                     view.trackVideoEvent("下载游戏")

@@ -64,7 +64,7 @@ import app.config4.R
 import kc.R as CommonR
 
 import app.ui3.BaseSyncFragment
-import lu.OnBackPressedListener
+import listener.OnBackPressedListener
 
 import pager.FragmentStateAdapterCompat
 import app.callback.Callback
@@ -173,9 +173,9 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
             } else {
                 ViewModelProviders.of(requireActivity(), null).get("", LocalMediaViewModel::class.java)
             }
-            // selectionManager must be assigned before this line because its selectionState is
+            // selectionManager must be assigned before this line because its repository is
             // passed to the factory.
-            viewModel = ViewModelProviders.of(this, LocalMediaPreviewViewModel.LocalMediaPreviewViewModelFactory(selectionManager!!.selectionState, album)).get(LocalMediaPreviewViewModel::class.java)
+            viewModel = ViewModelProviders.of(this, LocalMediaPreviewViewModel.LocalMediaPreviewViewModelFactory(selectionManager!!.repository, album)).get(LocalMediaPreviewViewModel::class.java)
         }
     }
 
@@ -186,16 +186,16 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         super.onViewCreated(view, savedInstanceState)
 
         viewPager = binding.viewPager
-        bottomContainer = binding.bottomContainer
-        backgroundView = binding.backgroundView
-        toolbarContainer = binding.toolbarContainer
+        bottomContainer = binding.bottomBar
+        backgroundView = binding.divider
+        toolbarContainer = binding.contentLayout
         thumbnailList = binding.thumbnailList
 
         binding.optionImage.setOnClickListener {
-            binding.checkedContainer.performClick()
+            binding.selectPanel.performClick()
         }
 
-        binding.checkedContainer.apply {
+        binding.selectPanel.apply {
             // Extend the touch area of the indicator view
             enlargeTouchArea(10f.dpToPx())
 
@@ -209,7 +209,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                     val assess: Boolean = selectionManager?.addItemIfAllowed(item) == false
 
                     if (assess) {
-                        ToastUtils.showToast("至多选择${selectionManager?.getMaxSelectionSize()}张图片")
+                        ToastUtils.showToast("至多选择${selectionManager?.maxSelectionSize}张图片")
                     }
                 }
                 updateIndicator()
@@ -220,7 +220,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
             onBackPressed()
         }
 
-        binding.mediaControl.previewTv.visibility = View.GONE
+        binding.mediaControl.titleText.visibility = View.GONE
 
         loadingHelper = Fresco.getImagePipeline()
 
@@ -237,23 +237,23 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                     thumbnailAdapter = QuickSelectAdapter(requireContext(), viewModel!!)
                     thumbnailList?.adapter = thumbnailAdapter
                 }
-                thumbnailAdapter?.setListData(previewItems)
+                thumbnailAdapter?.setData(previewItems)
             }
 
-            binding.mediaControl.previewTv.isEnabled = previewItems.isNotEmpty()
-            binding.mediaControl.confirmTv.isEnabled = previewItems.isNotEmpty()
+            binding.mediaControl.titleText.isEnabled = previewItems.isNotEmpty()
+            binding.mediaControl.durationText.isEnabled = previewItems.isNotEmpty()
 
             if (previewItems.isNotEmpty()) {
-                binding.mediaControl.previewTv.setTextColor(getColor(CommonR.color.text_enabled, requireContext()))
-                binding.mediaControl.confirmTv.text = "确定(${previewItems.size})"
-                binding.mediaControl.confirmTv.alpha = 1f
+                binding.mediaControl.titleText.setTextColor(getColor(CommonR.color.text_enabled, requireContext()))
+                binding.mediaControl.durationText.text = "确定(${previewItems.size})"
+                binding.mediaControl.durationText.alpha = 1f
             } else {
-                binding.mediaControl.previewTv.setTextColor(getColor(CommonR.color.text_disabled, requireContext()))
-                binding.mediaControl.confirmTv.text = "确定"
-                binding.mediaControl.confirmTv.alpha = 0.6f
+                binding.mediaControl.titleText.setTextColor(getColor(CommonR.color.text_disabled, requireContext()))
+                binding.mediaControl.durationText.text = "确定"
+                binding.mediaControl.durationText.alpha = 0.6f
             }
 
-            binding.mediaControl.confirmTv.setOnClickListener {
+            binding.mediaControl.durationText.setOnClickListener {
                 selectionManager?.submit()
             }
         }
@@ -560,7 +560,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
                 // Scrolls the thumbnail strip only to items that are selected; -1 means not
                 // selected.
-                val index = selectionManager?.getIndexByItem(it) ?: -1
+                val index = selectionManager?.indexOfSelected(it) ?: -1
                 if (index != -1) {
                     thumbnailList?.let { recycler ->
                         if (androidx.core.view.ViewCompat.isLaidOut(recycler) && !recycler.isLayoutRequested) {
@@ -814,7 +814,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
         fun pauseOthers(position: Int) {
             callbacks.entries.forEach {
-                if (it.key != position) it.value.onPageHidden()
+                if (it.key != position) it.value.call()
             }
         }
 
@@ -833,19 +833,19 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
 
             val root = binding.root
 
-            val imageView = binding.iv
+            val imageView = binding.bigImage
             // f() marks a video item: the video container is shown and the image view is hidden.
             imageView.setGone(item.isVideo())
 
-            binding.videoContainer.setGone(!item.isVideo())
+            binding.itemFrameContainer.setGone(!item.isVideo())
 
             if (item.isVideo()) {
-                callbacks.put(position, binding.videoView)
-                binding.videoView.loadThumbImage(item.contentUri.toString())
-                binding.videoView.setAlOnClickListener {
+                callbacks.put(position, binding.draggableVideoView)
+                binding.draggableVideoView.loadThumbImage(item.contentUri.toString())
+                binding.draggableVideoView.setAlOnClickListener {
                     toggleControls()
                 }
-                setupDragListener(binding.videoView)
+                setupDragListener(binding.draggableVideoView)
                 GSYVideoOptionBuilder()
                     .setIsTouchWiget(false)
                     .setUrl(item.contentUri.toString())
@@ -855,7 +855,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                     .setReleaseWhenLossAudio(true)
                     .setLooping(false)
                     .setShowFullAnimation(false)
-                    .build(binding.videoView)
+                    .build(binding.draggableVideoView)
             } else {
                 // Pages are recorded only when a thumbnail rect exists, because only the exit
                 // transitions read itemViews.
@@ -865,15 +865,15 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                 // The first image page that is built becomes the enter-animation target; later
                 // pages replace it only through updateOriginalRect.
                 if (previewImageView == null) {
-                    previewImageView = binding.iv
+                    previewImageView = binding.bigImage
                 }
-                setupDragListener(binding.iv)
-                binding.iv.setOnClickListener {
+                setupDragListener(binding.bigImage)
+                binding.bigImage.setOnClickListener {
                     toggleControls()
                 }
-                binding.iv.setImageLoaderCallback(ImageLoadCallback(binding))
+                binding.bigImage.setImageLoaderCallback(ImageLoadCallback(binding))
 
-                loadImage(item.uri, binding.iv)
+                loadImage(item.uri, binding.bigImage)
             }
             // The tag stores the page position on the page view itself.
             root.tag = position
@@ -1022,7 +1022,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         if (isSelected) {
             // With a one-item limit, a single check mark is shown and no number; otherwise the
             // 1-based selection order is shown.
-            if (selectionManager?.getMaxSelectionSize() != 1) {
+            if (selectionManager?.maxSelectionSize != 1) {
                 binding.optionImage.setImageResource(CommonR.drawable.ic_checked_with_number)
                 binding.counterText.visibility = View.VISIBLE
                 binding.counterText.typeface =
@@ -1030,7 +1030,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
                         context?.assets,
                         "fonts/d_din_bold_only_number.ttf"
                     )
-                binding.counterText.text = ((selectionManager?.getIndexByItem(currentItem) ?: 0) + 1).toString()
+                binding.counterText.text = ((selectionManager?.indexOfSelected(currentItem) ?: 0) + 1).toString()
             } else {
                 binding.counterText.visibility = View.GONE
                 binding.optionImage.setImageResource(CommonR.drawable.ic_checked_single)

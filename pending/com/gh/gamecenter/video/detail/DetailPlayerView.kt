@@ -157,7 +157,7 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         val viewModel = viewModel ?: return
         val video = video ?: return
         EventReporter.reportVideoPlaying(
-            action, buttonText, viewModel.logEntrance, viewModel.logPath, video.id, viewModel.channelId,
+            action, buttonText, viewModel.entrance, viewModel.path, video.id, viewModel.channelId,
             duration / 1000.0, 0, currentPositionWhenPlaying / 1000, "play"
         )
     }

@@ -74,8 +74,8 @@ class BraroRiaActivity : ToolBarActivity() {
                 val game = data?.game
                 // The game's raw icon is used first, then the icon on the collection data; a
                 // missing count shows as 0.
-                mBinding.gameIcon.loadIcon(game?.rawIconOrIcon ?: data?.gameIcon, game?.iconSubscript, game?.iconFloat)
-                mBinding.gameName.text = game?.shortName
+                mBinding.gameIcon.loadIcon(game?.getRawIconOrIcon() ?: data?.gameIcon, game?.iconSubscript, game?.iconFloat)
+                mBinding.gameName.text = game?.getShortName()
                 mBinding.likeCount.text = CountFormatter.formatCountWan(data?.likeCount ?: 0)
                 mBinding.videoCount.text = CountFormatter.formatCountWan(data?.videoCount ?: 0)
             }

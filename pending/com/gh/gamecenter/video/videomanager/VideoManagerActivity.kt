@@ -50,8 +50,8 @@ class VideoManagerActivity : BaseActivity_TabLayout() {
 
     override fun onTabSelected(i: Int) {
         super.onTabSelected(i)
-        "${titles[i]}Tab"
-        EventReporter.reportUploadVideoStreaming("点击${titles[i]}tab", "视频投稿", "", "")
+        "${tabTitles[i]}Tab"
+        EventReporter.reportUploadVideoStreaming("点击${tabTitles[i]}tab", "视频投稿", "", "")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -82,12 +82,12 @@ class VideoManagerActivity : BaseActivity_TabLayout() {
         super.onCreate(savedInstanceState)
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
         setSubtitle("视频投稿")
-        initMenu(R.menu.menu_text)
+        inflateMenu(R.menu.menu_text)
         // Extras are keyed by the entity class simple name, the same keys createIntent and
         // createBundle write.
         linkEntity = intent.getParcelableExtra(VideoLinkEntity::class.java.simpleName)
         gameEntity = intent.getParcelableExtra(SimpleGameEntity::class.java.simpleName)
-        val menuItem = getMenuItem(R.id.menu_text)
+        val menuItem = getMenuItem(R.id.menu_text)!!
         val textView = menuItem.actionView?.findViewById<View?>(R.id.menu_text)?.findViewById<TextView>(R.id.layout_menu_text)
         textView?.text = "上传视频"
 

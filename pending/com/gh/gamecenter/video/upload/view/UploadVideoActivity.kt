@@ -56,7 +56,7 @@ class UploadVideoActivity : ToolBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityVideoUplaodBinding.bind(mContentView)
+        mBinding = ActivityVideoUplaodBinding.bind(contentView)
         setNavigationTitle("上传视频")
         mViewModel = ViewModelProviders.of(this).get(VideoUploadViewModel::class.java)
         mViewModel.selectedGame = intent.getParcelableExtra(SimpleGameEntity::class.java.simpleName)
