@@ -213,7 +213,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
 
     override fun reportTabSelect(tabEntity: MultiTabNav.LinkMultiTabNav, position: Int) {
         super.reportTabSelect(tabEntity, position)
-        VHelper.getTabSelectionMap()[bottomTabName] = tabEntity.name
+        VHelper.tabTitleMap[bottomTabName] = tabEntity.name
         TabLogUtils.logTabSelect(
             tabEntity.name,
             tabEntity.link?.type,
