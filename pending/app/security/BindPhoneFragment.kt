@@ -146,7 +146,7 @@ class BindPhoneFragment : ToolbarFragment() {
                 val msg1 = Message()
                 msg1.what = 0
                 msg1.arg1 = seconds
-                mainHandler.sendMessageDelayed(msg1, 1000)
+                handler.sendMessageDelayed(msg1, 1000)
                 binding.tvSecondBind.setText("" + seconds + "s")
             } else {
                 binding.tvSecondBind.setText("重新获取")
@@ -308,7 +308,7 @@ class BindPhoneFragment : ToolbarFragment() {
                 maskPhone = "$head****$tail"
             }
 
-            val intent = BindPhoneActivity.newConflictIntent(fragment.requireContext() , maskPhone, entity)
+            val intent = BindPhoneActivity.newIntentWithConflict(fragment.requireContext() , maskPhone, entity)
             fragment.startActivityForResult(intent, 0)
         }
 
@@ -326,7 +326,7 @@ class BindPhoneFragment : ToolbarFragment() {
             val msg = Message()
             msg.what = 0
             msg.arg1 = 60
-            fragment.mainHandler.sendMessage(msg)
+            fragment.handler.sendMessage(msg)
             // Resending stays disabled until onHandleMessage counts below zero.
             binding.tvSecondBind.setTextColor(getColor(R.color.text_disabled, fragment.requireContext()))
             binding.tvSecondBind.setEnabled(false)

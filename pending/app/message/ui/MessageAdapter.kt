@@ -75,23 +75,23 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
         return view
     }
 
-    private fun bindGameMessage(holder: MessageAdapter.KefuViewHolder, messageGameEntity: MessageGameEntity) {
+    private fun bindGameMessage(holder: KefuViewHolder, messageGameEntity: MessageGameEntity) {
         val binding = holder.binding
         // A game message never uses the title, the auth badge or the unread dot. They are hidden
         // here because a recycled holder may still show them from a customer-service message.
         binding.titleText.visibility = View.GONE
-        binding.authIcon.visibility = View.GONE
+        binding.badgeImage.visibility = View.GONE
         binding.messageKefuUnread.visibility = View.GONE
         val user = messageGameEntity.user
         if (user != null) {
-            binding.nameText.text = user.name
-            ImageUtils.loadImageSimple(binding.messageKefuIcon, user.icon)
+            binding.nickname.text = user.name
+            ImageUtils.loadImageSimple(binding.avatar, user.icon)
         } else {
-            ImageUtils.setImageRes(binding.messageKefuIcon, R.drawable.default_kefu_icon)
+            ImageUtils.setImageRes(binding.avatar, R.drawable.default_kefu_icon)
         }
         val listener = RichTextHelper.LinkClickListener(mContext, "消息中心-系统")
         binding.content.text = Html.fromHtml(messageGameEntity.content?.link?.text)
-        binding.content.setOnSpannableClickListener { url: String -> listener.onSpannableClick(url) }
+        binding.content.setOnSpannableClickListener { url: String -> listener.onValue(url) }
 
         // 开服日历
         val isOpeningServer = messageGameEntity.content?.type == "game_server_opening"
@@ -107,8 +107,8 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
             for ((index, line) in lines.withIndex()) {
                 val lineBinding = MessageLineItemBinding.inflate(mLayoutInflater, binding.linesContainer, true)
                 ImageUtils.loadImageSimple(lineBinding.icon, line[0])
-                lineBinding.dateText.text = line[1]
-                lineBinding.descText.text = line[2]
+                lineBinding.time.text = line[1]
+                lineBinding.title.text = line[2]
                 val margin = lineBinding.root.layoutParams as ViewGroup.MarginLayoutParams
                 // Rows are separated by 10dp, and the last row gets no bottom margin. Three lines
                 // give 10dp, 10dp and 0.
@@ -154,9 +154,9 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
 
         // 时间
         val provider = ARouter.getInstance().build("/services/commentUtils").navigation() as? ICommentUtilsProvider
-        // Game messages take their time from time.timestamp, while customer-service messages pass
+        // Game messages take their time from time.time, while customer-service messages pass
         // time directly.
-        provider?.setTimeText(binding.messageKefuTime, messageGameEntity.time.timestamp)
+        provider?.setTimeText(binding.timeText, messageGameEntity.time.time)
 
         // 跳转链接
         if (!messageGameEntity.links.isNullOrEmpty()) {
@@ -241,9 +241,9 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
                     bubble.background = getDrawable(DrawableIds.drawableBubble, mContext)
                     titleText.setBackgroundColor(getColor(ColorIds.colorTitleBackground, mContext))
                     titleText.setTextColor(getColor(ColorIds.colorContentText, mContext))
-                    nameText.setTextColor(getColor(ColorIds.colorNameText, mContext))
+                    nickname.setTextColor(getColor(ColorIds.colorNameText, mContext))
                     content.setTextColor(getColor(ColorIds.colorContentText, mContext))
-                    messageKefuTime.setTextColor(getColor(ColorIds.colorTimeText, mContext))
+                    timeText.setTextColor(getColor(ColorIds.colorTimeText, mContext))
                     subtitle.setTextColor(getColor(ColorIds.colorSubtitleText, mContext))
                 }
                 // A private message takes priority over a game message. If neither is set, the
@@ -291,7 +291,7 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
         }
     }
 
-    private fun bindKefuMessage(holder: MessageAdapter.KefuViewHolder, messageEntity: MessageKeFuEntity) {
+    private fun bindKefuMessage(holder: KefuViewHolder, messageEntity: MessageKeFuEntity) {
         // A null showUserId counts as not being the user's own message.
         val isSelfMessage = messageEntity.showUserId ?: false
         // 图片
@@ -336,8 +336,8 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
         // The message body is parsed as HTML, and link spans are routed to the rich-text click
         // handler.
         holder.binding.content.text = Html.fromHtml(messageEntity.message)
-        holder.binding.content.setOnSpannableClickListener { url: String -> listener.onSpannableClick(url) }
-        holder.bindEntity(messageEntity)
+        holder.binding.content.setOnSpannableClickListener { url: String -> listener.onValue(url) }
+        holder.bindData(messageEntity)
         // This title is replaced further down, where the same suggestion is shown with the "反馈原文："
         // prefix. That later text is what ends up visible.
         if (!TextUtils.isEmpty(messageEntity.suggestion)) {
@@ -413,25 +413,25 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
         val serviceEntity = messageEntity.serviceEntity
         // The default name is set first so that a recycled holder never shows the previous sender.
         // A non-empty service name then replaces it.
-        holder.binding.nameText.setText(R.string.default_kefu_name)
+        holder.binding.nickname.setText(R.string.default_kefu_name)
         if (serviceEntity != null) {
             if (!TextUtils.isEmpty(serviceEntity.name)) {
-                holder.binding.nameText.text = serviceEntity.name
+                holder.binding.nickname.text = serviceEntity.name
             }
-            ImageUtils.loadImageSimple(holder.binding.messageKefuIcon, serviceEntity.icon)
+            ImageUtils.loadImageSimple(holder.binding.avatar, serviceEntity.icon)
         } else {
-            ImageUtils.setImageRes(holder.binding.messageKefuIcon, R.drawable.default_kefu_icon)
+            ImageUtils.setImageRes(holder.binding.avatar, R.drawable.default_kefu_icon)
         }
         val auth = messageEntity.serviceEntity?.auth
         // 设置客服认证
         if (auth != null) {
-            ImageUtils.loadImageSimple(holder.binding.authIcon, auth.icon)
-            holder.binding.authIcon.visibility = View.VISIBLE
+            ImageUtils.loadImageSimple(holder.binding.badgeImage, auth.icon)
+            holder.binding.badgeImage.visibility = View.VISIBLE
         } else {
-            holder.binding.authIcon.visibility = View.GONE
+            holder.binding.badgeImage.visibility = View.GONE
         }
         val provider = ARouter.getInstance().build("/services/commentUtils").navigation() as? ICommentUtilsProvider
-        provider?.setTimeText(holder.binding.messageKefuTime, messageEntity.time)
+        provider?.setTimeText(holder.binding.timeText, messageEntity.time)
         if (!TextUtils.isEmpty(messageEntity.suggestion)) {
             val suggestion = StringBuffer().append("反馈原文：").append(messageEntity.suggestion)
             holder.binding.titleText.visibility = View.VISIBLE
@@ -444,10 +444,10 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
         holder.binding.messageKefuUnread.visibility = if (messageEntity.isRead) View.GONE else View.VISIBLE
         // The avatar and the name open the service account's home page only when a service entity
         // exists. Otherwise the tap does nothing.
-        holder.binding.messageKefuIcon.setOnClickListener { v: View? ->
+        holder.binding.avatar.setOnClickListener { v: View? ->
             if (serviceEntity != null) directProvider?.directToHomeActivity(mContext, serviceEntity.id, mEntrance, "消息中心-系统")
         }
-        holder.binding.nameText.setOnClickListener { v: View? ->
+        holder.binding.nickname.setOnClickListener { v: View? ->
             if (serviceEntity != null) directProvider?.directToHomeActivity(mContext, serviceEntity.id, mEntrance, "消息中心-系统")
         }
         holder.binding.root.setOnLongClickListener {
@@ -611,7 +611,7 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
                 }
                 "视频" -> {
                     if (!TextUtils.isEmpty(messageLinkEntity.id)) {
-                        directProvider!!.directToVideo(mContext, messageLinkEntity.id!!, mEntrance, "系统_二级列表")
+                        directProvider!!.directToVideoDetail(mContext, messageLinkEntity.id!!, mEntrance, "系统_二级列表")
                     }
                 }
                 "光能记录使用" -> {
@@ -652,7 +652,7 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
                 }
                 "安利墙评论" -> {
                     if (!TextUtils.isEmpty(messageLinkEntity.id)) {
-                        directProvider!!.directToBravimexCommentDetail(mContext, messageLinkEntity.id, mEntrance, "(消息-客服)")
+                        directProvider!!.directToBravimex(mContext, messageLinkEntity.id, entranceName = mEntrance)
                     }
                 }
                 "社区专题" -> {
