@@ -284,7 +284,7 @@ class SettingFragment : ToolbarFragment() {
 
     private fun updateWechatItem(wc: WechatConfigEntity?) {
         if (wc != null) {
-            val isNotice = wc.isNotice
+            val isNotice = wc.notice
             // isNotice true shows the opened label; false or null shows the prompt to turn it on.
             mBinding.fourteenthItem.labelText.text = getString(
                 when (isNotice) {
@@ -482,7 +482,7 @@ class SettingFragment : ToolbarFragment() {
         // With the permission already granted, tapping asks for confirmation before opening the
         // settings screen to turn it off. Without it, the privacy dialog comes first.
         if (usageStatsHelper != null && usageStatsHelper.hasUsageStatsPermission()) {
-            CommonDialogs.showDialogWithOptions(
+            CommonDialogs.buildAlertDialog(
                 requireContext(),
                 getString(com.gh.gamecenter.core.R.string.hint),
                 getString(R.string.text__second_confirm_rollback),
@@ -493,7 +493,7 @@ class SettingFragment : ToolbarFragment() {
                     usageStatsHelper.setUsageStatsInterval(requireContext(), requestUsageStats)
                 },
                 { },
-                extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
+                options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
             )
         } else {
             val dialogUtils =
@@ -514,16 +514,16 @@ class SettingFragment : ToolbarFragment() {
     private fun onWechatRemindClick(v: View) {
         // Logged-out users are sent through the login check only, and the WeChat page is not
         // opened.
-        if (AccountManager.getInstance().isLogin) {
+        if (AccountManager.getInstance().hasAccessToken()) {
             val wechatConfigEntity =
                 JsonUtils.fromJson(SettingsStore.getString("wechat_config"), WechatConfigEntity::class.java)
             // The cached config can be absent or unparsable; the click event is then simply not
             // logged.
             if (wechatConfigEntity != null) {
                 ShareEventLogger.logAppointmentWechatRemindConfigClick(
-                    wechatConfigEntity.isBind,
-                    wechatConfigEntity.isFollow,
-                    wechatConfigEntity.isNotice
+                    wechatConfigEntity.bind,
+                    wechatConfigEntity.follow,
+                    wechatConfigEntity.notice
                 )
             }
             val webProvider = ARouter.getInstance().build("/services/webActivity").navigation() as? IWebProvider
@@ -544,7 +544,7 @@ class SettingFragment : ToolbarFragment() {
                 ARouter.getInstance().build("/services/buildConfig").navigation() as? IBuildConfigProvider
             intent.putExtra(
                 "android.provider.extra.APP_PACKAGE",
-                buildConfig?.getApplicationId()
+                buildConfig?.getPackageId()
             )
             startActivity(intent)
         } else {
@@ -564,7 +564,7 @@ class SettingFragment : ToolbarFragment() {
     }
 
     private fun onAboutClick(v: View) {
-        startActivity(AboutActivity.getTargetIntent(requireContext(), versionUpdate))
+        startActivity(AboutActivity.createIntent(requireContext(), versionUpdate))
     }
 
     private fun onEnvLongClick(v: View): Boolean {
@@ -610,7 +610,7 @@ class SettingFragment : ToolbarFragment() {
     private fun onLogoutClick(v: View) {
         val dialogsProvider =
             ARouter.getInstance().build("/services/dialogUtils").navigation() as? IDialogUtilsProvider
-        CommonDialogs.showDialogWithOptions(
+        CommonDialogs.buildAlertDialog(
             requireContext(),
             getStringRes(R.string.text_action_logout),
             getStringRes(R.string.text__confirm_logout),
@@ -639,11 +639,11 @@ class SettingFragment : ToolbarFragment() {
                     val recentlyPlayedProvider =
                         ARouter.getInstance().build("/services/miniGameRecentPlayed")
                             .navigation() as? IMiniGameRecentlyPlayedProvider
-                    recentlyPlayedProvider?.addRecentlyPlayed("qq")
+                    recentlyPlayedProvider?.addToRecentlyPlayed("qq")
                 }
             },
-            extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true),
-            uiModifier = { holder ->
+            options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true),
+            builder = { holder ->
                 // 标红
                 holder.confirmTv.setTextColor(
                     getColor(CommonR.color.secondary_red, requireContext())
@@ -727,7 +727,7 @@ class SettingFragment : ToolbarFragment() {
 
         fun bindWechat() {
             val wechatHelper =
-                ARouter.getInstance().build("/services/wechatHelper").navigation() as? IWechatBindHelperProvider
+                ARouter.getInstance().build("/services/wechatHelper").navigation() as? IWechatBindHelperProvider<WechatConfigEntity>
             wechatHelper?.getWechatConfig(this::updateWechatConfig)
         }
     }

@@ -39,7 +39,7 @@ class PasswordSettingFragment : ToolbarFragment() {
             // Colours and drawables are applied again here, so a night-mode switch restyles the
             // existing views without rebuilding them.
             it.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-            it.toolbar.backBtn.setImageResource(R.drawable.ic_bar_back)
+            it.include.backBtn.setImageResource(R.drawable.ic_bar_back)
             it.titleTv.setTextColor(getColor(R.color.text_primary, requireContext()))
             it.hintTv.setTextColor(getColor(R.color.text_secondary, requireContext()))
             it.resetPwdTv.setTextColor(getColor(R.color.text_theme, requireContext()))
@@ -57,7 +57,7 @@ class PasswordSettingFragment : ToolbarFragment() {
         viewModel = ViewModelProvider(this).get(PasswordViewModel::class.java)
         // The toolbar is made transparent so the root surface colour set in onNightModeChanged
         // shows through.
-        binding?.toolbar?.normalToolbar?.setBackgroundColor(Color.TRANSPARENT)
+        binding?.include?.normalToolbar?.setBackgroundColor(Color.TRANSPARENT)
 
         binding?.resetPwdTv?.setOnClickListener {
             startActivity(

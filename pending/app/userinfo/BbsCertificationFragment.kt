@@ -19,7 +19,7 @@ import com.gh.gamecenter.resources.R
 
 class BbsCertificationFragment : ToolbarFragment() {
     private val binding by lazy {
-        FragmentBbsCertificationBinding.inflateDefault(layoutInflater)
+        FragmentBbsCertificationBinding.inflate(layoutInflater)
     }
 
     private val viewModel: BbsCertificationViewModel by viewModels()

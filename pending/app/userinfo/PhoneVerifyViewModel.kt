@@ -71,7 +71,7 @@ class PhoneVerifyViewModel(application: Application) : AndroidViewModel(applicat
                     // handler.
                     if (throwable is HttpException) {
                         try {
-                            val json = JSONObject(throwable.response().errorBody()!!.string())
+                            val json = JSONObject(throwable.response()?.errorBody()!!.string())
                             val code = json.getInt("code")
                             // 403202 carries extra detail in the body, so the whole JSON is passed
                             // on rather than just the code.
@@ -135,7 +135,7 @@ class PhoneVerifyViewModel(application: Application) : AndroidViewModel(applicat
                     Analytics.logPhoneVerifyResult("验证错误")
                     if (throwable is HttpException) {
                         try {
-                            val json = JSONObject(throwable.response().errorBody()!!.string())
+                            val json = JSONObject(throwable.response()?.errorBody()!!.string())
                             val code = json.getInt("code")
                             if (code == 403202) {
                                 CaptchaLoginHelper.showBusinessLimitError(context, json)

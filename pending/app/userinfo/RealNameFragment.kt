@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.viewModels
 import app.analytics.Analytics
 import app.analytics.CommonDialogs
-import app.analytics.createLengthFilter
+import app.analytics.RichTextHelper
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.observeNonNull
@@ -114,7 +114,7 @@ class RealNameFragment : ToolbarFragment() {
     }
 
     private fun hasValidIdCard(): Boolean {
-        val idCard = viewModel.cachedUserInfo?.idCard
+        val idCard = viewModel.getCachedUserInfo()?.idCard
         // True when there is no cached id card, its name is null, or the name is empty, so any
         // missing piece counts as unverified.
         return if (idCard?.name?.isEmpty() != false) {
@@ -126,7 +126,7 @@ class RealNameFragment : ToolbarFragment() {
     }
 
     private fun showVerifiedState() {
-        val userInfo = viewModel.cachedUserInfo
+        val userInfo = viewModel.getCachedUserInfo()
         binding.badgeContainer.visibility = View.VISIBLE
         binding.submitBtn.visibility = View.GONE
         // The re-edit button is shown only when revise is explicitly false. A null value hides it.
@@ -208,7 +208,7 @@ class RealNameFragment : ToolbarFragment() {
             movementMethod = LinkClickMovement.sharedInstance()
         }
         // The filter stops input beyond 18 characters and shows the given message instead.
-        binding.idCardEt.filters = arrayOf(createLengthFilter(18, "身份证号码最长18位"))
+        binding.idCardEt.filters = arrayOf(RichTextHelper.createLengthFilter(18, "身份证号码最长18位"))
         binding.nameEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
@@ -244,7 +244,7 @@ class RealNameFragment : ToolbarFragment() {
     private fun shouldUseCompactLayout(): Boolean {
         // The height is compared in raw pixels. Any screen 1920 pixels tall or less, or any
         // tablet, gets the compact layout.
-        return ScreenUtil.getScreenHeight() <= 1920 || ScreenUtil.isTablet(context = activity)
+        return ScreenUtil.getScreenHeight() <= 1920 || ScreenUtil.isTablet(activity)
     }
 
     // Tightens the form layout on small or tablet screens

@@ -65,7 +65,7 @@ class RealNameViewModel(application: Application) : AndroidViewModel(application
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<okhttp3.ResponseBody>() {
-                override fun onSuccess(data: okhttp3.ResponseBody?) {
+                override fun onSuccess(data: okhttp3.ResponseBody) {
                     // The response content is ignored; any success counts as submitted.
                     submitResult.value = true
                 }

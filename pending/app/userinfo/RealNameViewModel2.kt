@@ -84,8 +84,8 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
 
         val entity = jsonObject {
             put("id_card", build {
-                put("id", idCardEntity.id)
-                put("name", idCardEntity.name)
+                put("id", idCardEntity?.number)
+                put("name", idCardEntity?.name)
             })
             // game_id is sent only when it holds more than whitespace.
             if (gameId.isNotBlank()) put("game_id", gameId)
@@ -176,7 +176,7 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
      * once.
      */
     private fun autoInstallPendingGame() {
-        val path = RealNameHelper.instance.path
+        val path = RealNameHelper.path
         if (path.length > 0) {
             // If no download matches the path, empty id and name are logged and a null entity is
             // passed to the installer.
@@ -186,7 +186,7 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
             EventLogger.logGameInstall(gid, nam, "自动安装")
             gameStartInstall(gid, nam, "自动安装")
             InstallHelper.installEntry(HaloApp.getInstance(), downloadEntity)
-            RealNameHelper.instance.path = ""
+            RealNameHelper.path = ""
         }
     }
 }

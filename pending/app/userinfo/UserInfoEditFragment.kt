@@ -312,7 +312,7 @@ class UserInfoEditFragment : ToolbarFragment() {
                         mBinding.userinfoIdCardNameEt.setText(userNameBuilder.toString())
                         // Assumes id is present whenever name is non-empty; a null id would throw
                         // here.
-                        mBinding.userinfoIdCardEt.setText(idCardEntity.id!!.replace("(\\d)\\d{16}([0-9Xx])".toRegex(), "$1****************$2"))
+                        mBinding.userinfoIdCardEt.setText(idCardEntity.number!!.replace("(\\d)\\d{16}([0-9Xx])".toRegex(), "$1****************$2"))
 
                         // 显示已认证和不显示输入框提交按钮
                         mBinding.userinfoIdCardNameEt.isEnabled = false
@@ -411,7 +411,7 @@ class UserInfoEditFragment : ToolbarFragment() {
             // edit types.
             val dialog = VerifiedConfirmDialog(requireContext(), "我的光环_新", "实名认证")
             dialog.show()
-            dialog.setConfirmListener {
+            dialog.confirmListener = {
                 try {
                     val jsonObject = JSONObject()
                     jsonObject.put("id", idCard)

@@ -242,7 +242,7 @@ class UserInfoFragment : ToolbarFragment() {
     }
 
     private fun openRealNameInfo(it: View?) {
-        startActivity(ShellActivity.factory.createIntentWithData(requireContext(), ShellActivity.FragmentType.REAL_NAME_INFO, null))
+        startActivity(ShellActivity.createIntentWithData(requireContext(), ShellActivity.FragmentType.REAL_NAME_INFO, null))
     }
 
     /**

@@ -94,11 +94,11 @@ class MessageWrapperActivity : BaseActivity_TabLayout() {
             }
 
             override fun getItem(position: Int): Fragment {
-                return fragments[position]
+                return fragmentsList[position]
             }
 
             override fun getCount(): Int {
-                return fragments.size
+                return fragmentsList.size
             }
         }
     }

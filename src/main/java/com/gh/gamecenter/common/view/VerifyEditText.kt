@@ -102,11 +102,11 @@ class VerifyEditText @JvmOverloads constructor(context: Context,
         }
     }
 
-    interface OnCompleteListener {
+    fun interface OnCompleteListener {
         fun onComplete(content: String)
     }
 
-    interface OnTextChangedListener {
+    fun interface OnTextChangedListener {
         fun onChanged(text: String)
     }
 
