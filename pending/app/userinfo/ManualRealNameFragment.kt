@@ -128,9 +128,9 @@ class ManualRealNameFragment : ToolbarFragment() {
     }
 
     private fun onUploadClick(v: View) {
-        StoragePermissionHelper.v3CheckForGame(
+        StoragePermissionHelper.checkStoragePermission(
             requireContext(),
-            executeOnSuccess = ::onPickerPermitted
+            ::onPickerPermitted
         )
     }
 

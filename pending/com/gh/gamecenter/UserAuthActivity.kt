@@ -11,7 +11,7 @@ import app.analytics.setStatusBarStyle
 class UserAuthActivity : ToolBarActivity() {
 
     companion object {
-        fun newIntent(context: Context?): Intent? {
+        fun newIntent(context: Context?): Intent {
             return getTargetIntent(context, UserAuthActivity::class.java, UserAuthFragment::class.java)
         }
     }
