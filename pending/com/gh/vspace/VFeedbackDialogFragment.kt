@@ -78,7 +78,7 @@ class VFeedbackDialogFragment : BaseDialogFragment() {
         // Shadows the nullable property with a non-null local for the setup below; the click
         // listeners still read this.gameEntity because they run later.
         val gameEntity = gameEntity!!
-        binding.gameIconIv.setGame(gameEntity)
+        binding.gameIconIv.loadGameIcon(gameEntity)
         binding.gameNameTv.text = gameEntity.displayName
         binding.closeIv.setClickableRipple()
         binding.closeIv.setOnClickListener { dismiss() }
@@ -202,7 +202,7 @@ class VFeedbackDialogFragment : BaseDialogFragment() {
                         HaloApp.getInstance().application.getString(R.string.app_name)
                     this["jnfj"] = DeviceInfo.getDeviceId()
                     this["manufacturer"] = Build.MANUFACTURER
-                    this["rom"] = DeviceInfo.getRom().name + " " + DeviceInfo.getRom().getVersionName()
+                    this["rom"] = DeviceInfo.getRom().name + " " + DeviceInfo.getRom().versionName
                     this["suggestion_type"] = "游戏问题"
                     this["game_id"] = game.gameId
                     this["message"] = processedMessage

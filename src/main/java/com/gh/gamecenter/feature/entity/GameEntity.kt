@@ -185,6 +185,17 @@ class GameEntity(
     @IgnoredOnParcel
     var gameLocation: GameLocation? = null
 
+    /** When the player last played the game in the virtual space, and for how long in all. */
+    @IgnoredOnParcel
+    var lastPlayedTime: Long = 0L
+
+    @IgnoredOnParcel
+    var playedTime: Long = 0L
+
+    /** The cloud-save config of the game, where its archive list sets one. */
+    @IgnoredOnParcel
+    var configUrl: String = ""
+
     /** Set by the lists for a game shown in an ad slot; its download records it. */
     @IgnoredOnParcel
     @get:JvmName("isAdData")
@@ -275,6 +286,10 @@ class GameEntity(
     /** The package name of the first apk. */
     val firstApkLink: String?
         get() = getApk().firstOrNull()?.packageName
+
+    /** The bit ("32" or "64") of the first apk, which picks the virtual space it runs in. */
+    val firstApkName: String?
+        get() = getApk().firstOrNull()?.bit
 
     /** Button mode 3: the game offers both a plain download and smooth play. */
     val isTypeThree: Boolean
