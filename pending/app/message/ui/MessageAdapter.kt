@@ -244,7 +244,7 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
                     nickname.setTextColor(getColor(ColorIds.colorNameText, mContext))
                     content.setTextColor(getColor(ColorIds.colorContentText, mContext))
                     timeText.setTextColor(getColor(ColorIds.colorTimeText, mContext))
-                    statusText.setTextColor(getColor(ColorIds.colorSubtitleText, mContext))
+                    subtitle.setTextColor(getColor(ColorIds.colorSubtitleText, mContext))
                 }
                 // A private message takes priority over a game message. If neither is set, the
                 // holder keeps whatever it showed before.
@@ -278,7 +278,7 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
                 override fun <T> onItemClick(view: View?, position: Int, data: T) {
                     // Only a click on the item root marks the message read. notifyDataSetChanged
                     // then rebinds every row so the unread dot disappears.
-                    if (view?.id == R.id.root_container) {
+                    if (view?.id == R.id.message_kefu_item) {
                         // 标记已读
                         val entity = data as MessageKeFuEntity
                         if (!entity.isRead) {
@@ -652,7 +652,7 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
                 }
                 "安利墙评论" -> {
                     if (!TextUtils.isEmpty(messageLinkEntity.id)) {
-                        directProvider!!.directToBravimex(mContext, messageLinkEntity.id, null, mEntrance)
+                        directProvider!!.directToBravimex(mContext, messageLinkEntity.id, entranceName = mEntrance)
                     }
                 }
                 "社区专题" -> {
