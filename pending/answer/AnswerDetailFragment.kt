@@ -1030,7 +1030,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         if (entity.badge != null) {
             mBinding.sdvUserBadge.visibility = View.VISIBLE
             mBinding.tvBadgeName.visibility = View.VISIBLE
-            ImageUtils.loadImage(mBinding.sdvUserBadge, entity.badge?.getDisplayIcon())
+            ImageUtils.loadImage(mBinding.sdvUserBadge, entity.badge?.displayIcon)
             mBinding.tvBadgeName.text = entity.badge?.name
         } else {
             mBinding.sdvUserBadge.visibility = View.GONE

@@ -112,7 +112,7 @@ class PlayerCreationAdapter(
                 userAvatar.bindImages(item.user?.iconBorder?.url, item.user?.icon, item.user?.auth?.icon)
                 // The follow button is hidden on the signed-in user's own row.
                 followTv.setGone(item.user?.id == AccountManager.getInstance().userId)
-                badgeIv.setVisibilityGone(item.user?.badge == null) { ImageUtils.loadImageSimple(badgeIv, item.user?.badge?.getDisplayIcon()) }
+                badgeIv.setVisibilityGone(item.user?.badge == null) { ImageUtils.loadImageSimple(badgeIv, item.user?.badge?.displayIcon) }
                 badgeIv.setOnClickListener {
                     DialogHelper.showBadgeDialog(mContext, item?.user?.badge) {
                         GameNavigator.openUserHome(mContext, item?.user?.id)

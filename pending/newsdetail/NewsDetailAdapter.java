@@ -313,7 +313,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     private void onCommentReportClick(final CommentEntity commentEntity, View v) {
-        DialogHelper.showConfirmDialog(mContext, commentEntity.getUser().getUserId(), () -> reportComment(commentEntity));
+        DialogHelper.showConfirmDialog(mContext, commentEntity.getUser().getId(), () -> reportComment(commentEntity));
     }
 
     public static void triggerLikeClick(CommentListFragment holder, View v) {
@@ -321,7 +321,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     private void onReplyAvatarClick(final CommentEntity commentEntity, View v) {
-        DialogHelper.showConfirmDialog(mContext, commentEntity.getParent().getUserData().getAvatarInfo(), () -> reportReplyComment(commentEntity));
+        DialogHelper.showConfirmDialog(mContext, commentEntity.getParent().getUser().getBadge(), () -> reportReplyComment(commentEntity));
     }
 
     private void reportComment(CommentEntity comment) {
@@ -331,8 +331,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
 
     private void reportReplyComment(CommentEntity comment) {
-        String userId = comment.getParent().getUserData().getName() + "（" + comment.getParent().getUserData().getId() + "）";
-        GameNavigator.openUserHome(mContext, comment.getParent().getUserData().getId());
+        String userId = comment.getParent().getUser().getName() + "（" + comment.getParent().getUser().getId() + "）";
+        GameNavigator.openUserHome(mContext, comment.getParent().getUser().getId());
 
     }
 
@@ -825,13 +825,13 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
             ArticleCommentParent parent = comment.getParent();
             // The reply block shows only when the parent has a non-empty author name.
-            if (parent != null && !TextUtils.isEmpty(parent.getUserData().getName())) {
+            if (parent != null && !TextUtils.isEmpty(parent.getUser().getName())) {
                 commentHolder.replyContainer.setVisibility(View.VISIBLE);
-                commentHolder.replyNameTv.setText(String.format("@%s", parent.getUserData().getName()));
+                commentHolder.replyNameTv.setText(String.format("@%s", parent.getUser().getName()));
                 // 回复头像
-                if (comment.getParent().getUserData().getAvatarInfo() != null) {
+                if (comment.getParent().getUser().getBadge() != null) {
                     commentHolder.replyAvatarIv.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImageSimple(commentHolder.replyAvatarIv, comment.getParent().getUserData().getAvatarInfo().getUrl());
+                    ImageUtils.loadImageSimple(commentHolder.replyAvatarIv, comment.getParent().getUser().getBadge().getDisplayIcon());
                 } else {
                     commentHolder.replyAvatarIv.setVisibility(View.GONE);
                 }

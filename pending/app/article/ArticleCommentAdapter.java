@@ -195,13 +195,13 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         final ArticleCommentParent parent = entity.getParent();
         // The quoted block is shown only when the parent has a non-empty user name; otherwise the
         // block is hidden so a recycled row does not keep an earlier quote.
-        if (parent != null && !TextUtils.isEmpty(parent.getUserData().getName())) {
+        if (parent != null && !TextUtils.isEmpty(parent.getUser().getName())) {
             holder.parentContainer.setVisibility(View.VISIBLE);
-            holder.parentNameView.setText(String.format("@%s", parent.getUserData().getName()));
+            holder.parentNameView.setText(String.format("@%s", parent.getUser().getName()));
 
-            if (parent.getUserData().getLinkedUser() != null) {
+            if (parent.getUser().getBadge() != null) {
                 holder.parentAvatarView.setVisibility(View.VISIBLE);
-                ImageUtils.loadImageSimple(holder.parentAvatarView, parent.getUserData().getLinkedUser().getIconUrl());
+                ImageUtils.loadImageSimple(holder.parentAvatarView, parent.getUser().getBadge().getDisplayIcon());
             } else {
                 holder.parentAvatarView.setVisibility(View.GONE);
             }
@@ -238,7 +238,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
         holder.gameIconView.setOnClickListener(v -> GameNavigator.openUserHome(mContext, entity.getUser().getId(), "", "文章-评论详情"));
         holder.gameAvatarView.setOnClickListener(v -> GameNavigator.openUserHome(mContext, entity.getUser().getId(), "", "文章-评论详情"));
-        holder.gameNameView.setOnClickListener(v -> DialogHelper.showUserDialog(mContext, entity.getUser().getUserId(), () -> {
+        holder.gameNameView.setOnClickListener(v -> DialogHelper.showUserDialog(mContext, entity.getUser().getId(), () -> {
             // The StringBuilder result is discarded, so this line has no effect.
             new StringBuilder().append(entity.getUser().getName()).append("（").append(entity.getUser().getId()).append("）");
             GameNavigator.openUserHome(mContext, entity.getUser().getId());
@@ -246,9 +246,9 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // Tapping the arrow behaves the same as tapping the name.
         holder.gameNameArrowView.setOnClickListener(v -> triggerReplyClick(holder, v));
         holder.parentAvatarView.setOnClickListener(v -> {
-            DialogHelper.showUserDialog(mContext, parent.getUserData().getLinkedUser(), () -> {
-                new StringBuilder().append(parent.getUserData().getName()).append("（").append(parent.getUserData().getId()).append("）");
-                GameNavigator.openUserHome(mContext, parent.getUserData().getId());
+            DialogHelper.showUserDialog(mContext, parent.getUser().getBadge(), () -> {
+                new StringBuilder().append(parent.getUser().getName()).append("（").append(parent.getUser().getId()).append("）");
+                GameNavigator.openUserHome(mContext, parent.getUser().getId());
             });
         });
 
@@ -266,21 +266,21 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
     public final void bindFooter(FooterViewHolder holder) {
         if (hasError) {
-            holder.getProgressView().setVisibility(View.GONE);
-            holder.getMessageView().setText(R.string.loading_error_network);
+            holder.getLoading().setVisibility(View.GONE);
+            holder.getHint().setText(R.string.loading_error_network);
         } else if (noMore) {
             // When there are no more pages and the list is empty, the footer shows the
             // empty-comment text instead of the no-more text.
             if (comments.size() == 0) {
-                holder.getProgressView().setVisibility(View.GONE);
-                holder.getMessageView().setText(R.string.comment_empty);
+                holder.getLoading().setVisibility(View.GONE);
+                holder.getHint().setText(R.string.comment_empty);
             } else {
-                holder.getMessageView().setText(R.string.comment_nomore);
-                holder.getProgressView().setVisibility(View.GONE);
+                holder.getHint().setText(R.string.comment_nomore);
+                holder.getLoading().setVisibility(View.GONE);
             }
         } else {
-            holder.getMessageView().setText(R.string.loading);
-            holder.getProgressView().setVisibility(View.VISIBLE);
+            holder.getHint().setText(R.string.loading);
+            holder.getLoading().setVisibility(View.VISIBLE);
         }
     }
 

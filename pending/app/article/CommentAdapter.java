@@ -292,15 +292,15 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
         final ArticleCommentParent parentData = entity.getParent(); //对父评论内容赋值操作
         // The parent block is hidden when there is no parent or its user name is empty.
-        if (parentData == null || TextUtils.isEmpty(parentData.getUserData().getName())) {
+        if (parentData == null || TextUtils.isEmpty(parentData.getUser().getName())) {
             holder.parentLayout.setVisibility(View.GONE);
         } else {
             holder.parentLayout.setVisibility(View.VISIBLE);
-            holder.parentNameView.setText(String.format("@%s", parentData.getUserData().getName()));
+            holder.parentNameView.setText(String.format("@%s", parentData.getUser().getName()));
 
-            if (parentData.getUserData().getAvatarData() != null) {
+            if (parentData.getUser().getBadge() != null) {
                 holder.parentAvatarView.setVisibility(View.VISIBLE);
-                ImageUtils.loadImageSimple(holder.parentAvatarView, parentData.getUserData().getAvatarData().getUrl());
+                ImageUtils.loadImageSimple(holder.parentAvatarView, parentData.getUser().getBadge().getDisplayIcon());
             } else {
                 holder.parentAvatarView.setVisibility(View.GONE);
             }
@@ -429,7 +429,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         holder.replyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showConfirmDialog(mContext, entityFinal.getUser().getUid(), new Runnable() {
+                DialogHelper.showConfirmDialog(mContext, entityFinal.getUser().getId(), new Runnable() {
                     @Override
                     public void run() {
                         new StringBuilder().append(entityFinal.getUser().getName()).append("（").append(entityFinal.getUser().getId()).append("）");
@@ -452,11 +452,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         holder.parentAvatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showConfirmDialog(mContext, finalParentData.getUserData().getAvatarData(), new Runnable() {
+                DialogHelper.showConfirmDialog(mContext, finalParentData.getUser().getBadge(), new Runnable() {
                     @Override
                     public void run() {
-                        new StringBuilder().append(finalParentData.getUserData().getName()).append("（").append(finalParentData.getUserData().getUserId()).append("）");
-                        GameNavigator.openUserHome(mContext, finalParentData.getUserData().getUserId());
+                        new StringBuilder().append(finalParentData.getUser().getName()).append("（").append(finalParentData.getUser().getId()).append("）");
+                        GameNavigator.openUserHome(mContext, finalParentData.getUser().getId());
                     }
                 });
             }
@@ -476,18 +476,18 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
      */
     public final void bindFooter(final FooterViewHolder holder) { //处理加载更多的view的样式展现
         if (loadError) {
-            holder.getProgressBar().setVisibility(View.GONE);
-            holder.getLoadingText().setText(R.string.loading_error_network); //加载失败的显示
+            holder.getLoading().setVisibility(View.GONE);
+            holder.getHint().setText(R.string.loading_error_network); //加载失败的显示
         } else if (!hasNoMore) {
-            holder.getLoadingText().setText(R.string.loading);
-            holder.getProgressBar().setVisibility(View.VISIBLE);
+            holder.getHint().setText(R.string.loading);
+            holder.getLoading().setVisibility(View.VISIBLE);
         } else {
             if (newComments.size() == 0 && hotComments.size() == 0) {
-                holder.getProgressBar().setVisibility(View.GONE);
-                holder.getLoadingText().setText(R.string.comment_empty); //没有评论的时候的显示
+                holder.getLoading().setVisibility(View.GONE);
+                holder.getHint().setText(R.string.comment_empty); //没有评论的时候的显示
             } else {
-                holder.getLoadingText().setText(R.string.comment_nomore);
-                holder.getProgressBar().setVisibility(View.GONE);
+                holder.getHint().setText(R.string.comment_nomore);
+                holder.getLoading().setVisibility(View.GONE);
             }
         }
 
@@ -500,8 +500,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                 // 1.
                 if (loadError) {
                     loadError = false;
-                    holder.getProgressBar().setVisibility(View.VISIBLE);
-                    holder.getLoadingText().setText(R.string.loading);
+                    holder.getLoading().setVisibility(View.VISIBLE);
+                    holder.getHint().setText(R.string.loading);
                     loadHotComments();
                     notifyDataSetChanged();
                 }

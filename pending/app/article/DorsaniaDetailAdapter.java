@@ -231,10 +231,10 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
             } else {
                 value = Html.fromHtml(mContext.getString(R.string.dorsania_install_hint_platform, dorsania.getGame().getShortName(), PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatform())));
             }
-            holder.mBinding.conditionView.setVisibility(View.VISIBLE);
-            holder.mBinding.conditionView.setText(value);
+            holder.binding.libaodetailCondition.setVisibility(View.VISIBLE);
+            holder.binding.libaodetailCondition.setText(value);
         } else if (ExtensionsKt.getStringRes(R.string.dorsania_activity_grant).equals(dorsania.getReceiveLimit())) {
-            holder.mBinding.conditionView.setVisibility(View.VISIBLE);
+            holder.binding.libaodetailCondition.setVisibility(View.VISIBLE);
             String link = dorsania.getActivityLink().getLink();
             if (!TextUtils.isEmpty(link)) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("领取条件：通过活动获得，查看详情");
@@ -255,24 +255,24 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
                 // Index 12 is where "查看详情" starts in the preceding text, so only those last four
                 // characters are clickable. Changing the text requires moving this offset.
                 spannableStringBuilder.setSpan(clickableSpan, 12, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.mBinding.conditionView.setText(spannableStringBuilder);
-                holder.mBinding.conditionView.setMovementMethod(new LinkMovementMethod());
-                ExtensionsKt.setCompoundDrawableBottomRes(holder.mBinding.conditionView, R.drawable.ic_dorsania_activity_arrow, null, null);
-                holder.mBinding.conditionView.setCompoundDrawablePadding(ScreenUtil.dpToPx(4f));
+                holder.binding.libaodetailCondition.setText(spannableStringBuilder);
+                holder.binding.libaodetailCondition.setMovementMethod(new LinkMovementMethod());
+                ExtensionsKt.setCompoundDrawableBottomRes(holder.binding.libaodetailCondition, R.drawable.ic_dorsania_activity_arrow, null, null);
+                holder.binding.libaodetailCondition.setCompoundDrawablePadding(ScreenUtil.dpToPx(4f));
             } else {
-                holder.mBinding.conditionView.setText("领取条件：通过活动获得");
+                holder.binding.libaodetailCondition.setText("领取条件：通过活动获得");
             }
         }
     }
 
     public final void bindContentItem(DorsaniaContentHolder holder, int position) {
         if (dorsania.getContent() != null) {
-            holder.mBinding.contentLayout.setVisibility(View.VISIBLE);
-            holder.mBinding.contentView.setText(Html.fromHtml(dorsania.getContent()));
+            holder.binding.libaodetailContentLl.setVisibility(View.VISIBLE);
+            holder.binding.libaodetailContent.setText(Html.fromHtml(dorsania.getContent()));
         }
         if (mDorsaniaDetail == null) return;
 
-        holder.mBinding.timeLayout.setVisibility(View.VISIBLE);
+        holder.binding.libaodetailTimeLl.setVisibility(View.VISIBLE);
         bindRewardCondition(holder);
 
         if (mDorsaniaDetail.getTime() != null) {
@@ -284,8 +284,8 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
             // of formatting the epoch.
             String endTimeStr = mDorsaniaDetail.getTime().getEndTime() == 0 ? mContext.getString(R.string.dorsania_ling_time_infinitely)
                     : simpleDateFormat.format(mDorsaniaDetail.getTime().getEndTime() * 1000L);
-            holder.mBinding.timeStartView.setText(TextUtil.concat("开始时间：", stringStartDate));
-            holder.mBinding.timeEndView.setText(TextUtil.concat("截止时间：", endTimeStr));
+            holder.binding.libaodetailTimeStart.setText(TextUtil.concat("开始时间：", stringStartDate));
+            holder.binding.libaodetailTimeEnd.setText(TextUtil.concat("截止时间：", endTimeStr));
         }
 
         String htmlDes;
@@ -297,9 +297,9 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // The description goes only on the row just above the footer. With three rows that is
         // position 1, the only content row.
         if (htmlDes != null && position == getItemCount() - 2) {
-            holder.mBinding.desLayout.setVisibility(View.VISIBLE);
-            final Spanned spanned = HtmlCompat.fromHtml(htmlDes, 63, new HtmlImageGetter(holder.mBinding.desView), new ListTagHandler());
-            ExtensionsKt.setHtmlText(holder.mBinding.desView, spanned);
+            holder.binding.libaodetailDesLl.setVisibility(View.VISIBLE);
+            final Spanned spanned = HtmlCompat.fromHtml(htmlDes, 63, new HtmlImageGetter(holder.binding.libaodetailDes), new ListTagHandler());
+            ExtensionsKt.setHtmlText(holder.binding.libaodetailDes, spanned);
         }
     }
 
@@ -312,26 +312,26 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
         }
         holder.itemView.setOnClickListener(DorsaniaDetailAdapter.this::openGameDetail);
 
-        ExtensionsKt.setBackgroundColorRes(holder.mBinding.getRoot(), R.color.ui_surface);
+        ExtensionsKt.setBackgroundColorRes(holder.binding.getRoot(), R.color.ui_surface);
         SimpleGame gameValue = dorsania.getGame();
         Spanned emptyView = null;
         if (gameValue != null) {
-            holder.mBinding.gameIconView.setGameIcon(dorsania.getGame().getRawIconOrIcon(), dorsania.getGame().getIconSubscript(), dorsania.getGame().getIconFloat());
-            GameItemViewHolder.applySubtitleWithCallback(dorsania.getGame().toGameEntity(), holder.mBinding.gameSubtitleTv, null, null,
+            holder.binding.libaodetailGameIcon.setGameIcon(dorsania.getGame().getRawIconOrIcon(), dorsania.getGame().getIconSubscript(), dorsania.getGame().getIconFloat());
+            GameItemViewHolder.applySubtitleWithCallback(dorsania.getGame().toGameEntity(), holder.binding.gameSubtitleTv, null, null,
                     false, null, false, null);
         } else {
-            holder.mBinding.gameIconView.setGameIcon(dorsania.getIconUrl(), null, null);
+            holder.binding.libaodetailGameIcon.setGameIcon(dorsania.getIconUrl(), null, null);
         }
-        holder.mBinding.nameView.setText(dorsania.getName());
+        holder.binding.libaodetailName.setText(dorsania.getName());
         if (TextUtils.isEmpty(dorsania.getPlatform())) {
-            holder.mBinding.gameNameView.setText(dorsania.getGame().getShortName());
+            holder.binding.libaodetailGameName.setText(dorsania.getGame().getShortName());
         } else {
-            holder.mBinding.gameNameView.setText(dorsania.getGame().getShortName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatform()));
+            holder.binding.libaodetailGameName.setText(dorsania.getGame().getShortName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatform()));
         }
         final LinearLayoutManager linearLayout = new LinearLayoutManager(mContext);
         // Stacks the code list from the bottom.
         linearLayout.setStackFromEnd(true);
-        holder.mBinding.libaocodeRecyclerView.setLayoutManager(linearLayout);
+        holder.binding.libaodetailLibaocodeRv.setLayoutManager(linearLayout);
 
         final int available = dorsania.getAvailable(), total = dorsania.getTotal();
         // A total of zero makes this division produce NaN or infinity rather than throw, because
@@ -362,19 +362,19 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // instead.
         if (dorsania.getMe() != null && dorsania.getMe().getUserDataDorsaniaList() != null && (dorsania.getMe().getUserDataDorsaniaList().size() > 0)) {
             List<UserDataDorsaniaEntity> userDataDorsaniaEntities = dorsania.getMe().getUserDataDorsaniaList();
-            DorsaniaUtils.bindDorsaniaButton(mContext, holder.mBinding.copyBtnView, dorsania,
+            DorsaniaUtils.bindDorsaniaButton(mContext, holder.binding.libaodetailCopyBtn, dorsania,
                     mDorsaniaDetail.isInstallRequired(), this, false, TextUtil.concat(entrance, "+(礼包详情[", dorsania.getName(), "])"), "礼包详情", null);
             if (dorsania.isUniversal()) {
-                holder.mBinding.desView.setVisibility(View.GONE);
+                holder.binding.libaodetailDes.setVisibility(View.GONE);
             } else {
-                holder.mBinding.desView.setVisibility(View.VISIBLE);
-                holder.mBinding.desView.setText(emptyView);
+                holder.binding.libaodetailDes.setVisibility(View.VISIBLE);
+                holder.binding.libaodetailDes.setText(emptyView);
             }
-            holder.mBinding.libaocodeRecyclerView.setVisibility(View.VISIBLE);
-            holder.mBinding.lineView.setVisibility(View.VISIBLE);
-            holder.mBinding.libaocodeRecyclerView.setAdapter(new UserDataDorsaniaAdapter(mContext, userDataDorsaniaEntities));
+            holder.binding.libaodetailLibaocodeRv.setVisibility(View.VISIBLE);
+            holder.binding.line.setVisibility(View.VISIBLE);
+            holder.binding.libaodetailLibaocodeRv.setAdapter(new UserDataDorsaniaAdapter(mContext, userDataDorsaniaEntities));
             //设置item高度
-            ViewGroup.LayoutParams layoutParams = holder.mBinding.libaocodeRecyclerView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = holder.binding.libaodetailLibaocodeRv.getLayoutParams();
             // Each code row is 40dp, and the list shows at most MAX_VISIBLE_ITEMS rows before it
             // scrolls. For example, 5 codes give a height of 120dp.
             if (userDataDorsaniaEntities.size() <= MAX_VISIBLE_ITEMS) {
@@ -382,11 +382,11 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
             } else {
                 layoutParams.height = MAX_VISIBLE_ITEMS * ScreenUtil.dpToPx(mContext, 40f);
             }
-            holder.mBinding.libaocodeRecyclerView.setLayoutParams(layoutParams);
+            holder.binding.libaodetailLibaocodeRv.setLayoutParams(layoutParams);
             // Touching the code list unlocks the outer scroll so the inner list can scroll, and
             // lifting the finger locks it again. Returning false lets the list still handle the
             // event.
-            holder.mBinding.libaocodeRecyclerView.setOnTouchListener((v, event) -> {
+            holder.binding.libaodetailLibaocodeRv.setOnTouchListener((v, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     mScrollLockListener.onScrollLockChanged(false);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -397,13 +397,13 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
         } else {
             if (dorsania.isUniversal()) {
-                holder.mBinding.desView.setVisibility(View.GONE);
+                holder.binding.libaodetailDes.setVisibility(View.GONE);
             } else {
-                holder.mBinding.desView.setVisibility(View.VISIBLE);
-                holder.mBinding.desView.setText(emptyView);
+                holder.binding.libaodetailDes.setVisibility(View.VISIBLE);
+                holder.binding.libaodetailDes.setText(emptyView);
             }
             if (dorsania.getStatus() != null && mDorsaniaDetail != null) {
-                DorsaniaUtils.bindDorsaniaButton(mContext, holder.mBinding.copyBtnView, dorsania,
+                DorsaniaUtils.bindDorsaniaButton(mContext, holder.binding.libaodetailCopyBtn, dorsania,
                         mDorsaniaDetail.isInstallRequired(), this, false, TextUtil.concat(entrance, "+(礼包详情[", dorsania.getName(), "])"), "礼包详情", null);
             }
 

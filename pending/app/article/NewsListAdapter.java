@@ -116,21 +116,21 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             }
         } else if (holder instanceof NewsViewHolder) {
             final NewsViewHolder newsViewHolder = (NewsViewHolder)holder;
-            newsViewHolder.gameKeyIndex.tagView.setVisibility(View.GONE);
+            newsViewHolder.binding.newsTextType.setVisibility(View.GONE);
             // Articles begin after the search and type rows, so position 2 is news index 0; the
             // first article hides its divider.
             final int index = position - 2;
             if (index == 0) {
-                ((NewsViewHolder)holder).gameKeyIndex.divider.setVisibility(View.GONE);
+                ((NewsViewHolder)holder).binding.newsTextLine.setVisibility(View.GONE);
             } else {
-                ((NewsViewHolder)holder).gameKeyIndex.divider.setVisibility(View.VISIBLE);
+                ((NewsViewHolder)holder).binding.newsTextLine.setVisibility(View.VISIBLE);
             }
             final NewsEntity newsEntity = news.get(index);
-            newsViewHolder.gameKeyIndex.tagView.setBackgroundResource(NewsUtils.getTagDrawable(newsEntity.getTagName()));
-            newsViewHolder.gameKeyIndex.tagView.setText(newsEntity.getTagName());
-            newsViewHolder.gameKeyIndex.titleView.setText(Html.fromHtml(newsEntity.getTitle()));
+            newsViewHolder.binding.newsTextType.setBackgroundResource(NewsUtils.getTagDrawable(newsEntity.getType()));
+            newsViewHolder.binding.newsTextType.setText(newsEntity.getType());
+            newsViewHolder.binding.newsTextTitle.setText(Html.fromHtml(newsEntity.getTitle()));
 
-            newsViewHolder.gameKeyIndex.getRoot().setOnClickListener(v -> {
+            newsViewHolder.binding.getRoot().setOnClickListener(v -> {
                 TrackingEvents.reportItemClick(mContext, newsType, "游戏新闻列表",
                         newsEntity.getTitle());
                 NewsUtils.recordArticleVisit(newsEntity.getId());
@@ -138,8 +138,8 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             });
         } else if (holder instanceof FooterViewHolder) {
             final FooterViewHolder footerViewHolder = (FooterViewHolder)holder;
-            footerViewHolder.resetState();
-            footerViewHolder.setState(loading, hasError, noMore, v -> onRetryClick(v));
+            footerViewHolder.reset();
+            footerViewHolder.initFooterViewHolder(loading, hasError, noMore, R.string.load_over_hint, v -> onRetryClick(v));
         } else if (holder instanceof SearchViewHolder) {
             if (needFocus) {
                 ((SearchViewHolder)holder).gameKeyIndex.searchInput.requestFocus();

@@ -212,7 +212,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
         binding.badgeIv.setGone(article.user.badge == null)
         binding.badgeTv.setGone(article.user.badge == null)
         binding.badgeTv.text = article.user.badge?.name
-        ImageUtils.loadImageSimple(binding.badgeIv, article.user.badge?.getDisplayIcon())
+        ImageUtils.loadImageSimple(binding.badgeIv, article.user.badge?.displayIcon)
         binding.badgeIv.setOnClickListener { v -> onBadgeClick(binding, article, this, v) }
         binding.badgeTv.setOnClickListener { v -> onBadgeTextClick(binding, v) }
         binding.userCertificatedName.setGone(auth == null)

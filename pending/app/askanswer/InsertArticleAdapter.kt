@@ -65,7 +65,7 @@ class InsertArticleAdapter(context: Context, entrance: String?) : ListAdapter<Ar
                     holder.binding.sdvUserBadge.visibility = View.VISIBLE
                     holder.binding.tvBadgeName.visibility = View.VISIBLE
                     val badge = article.user.badge
-                    ImageUtils.loadImageSimple(holder.binding.sdvUserBadge, badge!!.getDisplayIcon())
+                    ImageUtils.loadImageSimple(holder.binding.sdvUserBadge, badge!!.displayIcon)
                     holder.binding.tvBadgeName.text = badge.name
                 } else {
                     holder.binding.sdvUserBadge.visibility = View.GONE

@@ -17,7 +17,6 @@ import app.analytics3.GameNavigator
 import app.article.CommentListener
 import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
-import app.ui2.BaseViewHolder
 import app.util2.SpanBuilder
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.NewCommentItemBinding
@@ -30,23 +29,23 @@ class CommentAdapter(context: Context,
                      var mCommentOptionClickListener: CommentOptionClickListener? = null,
                      var mEntrance: String) : ListAdapter<CommentEntity>(context) {
     private fun bindFooter(holder: FooterViewHolder) {
-        holder.loadingText.textSize = 12f
-        holder.loadingText.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.text_B3B3B3))
+        holder.hint.textSize = 12f
+        holder.hint.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.text_B3B3B3))
         // The order of checks sets priority: a load error wins over loading, loading wins over the
         // empty text, and the end-of-list hint shows only when loading is complete and items
         // exist.
         if (mIsNetworkError) {
-            holder.loadingView.visibility = View.GONE
-            holder.loadingText.setText(R.string.loading_error_network)
+            holder.loading.visibility = View.GONE
+            holder.hint.setText(R.string.loading_error_network)
         } else if (!mIsOver) {
-            holder.loadingText.setText(R.string.loading)
-            holder.loadingView.visibility = View.VISIBLE
+            holder.hint.setText(R.string.loading)
+            holder.loading.visibility = View.VISIBLE
         } else if (mEntityList.size == 0) {
-            holder.loadingView.visibility = View.GONE
-            holder.loadingText.setText(R.string.comment_empty)
+            holder.loading.visibility = View.GONE
+            holder.hint.setText(R.string.comment_empty)
         } else {
-            holder.loadingText.setText(R.string.load_over_hint)
-            holder.loadingView.visibility = View.GONE
+            holder.hint.setText(R.string.load_over_hint)
+            holder.loading.visibility = View.GONE
         }
     }
 
@@ -60,7 +59,7 @@ class CommentAdapter(context: Context,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: BaseViewHolder<*>
+        val viewHolder: RecyclerView.ViewHolder
         // 14 is the footer view type
         if (viewType == 14) {
             val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
@@ -155,7 +154,7 @@ class CommentAdapter(context: Context,
             "(文章-评论详情-查看对话)" -> key = "社区文章详情-评论管理-查看对话"
         }
         holder.userIcon.setOnClickListener {
-            DialogHelper.checkThenRun(mContext, entity.user.userId, {
+            DialogHelper.checkThenRun(mContext, entity.user.id, {
                 val entranceProfile = "${entity.user.name}（${entity.user.id}）"
                 GameNavigator.openUserHome(mContext,entity.user.id)
             })

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.article.CommentListener
 import app.paging.ListAdapter
-import app.ui2.BaseViewHolder
 import ui.holder.FooterViewHolder
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.databinding.StairsCommentItemBinding
@@ -36,7 +35,7 @@ class CommentAdapter2(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: BaseViewHolder<*>
+        val viewHolder: RecyclerView.ViewHolder
 
         if (viewType == FOOTER) {
             val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
@@ -52,21 +51,21 @@ class CommentAdapter2(
     fun updateFooter(holder: FooterViewHolder) {
         // A load error takes priority over the loading and completed states.
         if (mIsNetworkError) {
-            holder.footerProgress.visibility = View.GONE
-            holder.footerText.setText(R.string.loading_error_network)
+            holder.loading.visibility = View.GONE
+            holder.hint.setText(R.string.loading_error_network)
         } else {
             if (!mIsOver) {
-                holder.footerText.setText(R.string.loading)
-                holder.footerProgress.visibility = View.VISIBLE
+                holder.hint.setText(R.string.loading)
+                holder.loading.visibility = View.VISIBLE
             } else {
                 // This empty text cannot show through this adapter, since an empty list produces
                 // no footer row.
                 if (mEntityList.size == 0) {
-                    holder.footerProgress.visibility = View.GONE
-                    holder.footerText.setText(R.string.comment_empty)
+                    holder.loading.visibility = View.GONE
+                    holder.hint.setText(R.string.comment_empty)
                 } else {
-                    holder.footerText.setText(R.string.comment_nomore)
-                    holder.footerProgress.visibility = View.GONE
+                    holder.hint.setText(R.string.comment_nomore)
+                    holder.loading.visibility = View.GONE
                 }
             }
         }

@@ -66,7 +66,7 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
 
         // 评论内容
         if (!TextUtils.isEmpty(mViewModel.videoId)) {
-            val builder = RichTextHelper.createHighlightedText(context, commentEntity.content ?: "", null, 0, RichTextHelper.LinkClickListener(context, mEntrance))
+            val builder = RichTextHelper.createHighlightedText(context, commentEntity.content ?: "", highlightColorId = 0, highlightedTextClickListener = RichTextHelper.LinkClickListener(context, mEntrance))
             // 置顶评论显示置顶
             if ((commentEntity.me?.isContentOwner == true && commentEntity.priority == 1 ) || commentEntity.priority == 0) {
             } else {
@@ -232,7 +232,7 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
                     expanded = true
                     // Collapsing resets paging to 0 and restores only the inline sub-comments, so
                     // the next expand starts again from page 1.
-                    setPosition(0)
+                    this.position = 0
                     replyComments.clear()
                     if (commentEntity.subCommentList != null) {
                         replyComments.addAll(commentEntity.subCommentList!!)
@@ -241,7 +241,7 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
                     updateExpandText(holder, commentEntity, true)
                 } else {
                     // Each expand requests the next page before loading.
-                    setPosition(position + 1)
+                    this.position = this.position + 1
                     loadReplies {
                         // Keeps the "expand more" label while a page returns at least 3 items and
                         // the list is still short of all replies. Here reply is the remaining
@@ -293,7 +293,7 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
 
         // 获取登录用户的信息
         val loginUserInfo = AccountManager.getInstance().userInfo
-        val replyUserInfo = commentEntity.parent?.userData
+        val replyUserInfo = commentEntity.parent?.user
         // 判断是否有回复，并添加对应的数据回复，如果没有回复就加载原本的user属性
         if (me?.isCommentOwner == true && loginUserInfo != null) {
             // 添加作者标识
@@ -315,7 +315,7 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
             }
             // 是否回复，“回复”二字单独着色
             if (replyUserInfo == null || TextUtils.isEmpty(replyUserInfo.name)) binding.commentUserName.text = commentEntity.user.name else binding.commentUserName.text = SpanBuilder(commentEntity.user.name + " 回复 " + (replyUserInfo.name)).setColorResource(binding.root.context, (commentEntity.user.name?.length ?: 0) + 1, (commentEntity.user.name?.length ?: 0) + 3, R.color.text_secondary).build()
-            binding.commentUserIcon.bindImages(commentEntity.user.borderUrl, commentEntity.user.icon, commentEntity.user.auth?.icon)
+            binding.commentUserIcon.bindImages(commentEntity.user.border, commentEntity.user.icon, commentEntity.user.auth?.icon)
         }
 
     }

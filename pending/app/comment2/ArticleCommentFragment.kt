@@ -142,8 +142,8 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
 
         // setChecked is only called when the positions differ; a missing header counts as position
         // 0.
-        if (getCommentAdapter()?.binding?.orderSfv?.currentPosition != orderSfv.currentPosition) {
-            orderSfv.setChecked(getCommentAdapter()?.binding?.orderSfv?.currentPosition ?: 0)
+        if (getCommentAdapter()?.binding?.orderSfv?.getCurrentPosition() != orderSfv.getCurrentPosition()) {
+            orderSfv.setChecked(getCommentAdapter()?.binding?.orderSfv?.getCurrentPosition() ?: 0)
         }
 
         commentHintTv.text = getCommentAdapter()?.binding?.commentHintTv?.text

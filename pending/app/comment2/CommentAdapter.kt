@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.CommonDialogs
 import app.analytics.RichTextHelper
 import app.analytics.formatIntAsString
-import app.analytics.formatIntWithSuffix
+import app.analytics.formatCount
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
@@ -22,7 +22,6 @@ import app.analytics.getOrNullSafe
 import app.analytics.setCompoundDrawableStartRes
 import app.analytics.setDebouncedClickListener
 import app.analytics.setGone
-import app.analytics.setRichContent
 import app.analytics.setRoundedBackground
 import app.analytics.setVisibilityGone
 import app.analytics3.CommentPopupMenu
@@ -115,7 +114,7 @@ abstract class CommentAdapter(
                 // The footer's label and progress bar come from the adapter's three load flags.
                 // When more than one is set, bindState lets error win over no-more, and no-more
                 // win over loading.
-                holder.bindState(isLoading, isError, isNoMore)
+                holder.bindState(mIsLoading, mIsNetworkError, mIsOver)
             }
             is EmptyViewHolder -> {
                 holder.binding.container.setBackgroundColor(getColor(R.color.ui_surface, mContext))
@@ -180,15 +179,15 @@ abstract class CommentAdapter(
      * INIT resets the error and no-more flags and starts loading, so a fresh load never shows a
      * stale retry or end-of-list footer. Every other state is left to the base class.
      */
-    override fun onStateChanged(state: LoadState?) {
+    override fun setLoadState(state: LoadState) {
         when (state) {
             LoadState.INIT -> {
-                isError = false
-                isNoMore = false
-                isLoading = true
+                mIsNetworkError = false
+                mIsOver = false
+                mIsLoading = true
             }
             else -> {
-                super.onStateChanged(state)
+                super.setLoadState(state)
             }
         }
     }
@@ -330,8 +329,8 @@ abstract class CommentAdapter(
                             ?: "", bbsId, bbsType)
                 }
 
-                binding.contentTv.setRichContent(comment.content ?: "",
-                        onLinkClickListener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
+                RichTextHelper.setHighlightedText(binding.contentTv, comment.content ?: "", highlightColorId = R.color.highlight,
+                        listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
                 binding.commentCountTv.text = viewModel.formatCount(comment.reply, "回复")
 
             } else {
@@ -339,7 +338,7 @@ abstract class CommentAdapter(
                 // opening a screen, and tapping anywhere on the row does the same.
                 binding.commentCountTv.setOnClickListener { commentClosure?.invoke(comment) }
                 binding.commentCountTv.text = "回复"
-                binding.likeCountTv.text = viewModel.formatLikeCount(comment.vote, "")
+                binding.likeCountTv.text = viewModel.getLikeText(comment.vote, "")
                 binding.root.setOnClickListener { binding.commentCountTv.performClick() }
 
                 // A reply to another reply is shown as "回复 @name [作者] ：content". The mention is
@@ -360,8 +359,8 @@ abstract class CommentAdapter(
                     } else {
                         ""
                     }
-                    val content = RichTextHelper.buildRichText(binding.contentTv.context, comment.content ?: "",
-                            onLinkClickListener = RichTextHelper.LinkClickListener(binding.contentTv.context, entrance))
+                    val content = RichTextHelper.createHighlightedText(binding.contentTv.context, comment.content ?: "",
+                            highlightedTextClickListener = RichTextHelper.LinkClickListener(binding.contentTv.context, entrance))
                     // The author badge is an empty CharSequence when it doesn't apply, so
                     // appending it adds nothing.
                     binding.contentTv.text = SpannableStringBuilder().append(replyHint).append(parentName).append(authorSign)
@@ -373,8 +372,8 @@ abstract class CommentAdapter(
                     binding.contentTv.highlightColor = 0
 
                 } else {
-                    binding.contentTv.setRichContent(comment.content ?: "",
-                            onLinkClickListener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
+                    RichTextHelper.setHighlightedText(binding.contentTv, comment.content ?: "", highlightColorId = R.color.highlight,
+                            listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
                 }
             }
         }
@@ -401,13 +400,13 @@ abstract class CommentAdapter(
             binding.subCommentContainer.setRoundedBackground(R.color.ui_container_2, 5f)
             subCommentList?.firstOrNull()?.let {
                 val replyHintSpan = buildSubCommentSpan(binding.root.context, it.user.name, if (it.user.id == userId) "作者" else "", it.content)
-                binding.firstSubCommentTv.setRichContent(replyHintSpan,
-                        onLinkClickListener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
+                RichTextHelper.setHighlightedText(binding.firstSubCommentTv, replyHintSpan, highlightColorId = R.color.highlight,
+                        listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
             }
             subCommentList?.getOrNullSafe(1)?.let {
                 val replyHintSpan = buildSubCommentSpan(binding.root.context, it.user.name, if (it.user.id == userId) "作者" else "", it.content)
-                binding.secondSubCommentTv.setRichContent(replyHintSpan,
-                        onLinkClickListener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
+                RichTextHelper.setHighlightedText(binding.secondSubCommentTv, replyHintSpan, highlightColorId = R.color.highlight,
+                        listener = RichTextHelper.LinkClickListener(binding.root.context, entrance))
             }
             binding.subCommentContainer.setOnClickListener {
                 val intent = CommentActivity.createCommentConversationIntent(binding.root.context, comment.id!!, viewModel.communityId, viewModel.articleId, viewModel.videoId, viewModel.questionId, false, comment.floor, entrance, ARTICLE_DETAIL_TITLE)
@@ -504,7 +503,7 @@ abstract class CommentAdapter(
                 binding.userIconIv.setOnClickListener { onProfileClick(mtaKey, binding, comment, entrance, path, contentType, bbsId, bbsType, it) }
                 binding.userNameTv.setOnClickListener { onNicknameClick(binding, comment, entrance, path, mtaKey, contentType, bbsId, bbsType, it) }
 
-                binding.likeCountTv.text = viewModel.formatLikeCount(comment.vote, if (viewModel !is CommentDetailViewModel) "赞同" else "")
+                binding.likeCountTv.text = viewModel.getLikeText(comment.vote, if (viewModel !is CommentDetailViewModel) "赞同" else "")
                 if (comment.me?.isCommentVoted == true) {
                     binding.likeCountTv.setTextColor(getColor(R.color.text_theme, binding.likeCountTv.context))
                     binding.likeCountTv.setCompoundDrawableStartRes(R.drawable.comment_vote_select)
@@ -557,8 +556,8 @@ abstract class CommentAdapter(
                     (highlight && permissions.highlightAnswer == 0) || (!highlight && permissions.cancelChoicenessAnswer == 0) -> "你的操作将提交给小编审核，确定提交吗？"
                     else -> "你的操作将立即生效，确定提交吗？"
                 }
-                CommonDialogs.showCustomDialog(context, if (highlight) "加精提问评论" else "取消精选提问评论", content, "确定", "取消", HighlightCommentAction(highlight, viewModel, entity),
-                        extraConfig = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
+                CommonDialogs.buildAlertDialog(context, if (highlight) "加精提问评论" else "取消精选提问评论", content, "确定", "取消", HighlightCommentAction(highlight, viewModel, entity),
+                        options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
             }
 
             /**
@@ -628,8 +627,8 @@ abstract class CommentAdapter(
                     bbsId = viewModel.topComment?.articleDetail?.community?.id ?: ""
                     forumType = viewModel.topComment?.articleDetail?.type ?: ""
                 } else if (viewModel.questionId.isEmpty()) {
-                    bbsId = (viewModel as? VideoCommentViewModel)?.videoDetail?.community?.id ?: ""
-                    forumType = (viewModel as? VideoCommentViewModel)?.videoDetail?.type ?: ""
+                    bbsId = (viewModel as? VideoCommentViewModel)?.video?.bbs?.id ?: ""
+                    forumType = (viewModel as? VideoCommentViewModel)?.video?.type ?: ""
                 } else {
                     bbsId = viewModel.topComment?.questionDetail?.community?.id ?: ""
                     forumType = viewModel.topComment?.questionDetail?.type ?: ""
@@ -738,7 +737,7 @@ abstract class CommentAdapter(
                 else -> ""
             }
 
-            binding.commentHintCountTv.text = if (gameCollection != null) initialCount.formatIntWithSuffix() else initialCount.formatIntAsString()
+            binding.commentHintCountTv.text = if (gameCollection != null) initialCount.formatCount() else initialCount.formatIntAsString()
             binding.divider.setGone(gameCollection == true || commentDetail == true)
             // Sort items are set only once, so rebinding does not reset the user's chosen order
             // back to 0.

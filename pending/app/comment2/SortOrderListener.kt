@@ -5,7 +5,7 @@ import com.gh.gamecenter.qa.entity.ArticleDetailEntity
 
 internal class SortOrderListener(
   private val adapter: CommentAdapter,
-  private val entity: ArticleDetailEntity
+  private val entity: ArticleDetailEntity?
 ) : SegmentedFilterView.OnCheckedListener {
   override fun onChecked(i: Int) {
     // Segment 0 selects oldest-first and 1 latest-first; any other index is ignored and keeps the

@@ -332,8 +332,8 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     public final void bindFooter(FooterViewHolder holder) {
         holder.reset();
         if (failed) {
-            holder.getProgressView().setVisibility(View.GONE);
-            holder.getHintView().setText(R.string.loading_failed_retry);
+            holder.getLoading().setVisibility(View.GONE);
+            holder.getHint().setText(R.string.loading_failed_retry);
             holder.itemView.setClickable(true);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -345,12 +345,12 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                 }
             });
         } else if (end) {
-            holder.getProgressView().setVisibility(View.GONE);
-            holder.getHintView().setText(R.string.load_over_hint);
+            holder.getLoading().setVisibility(View.GONE);
+            holder.getHint().setText(R.string.load_over_hint);
             holder.itemView.setClickable(false);
         } else {
-            holder.getProgressView().setVisibility(View.VISIBLE);
-            holder.getHintView().setText(R.string.loading);
+            holder.getLoading().setVisibility(View.VISIBLE);
+            holder.getHint().setText(R.string.loading);
             holder.itemView.setClickable(false);
         }
     }

@@ -147,7 +147,7 @@ class DorsaniaAdapter3(
 
     private fun bindFooter(holder: FooterViewHolder) {
         holder.reset()
-        holder.bind(
+        holder.initFooterViewHolder(
             isLoading, loadFailed, reachedEnd, R.string.load_history_dorsania_hint
         )
         holder.itemView.setOnClickListener {
@@ -171,9 +171,9 @@ class DorsaniaAdapter3(
         itemBinding.root.setBackgroundColorRes(R.color.ui_surface)
         val subTitleBuilder: CharSequence?
         if (TextUtils.isEmpty(entity.platform)) {
-            subTitleBuilder = entity.game?.shortName
+            subTitleBuilder = entity.game?.getShortName()
         } else {
-            val gameName: String? = entity.game?.shortName
+            val gameName: String? = entity.game?.getShortName()
             val platformName: String? = PlatformManager.getInstance(context)
                .getPlatformName(entity.platform)
             subTitleBuilder = TextUtil.concat(gameName, " - ", platformName)

@@ -140,13 +140,13 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
      * receive dialog.
      */
     private void checkDorsaniaReceive() {
-        if (dorsaniaEntity != null && dorsaniaEntity.getRepeat() > 0 && dorsaniaEntity.getMe() != null && dorsaniaEntity.getMe().getDorsaniaList() != null) {
+        if (dorsaniaEntity != null && dorsaniaEntity.getRepeat() > 0 && dorsaniaEntity.getMe() != null && dorsaniaEntity.getMe().getUserDataDorsaniaList() != null) {
             // The pack name is kept as extra tracking data for the download button.
             extraId = dorsaniaEntity.getName();
 
             String status = dorsaniaEntity.getStatus();
             String beforeStatus = dorsaniaEntity.getBeforeStatus();
-            List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMe().getDorsaniaList();
+            List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMe().getUserDataDorsaniaList();
             int maxReceiveTimes = dorsaniaEntity.getRepeat();
             int inDayReceiveTimes = 0;
 
@@ -334,7 +334,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
      */
     public boolean isReceivableToday() {
         // 该用户领取该礼包的事件记录
-        List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMe().getDorsaniaList();
+        List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMe().getUserDataDorsaniaList();
         // 事件列表里的最后一个事件，即该用户领取该礼包的最后一次事件
         UserDataDorsaniaEntity lastEvent = eventList.get(eventList.size() - 1);
 
@@ -418,7 +418,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         // event's type.
         if (dorsaniaEntity.isActive() && dorsaniaEntity.getMe() != null) {
             if ("ling".equals(dorsaniaEntity.getStatus()) || "tao".equals(dorsaniaEntity.getStatus())) {
-                List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMe().getDorsaniaList();
+                List<UserDataDorsaniaEntity> eventList = dorsaniaEntity.getMe().getUserDataDorsaniaList();
                 if (eventList != null && eventList.size() > 0) {
                     String lastAction = eventList.get(eventList.size() - 1).getType();
                     if ("ling".equals(lastAction)) {

@@ -153,8 +153,8 @@ class DorsaniaFragmentAdapter(
         // spinner shows only when neither applies.
         when {
             loadFailed -> {
-                holder.progressBar.visibility = View.GONE
-                holder.loadingText.text = context.getString(R.string.loading_failed_retry)
+                holder.loading.visibility = View.GONE
+                holder.hint.text = context.getString(R.string.loading_failed_retry)
                 holder.itemView.isClickable = true
                 holder.itemView.setOnClickListener {
                     // The flag is cleared and the footer redrawn before loading, so the retry text
@@ -165,13 +165,13 @@ class DorsaniaFragmentAdapter(
                 }
             }
             reachedEnd -> {
-                holder.progressBar.visibility = View.GONE
+                holder.loading.visibility = View.GONE
                 holder.itemView.isClickable = false
-                holder.loadingText.text = context.getString(R.string.loading_complete)
+                holder.hint.text = context.getString(R.string.loading_complete)
             }
             else -> {
-                holder.progressBar.visibility = View.VISIBLE
-                holder.loadingText.setText(R.string.loading)
+                holder.loading.visibility = View.VISIBLE
+                holder.hint.setText(R.string.loading)
                 holder.itemView.isClickable = false
             }
         }
@@ -185,9 +185,9 @@ class DorsaniaFragmentAdapter(
         itemBinding.dorsaniaName.text = entity.name
         val subTitleBuilder: CharSequence?
         if (TextUtils.isEmpty(entity.platform)) {
-            subTitleBuilder = entity.game?.shortName
+            subTitleBuilder = entity.game?.getShortName()
         } else {
-            val gameName = entity.game?.shortName
+            val gameName = entity.game?.getShortName()
             val platformName: String? = PlatformManager.getInstance(context).getPlatformName(entity.platform)
             subTitleBuilder = TextUtil.concat(gameName, " - ", platformName)
         }

@@ -30,15 +30,15 @@ class VideoCommentAdapter(val context: Context, val mViewModel: VideoCommentView
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun setItems(items: MutableList<DetailPageState>?) {
+    override fun setListData(items: List<DetailPageState>?) {
         // When the new list is no longer than the old one, it is copied and fully redrawn; longer
         // lists go through the parent's own update path.
-        if (items != null && this.items != null && (this.items?.size ?: 0) >= items.size) {
+        if (items != null && mEntityList != null && mEntityList.size >= items.size) {
             // 新数据不多于旧数据时直接替换并整体刷新
-            this.items = ArrayList(items)
+            mEntityList = ArrayList(items)
             notifyDataSetChanged()
         } else {
-            super.setItems(items)
+            super.setListData(items)
         }
     }
 

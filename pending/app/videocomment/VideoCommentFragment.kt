@@ -204,7 +204,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
         checkAuditStatus(mListViewModel.video?.status.orEmpty()) {
             mListViewModel.video?.run {
                 startActivityForResult(
-                    CommentActivity.createVideoIntent(requireContext(), id, count.comment, user.id == AccountManager.getInstance().userId, showCommentInputBox = true, showComment = true, showSection = false),
+                    CommentActivity.createVideoIntent(requireContext(), id, count.comment, user.id == AccountManager.getInstance().userId, showKeyboard = true),
                     8123
                 )
                 // Any type other than "game_bbs" is reported as a general forum.
@@ -241,10 +241,9 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
 
                     // 评论数变更
                     SyncDataCache.saveSyncData(SyncDataEntity(
-                        entityId = videoId,
-                        dataType = "ARTICLE_COMMENT_COUNT",
-                        newCount = this.count.comment,
-                        syncImmediately = true
+                        syncId = videoId,
+                        syncFieldName = "ARTICLE_COMMENT_COUNT",
+                        syncFieldValue = this.count.comment
                     ))
                 }
             }

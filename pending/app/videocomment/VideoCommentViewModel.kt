@@ -27,7 +27,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
     override fun shouldShowTopComment(index: Int): Boolean {
         // The top comment is shown separately only before it has been pinned, only when an id was
         // given, and only at index 0.
-        return !isTopPinned && !topCommentId.isBlank() && index == 0
+        return !topPinned && !topCommentId.isBlank() && index == 0
     }
 
     var video: SolmeRoEntity? = null
@@ -44,7 +44,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
         params["attached_limit"] = ATTACHED_LIMIT
 
         // The server is asked to place the given comment first only while it is not yet pinned.
-        if (!isTopPinned && topCommentId.isNotEmpty()) {
+        if (!topPinned && topCommentId.isNotEmpty()) {
             params["top_comment_id"] = topCommentId
         }
 
@@ -63,7 +63,7 @@ class VideoCommentViewModel(application: Application, videoId: String,
             // Empty and failed first loads each show one placeholder row; any other empty list
             // shows only the footer.
             if (list.isNullOrEmpty() && status.value == LoadState.INIT_EMPTY) {
-                result.add(DetailPageState(empty = true))
+                result.add(DetailPageState(errorEmpty = true))
             } else if (list.isNullOrEmpty() && status.value == LoadState.INIT_FAILED) {
                 result.add(DetailPageState(errorConnection = true))
             } else {

@@ -18,7 +18,7 @@ import com.gh.gamecenter.resources.R
 import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.feature.entity.CommentEntity
 
-class ArticleCommentAdapter(context: Context, mViewModel: GameCollectionViewModel, type: CommentAdapter.CommentKind, mEntrance: String, commentClosure: ((CommentEntity) -> Unit)? = null)
+class ArticleCommentAdapter(context: Context, mViewModel: GameCollectionViewModel, type: CommentAdapter.CommentKind, private val mEntrance: String, commentClosure: ((CommentEntity) -> Unit)? = null)
     : GameCollectionDetailAdapter(context, type, mEntrance, mViewModel, null, commentClosure) {
 
     var commentHolder: CommentViewHolder? = null
@@ -26,18 +26,18 @@ class ArticleCommentAdapter(context: Context, mViewModel: GameCollectionViewMode
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when {
             holder is CommentAdapter.FilterViewHolder -> {
-                holder.bindView(showSort = true)
+                holder.bindFilter(commentDetail = true)
             }
             holder is CommentViewHolder -> {
                 // A row that reaches this holder must carry a comment; a null one throws here.
-                val comment = mEntityList[position].comment!!
+                val comment = mEntityList[position].commentTop!!
                 holder.bind(comment)
             }
             holder is CommentAdapter.FooterViewHolder -> {
                 // The footer gets the surface colour so it matches the comment rows rather than
                 // the inherited footer look.
                 holder.itemView.setBackgroundColor(R.color.ui_surface.getColor(mContext))
-                holder.bindState(mIsLoading, mIsError, mIsEnd)
+                holder.bindState(mIsLoading, mIsNetworkError, mIsOver)
             }
             else -> {
                 super.onBindViewHolder(holder, position)
@@ -113,7 +113,7 @@ class ArticleCommentAdapter(context: Context, mViewModel: GameCollectionViewMode
 
             // Runs last so the shared binding logic sees the overrides above and can still fill
             // the remaining fields.
-            bindComment(binding, comment)
+            CommentAdapter.CommentViewHolder.bindCommon(binding, mViewModel, comment, mEntrance)
         }
     }
 }

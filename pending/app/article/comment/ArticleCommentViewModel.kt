@@ -20,14 +20,14 @@ class ArticleCommentViewModel(application: Application, gameCollectionId: String
     var highlightIndex = -1
 
     override fun shouldShowTopComment(index: Int): Boolean {
-        // Only position 0 can show the pinned comment. It also needs a loaded pinnedComment, a
+        // Only position 0 can show the pinned comment. It also needs a loaded topComment, a
         // non-blank topCommentId, and the top comment not hidden.
-        return !hideTopComment && pinnedComment != null && topCommentId.isNotBlank() && index == 0
+        return !topPinned && topComment != null && topCommentId.isNotBlank() && index == 0
     }
 
     @SuppressLint("CheckResult")
     fun loadComment() {
-        mApi.articleDetailComment(gameCollectionId, commentId)
+        api.getGameListComment(gameCollectionId, commentId)
             .subscribeOn(Schedulers.io())
             .subscribe(object : BiResponse<CommentEntity>() {
                 @SuppressLint("CheckResult")
@@ -36,10 +36,10 @@ class ArticleCommentViewModel(application: Application, gameCollectionId: String
                     // The floor comes from highlightIndex rather than the server value;
                     // highlightIndex stays -1 until something assigns it.
                     comment?.floor = highlightIndex
-                    setInitialCount(data.reply)
+                    initialCount = data.reply
                     // topComment is set before the merge below so the merged list includes the
                     // loaded comment.
-                    topComment = DetailPageState(topComment = data)
+                    topComment = DetailPageState(commentTop = data)
                     stateLiveData.postValue(CommentViewModel.ResultState.SUCCESS)
                     mergeListData(listLiveData.value, topCommentId.isNotBlank())
                 }
@@ -61,10 +61,10 @@ class ArticleCommentViewModel(application: Application, gameCollectionId: String
         map["sort"] = if (sortType == CommentViewModel.SortType.LATEST) "latest" else "earliest"
         // top_comment_id is sent only when the top comment is shown, so a hidden one isn't
         // requested again.
-        if (!hideTopComment && topCommentId.isNotEmpty()) {
+        if (!topPinned && topCommentId.isNotEmpty()) {
             map["top_comment_id"] = topCommentId
         }
-        return mApi.getGameCollectionComments(gameCollectionId, commentId, page, map)
+        return api.getGameListCommentReplies(gameCollectionId, commentId, page, map)
     }
 
     /**
@@ -77,7 +77,7 @@ class ArticleCommentViewModel(application: Application, gameCollectionId: String
     override fun setupParams() {
         // Every list update is re-merged with the top comment, so the detail data keeps it after
         // each page loads.
-        detailLiveData.addSource(listLiveData) {
+        idList.addSource(listLiveData) {
             mergeListData(it, topCommentId.isNotBlank())
         }
     }

@@ -145,7 +145,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
                     // the host activity is closed.
                     if(option == "删除评论") {
                         CommonDialogs.buildAlertDialog(requireContext(), "提示", "删除评论后，评论下所有的回复都将被删除", "删除", "取消", confirmClickCallback = {
-                            mViewModel.deleteComment(mViewModel.comment!!, onSuccess = {
+                            mViewModel.deleteComment(mViewModel.comment!!, callback = {
                                 requireActivity().finish()
                             })
                         }, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true))
@@ -192,7 +192,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
                     // The scroll runs after a 100 ms delay so the list has had time to lay out; it
                     // only happens when the adapter holds more than two items.
                     AppExecutors.uiExecutor.executeWithDelay({
-                        if((adapter?.dataList?.size ?: 0) > 2) {
+                        if((adapter?.entityList?.size ?: 0) > 2) {
                             recyclerView.smoothScrollToPosition(1)
                         }
                     }, 100)
@@ -260,7 +260,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
     }
 
     private fun startReplyActivity(entity: CommentEntity) {
-        startActivityForResult(CommentActivity.getReplyIntent(
+        startActivityForResult(CommentActivity.createGameCollectionReplyIntent(
             requireContext(), mViewModel.gameCollectionId, arguments?.getString("comment_id") ?: "", mViewModel.initialCount, entity), 8123
         )
     }

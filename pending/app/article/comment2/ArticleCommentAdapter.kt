@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.RichTextHelper
 import app.analytics.dpToPx
 import app.analytics.setGone
-import app.analytics.setRichText
 import app.analytics.setVisibilityGone
 import app.analytics3.CommentUtils
 import app.analytics3.GameNavigator
 import app.comment2.CommentAdapter
 import app.comment2.CommentAdapter.CommentKind
+import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.ItemArticleDetailCommentBinding
 import com.gh.gamecenter.feature.entity.CommentEntity
 
@@ -31,11 +31,11 @@ class ArticleCommentAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is CommentAdapter.FilterViewHolder -> {
-                holder.bind(hideDivider = true)
+                holder.bindFilter(commentDetail = true)
             }
             is ArticleCommentAdapter.CommentViewHolder -> {
                 // Rows bound to this holder must carry a non-null comment, or the !! throws.
-                val commentItem = mDataList[position].comment!!
+                val commentItem = mEntityList[position].commentTop!!
                 (holder as ArticleCommentAdapter.CommentViewHolder).bindComment(commentItem)
             }
             else -> {
@@ -115,9 +115,11 @@ class ArticleCommentAdapter(
                     }
                 }
 
-                contentTv.setRichText(
+                RichTextHelper.setHighlightedText(
+                    contentTv,
                     comment.content ?: "",
-                    clickListener = RichTextHelper.LinkClickListener(binding.root.context, mEntrance)
+                    highlightColorId = R.color.highlight,
+                    listener = RichTextHelper.LinkClickListener(binding.root.context, mEntrance)
                 )
                 // Removes any line limit so the full comment is shown in this view.
                 contentTv.maxLines = Integer.MAX_VALUE
@@ -160,12 +162,11 @@ class ArticleCommentAdapter(
 
                 // Shared action binding from the base adapter. It runs after the layout tweaks
                 // above, and before the time prefix below.
-                CommentAdapter.CommentViewHolder.bindCommentActions(
-                    commentBinding = binding,
+                CommentAdapter.CommentViewHolder.bindCommon(
+                    binding = binding,
                     viewModel = mViewModelCommunity,
-                    commentData = comment,
-                    entrance = mEntrance,
-                    ignoredView = null
+                    comment = comment,
+                    entrance = mEntrance
                 )
 
                 if (mViewModelCommunity.topCommentId.isNotBlank()) {

@@ -78,7 +78,7 @@ class CommentDetailViewModel(application: Application,
         val params = hashMapOf<String, Any>()
         // The top_comment_id filter is only sent while the top comment is not pinned and an ID is
         // known.
-        if (!isTopPinned && topCommentId.isNotEmpty()) {
+        if (!topPinned && topCommentId.isNotEmpty()) {
             params["top_comment_id"] = topCommentId
         }
 
@@ -87,11 +87,11 @@ class CommentDetailViewModel(application: Application,
         return when {
             // Article comments are looked up by commentId alone; the other sources also pass their
             // own ID.
-            articleId.isNotEmpty() -> api4.getArticleCommentList(commentId, sortType.value, page, params)
-            videoId.isNotEmpty() -> api4.getVideoCommentList(videoId, commentId, sortType.value, page, params)
-            questionId.isNotEmpty() -> api4.getQuestionCommentList(questionId, commentId, sortType.value, page, params)
+            articleId.isNotEmpty() -> api.getCommunityCommentReplies(commentId, sortType.value, page, params)
+            videoId.isNotEmpty() -> api.getVideoCommentRepliesSorted(videoId, commentId, sortType.value, page, params)
+            questionId.isNotEmpty() -> api.getQuestionCommentReplies(questionId, commentId, sortType.value, page, params)
             // Game collection comments take no sort type.
-            gameCollectionId.isNotEmpty() -> api4.getGameCollectionCommentList(gameCollectionId, commentId, page, params)
+            gameCollectionId.isNotEmpty() -> api.getGameListCommentReplies(gameCollectionId, commentId, page, params)
             else -> return null
         }
     }
@@ -109,10 +109,10 @@ class CommentDetailViewModel(application: Application,
         // The source is chosen in the same order as in pageFlowable, so details and replies come
         // from the same source.
         val single = when {
-            articleId.isNotEmpty() -> api4.getArticleComment(commentId)
-            videoId.isNotEmpty() -> api4.getVideoComment(commentId)
-            questionId.isNotEmpty() -> api4.getQuestionComment(questionId, commentId)
-            gameCollectionId.isNotEmpty() -> api4.getGameCollectionComment(gameCollectionId, commentId)
+            articleId.isNotEmpty() -> api.getArticleComment(commentId)
+            videoId.isNotEmpty() -> api.getVideoComment(commentId)
+            questionId.isNotEmpty() -> api.getQuestionComment(questionId, commentId)
+            gameCollectionId.isNotEmpty() -> api.getGameListComment(gameCollectionId, commentId)
             else -> return
         }
 
@@ -125,8 +125,8 @@ class CommentDetailViewModel(application: Application,
                 comment = data.apply {
                     floor = commentIndex
                 }
-                setInitialCount(data.reply)
-                setTopComment(DetailPageState(commentTop = data))
+                initialCount = data.reply
+                topComment = DetailPageState(commentTop = data)
 
                 stateLiveData.value = ResultState.SUCCESS
 

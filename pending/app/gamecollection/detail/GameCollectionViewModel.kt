@@ -46,7 +46,7 @@ import retrofit2.HttpException
 import tv.danmaku.ijk.media.exo2.ExoSourceManager
 
 @Suppress("UNCHECKED_CAST")
-class GameCollectionViewModel(application: Application, gameCollectionId: String, topCommentId: String = "") : CommentViewModel(application, "", "", "", "", gameCollectionId, topCommentId) {
+open class GameCollectionViewModel(application: Application, gameCollectionId: String, topCommentId: String = "") : CommentViewModel(application, "", "", "", "", gameCollectionId, topCommentId) {
 
     class ViewModelFactory(private val gameCollectionId: String, private val topCommentId: String) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

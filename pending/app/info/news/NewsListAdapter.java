@@ -63,15 +63,15 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
 
         // The footer was handled above, so here position is below list.size() and is a valid list
         // index.
-        NewsEntity entity = list.get(position);
+        NewsEntity entity = mEntityList.get(position);
 
         // A "4x3" layout gets the three-image row only with exactly three images. Any other image
-        // count falls through to the single-image row. "3x1" gets the banner. getThumbnails() is
+        // count falls through to the single-image row. "3x1" gets the banner. getThumbnail() is
         // dereferenced without a null check, so every entity that reaches this point must carry
         // thumbnails.
-        if ("4x3".equals(entity.getThumbnails().getLayout()) && entity.getThumbnails().getImages().size() == 3) {
+        if ("4x3".equals(entity.getThumbnail().getType()) && entity.getThumbnail().getUrl().size() == 3) {
             return VIEW_TYPE_NEWS_IMAGE_2;
-        } else if ("3x1".equals(entity.getThumbnails().getLayout())) {
+        } else if ("3x1".equals(entity.getThumbnail().getType())) {
             return VIEW_TYPE_NEWS_IMAGE_3;
         } else {
             return VIEW_TYPE_NEWS_IMAGE_1;
@@ -82,7 +82,7 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
     public int getItemCount() {
         // A null or empty list gives zero rows, so the footer only appears next to at least one
         // article. For example, 5 articles give 6 rows, with the footer at position 5.
-        return list == null || list.isEmpty() ? 0 : list.size() + 1;
+        return mEntityList == null || mEntityList.isEmpty() ? 0 : mEntityList.size() + 1;
     }
 
     @Override
@@ -156,17 +156,17 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
      * null, but the text fields are still bound.
      */
     public final void bindSingleImageItem(final SingleImageViewHolder viewHolder, int position) {
-        NewsEntity entity = list.get(position);
+        NewsEntity entity = mEntityList.get(position);
 
         viewHolder.bindData(entity);
 
-        if (entity.getThumbnails() != null && entity.getThumbnails().getImages() != null) {
+        if (entity.getThumbnail() != null && entity.getThumbnail().getUrl() != null) {
             ImageUtils.loadImageSimple(viewHolder.binding.newsImage1Thumb,
-                    ListUtils.getFirst(entity.getThumbnails().getImages()));
+                    ListUtils.getFirst(entity.getThumbnail().getUrl()));
         }
 
         viewHolder.binding.newsImage1Title.setText(entity.getTitle());
-        viewHolder.binding.newsImage1Title.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.title));
+        viewHolder.binding.newsImage1Title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.title));
 
         int readCount = entity.getReadCount();
         // A count of zero hides the read label instead of showing "阅读 0".
@@ -178,15 +178,15 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
         }
         // Colours and the background are set on every bind so a recycled view never keeps an
         // earlier row's styling.
-        viewHolder.binding.newsImage1Read.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.content));
+        viewHolder.binding.newsImage1Read.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content));
 
-        NewsUtils.setTagStyle(viewHolder.binding.newsImage1Type, entity.getTagText(), entity.getTagColor(), position);
+        NewsUtils.setTagStyle(viewHolder.binding.newsImage1Type, entity.getType(), entity.getPriority(), position);
 
-        viewHolder.rootView.setBackground(ContextCompat.getDrawable(viewHolder.rootView.getContext(), R.drawable.reuse_listview_item_style));
+        viewHolder.itemView.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.reuse_listview_item_style));
     }
 
     public final void bindThreeImageItem(final ThreeImageViewHolder viewHolder, int position) {
-        NewsEntity entity = list.get(position);
+        NewsEntity entity = mEntityList.get(position);
 
         viewHolder.bindData(entity);
 
@@ -211,17 +211,17 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
         viewHolder.binding.newsImage2Thumb3.setLayoutParams(layoutParams3);
 
         viewHolder.binding.newsImage2Title.setText(entity.getTitle());
-        viewHolder.binding.newsImage2Title.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.title));
+        viewHolder.binding.newsImage2Title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.title));
 
-        if (entity.getThumbnails() != null && entity.getThumbnails().getImages() != null) {
+        if (entity.getThumbnail() != null && entity.getThumbnail().getUrl() != null) {
             // Indices 0 to 2 line up with the rule that this layout is chosen only for exactly
             // three images.
             ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb1,
-                    ListUtils.getAt(entity.getThumbnails().getImages(), 0));
+                    ListUtils.getAt(entity.getThumbnail().getUrl(), 0));
             ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb2,
-                    ListUtils.getAt(entity.getThumbnails().getImages(), 1));
+                    ListUtils.getAt(entity.getThumbnail().getUrl(), 1));
             ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb3,
-                    ListUtils.getAt(entity.getThumbnails().getImages(), 2));
+                    ListUtils.getAt(entity.getThumbnail().getUrl(), 2));
         }
 
         int readCount = entity.getReadCount();
@@ -231,26 +231,26 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
             viewHolder.binding.newsImage2Read.setVisibility(View.VISIBLE);
             viewHolder.binding.newsImage2Read.setText(String.format(Locale.getDefault(), "阅读 %s", CountFormatter.formatCountWan(readCount)));
         }
-        viewHolder.binding.newsImage2Read.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.content));
+        viewHolder.binding.newsImage2Read.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content));
 
-        NewsUtils.setTagStyle(viewHolder.binding.newsImage2Type, entity.getTagText(), entity.getTagColor(), position);
+        NewsUtils.setTagStyle(viewHolder.binding.newsImage2Type, entity.getType(), entity.getPriority(), position);
 
-        viewHolder.rootView.setBackground(ContextCompat.getDrawable(viewHolder.rootView.getContext(), R.drawable.reuse_listview_item_style));
+        viewHolder.itemView.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.reuse_listview_item_style));
     }
 
     public final void bindBannerItem(final BannerViewHolder viewHolder, int position) {
-        NewsEntity entity = list.get(position);
+        NewsEntity entity = mEntityList.get(position);
 
         viewHolder.bindData(entity);
 
         viewHolder.binding.title.setText(entity.getTitle());
-        viewHolder.binding.title.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.title));
+        viewHolder.binding.title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.title));
 
-        if (entity.getThumbnails() != null && entity.getThumbnails().getImages() != null) {
+        if (entity.getThumbnail() != null && entity.getThumbnail().getUrl() != null) {
             // The banner is sized to the screen width minus 40dp. For example, 1080 - 120 = 960px
             // at density 3.
             ImageUtils.loadImageWithRatio(viewHolder.binding.thumb,
-                    ListUtils.getFirst(entity.getThumbnails().getImages()),
+                    ListUtils.getFirst(entity.getThumbnail().getUrl()),
                     context.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(context, 40f));
         }
 
@@ -261,11 +261,11 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
             viewHolder.binding.read.setVisibility(View.VISIBLE);
             viewHolder.binding.read.setText(String.format(Locale.getDefault(), "阅读 %s", CountFormatter.formatCountWan(readCount)));
         }
-        viewHolder.binding.read.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.content));
+        viewHolder.binding.read.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content));
 
-        NewsUtils.setTagStyle(viewHolder.binding.type, entity.getTagText(), entity.getTagColor(), position);
+        NewsUtils.setTagStyle(viewHolder.binding.type, entity.getType(), entity.getPriority(), position);
 
-        viewHolder.rootView.setBackground(ContextCompat.getDrawable(viewHolder.rootView.getContext(), R.drawable.reuse_listview_item_style));
+        viewHolder.itemView.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.reuse_listview_item_style));
     }
 
     /**

@@ -89,7 +89,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             holder.bind(entity);
 
             //置顶或者热门
-            if (!TextUtils.isEmpty(entity.getTag())) {
+            if (!TextUtils.isEmpty(entity.getType())) {
                 // The top label is used only for the first row. Pinned items further down are
                 // labelled hot instead.
                 if (position == 0 && entity.getTopStatus() != 0) {
@@ -101,14 +101,14 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                     holder.binding.newsTextType.setText(R.string.article_hot);
                     entity.setTag(mContext.getString(R.string.article_hot));
                 } else {
-                    holder.binding.newsTextType.setText(entity.getTag());
+                    holder.binding.newsTextType.setText(entity.getType());
                 }
                 holder.binding.newsTextType.setVisibility(View.VISIBLE);
             } else {
                 holder.binding.newsTextType.setVisibility(View.GONE);
             }
-            holder.binding.newsTextType.setBackgroundResource(NewsUtils.getTagDrawable(entity.getTag()));
-            holder.binding.newsTextType.setText(entity.getTag());
+            holder.binding.newsTextType.setBackgroundResource(NewsUtils.getTagDrawable(entity.getType()));
+            holder.binding.newsTextType.setText(entity.getType());
             holder.binding.newsTextTitle.setText(entity.getTitle());
             holder.binding.newsTextTitle.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.title));
             holder.binding.newsTextLine.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.cutting_line));

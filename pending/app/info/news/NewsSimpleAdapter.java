@@ -55,17 +55,17 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
     @Override
     public int getItemViewType(int position) {
         // the position after the last item is the footer
-        if (position == list.size()) {
+        if (position == mEntityList.size()) {
             return VIEW_TYPE_FOOTER;
         }
 
-        NewsEntity entity = list.get(position);
+        NewsEntity entity = mEntityList.get(position);
 
-        // getThumbnails() is dereferenced unchecked, so every entity must carry thumbnails. Only
+        // getThumbnail() is dereferenced unchecked, so every entity must carry thumbnails. Only
         // "4x3" with exactly three images gets the three-image row.
-        if ("4x3".equals(entity.getThumbnails().getLayout()) && entity.getThumbnails().getImages().size() == 3) {
+        if ("4x3".equals(entity.getThumbnail().getType()) && entity.getThumbnail().getUrl().size() == 3) {
             return VIEW_TYPE_NEWS_IMAGE_2;
-        } else if ("3x1".equals(entity.getThumbnails().getLayout())) {
+        } else if ("3x1".equals(entity.getThumbnail().getType())) {
             return VIEW_TYPE_NEWS_IMAGE_3;
         } else {
             return VIEW_TYPE_NEWS_IMAGE_1;
@@ -75,7 +75,7 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
     @Override
     public int getItemCount() {
         // Zero rows for a null or empty list, otherwise the articles plus one footer.
-        return list == null || list.isEmpty() ? 0 : list.size() + 1;
+        return mEntityList == null || mEntityList.isEmpty() ? 0 : mEntityList.size() + 1;
     }
 
     @Override
@@ -114,7 +114,7 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             // Reset before binding, because footer holders are recycled.
             footerViewHolder.reset();
-            footerViewHolder.bind(loadState, loadType, retryListener);
+            footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver);
         }
     }
 
@@ -129,19 +129,19 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
     }
 
     public final void bindSingleImageItem(final SingleImageViewHolder viewHolder, int position) {
-        NewsEntity entity = list.get(position);
+        NewsEntity entity = mEntityList.get(position);
 
         viewHolder.bindData(entity);
 
         // Only the first image is loaded, and only when thumbnails and the image list are
         // non-null.
-        if (entity.getThumbnails() != null && entity.getThumbnails().getImages() != null) {
+        if (entity.getThumbnail() != null && entity.getThumbnail().getUrl() != null) {
             ImageUtils.loadImageSimple(viewHolder.binding.newsImage1Thumb,
-                    ListUtils.getFirst(entity.getThumbnails().getImages()));
+                    ListUtils.getFirst(entity.getThumbnail().getUrl()));
         }
 
         viewHolder.binding.newsImage1Title.setText(entity.getTitle());
-        viewHolder.binding.newsImage1Title.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.title));
+        viewHolder.binding.newsImage1Title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.title));
 
         int readCount = entity.getReadCount();
         // Zero hides the read label instead of showing "阅读 0".
@@ -151,30 +151,30 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
             viewHolder.binding.newsImage1Read.setVisibility(View.VISIBLE);
             viewHolder.binding.newsImage1Read.setText(String.format(Locale.getDefault(), "阅读 %s", CountFormatter.formatCountWan(readCount)));
         }
-        viewHolder.binding.newsImage1Read.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.content));
+        viewHolder.binding.newsImage1Read.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content));
 
-        NewsUtils.setTagStyle(viewHolder.binding.newsImage1Type, entity.getTagText(), entity.getTagColor(), position);
+        NewsUtils.setTagStyle(viewHolder.binding.newsImage1Type, entity.getType(), entity.getPriority(), position);
 
-        viewHolder.rootView.setBackground(ContextCompat.getDrawable(viewHolder.rootView.getContext(), R.drawable.reuse_listview_item_style));
+        viewHolder.itemView.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.reuse_listview_item_style));
     }
 
     public final void bindThreeImageItem(final ThreeImageViewHolder viewHolder, int position) {
-        NewsEntity entity = list.get(position);
+        NewsEntity entity = mEntityList.get(position);
 
         viewHolder.bindData(entity);
 
         viewHolder.binding.newsImage2Title.setText(entity.getTitle());
-        viewHolder.binding.newsImage2Title.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.title));
+        viewHolder.binding.newsImage2Title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.title));
 
         // Images 0 to 2 fill the three slots. This layout is chosen only when exactly three images
         // exist.
-        if (entity.getThumbnails() != null && entity.getThumbnails().getImages() != null) {
+        if (entity.getThumbnail() != null && entity.getThumbnail().getUrl() != null) {
             ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb1,
-                    ListUtils.getAt(entity.getThumbnails().getImages(), 0));
+                    ListUtils.getAt(entity.getThumbnail().getUrl(), 0));
             ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb2,
-                    ListUtils.getAt(entity.getThumbnails().getImages(), 1));
+                    ListUtils.getAt(entity.getThumbnail().getUrl(), 1));
             ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb3,
-                    ListUtils.getAt(entity.getThumbnails().getImages(), 2));
+                    ListUtils.getAt(entity.getThumbnail().getUrl(), 2));
         }
 
         int readCount = entity.getReadCount();
@@ -184,25 +184,25 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
             viewHolder.binding.newsImage2Read.setVisibility(View.VISIBLE);
             viewHolder.binding.newsImage2Read.setText(String.format(Locale.getDefault(), "阅读 %s", CountFormatter.formatCountWan(readCount)));
         }
-        viewHolder.binding.newsImage2Read.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.content));
+        viewHolder.binding.newsImage2Read.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content));
 
-        NewsUtils.setTagStyle(viewHolder.binding.newsImage2Type, entity.getTagText(), entity.getTagColor(), position);
+        NewsUtils.setTagStyle(viewHolder.binding.newsImage2Type, entity.getType(), entity.getPriority(), position);
 
-        viewHolder.rootView.setBackground(ContextCompat.getDrawable(viewHolder.rootView.getContext(), R.drawable.reuse_listview_item_style));
+        viewHolder.itemView.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.reuse_listview_item_style));
     }
 
     public final void bindBannerItem(final BannerViewHolder viewHolder, int position) {
-        NewsEntity entity = list.get(position);
+        NewsEntity entity = mEntityList.get(position);
 
         viewHolder.bindData(entity);
 
         viewHolder.binding.title.setText(entity.getTitle());
-        viewHolder.binding.title.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.title));
+        viewHolder.binding.title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.title));
 
-        if (entity.getThumbnails() != null && entity.getThumbnails().getImages() != null) {
+        if (entity.getThumbnail() != null && entity.getThumbnail().getUrl() != null) {
             // Target width is the screen width minus 40dp.
             ImageUtils.loadImageWithRatio(viewHolder.binding.thumb,
-                    ListUtils.getFirst(entity.getThumbnails().getImages()),
+                    ListUtils.getFirst(entity.getThumbnail().getUrl()),
                     context.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(context, 40f));
         }
 
@@ -213,11 +213,11 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
             viewHolder.binding.read.setVisibility(View.VISIBLE);
             viewHolder.binding.read.setText(String.format(Locale.getDefault(), "阅读 %s", CountFormatter.formatCountWan(readCount)));
         }
-        viewHolder.binding.read.setTextColor(ContextCompat.getColor(viewHolder.rootView.getContext(), R.color.content));
+        viewHolder.binding.read.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content));
 
-        NewsUtils.setTagStyle(viewHolder.binding.type, entity.getTagText(), entity.getTagColor(), position);
+        NewsUtils.setTagStyle(viewHolder.binding.type, entity.getType(), entity.getPriority(), position);
 
-        viewHolder.rootView.setBackground(ContextCompat.getDrawable(viewHolder.rootView.getContext(), R.drawable.reuse_listview_item_style));
+        viewHolder.itemView.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.reuse_listview_item_style));
     }
 
     /**

@@ -119,9 +119,7 @@ class GameDetailAdapter(context: Context,
         } else if (holder is FooterViewHolder) {
             // The footer is reused as a static end-of-list suggestion entry, so its loading
             // spinner is hidden and its text replaced.
-            holder.progressBar.visibility = View.GONE
-            holder.hintTv.setText(R.string.game_suggestion_hint)
-            holder.showEndHint()
+            holder.initFooterViewHolder(isLoading = false, isNetworkError = false, isOver = true, overHint = R.string.game_suggestion_hint)
             holder.itemView.setOnClickListener { onSuggestClick(it) }
         }
     }

@@ -8,32 +8,7 @@ import androidx.room.PrimaryKey
  */
 @Entity
 class CommentDraft(
-        @PrimaryKey private var id: String,
-        private var draft: String,
-        private var pictureList: ArrayList<String>? = null
-) {
-
-    fun getDraft(): String {
-        return draft
-    }
-
-    fun getId(): String {
-        return id
-    }
-
-    fun getPictureList(): ArrayList<String>? {
-        return pictureList
-    }
-
-    fun setDraft(draft: String) {
-        this.draft = draft
-    }
-
-    fun setId(id: String) {
-        this.id = id
-    }
-
-    fun setPictureList(pictureList: ArrayList<String>?) {
-        this.pictureList = pictureList
-    }
-}
+        @PrimaryKey var id: String,
+        var draft: String,
+        var pictureList: ArrayList<String>? = null
+)

@@ -166,7 +166,7 @@ class SegmentedFilterView @JvmOverloads constructor(
         return ret
     }
 
-    private fun updateTextColors(checkedColor: Int, uncheckedColor: Int) {
+    fun updateTextColors(checkedColor: Int, uncheckedColor: Int) {
         checkedTextColor = checkedColor
         uncheckedTextColor = uncheckedColor
         // Guards calls that could come before initViews has created the group.

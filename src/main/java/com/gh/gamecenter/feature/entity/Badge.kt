@@ -19,10 +19,11 @@ class Badge(
 ) : Parcelable {
 
     // Falls back to the full icon when no small icon is set
-    fun getDisplayIcon(): String {
-        if (smallIcon.isEmpty()) {
-            return mIcon
+    val displayIcon: String
+        get() {
+            if (smallIcon.isEmpty()) {
+                return mIcon
+            }
+            return smallIcon
         }
-        return smallIcon
-    }
 }
