@@ -180,15 +180,15 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // reaches this method.
         final CommentEntity entity = comments.get(position);
         CommentUtils.bindComment(mContext, holder, entity);
-        CommentUtils.setCommentTime(holder.timeView, entity.getTime());
+        CommentUtils.setCommentTime(holder.timeText, entity.getTime());
 
-        // Appends the source name after the time, for example "3 minutes ago · Forum".
-        if (entity.getSource() != null && !entity.getSource().getName().isEmpty()) {
-            holder.timeView.setText(holder.timeView.getText() + " · " + entity.getSource().getName());
+        // Appends the source region after the time, for example "3 minutes ago · 广东".
+        if (entity.getSource() != null && !entity.getSource().getRegion().isEmpty()) {
+            holder.timeText.setText(holder.timeText.getText() + " · " + entity.getSource().getRegion());
         }
 
         final String content = entity.getContent();
-        RichTextHelper.setClickableText(holder.gameKeyIndex, content, "\\{\\{(.+?)\\}\\}|###(.+?)###",
+        RichTextHelper.setClickableText(holder.commentContent, content, "\\{\\{(.+?)\\}\\}|###(.+?)###",
                 new RichTextHelper.LinkClickListener(mContext, "评论详情"));
 
         // 引用评论 parent_comment
@@ -196,56 +196,56 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // The quoted block is shown only when the parent has a non-empty user name; otherwise the
         // block is hidden so a recycled row does not keep an earlier quote.
         if (parent != null && !TextUtils.isEmpty(parent.getUser().getName())) {
-            holder.parentContainer.setVisibility(View.VISIBLE);
-            holder.parentNameView.setText(String.format("@%s", parent.getUser().getName()));
+            holder.quoteContainer.setVisibility(View.VISIBLE);
+            holder.quoteAuthorText.setText(String.format("@%s", parent.getUser().getName()));
 
             if (parent.getUser().getBadge() != null) {
-                holder.parentAvatarView.setVisibility(View.VISIBLE);
-                ImageUtils.loadImageSimple(holder.parentAvatarView, parent.getUser().getBadge().getDisplayIcon());
+                holder.quoteBadgeImage.setVisibility(View.VISIBLE);
+                ImageUtils.loadImageSimple(holder.quoteBadgeImage, parent.getUser().getBadge().getDisplayIcon());
             } else {
-                holder.parentAvatarView.setVisibility(View.GONE);
+                holder.quoteBadgeImage.setVisibility(View.GONE);
             }
             String text;
             // An inactive parent shows a hidden-comment hint in a lighter colour in place of its
             // text.
             if (parent.isActive()) {
                 text = parent.getCommentText();
-                holder.parentContentView.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
+                holder.quoteContentText.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
             } else {
                 text = mContext.getString(R.string.comment_hide_hint);
-                holder.parentContentView.setTextColor(mContext.getResources().getColor(R.color.text_d5d5d5));
+                holder.quoteContentText.setTextColor(mContext.getResources().getColor(R.color.text_d5d5d5));
             }
-            RichTextHelper.setClickableText(holder.parentContentView, text, "\\{\\{(.+?)\\}\\}|###(.+?)###",
+            RichTextHelper.setClickableText(holder.quoteContentText, text, "\\{\\{(.+?)\\}\\}|###(.+?)###",
                     new RichTextHelper.LinkClickListener(mContext, "评论详情"));
         } else {
-            holder.parentContainer.setVisibility(View.GONE);
+            holder.quoteContainer.setVisibility(View.GONE);
         }
 
-        holder.praiseView.setOnClickListener(v ->
+        holder.likeContainer.setOnClickListener(v ->
                 LoginGuard.requireLoginOnly(mContext, "资讯文章-评论-点赞", () ->
-                        CommentUtils.likeComment(mContext, entity, holder.praiseCountView, holder.praiseIconView, null)
+                        CommentUtils.likeComment(mContext, entity, holder.likeCount, holder.likeIcon, null)
                 )
         );
 
         // 回复区域可见时才允许回复
-        holder.replyButton.setOnClickListener(v -> {
+        holder.replyView.setOnClickListener(v -> {
             // Reply taps are ignored unless the reply area is visible.
             if (holder.replyContainer.getVisibility() == View.VISIBLE) {
                 LoginGuard.requireLoginOnly(mContext, "资讯文章-评论-回复", () -> callback.onCommentSelected(entity));
             }
         });
-        holder.menuView.setOnClickListener(v -> onCommentMoreClick(holder, entity, v));
+        holder.moreView.setOnClickListener(v -> onCommentMoreClick(holder, entity, v));
 
-        holder.gameIconView.setOnClickListener(v -> GameNavigator.openUserHome(mContext, entity.getUser().getId(), "", "文章-评论详情"));
-        holder.gameAvatarView.setOnClickListener(v -> GameNavigator.openUserHome(mContext, entity.getUser().getId(), "", "文章-评论详情"));
-        holder.gameNameView.setOnClickListener(v -> DialogHelper.showUserDialog(mContext, entity.getUser().getId(), () -> {
+        holder.userIcon.setOnClickListener(v -> GameNavigator.openUserHome(mContext, entity.getUser().getId(), "", "文章-评论详情"));
+        holder.userBadge.setOnClickListener(v -> GameNavigator.openUserHome(mContext, entity.getUser().getId(), "", "文章-评论详情"));
+        holder.userName.setOnClickListener(v -> DialogHelper.showUserDialog(mContext, entity.getUser().getId(), () -> {
             // The StringBuilder result is discarded, so this line has no effect.
             new StringBuilder().append(entity.getUser().getName()).append("（").append(entity.getUser().getId()).append("）");
             GameNavigator.openUserHome(mContext, entity.getUser().getId());
         }));
         // Tapping the arrow behaves the same as tapping the name.
         holder.gameNameArrowView.setOnClickListener(v -> triggerReplyClick(holder, v));
-        holder.parentAvatarView.setOnClickListener(v -> {
+        holder.quoteBadgeImage.setOnClickListener(v -> {
             DialogHelper.showUserDialog(mContext, parent.getUser().getBadge(), () -> {
                 new StringBuilder().append(parent.getUser().getName()).append("（").append(parent.getUser().getId()).append("）");
                 GameNavigator.openUserHome(mContext, parent.getUser().getId());
@@ -254,14 +254,14 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
         // 是否含有优先明细
         if (entity.getPriority() != 0) {
-            holder.priorityBadge.setVisibility(View.VISIBLE);
+            holder.badgeView.setVisibility(View.VISIBLE);
         } else {
-            holder.priorityBadge.setVisibility(View.GONE);
+            holder.badgeView.setVisibility(View.GONE);
         }
     }
 
     public static void triggerReplyClick(CommentViewHolder holder, View v) {
-        holder.gameNameView.performClick();
+        holder.userName.performClick();
     }
 
     public final void bindFooter(FooterViewHolder holder) {
@@ -326,7 +326,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
     }
 
     public static void onCommentMoreClick(CommentViewHolder holder, CommentEntity entity, View v) {
-        CommentUtils.showCommentMenu(holder.menuView, entity, false, "资讯文章-评论", () -> postCommentEvent(entity));
+        CommentUtils.showCommentMenu(holder.moreView, entity, false, "资讯文章-评论", () -> postCommentEvent(entity));
     }
 
 }

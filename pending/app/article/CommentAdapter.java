@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CommentHeadViewHolder;
-import app.adapter.CommentListFragment;
+import app.adapter.CommentViewHolder;
 
 import app.eventbus.EBCommentDelete;
 
@@ -226,8 +226,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        if (holder instanceof CommentListFragment) { //在这里处理评论内容的一个事件处理
-            bindCommentItem((CommentListFragment) holder, position);
+        if (holder instanceof CommentViewHolder) { //在这里处理评论内容的一个事件处理
+            bindCommentItem((CommentViewHolder) holder, position);
         } else if (holder instanceof FooterViewHolder) { //主要是加载的一个状态，是加载更多的一个提示
             bindFooter((FooterViewHolder) holder);
         } else if (holder instanceof CommentHeadViewHolder) { //主要是对评论最热、最新的区分
@@ -245,16 +245,16 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         }
     }
 
-    public final void bindCommentItem(final CommentListFragment holder, int position) { //绑定评论内容数据每一个item
+    public final void bindCommentItem(final CommentViewHolder holder, int position) { //绑定评论内容数据每一个item
         holder.itemView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
-        holder.contentView.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary));
-        holder.timeView.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
+        holder.commentContent.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary));
+        holder.timeText.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
         holder.replyView.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary));
-        holder.userNameView.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
+        holder.userName.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
         holder.replyTextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
-        holder.parentNameView.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
-        holder.voteIcon.setImageResource(R.drawable.comment_vote_unselect);
-        holder.parentLayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.community_comment_reply_background));
+        holder.quoteAuthorText.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
+        holder.likeIcon.setImageResource(R.drawable.comment_vote_unselect);
+        holder.quoteContainer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.community_comment_reply_background));
 
         // 长按复制后置为true，用来忽略随后触发的点击
         final AtomicBoolean copyText = new AtomicBoolean(false);
@@ -288,21 +288,21 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             return;
         }
 
-        RichTextHelper.setClickableText(holder.contentView, entity.getContent(), "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(holder.contentView.getContext(), "消息详情"));
+        RichTextHelper.setClickableText(holder.commentContent, entity.getContent(), "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(holder.commentContent.getContext(), "消息详情"));
 
         final ArticleCommentParent parentData = entity.getParent(); //对父评论内容赋值操作
         // The parent block is hidden when there is no parent or its user name is empty.
         if (parentData == null || TextUtils.isEmpty(parentData.getUser().getName())) {
-            holder.parentLayout.setVisibility(View.GONE);
+            holder.quoteContainer.setVisibility(View.GONE);
         } else {
-            holder.parentLayout.setVisibility(View.VISIBLE);
-            holder.parentNameView.setText(String.format("@%s", parentData.getUser().getName()));
+            holder.quoteContainer.setVisibility(View.VISIBLE);
+            holder.quoteAuthorText.setText(String.format("@%s", parentData.getUser().getName()));
 
             if (parentData.getUser().getBadge() != null) {
-                holder.parentAvatarView.setVisibility(View.VISIBLE);
-                ImageUtils.loadImageSimple(holder.parentAvatarView, parentData.getUser().getBadge().getDisplayIcon());
+                holder.quoteBadgeImage.setVisibility(View.VISIBLE);
+                ImageUtils.loadImageSimple(holder.quoteBadgeImage, parentData.getUser().getBadge().getDisplayIcon());
             } else {
-                holder.parentAvatarView.setVisibility(View.GONE);
+                holder.quoteBadgeImage.setVisibility(View.GONE);
             }
 
             String commentText;
@@ -310,12 +310,12 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             // text.
             if (parentData.isActive()) {
                 commentText = parentData.getCommentText();
-                holder.parentContentView.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
+                holder.quoteContentText.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
             } else {
                 commentText = mContext.getString(R.string.comment_hide_hint);
-                holder.parentContentView.setTextColor(mContext.getResources().getColor(R.color.text_d5d5d5));
+                holder.quoteContentText.setTextColor(mContext.getResources().getColor(R.color.text_d5d5d5));
             }
-            RichTextHelper.setClickableText(holder.parentContentView, commentText, "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(holder.parentContentView.getContext(), "消息详情"));
+            RichTextHelper.setClickableText(holder.quoteContentText, commentText, "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(holder.quoteContentText.getContext(), "消息详情"));
         }
 
         //Save data is use to bindViewHolder in press vote
@@ -325,20 +325,20 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         final int positionFinal = index;
 
         CommentUtils.bindViewHolder(mContext, holder, entity); //这个是设置评论的内容的具体的赋值。
-        CommentUtils.setFormattedTime(holder.timeView, entity.getTime());
+        CommentUtils.setFormattedTime(holder.timeText, entity.getTime());
 
         // The source label, when present, is appended after the formatted time.
         if (entity.getSource() != null && !entity.getSource().getText().isEmpty()) { //存在来源时追加在时间后面
-            holder.timeView.setText(holder.timeView.getText() + " · " +  entity.getSource().getText());
+            holder.timeText.setText(holder.timeText.getText() + " · " +  entity.getSource().getText());
         }
 
-        holder.voteLayout.setOnClickListener(new View.OnClickListener() { //这个是对点赞的事件处理
+        holder.likeContainer.setOnClickListener(new View.OnClickListener() { //这个是对点赞的事件处理
             @Override
             public void onClick(View v) {
                 LoginGuard.checkLogin(mContext, "资讯文章详情-评论详情-点赞", new Runnable() {
                     @Override
                     public void run() {
-                        CommentUtils.voteComment(mContext, entityFinal, holder.voteCountView, holder.voteIcon, () -> {
+                        CommentUtils.voteComment(mContext, entityFinal, holder.likeCount, holder.likeIcon, () -> {
                             String url;
                             if (isHot) {
                                 url = TextUtil.concat(ApiConfig.baseUrl , "article/", concern.getId() , "/comments?filter=order:hot&page_size=10" , "&page=1");
@@ -381,45 +381,45 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         });
 
         //Copy content textview on long press
-        holder.contentView.setOnLongClickListener(new View.OnLongClickListener() { //点击复制文字的长按时间的处理
+        holder.commentContent.setOnLongClickListener(new View.OnLongClickListener() { //点击复制文字的长按时间的处理
             @Override
             public boolean onLongClick(View v) {
                 copyText.set(true);
-                ClipboardHelper.copyToClipboardWithToast(holder.contentView.getText().toString(), "复制成功");
+                ClipboardHelper.copyToClipboardWithToast(holder.commentContent.getText().toString(), "复制成功");
 
                 return true;
             }
         });
 
-        holder.parentContentView.setOnLongClickListener(new View.OnLongClickListener() { //点击回复复制文字并提醒的时间
+        holder.quoteContentText.setOnLongClickListener(new View.OnLongClickListener() { //点击回复复制文字并提醒的时间
             @Override
             public boolean onLongClick(View v) {
                 copyText.set(true);
-                ClipboardHelper.copyToClipboardWithToast(holder.parentContentView.getText().toString(), "复制成功");
+                ClipboardHelper.copyToClipboardWithToast(holder.quoteContentText.getText().toString(), "复制成功");
 
                 return true;
             }
         });
 
         //Comment more button
-        holder.moreButton.setOnClickListener(new View.OnClickListener() {
+        holder.moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //弹窗对评论的操作
-                CommentUtils.showCommentMenu(holder.moreButton, entityFinal, true, "资讯文章详情-评论详情-评论详情", () -> {
+                CommentUtils.showCommentMenu(holder.moreView, entityFinal, true, "资讯文章详情-评论详情-评论详情", () -> {
                     EventBus.getDefault().post(new EBCommentDelete(entityFinal));
                 });
             }
         });
 
         //Navigate to user profile
-        holder.userNameView.setOnClickListener(new View.OnClickListener() {
+        holder.userName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GameNavigator.openUserHome(mContext, entityFinal.getUser().getId(), entrance, "文章-评论详情");
             }
         });
 
-        holder.avatarView.setOnClickListener(new View.OnClickListener() {
+        holder.userIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GameNavigator.openUserHome(mContext, entityFinal.getUser().getId(), entrance, "文章-评论详情");
@@ -449,7 +449,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         // parentData may be null here. The avatar listener is still attached, and it reads the
         // parent's user data when clicked.
         final ArticleCommentParent finalParentData = parentData;
-        holder.parentAvatarView.setOnClickListener(new View.OnClickListener() {
+        holder.quoteBadgeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogHelper.showConfirmDialog(mContext, finalParentData.getUser().getBadge(), new Runnable() {
@@ -464,9 +464,9 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
         // Any non-zero priority counts as pinned.
         if (entity.getPriority() == 0) { //处理置顶内容
-            holder.pinnedBadge.setVisibility(View.GONE);
+            holder.badgeView.setVisibility(View.GONE);
         } else {
-            holder.pinnedBadge.setVisibility(View.VISIBLE);
+            holder.badgeView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -521,7 +521,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                 return new CommentHeadViewHolder(headBinding);
             case TYPE_COMMENT:
                 view = mLayoutInflater.inflate(R.layout.comment_item, parent, false);
-                return new CommentListFragment(view);
+                return new CommentViewHolder(view);
             case TYPE_FOOTER:
                 view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
                 return new FooterViewHolder(view);
