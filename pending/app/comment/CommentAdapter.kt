@@ -17,7 +17,6 @@ import app.analytics3.GameNavigator
 import app.article.CommentListener
 import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
-import app.ui2.BaseViewHolder
 import app.util2.SpanBuilder
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.NewCommentItemBinding
@@ -60,7 +59,7 @@ class CommentAdapter(context: Context,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: BaseViewHolder<*>
+        val viewHolder: RecyclerView.ViewHolder
         // 14 is the footer view type
         if (viewType == 14) {
             val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)
@@ -155,7 +154,7 @@ class CommentAdapter(context: Context,
             "(文章-评论详情-查看对话)" -> key = "社区文章详情-评论管理-查看对话"
         }
         holder.userIcon.setOnClickListener {
-            DialogHelper.checkThenRun(mContext, entity.user.userId, {
+            DialogHelper.checkThenRun(mContext, entity.user.id, {
                 val entranceProfile = "${entity.user.name}（${entity.user.id}）"
                 GameNavigator.openUserHome(mContext,entity.user.id)
             })

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.article.CommentListener
 import app.paging.ListAdapter
-import app.ui2.BaseViewHolder
 import ui.holder.FooterViewHolder
 import com.gh.gamecenter.app.R
 import com.gh.gamecenter.databinding.StairsCommentItemBinding
@@ -36,7 +35,7 @@ class CommentAdapter2(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: BaseViewHolder<*>
+        val viewHolder: RecyclerView.ViewHolder
 
         if (viewType == FOOTER) {
             val view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false)

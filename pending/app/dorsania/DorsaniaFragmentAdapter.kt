@@ -185,9 +185,9 @@ class DorsaniaFragmentAdapter(
         itemBinding.dorsaniaName.text = entity.name
         val subTitleBuilder: CharSequence?
         if (TextUtils.isEmpty(entity.platform)) {
-            subTitleBuilder = entity.game?.shortName
+            subTitleBuilder = entity.game?.getShortName()
         } else {
-            val gameName = entity.game?.shortName
+            val gameName = entity.game?.getShortName()
             val platformName: String? = PlatformManager.getInstance(context).getPlatformName(entity.platform)
             subTitleBuilder = TextUtil.concat(gameName, " - ", platformName)
         }
