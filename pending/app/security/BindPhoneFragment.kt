@@ -59,13 +59,13 @@ class BindPhoneFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        for (textView : TextView in listOf<TextView>(binding.bindPhoneSkip, binding.tvSecondBind, binding.tvBindPhone)) {
+        for (textView : TextView in listOf<TextView>(binding.thirdTextView, binding.fifthTextView, binding.fourthTextView)) {
             textView.setOnClickListener(this)
         }
         // Skip is offered only on the login flow.
-        binding.bindPhoneSkip.setGone(!isFromLogin)
-        binding.bindPhoneTitle.setText(if (isChangingPhone) requireContext().resources.getString(R.string.bind_change_phone_title) else requireContext().resources.getString(R.string.bind_phone_title))
-        binding.bindPhoneHint.setText(
+        binding.thirdTextView.setGone(!isFromLogin)
+        binding.firstTextView.setText(if (isChangingPhone) requireContext().resources.getString(R.string.bind_change_phone_title) else requireContext().resources.getString(R.string.bind_phone_title))
+        binding.secondTextView.setText(
             if (isChangingPhone) {
                 // Shows the first three and last two digits, e.g. 13812345678 as 138******78.
                 val phoneNumber = AccountManager.getInstance().userInfo?.loginMobile ?: ""
@@ -84,18 +84,18 @@ class BindPhoneFragment : ToolbarFragment() {
 
         viewModel.bindResult
             .observe(viewLifecycleOwner, Observer { onBindResult(this, it) })
-        binding.bindPhoneEt.showKeyboard()
+        binding.phoneInput.showKeyboard()
     }
 
     private fun initInputWatchers() {
-        binding.bindPhoneEt
+        binding.phoneInput
             .addTextChangedAction(onAfterTextChanged = { s , start , before  , count ->
                 if (s.length > 0) {
-                    binding.tvBindPhone.setEnabled(true)
-                    binding.tvBindPhone.setAlpha(1.0f)
+                    binding.fourthTextView.setEnabled(true)
+                    binding.fourthTextView.setAlpha(1.0f)
                 } else {
-                    binding.tvBindPhone.setEnabled(false)
-                    binding.tvBindPhone.setAlpha(0.4f)
+                    binding.fourthTextView.setEnabled(false)
+                    binding.fourthTextView.setAlpha(0.4f)
                 }
                 // Group the digits as 3-4-4, separated by spaces
                 val builder = StringBuilder()
@@ -117,21 +117,21 @@ class BindPhoneFragment : ToolbarFragment() {
                     i++
                 }
                 if (builder.toString() != s.toString()) {
-                    binding.bindPhoneEt.setText(builder.toString())
+                    binding.phoneInput.setText(builder.toString())
                     // Rewriting the text resets the cursor, so it is put back at the end.
-                    binding.bindPhoneEt.setSelection(binding.bindPhoneEt.text.toString().length)
+                    binding.phoneInput.setSelection(binding.phoneInput.text.toString().length)
                 }
             })
 
 
-        binding?.bindPhonePassEt
+        binding?.firstEditText
             ?.addTextChangedAction(onAfterTextChanged = { s , start , before  , count->
             if (s.length > 5) {
-                binding.tvBindPhone.setEnabled(true)
-                binding.tvBindPhone.setAlpha(1f)
+                binding.fourthTextView.setEnabled(true)
+                binding.fourthTextView.setAlpha(1f)
             } else {
-                binding.tvBindPhone.setEnabled(false)
-                binding.tvBindPhone.setAlpha(0.4f)
+                binding.fourthTextView.setEnabled(false)
+                binding.fourthTextView.setAlpha(0.4f)
             }
         })
     }
@@ -147,11 +147,11 @@ class BindPhoneFragment : ToolbarFragment() {
                 msg1.what = 0
                 msg1.arg1 = seconds
                 handler.sendMessageDelayed(msg1, 1000)
-                binding.tvSecondBind.setText("" + seconds + "s")
+                binding.fifthTextView.setText("" + seconds + "s")
             } else {
-                binding.tvSecondBind.setText("重新获取")
-                binding.tvSecondBind.setTextColor(getColor(R.color.text_highlight, requireContext()))
-                binding.tvSecondBind.setEnabled(true)
+                binding.fifthTextView.setText("重新获取")
+                binding.fifthTextView.setTextColor(getColor(R.color.text_highlight, requireContext()))
+                binding.fifthTextView.setEnabled(true)
             }
         }
     }
@@ -171,9 +171,9 @@ class BindPhoneFragment : ToolbarFragment() {
         super.onNightModeChanged()
 
         binding?.let {
-            it.bindPhoneEt.post{ applyHintColors(it, this)}
-            it.tvBindPhone.background = getDrawable(R.drawable.bg_button, requireContext())
-            it.tvBindPhone.setTextColor(getColor(R.color.text_on_button, requireContext()))
+            it.phoneInput.post{ applyHintColors(it, this)}
+            it.fourthTextView.background = getDrawable(R.drawable.bg_button, requireContext())
+            it.fourthTextView.setTextColor(getColor(R.color.text_on_button, requireContext()))
 
         }
 
@@ -197,7 +197,7 @@ class BindPhoneFragment : ToolbarFragment() {
         } else if (id == R.id.tv_second_bind) {
             // Strips leading and trailing control characters and the grouping spaces, leaving the
             // bare digits for the view model.
-            val newPhone: String = binding.bindPhoneEt.text.toString().trim { it <= ' ' }.replace(" ".toRegex(), "")
+            val newPhone: String = binding.phoneInput.text.toString().trim { it <= ' ' }.replace(" ".toRegex(), "")
             if (isChangingPhone) {
                 val oldPhone: String = AccountManager.getInstance().userInfo?.loginMobile ?: ""
                 viewModel!!.sendRebindCode(oldPhone, newPhone, requireContext())
@@ -206,36 +206,36 @@ class BindPhoneFragment : ToolbarFragment() {
             }
         } else if (id == R.id.tv_bind_phone) {
             val oldPhone: String = AccountManager.getInstance().userInfo?.loginMobile ?: ""
-            val newPhone: String = binding.bindPhoneEt.text.toString().trim { it <= ' ' }.replace(" ".toRegex(), "")
+            val newPhone: String = binding.phoneInput.text.toString().trim { it <= ' ' }.replace(" ".toRegex(), "")
             // When changing, the current number is refused and the field is cleared once the
             // dialog is confirmed.
             if (isChangingPhone && newPhone == oldPhone) {
                 (ARouter.getInstance().build("/services/dialogUtils").navigation() as? IDialogUtilsProvider)
                     ?.showConfirmDialog(requireContext(),
                         "", getString(R.string.change_phone_same)) {
-                        binding.bindPhoneEt.setText("")
+                        binding.phoneInput.setText("")
                     }
                 return
             } else {
                 // The button text doubles as the step: "下一步" sends the code, and onCodeSent
                 // changes it to "完成" so the next click submits the code.
-                if (binding.tvBindPhone.text == "下一步") {
+                if (binding.fourthTextView.text == "下一步") {
                     // The length check stands beside RegexUtils.isPhone, so exactly 11 characters
                     // are required.
                     if (RegexUtils.isPhone(newPhone) && newPhone.length == 11) {
-                        binding.bindPhoneInvalid.setVisibility(View.GONE)
+                        binding.sixthTextView.setVisibility(View.GONE)
                         if (isChangingPhone) {
                             viewModel!!.sendRebindCode(oldPhone, newPhone, requireContext())
                         } else {
                             viewModel!!.sendBindCode(newPhone, requireContext())
                         }
                     } else {
-                        binding.bindPhoneInvalid.setVisibility(View.VISIBLE)
+                        binding.sixthTextView.setVisibility(View.VISIBLE)
                         return
                     }
                 } else {
-                    val code: String = binding.bindPhonePassEt.text.toString().trim()
-                    val inviteCode: String = binding.bindPhoneInviteEt.text.toString().trim()
+                    val code: String = binding.firstEditText.text.toString().trim()
+                    val inviteCode: String = binding.secondEditText.text.toString().trim()
                     if (isChangingPhone) {
                         viewModel!!.rebindPhone(oldPhone, newPhone, code, inviteCode,
                             requireContext())
@@ -262,7 +262,7 @@ class BindPhoneFragment : ToolbarFragment() {
         if (resultCode == 411) {
             requireActivity().finish()
         } else {
-            binding.bindPhoneEt.showKeyboard()
+            binding.phoneInput.showKeyboard()
         }
     }
 
@@ -271,13 +271,13 @@ class BindPhoneFragment : ToolbarFragment() {
             val binding = fragment.binding
 
             if (isSuccess) {
-                val inviteCode: String = binding.bindPhoneInviteEt.text.toString().trim()
+                val inviteCode: String = binding.secondEditText.text.toString().trim()
                 // The invite flag is recorded only when an invite code was actually entered.
                 if (!inviteCode.isBlank()) {
                     SettingsStore.putBoolean("has_complete_invite_code", true)
                 }
 
-                val newPhone: String = binding.bindPhoneEt.text.toString().trim { it <= ' ' }.replace(" ".toRegex(), "")
+                val newPhone: String = binding.phoneInput.text.toString().trim { it <= ' ' }.replace(" ".toRegex(), "")
                 val userInfo = AccountManager.getInstance().userInfo
                 userInfo?.loginMobile = newPhone
                 AccountManager.getInstance().userInfo = userInfo
@@ -292,12 +292,12 @@ class BindPhoneFragment : ToolbarFragment() {
 
                 fragment.requireActivity().finish()
             } else {
-                binding.bindPhoneError.setVisibility(View.VISIBLE)
+                binding.seventhTextView.setVisibility(View.VISIBLE)
             }
         }
 
         fun onConflictUserLoaded(fragment: BindPhoneFragment, entity: ConflictUserEntity) {
-            val newPhone: String = fragment.binding.bindPhoneEt.text.toString().trim { it <= ' ' }
+            val newPhone: String = fragment.binding.phoneInput.text.toString().trim { it <= ' ' }
             .replace(" ".toRegex(), "")
             var maskPhone = newPhone
             // Keeps the first three and last four digits, e.g. 13812345678 becomes 138****5678;
@@ -314,10 +314,10 @@ class BindPhoneFragment : ToolbarFragment() {
 
         fun onCodeSent(fragment: BindPhoneFragment, isSuccess: Boolean) {
             val binding = fragment?.binding?: return
-            binding.bindPhoneCodeContainer.setVisibility(View.VISIBLE)
-            var codeEditText: EditText? = binding.bindPhonePassEt
+            binding.thirdLayout.setVisibility(View.VISIBLE)
+            var codeEditText: EditText? = binding.firstEditText
             codeEditText?.showKeyboard()
-            var nextBtn: TextView = binding.tvBindPhone
+            var nextBtn: TextView = binding.fourthTextView
             // Stays disabled until the code watcher sees at least six characters.
             nextBtn.setAlpha(0.6f)
             nextBtn.setEnabled(false)
@@ -328,12 +328,12 @@ class BindPhoneFragment : ToolbarFragment() {
             msg.arg1 = 60
             fragment.handler.sendMessage(msg)
             // Resending stays disabled until onHandleMessage counts below zero.
-            binding.tvSecondBind.setTextColor(getColor(R.color.text_disabled, fragment.requireContext()))
-            binding.tvSecondBind.setEnabled(false)
+            binding.fifthTextView.setTextColor(getColor(R.color.text_disabled, fragment.requireContext()))
+            binding.fifthTextView.setEnabled(false)
         }
 
         fun applyHintColors(binding: FragmentBindPhoneBinding, fragment: BindPhoneFragment) {
-            for (v in listOf<EditText>(binding.bindPhoneEt, binding.bindPhonePassEt, binding.bindPhoneInviteEt)) {
+            for (v in listOf<EditText>(binding.phoneInput, binding.firstEditText, binding.secondEditText)) {
                 v.setHintTextColor(getColor(R.color.text_hint, fragment.requireContext()))
                 v.setTextColor(getColor(R.color.text_input, fragment.requireContext()))
             }

@@ -244,7 +244,7 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
                     nickname.setTextColor(getColor(ColorIds.colorNameText, mContext))
                     content.setTextColor(getColor(ColorIds.colorContentText, mContext))
                     timeText.setTextColor(getColor(ColorIds.colorTimeText, mContext))
-                    subtitle.setTextColor(getColor(ColorIds.colorSubtitleText, mContext))
+                    statusText.setTextColor(getColor(ColorIds.colorSubtitleText, mContext))
                 }
                 // A private message takes priority over a game message. If neither is set, the
                 // holder keeps whatever it showed before.

@@ -94,11 +94,11 @@ class MessageWrapperActivity : BaseActivity_TabLayout() {
             }
 
             override fun getItem(position: Int): Fragment {
-                return fragmentsList[position]
+                return fragments[position]
             }
 
             override fun getCount(): Int {
-                return fragmentsList.size
+                return fragments.size
             }
         }
     }
