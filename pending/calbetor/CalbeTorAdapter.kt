@@ -101,7 +101,7 @@ class CalbeTorAdapter(
       }
       is FooterViewHolder -> {
         holder.reset()
-        holder.bindFooter(loadStatus, getNoMoreMessage(), retryListener)
+        holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
       }
     }
   }

@@ -50,7 +50,7 @@ class CollectionAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FooterViewHolder) {
-            holder.bindFooter(mViewModel, loadState, emptyState, footerState)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             return
         }
 

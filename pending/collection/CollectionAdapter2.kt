@@ -105,7 +105,7 @@ class CollectionAdapter2(context: Context, collectionStyle: String, val viewMode
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FooterViewHolder) {
-            holder.bindFooter(viewModel, footerText, footerStatus, footerListener)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         } else {
             val item = mEntityList[position]
             val linkEntity = item.link

@@ -198,8 +198,8 @@ class GameCollectionAdapter(
             // Footer holders are recycled, so their state is reset before binding the current
             // loading state.
             holder.reset()
-            holder.bind(viewModel, mLoadingText, mEmptyText, mNoMoreText)
-            holder.getTextView().setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+            holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
             // The footer height is forced to 48dp and full width on every bind, whatever the
             // inflated layout sets.

@@ -102,7 +102,7 @@ class ArticleDraftAdapter(context: Context, private val deleteCallback: (entity:
             // Resets state left over from a previous bind before applying the current paging
             // status.
             viewHolder.reset()
-            viewHolder.bind(status, footerText(), footerListener)
+            viewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 

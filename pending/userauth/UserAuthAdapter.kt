@@ -75,9 +75,9 @@ class UserAuthAdapter(context: Context, private val mViewModel: UserAuthViewMode
             }
             is FooterViewHolder -> {
                 viewHolder.run {
-                    clearState()
-                    bind(mViewModel, footerListener, footerEntrance, footerSource)
-                    textView.setTextColor(getColor(R.color.text_instance, mContext))
+                    reset()
+                    initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+                    hint.setTextColor(getColor(R.color.text_instance, mContext))
                     // Forces a 48dp full-width row each bind, overriding whatever size the footer
                     // layout declares.
                     itemView.layoutParams = (itemView.layoutParams as RecyclerView.LayoutParams).apply {

@@ -54,7 +54,7 @@ class FenriRexAdapter(
                 ArchiveHelper.setupDownloadButton(mContext, title, fragment, packageName, viewModel, item, downloadBtn, gameEntity)
             }
         } else if (holder is FooterViewHolder) {
-            holder.bindFooter(viewModel, footerState, footerMessage, footerCallback)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.collection.CollectionAnswerFragment
-import app.paging.BaseListAdapter
+import app.paging.ListAdapter
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.AskAnswerItemBinding
 import com.gh.gamecenter.feature.entity.AnswerEntity
@@ -16,12 +16,12 @@ import ui.holder.FooterViewHolder
  * Answer list with a trailing footer row. Tapping the avatar, the name or the row returns that
  * answer to the host activity.
  */
-class AnswerAdapter(context: Context, private val mEntrance: String?) : BaseListAdapter<AnswerEntity>(context) {
+class AnswerAdapter(context: Context, private val mEntrance: String?) : ListAdapter<AnswerEntity>(context) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             100 -> {
-                val itemEntity = mDataList[position]
+                val itemEntity = mEntityList[position]
                 (holder as AskAnswerViewHolder).apply {
                     bindAnswerWithType(context, itemEntity, mEntrance, CollectionAnswerFragment.TYPE_COLLECTION_ANSWER)
                     mBinding.usericon.setOnClickListener {
@@ -38,7 +38,7 @@ class AnswerAdapter(context: Context, private val mEntrance: String?) : BaseList
             101 -> {
                 val holder1 = holder as FooterViewHolder
                 holder1.reset()
-                holder1.bind(footerState, footerText, footerListener)
+                holder1.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             }
         }
     }
@@ -79,7 +79,7 @@ class AnswerAdapter(context: Context, private val mEntrance: String?) : BaseList
     override fun getItemCount(): Int {
         // One extra row is added for the footer, but only when there is data. For example, 5
         // answers give 6 rows, and an empty or null list gives 0 rows with no footer.
-        return if (mDataList != null && mDataList.isNotEmpty()) mDataList.size + 1 else 0
+        return if (mEntityList != null && mEntityList.isNotEmpty()) mEntityList.size + 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {

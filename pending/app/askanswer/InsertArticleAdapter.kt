@@ -94,7 +94,7 @@ class InsertArticleAdapter(context: Context, entrance: String?) : ListAdapter<Ar
             101 -> {
                 holder as FooterViewHolder
                 holder.reset()
-                holder.bind(footerText, footerStatus, footerListener)
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             }
         }
     }

@@ -249,9 +249,9 @@ class CategoryGameAdapter(
         } else if (holder is FooterViewHolder) {
             // The footer is reset before binding so a recycled footer starts from a clean state.
             holder.reset()
-            holder.bind(mViewModel, badgeIcon, badgeCountTv, badgeContentContainer)
-            holder.badgeTextView().textSize = 12f
-            holder.badgeTextView().setTextColor(getColor(R.color.text_tertiary, mContext))
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+            holder.hint.textSize = 12f
+            holder.hint.setTextColor(getColor(R.color.text_tertiary, mContext))
         }
     }
 

@@ -92,7 +92,7 @@ class ColumnCollectionAdapter(
             // data.
             exposureEvents.put(i, exposureEvent)
         } else if (holder is FooterViewHolder) {
-            holder.bindFooter(viewModel, loadState, footerText, footerAction)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             // In a staggered grid, the footer spans all columns instead of sitting in one.
             if (holder.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
                 val params = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams

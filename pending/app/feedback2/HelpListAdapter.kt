@@ -95,8 +95,8 @@ class HelpListAdapter(
         } else if (holder is FooterViewHolder) {
             // The footer text is overwritten after bind, so it always reads "没有更多了~" whatever the
             // footer state.
-            holder.bind(mViewModel, footerState, footerCount, footerListener)
-            holder.textView.run {
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+            holder.hint.run {
                 text = "没有更多了~"
                 setTextColor(getColor(R.color.footerTextColor, mContext))
                 textSize = 12f

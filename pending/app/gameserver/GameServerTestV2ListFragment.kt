@@ -280,7 +280,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
     override fun showSkeleton() {
         if (binding?.skeleton == null) return
 
-        skeleton = Skeleton.bind(binding?.skeleton)
+        skeletonScreen = Skeleton.bind(binding?.skeleton)
             .shimmer(true)
             .angle(18)
             .color(R.color.ui_skeleton_highlight)

@@ -29,7 +29,7 @@ internal open class InviteAdapter(context: Context, private val listClickListene
             }
             LIST_TYPE.FOOTER -> {
                 val footerViewHolder = holder as FooterViewHolder
-                footerViewHolder.bind(loadStatus, footerState, footerListener, R.string.invite_more_players)
+                footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.invite_more_players)
             }
             LIST_TYPE.HEADER -> {
                 // Header rows come from the same data list, flagged by isHeaderItem.
@@ -47,7 +47,7 @@ internal open class InviteAdapter(context: Context, private val listClickListene
                 val binding = QuestionsinviteItemBinding.bind(view)
                 InviteViewHolder(binding, listClickListener)
             }
-            LIST_TYPE.FOOTER -> FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false), listClickListener)
+            LIST_TYPE.FOOTER -> FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
             LIST_TYPE.HEADER -> {
                 val binding = QuestioninviteHeaderItemBinding.inflate(mLayoutInflater, parent, false)
                 HeaderViewHolder(binding)

@@ -96,9 +96,9 @@ class LanveLorAdapter(context: Context, val games: ArrayList<GameEntity>, privat
             }
         } else if (holder is FooterViewHolder) {
             // The footer never loads more; it only shows its end state in small tertiary text.
-            holder.updateState(false, false, true)
-            holder.textView.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
-            holder.textView.textSize = 12f
+            holder.initFooterViewHolder(false, false, true)
+            holder.hint.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary))
+            holder.hint.textSize = 12f
         }
     }
 

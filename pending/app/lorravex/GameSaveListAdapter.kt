@@ -51,7 +51,7 @@ class GameSaveListAdapter(
             // The footer holder is recycled too, so its state is reset before it is bound to the
             // current load state.
             holder.reset()
-            holder.bind(mViewModel, mLoadMoreTextPadding, mLoadMoreText, mPageHint)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 

@@ -77,7 +77,7 @@ class RecommendGameAdapter(
             GameDownloadHelper.bindGameHolder(mContext, gameEntity, GameItemWrapper(holder.binding))
         } else if (holder is FooterViewHolder) {
             holder.reset()
-            holder.bind(mViewModel, mLoadMoreTextPadding, mLoadMoreText, mPageHint)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 

@@ -373,7 +373,7 @@ class SubjectGameAdapter(context: Context,
             }
 
             is FooterViewHolder -> {
-                holder.bind(viewModel, loadState, footerText, footerCallback)
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             }
         }
     }

@@ -326,30 +326,30 @@ class VellevanAdapter(
             // still loading it shows progress and is not clickable.
             if (position == 0) {
                 if (downLoadFailed) {
-                    holder.progressBar.visibility = View.GONE
-                    holder.hintTextView.setText(R.string.loading_failed_retry)
+                    holder.loading.visibility = View.GONE
+                    holder.hint.setText(R.string.loading_failed_retry)
                     holder.itemView.setClickable(true)
                 } else if (downLoadOver) {
-                    holder.progressBar.visibility = View.GONE
-                    holder.hintTextView.setText(R.string.load_over_hint)
+                    holder.loading.visibility = View.GONE
+                    holder.hint.setText(R.string.load_over_hint)
                     holder.itemView.setClickable(true)
                 } else {
-                    holder.progressBar.visibility = View.VISIBLE
-                    holder.hintTextView.setText(R.string.loading)
+                    holder.loading.visibility = View.VISIBLE
+                    holder.hint.setText(R.string.loading)
                     holder.itemView.setClickable(false)
                 }
             } else {
                 if (upLoadFailed) {
-                    holder.progressBar.visibility = View.GONE
-                    holder.hintTextView.setText(R.string.loading_failed_retry)
+                    holder.loading.visibility = View.GONE
+                    holder.hint.setText(R.string.loading_failed_retry)
                     holder.itemView.setClickable(true)
                 } else if (upLoadOver) {
-                    holder.progressBar.visibility = View.GONE
-                    holder.hintTextView.setText(R.string.load_over_hint)
+                    holder.loading.visibility = View.GONE
+                    holder.hint.setText(R.string.load_over_hint)
                     holder.itemView.setClickable(true)
                 } else {
-                    holder.progressBar.visibility = View.VISIBLE
-                    holder.hintTextView.setText(R.string.loading)
+                    holder.loading.visibility = View.VISIBLE
+                    holder.hint.setText(R.string.loading)
                     holder.itemView.setClickable(false)
                 }
             }

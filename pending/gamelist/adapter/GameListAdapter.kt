@@ -86,8 +86,8 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
                 app.adapter.GameItemViewHolder(holder.binding)
             )
         } else if (holder is FooterViewHolder) {
-            holder.resetState()
-            holder.bind(mViewModel, footerState, footerAction, footerText)
+            holder.reset()
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 

@@ -30,7 +30,7 @@ class PersonalHistoryAdapter(context: Context,
                 // Footer holders are recycled, so stale state is cleared before binding the
                 // current load-more state and page counts.
                 holder.reset()
-                holder.bind(mListViewModel, loadMoreState, pageIndex, totalPage)
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             }
         }
     }

@@ -625,7 +625,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         } else {
             defaultBinding.skeletonPlaceholder
         }
-        skeletonScreen = Skeleton.bind(skeletonContainer)
+        skeleton = Skeleton.bind(skeletonContainer)
             .shimmer(true)
             .angle(18)
             .color(R.color.ui_skeleton_highlight)
@@ -724,7 +724,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
     override fun showSkeleton(isError: Boolean) {
         super.showSkeleton(isError)
-        if (skeletonScreen != null) {
+        if (skeleton != null) {
             if (isError) {
                 requireView().findViewById<View>(R.id.skeletonPlaceholder)?.apply {
                     fitsSystemWindows = true

@@ -92,7 +92,7 @@ class HistoryAdapter(
 
             is FooterViewHolder -> {
                 holder.reset()
-                holder.bind(viewModel, emptyText, loadState, retryText)
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             }
         }
     }

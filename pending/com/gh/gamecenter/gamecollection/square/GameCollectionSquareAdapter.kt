@@ -113,9 +113,9 @@ class GameCollectionSquareAdapter(context: Context,
                     holder.bind(mViewModel, it, item, exposureSourceCopy) }
             }
             is FooterViewHolder -> {
-                holder.resetState()
-                holder.bind(mViewModel, mIsLoading, mIsNetworkError, mIsOver)
-                holder.textView.setTextColor(ContextCompat.getColor(context, R.color.text_B3B3B3))
+                holder.reset()
+                holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+                holder.hint.setTextColor(ContextCompat.getColor(context, R.color.text_B3B3B3))
                 val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
                 layoutParams.height = ScreenUtil.dpToPx(48f)
                 layoutParams.width = RecyclerView.LayoutParams.MATCH_PARENT

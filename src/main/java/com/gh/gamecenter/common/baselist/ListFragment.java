@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.gh.gamecenter.common.R;
 import com.gh.gamecenter.common.view.FixLinearLayoutManager;
 
@@ -47,6 +48,11 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     protected View mReuseDataException;
     @Nullable
     protected RecyclerView.ItemDecoration mItemDecoration;
+    /**
+     * The skeleton a subclass binds over its list; hidden once the first load has ended.
+     */
+    @Nullable
+    protected SkeletonScreen skeletonScreen;
 
     protected abstract VM createViewModel();
 
@@ -94,6 +100,16 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
      * Called when the first page starts loading; a subclass shows its skeleton here.
      */
     protected void showSkeleton() {
+    }
+
+    protected void showSkeleton(boolean show) {
+        if (skeletonScreen != null) {
+            if (show) {
+                skeletonScreen.show();
+            } else {
+                skeletonScreen.hide();
+            }
+        }
     }
 
     public void scrollToTop() {
@@ -191,6 +207,9 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         }
         if (state != LoadState.INIT_LOADING && mListRefresh != null) {
             mListRefresh.setRefreshing(false);
+        }
+        if (state != LoadState.INIT_LOADING) {
+            showSkeleton(false);
         }
         switch (state) {
             case INIT_LOADING:
