@@ -11,7 +11,7 @@ import app.ui3.ToolbarFragment
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.databinding.FragmentListBaseBinding
 import com.gh.gamecenter.entity.ActivityLabelEntity
-import com.gh.gamecenter.qa.dialog.ChooseActivityDialogFragment
+import app.activitypicker.ActivityChooseDialog
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 /**
@@ -51,8 +51,8 @@ class ChooseActivityLabelFragment : ToolbarFragment() {
         // The callback reaches the parent only when that parent is the choose-activity dialog;
         // otherwise the selection is only kept by the adapter.
         adapter = ActivityLabelAdapter(requireContext(), tagActivityId) {
-            if (requireParentFragment() is ChooseActivityDialogFragment) {
-                (requireParentFragment() as ChooseActivityDialogFragment).updateConfirmButton(it)
+            if (requireParentFragment() is ActivityChooseDialog) {
+                (requireParentFragment() as ActivityChooseDialog).updateConfirmButton(it)
             }
         }
 

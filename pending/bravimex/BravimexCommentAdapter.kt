@@ -128,11 +128,11 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             val view = mLayoutManager.findViewByPosition(item.position)
             val adapter = view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter
             if (adapter is GameVerticalAdapter) {
-                adapter.notifyItemByDownload(download)
+                adapter.scrollToGame(download)
                 continue
             }
             if (adapter is PluginListAdapter) {
-                adapter.notifyItemByDownload(download)
+                adapter.onDownloadDeleted(download)
             }
         }
     }
@@ -407,7 +407,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
     }
 
     override fun getExposuresAt(pos: Int): List<ExposureEvent>? {
-        return mEntityList[pos].exposureEvents
+        return mEntityList[pos].exposureEventList
     }
 
 }

@@ -173,7 +173,7 @@ class GameCollectionAdapter(
                         }
                     }
                 }
-                item.exposureEvents = exposureEvents
+                item.exposureEventList = exposureEvents
                 gameCountTv.setGone(games.isEmpty())
                 // Without games, the title can use two lines and sits higher, because the icon row
                 // and count are hidden.
@@ -230,7 +230,7 @@ class GameCollectionAdapter(
         val position = getDataPosition(pos)
         // These are the per-game events collected during binding, so they are only filled once
         // that row has been bound.
-        return if (position in 0 until size) mEntityList[position].exposureEvents else null
+        return if (position in 0 until size) mEntityList[position].exposureEventList else null
     }
 
     /**

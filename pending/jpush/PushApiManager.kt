@@ -2,7 +2,7 @@ package jpush
 
 import com.fenrovio.assistant.HaloApp
 import com.gh.gamecenter.common.retrofit.BaseRetrofitManager
-import config.EnvConfig
+import app.analytics.DebugTools
 import app.util2.SafeLazy
 
 /**
@@ -18,10 +18,10 @@ class PushApiManager private constructor() : BaseRetrofitManager() {
         val okHttpConfig = getOkHttpConfig(HaloApp.getInstance().applicationContext, 0, 2)
 
         // 两个实例共用同一份 OkHttp 配置，仅传入的地址不同
-        normalApi = provideService(okHttpConfig, EnvConfig.flavorName(), ApiService::class.java)
+        normalApi = provideService(okHttpConfig, DebugTools.getFlavorName(), ApiService::class.java)
         // Same OkHttp configuration as normalApi; only the address argument differs, taken from
         // buildSource instead of flavorName.
-        altApi = provideService(okHttpConfig, EnvConfig.buildSource(), ApiService::class.java)
+        altApi = provideService(okHttpConfig, DebugTools.getBuildSource(), ApiService::class.java)
     }
 
     companion object : SafeLazy<PushApiManager>(::PushApiManager)

@@ -196,7 +196,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         // The current button text decides the direction: "concern" means follow, anything else
         // means unfollow after confirmation.
         if (mContext.getString(R.string.concern).equals(str)) {
-            InstallChecker.INSTANCE.checkInstallWithFlag(game.getGameId(), new InstallChecker.InstallCheckCallback() {
+            InstallChecker.INSTANCE.follow(game.getGameId(), new InstallChecker.InstallCheckCallback() {
                 @Override
                 public void onSuccess() {
                     TrackingEvents.reportConcern(mContext, game.getDisplayName(), game.getGameId(), mContext.getString(R.string.concern));
@@ -224,7 +224,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      * Returns Unit so it can serve as a Kotlin function callback; the value is unused.
      */
     private Unit cancelConcern(TextView untilConcernBtn, NewsDetailGameViewHolder holder) {
-        InstallChecker.INSTANCE.checkInstall(game.getGameId(), new InstallChecker.InstallCheckCallback() {
+        InstallChecker.INSTANCE.unfollow(game.getGameId(), new InstallChecker.InstallCheckCallback() {
             @Override
             public void onSuccess() {
                 TrackingEvents.reportConcern(mContext, game.getDisplayName(), game.getGameId(), mContext.getString(R.string.cancel_concern));

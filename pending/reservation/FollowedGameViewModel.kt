@@ -81,7 +81,7 @@ class FollowedGameViewModel(application: Application) :
     fun cancelConcern(gameEntity: GameEntity) {
         // The entry is dropped locally only after the check succeeds; on error only a failure
         // toast shows and the list stays as it was.
-        InstallChecker.checkInstall(gameEntity.gameId, object : InstallChecker.InstallCheckCallback {
+        InstallChecker.unfollow(gameEntity.gameId, object : InstallChecker.InstallCheckCallback {
             override fun onError() {
                 AppUtils.showToastById(getApplication(), R.string.concern_cancel_failure)
             }

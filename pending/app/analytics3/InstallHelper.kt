@@ -37,7 +37,7 @@ object InstallHelper {
     private val listeners = mutableListOf<InstallListener>()
 
     interface InstallListener {
-        fun onInstalled2(path: String?, pkg: String)
+        fun onInstallStarted(packageName: String?, packagePath: String)
     }
 
     // ==================== Installer Packages ====================
@@ -413,10 +413,9 @@ object InstallHelper {
         }
     }
 
-    // Listeners receive the arguments in reverse order
     private fun notifyListeners(path: String, pkg: String?) {
         for (listener in listeners) {
-            listener.onInstalled2(pkg, path)
+            listener.onInstallStarted(pkg, path)
         }
     }
 

@@ -45,7 +45,7 @@ class FenriRexListFragment : ListFragment<ArchiveEntity, ArchiveViewModel>() {
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        val dividerDecoration = DividerItemDecoration(requireContext(), showLastDivider = true)
+        val dividerDecoration = DividerItemDecoration(requireContext(), notDecorateTheLastItem = false)
         val divider = getDrawable(R.drawable.divider_item_line_space_16, requireContext())
         dividerDecoration.setDrawable(divider!!)
         mItemDecoration = dividerDecoration

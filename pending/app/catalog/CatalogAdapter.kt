@@ -331,7 +331,7 @@ class CatalogAdapter constructor(context: Context, private val viewModel: Specia
             }
             // Stored on the row so that getExposuresAt can return every game event of the subject
             // at once.
-            mEntityList[position].exposureEvents = exposureEvents
+            mEntityList[position].exposureEventList = ArrayList(exposureEvents)
             holder.bind(subject.link.data, mEntityList[position].position)
         } else if (holder is SubjectCollectionViewHolder) {
             val item = mEntityList[position]
@@ -383,7 +383,7 @@ class CatalogAdapter constructor(context: Context, private val viewModel: Specia
     }
 
     override fun getExposuresAt(pos: Int): MutableList<ExposureEvent>? {
-        return mEntityList[pos].exposureEvents
+        return mEntityList[pos].exposureEventList
     }
 
     override fun areItemsTheSame(oldItem: CatalogItemData?, newItem: CatalogItemData?): Boolean {

@@ -242,7 +242,7 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
     private Unit tryFollowGame(ConcernItemHolder holder, GameEntity game, IDataCollectionProvider iDataCollectionProvider) {
         holder.binding.firstText.setClickable(false);
         holder.itemView.setClickable(false);
-        InstallChecker.INSTANCE.checkInstalled(game.getGameId(), new InstallChecker.InstallCheckCallback() {
+        InstallChecker.INSTANCE.follow(game.getGameId(), new InstallChecker.InstallCheckCallback() {
             @Override
             public void onSuccess() {
 

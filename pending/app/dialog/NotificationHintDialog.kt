@@ -87,7 +87,7 @@ class NotificationHintDialog : BaseDialogFragment() {
         if (json.has(notificationUgc?.value)) {
             val jsonWithStyle = json.getJSONObject(notificationUgc!!.value).toString()
             val styleValue =
-                JsonUtils.fromJson(jsonWithStyle, NotificationStyleEntity::class.java)
+                JsonUtils.fromJson(jsonWithStyle, NotificationStyleEntity::class.java)!!
             // getIdentifier returns 0 when no drawable has that name.
             val resId = resources.getIdentifier(
                 styleValue.image, "drawable", requireContext().packageName
@@ -153,15 +153,10 @@ class NotificationHintDialog : BaseDialogFragment() {
     private fun onSettingsClick(view: View) {
         // Dismissing first means dismissCallback runs before the settings screen opens.
         dismissAllowingStateLoss()
-        val buildConfigProvider =
-            ARouter.getInstance().build("/services/buildConfig")
-                .navigation() as? IBuildConfigProvider
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val intent = Intent().apply {
                 action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                // The package extra comes from the provider's secretKey. It is null when the
-                // provider cannot be resolved.
-                putExtra(Settings.EXTRA_APP_PACKAGE, buildConfigProvider?.secretKey)
+                putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
             }
             try {
                 startActivity(intent)

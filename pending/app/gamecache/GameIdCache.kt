@@ -20,7 +20,7 @@ object GameIdCache {
     @JvmStatic
     fun containsGameId(gameId: String): Boolean {
         // Logged-out users never match, even if ids are still cached.
-        return if (LoginGuard.isLoggedIn) {
+        return if (LoginGuard.isLoggedIn()) {
             if (!gameIds.isEmpty()) {
                 gameIds.contains(gameId)
             } else {
@@ -32,7 +32,7 @@ object GameIdCache {
     @JvmStatic
     @SuppressLint("CheckResult")
     fun refresh() {
-        if (LoginGuard.isLoggedIn) {
+        if (LoginGuard.isLoggedIn()) {
             RetrofitManager.getInstance().api.getUserAppointments(AccountManager.getInstance().userId, AppUtils.getServerTime(HaloApp.getInstance().application)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BiResponse<List<String>>() {
                     override fun onSuccess(data: List<String>) {

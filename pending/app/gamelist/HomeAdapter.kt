@@ -243,13 +243,13 @@ class HomeAdapter(
                         is GameVerticalAdapter -> adapter.scrollToGame(download)
                         is RankCollectionAdapter -> adapter.onDownloadChanged(download)
                         is DiscoveryGameAdapter -> adapter.removeGame(download)
-                        is GameTestAdapter -> adapter.notifyItemByDownload(download)
-                        is SlideVideoAdapter -> adapter.notifyItemByDownload(download)
+                        is GameTestAdapter -> adapter.updateForGame(download)
+                        is SlideVideoAdapter -> adapter.notifyGameChanged(download)
                         is GameColumnAdapter -> adapter.notifyGameChanged(download)
                         is SubjectGameAdapter -> adapter.refreshForGame(download)
                         is HomeGameCollectionSlideAdapter -> adapter.onDownloadUpdate(download)
                         is GameCollectionAdapter -> adapter.notifyItemByDownload(download)
-                        is HomeVGameAdapter -> adapter.notifyItemByDownload(download)
+                        is HomeVGameAdapter -> adapter.updateEntity(download)
                     }
                 }
                 else -> notifyItemChanged(item.position)

@@ -45,7 +45,7 @@ class HistoryApkListViewModel(application: Application, var gameId: String,
                 // gets the version appended (game "12", version "1.0" gives "12:1.0") so rows stay
                 // distinct. Assumes game is set; if the digest request failed, this throws.
                 result.add(game!!.copyWithChanges().apply {
-                    reservable = false
+                    reserveStatus = ""
                     id = game?.gameId + ":" + apk.version
                     name = game?.displayName + " "
                     setApk(arrayListOf(apk))

@@ -1,7 +1,7 @@
 package app.platform
 
 import android.text.TextUtils
-import app.event.FollowChangedEvent
+import event.ConcernChangedEvent
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.core.provider.IUserManagerProvider
 import com.gh.gamecenter.feature.retrofit.RetrofitManager
@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * 关注/取关服务。
  *
  * 向服务端发送关注（follow）或取关（unfollow）请求，
- * 成功后通过事件总线发送 FollowChangedEvent。
+ * 成功后通过事件总线发送 ConcernChangedEvent。
  */
 object InstallChecker {
     /**
@@ -29,13 +29,13 @@ object InstallChecker {
     /**
      * 取关游戏。
      *
-     * 1. 获取当前用户名（userManager.userName），为空时直接返回
+     * 1. 获取当前用户名（userManager.getUserName()），为空时直接返回
      * 2. deleteConcern：删除用户对该游戏的关注关系
      * 3. 请求在 IO 线程执行，结果在主线程回调
-     * 4. 成功后发送 FollowChangedEvent(gameId, false)
+     * 4. 成功后发送 ConcernChangedEvent(gameId, false, true)
      */
     fun unfollow(gameId: String, callback: InstallCheckCallback?) {
-        val username = userManager?.userName
+        val username = userManager?.getUserName()
         // TextUtils.isEmpty is true for null, so username is non-null past here. On this return
         // the callback gets neither onSuccess nor onError.
         if (TextUtils.isEmpty(username)) return
@@ -51,12 +51,13 @@ object InstallChecker {
      * 1. 获取当前用户名，为空时直接返回
      * 2. postConcern：创建用户对该游戏的关注关系
      *    关注方式："auto"（自动关注）/ "manual"（手动关注）
-     * 3. 成功后发送 FollowChangedEvent(gameId, true)
+     * 3. 成功后发送 ConcernChangedEvent(gameId, true, true)
      */
+    @JvmOverloads
     fun follow(gameId: String, callback: InstallCheckCallback?, isAutoFollow: Boolean = false) {
         // Sent as the third postConcern argument; defaults to "manual".
         val agent = if (isAutoFollow) "auto" else "manual"
-        val username = userManager?.userName
+        val username = userManager?.getUserName()
         if (TextUtils.isEmpty(username)) return
         RetrofitManager.getInstance().api.postConcern(username!!, gameId, agent)
             .subscribeOn(Schedulers.io())
@@ -72,7 +73,7 @@ object InstallChecker {
 
     /**
      * 取关结果回调。
-     * onResponse：取关成功，发送 FollowChangedEvent(gameId, false)
+     * onResponse：取关成功，发送 ConcernChangedEvent(gameId, false, true)
      * onFailure：取关失败，回调 onError
      */
     class UnfollowCallback(private val callback: InstallCheckCallback?, private val gameId: String) : Response<ResponseBody>() {
@@ -83,15 +84,15 @@ object InstallChecker {
 
         override fun onResponse(response: ResponseBody?) {
             super.onResponse(response)
-            // The callback runs before FollowChangedEvent is posted.
+            // The callback runs before ConcernChangedEvent is posted.
             callback?.onSuccess()
-            EventBus.getDefault().post(FollowChangedEvent(gameId, false))
+            EventBus.getDefault().post(ConcernChangedEvent(gameId, false, true))
         }
     }
 
     /**
      * 关注结果回调。
-     * onResponse：关注成功，发送 FollowChangedEvent(gameId, true)
+     * onResponse：关注成功，发送 ConcernChangedEvent(gameId, true, true)
      * onFailure：关注失败，回调 onError
      */
     class FollowCallback(private val callback: InstallCheckCallback?, private val gameId: String) : Response<ResponseBody>() {
@@ -102,9 +103,9 @@ object InstallChecker {
 
         override fun onResponse(response: ResponseBody?) {
             super.onResponse(response)
-            // The callback runs before FollowChangedEvent is posted.
+            // The callback runs before ConcernChangedEvent is posted.
             callback?.onSuccess()
-            EventBus.getDefault().post(FollowChangedEvent(gameId, true))
+            EventBus.getDefault().post(ConcernChangedEvent(gameId, true, true))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.preview
 
 import android.view.View
-import app.download.DownloadLogger
+import app.platform.DownloadLogger
 
 /**
  * Always false here, so callers never take a preview-only path.

@@ -286,12 +286,14 @@ internal class ElleLioController(private val application: Application) :
             DownloadState.Installing -> {
                 showHint(v.context)
             }
+            null -> {
+            }
         }
     }
 
     private fun launchInstall(context: Context) {
         currentEntry?.let { entity ->
-            if (!PageTracker.isAppForeground) {
+            if (!PageTracker.getIsAppForeground()) {
                 val deeplink = Intent()
                 deeplink.data = Uri.parse("appscheme://install?package_name=${entity.packageName}")
                 deeplink.action = Intent.ACTION_VIEW
@@ -307,7 +309,7 @@ internal class ElleLioController(private val application: Application) :
 
     private fun showHint(context: Context) {
         // Avoids opening the download manager again when it is already the foreground screen.
-        if (!PageTracker.isAppForeground
+        if (!PageTracker.getIsAppForeground()
             || PageTracker.currentActivity !is DownloadManagerActivity) {
             GameNavigator.openDownloadManager(context, "下载悬浮窗")
         }

@@ -115,7 +115,7 @@ class SubjectTabFragment : BaseSyncFragment<Any>() {
         if (list.isNullOrEmpty()) {
             val subjectData = arguments?.getParcelable<SubjectData>("subjectData") ?: return
             val subjectSettingData = arguments?.getParcelable<SubjectSettingEntity>(SubjectSettingEntity::class.java.simpleName) ?: return
-            val tags = subjectSettingData.typeEntity.tags as ArrayList<String>
+            val tags = subjectSettingData.typeEntity.content as ArrayList<String>
             titles = tags
             // In this branch the tabs only appear when there is more than one tag; with a subject
             // list they are always shown.

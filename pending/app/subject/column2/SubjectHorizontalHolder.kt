@@ -164,10 +164,10 @@ class SubjectHorizontalHolder(val binding: GameHorizontalListBinding) : BaseView
         var remark2 = false
 
         entity.filteredData!!.forEach {
-            if (!remark1 && it.assignRemark.remark1.isNotEmpty()) {
+            if (!remark1 && it.assignRemark.topText.isNotEmpty()) {
                 remark1 = true
             }
-            if (!remark2 && it.assignRemark.remark2.isNotEmpty()) {
+            if (!remark2 && it.assignRemark.bottomText.isNotEmpty()) {
                 remark2 = true
             }
             if (remark1 && remark2) {

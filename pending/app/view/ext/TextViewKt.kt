@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * textAlignment exists only from API 17, so gravity is also set to keep older devices aligned.
@@ -94,7 +94,7 @@ var TextView.textResource: Int
 var TextView.textColorResource: Int
     get() = throw UnsupportedOperationException("Property does not have a getter")
     set(@ColorRes value: Int) {
-        setTextColor(ColorResources.color(context, value))
+        setTextColor(ContextCompat.getColor(context, value))
     }
 
 @Deprecated(message = "Property does not have a getter", level = DeprecationLevel.HIDDEN)

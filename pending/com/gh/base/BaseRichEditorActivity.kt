@@ -871,8 +871,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
             CommonDialogs.buildAlertDialog(this, "警告",
                 "当前使用移动网络，上传图片会消耗手机流量",
                 "我知道了", "",
-                { pickImage() },
-                options = CommonDialogs.DialogOptions(isCheckbox = true, isSend = true)
+                { pickImage() }
             )
         } else {
             pickImage()

@@ -54,13 +54,13 @@ abstract class DownloadToolbarActivity : ToolBarActivity() {
         if (resId != R.menu.menu_download) {
             // menu_download is added on top of another menu. If resId is already menu_download, it
             // is not inflated a second time.
-            menuInflater.inflate(R.menu.menu_download, actionMenuView.menu)
+            menuInflater.inflate(R.menu.menu_download, actionMenuView!!.menu)
         }
         viewModel?.let {
             val updates = it.updateLiveData?.value
             updateDownloadCount(updates)
         }
-        val actionView = actionMenuView.menu.findItem(R.id.menu_download).actionView
+        val actionView = actionMenuView!!.menu.findItem(R.id.menu_download).actionView
         downloadCountView = actionView?.findViewById(R.id.menu_download_count_hint)
         downloadCountView?.typeface = Typeface.createFromAsset(assets, "fonts/d_din_bold_only_number.ttf")
     }
@@ -106,7 +106,7 @@ abstract class DownloadToolbarActivity : ToolBarActivity() {
         // The icon resource is set again after a night-mode switch so the download icon follows
         // the new theme.
         if (shouldShowDownload() && findMenuItem(R.id.menu_download) != null) {
-            (findMenuItem(R.id.menu_download).actionView?.findViewById<View>(R.id.menu_download_iv) as ImageView).setImageResource(R.drawable.toolbar_download)
+            (findMenuItem(R.id.menu_download)!!.actionView?.findViewById<View>(R.id.menu_download_iv) as ImageView).setImageResource(R.drawable.toolbar_download)
         }
     }
 

@@ -39,16 +39,16 @@ class GameHorizontalViewHolder(val binding: GameHorizontalItemCustomBinding) :
             game = gameEntity
         )
 
-        binding.firstRemark.text = gameEntity.assignRemark.text
+        binding.firstRemark.text = gameEntity.assignRemark.topText
         binding.firstRemark.setTextColor(
-            if (gameEntity.assignRemark.isRed) {
+            if (gameEntity.assignRemark.isHighlight) {
                 // A red remark uses a fixed colour rather than a theme colour.
                 Color.parseColor("#F10000")
             } else {
                 getColor(R.color.text_primary, binding.root.context)
             }
         )
-        binding.secondRemark.text = gameEntity.assignRemark.secondText
+        binding.secondRemark.text = gameEntity.assignRemark.bottomText
         binding.remarkLine.setBackgroundColor(getColor(R.color.btn_gray_light, binding.root.context))
         updateRemarkBadge(subjectEntity, gameEntity, index, length)
     }
@@ -67,10 +67,10 @@ class GameHorizontalViewHolder(val binding: GameHorizontalItemCustomBinding) :
         if (subjectEntity.typeStyle == "remark") {
             if (index) {
                 // 显示第一行 remark
-                if (item.assignRemark.text.isNotEmpty()) {
+                if (item.assignRemark.topText.isNotEmpty()) {
                     binding.firstRemark.visibility = View.VISIBLE
                     binding.lineContainer.visibility = View.VISIBLE
-                    binding.firstRemarkBadge.setVisibilityGone(!item.assignRemark.isBadgeHidden) {
+                    binding.firstRemarkBadge.setVisibilityGone(!item.assignRemark.showBadge) {
                         binding.firstRemarkBadge.setImageResource(R.drawable.ic_recommend)
                     }
                     // 根据时间设置点的颜色
@@ -120,7 +120,7 @@ class GameHorizontalViewHolder(val binding: GameHorizontalItemCustomBinding) :
                 binding.lineContainer.visibility = View.GONE
             }
             if (length) {
-                if (item.assignRemark.secondText.isNotEmpty()) {
+                if (item.assignRemark.bottomText.isNotEmpty()) {
                     binding.secondRemark.visibility = View.VISIBLE
                 } else {
                     binding.secondRemark.visibility = View.INVISIBLE

@@ -397,6 +397,10 @@ public class RichEditor extends WebView {
         runScript("javascript:RE.insertPlaceholderVideo('" + escapeJs(videoId) + "','" + escapeJs(videoPath) + "');");
     }
 
+    public void updateVideoInfo(String videoId, String videoUrl, String videoInfo) {
+        runScript("javascript:RE.updateVideoInfo('" + escapeJs(videoId) + "','" + escapeJs(videoUrl) + "','" + escapeJs(videoInfo) + "');");
+    }
+
     public void updateVideoProgress(String videoId,String percentage){
         runScript("javascript:RE.updateVideoProgress('" + escapeJs(videoId) + "','" + escapeJs(percentage) + "');");
     }

@@ -22,9 +22,9 @@ class PkgConfigProviderImpl : IPkgConfigProvider {
 
         val pkg = "$type  (仅头条有效)"
 
-        val limit = "${PkgConfig.limit}%"
+        val limit = "${PkgConfig.getLimit()}%"
 
-        val config = if (PkgConfig.configId == "online") {
+        val config = if (PkgConfig.getConfigId() == "online") {
             "网游"
         } else {
             "普通"
@@ -43,7 +43,7 @@ class PkgConfigProviderImpl : IPkgConfigProvider {
         list.add(HaloApp.getInstance().channel)
         list.add(limit)
         list.add(config)
-        list.add(PkgConfig.pkgLink?.let { JsonUtils.toJson(it) } ?: "")
+        list.add(PkgConfig.getPkgLink()?.let { JsonUtils.toJson(it) } ?: "")
 
         return list
     }

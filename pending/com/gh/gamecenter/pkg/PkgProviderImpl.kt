@@ -15,7 +15,7 @@ class PkgProviderImpl : IPkgProvider<PkgConfigEntity> {
 
     @SuppressLint("CheckResult")
     override fun fetchPackage(configId: String, onConfigReceived: (result: PkgConfigEntity) -> Unit) {
-        ApiServiceManager.getInstance().service.fetchConfig(configId).subscribeOn(Schedulers.io())
+        ApiServiceManager.getInstance().service.fetchPkgConfig(configId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onConfigReceived) {
 

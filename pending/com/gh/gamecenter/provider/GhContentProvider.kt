@@ -100,7 +100,7 @@ class GhContentProvider : ContentProvider() {
         } else if (uriMatcher.match(uri) == 2) {
             val idCardPrefix = SettingsStore.getString("device_certification_prefix" + HaloApp.getInstance().gameId)
             val userInfo = if (!TextUtils.isEmpty(idCardPrefix)) JsonUtils.fromJson(idCardPrefix, UserInfoEntity::class.java) else null
-            var uploadToServer = !(userInfo?.idCard?.id?.isEmpty() ?: true)
+            var uploadToServer = !(userInfo?.idCard?.number?.isEmpty() ?: true)
 
             if (!uploadToServer) {
                 val realName = values?.getAsString(COLUMN_REAL_NAME)

@@ -572,6 +572,20 @@ fun String.stripHtml(): String = replace(Regex("<[^>]*>"), "")
 @JvmName("stripHtmlOf")
 fun stripHtml(text: String?): String = text?.stripHtml() ?: ""
 
+/**
+ * The html without the editor's placeholders of videos still uploading (elements of class
+ * placeholder-video-container), for a brief made from a post.
+ */
+fun String.removePlaceholderVideo(): String =
+    replace(Regex("<div[^>]*class=\"placeholder-video-container\"[^>]*>.*?</div>", RegexOption.DOT_MATCHES_ALL), "")
+
+/**
+ * The html without the blocks that only the post's page shows (elements of class internal-content),
+ * for a brief made from a post.
+ */
+fun String.removeInternalContent(): String =
+    replace(Regex("<div[^>]*class=\"internal-content\"[^>]*>.*?</div>", RegexOption.DOT_MATCHES_ALL), "")
+
 fun String.parseHtml(): Spanned = fromHtmlToSpanned()
 
 fun Int.toResString(): String = AppHolder.getApp().getString(this)

@@ -20,8 +20,6 @@ object PkgConfig {
 
     private const val PKG_CONFIG_USED_KEY = "pkg_config_is_used"
 
-    private var defaultLink: PkgConfigEntity.PkgLinkEntity? = null
-
     fun fetchConfig(configId: String) {
         // Once clearPkgLink has persisted the used flag, no later launch fetches the package
         // config again.
@@ -46,10 +44,7 @@ object PkgConfig {
      */
     fun getConfigId(): String? = configId.orEmpty()
 
-    /**
-     * Returns defaultLink, which nothing here assigns, not the fetched pkgLink.
-     */
-    fun getPkgLink(): PkgConfigEntity.PkgLinkEntity? = defaultLink
+    fun getPkgLink(): PkgConfigEntity.PkgLinkEntity? = pkgLink
 
     fun clearPkgLink() {
         pkgLink = null

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.common.databinding.ItemLineAxisFilterBinding
 import com.gh.gamecenter.common.databinding.ViewLineAxisFilterBinding
-import decoration.DividerDecoration
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getLayoutInflater
@@ -51,7 +51,7 @@ class LineAxisFilterView @JvmOverloads constructor(context: Context, attrs: Attr
             // Every call adds another decoration on top of any added before, so calling this twice
             // stacks the gaps.
             addItemDecoration(
-                DividerDecoration.Builder(context).size(lineSize).color(
+                VerticalDividerItemDecoration.Builder(context).size(lineSize).color(
                     getColor(R.color.dividerColor, context)
                 ).build()
             )

@@ -104,7 +104,7 @@ class GameCollectionSquareAdapter(context: Context,
                         }
                     }
                 }
-                item.exposureEvents = exposureList
+                item.exposureEventList = exposureList
                 item.gamesCollection?.let {
                     // A copy keeps the shared base source list from growing each time a row is
                     // bound.
@@ -240,7 +240,7 @@ class GameCollectionSquareAdapter(context: Context,
         }
     }
 
-    override fun getExposuresAt(pos: Int): List<ExposureEvent>? = entityList[pos].exposureEvents
+    override fun getExposuresAt(pos: Int): List<ExposureEvent>? = entityList[pos].exposureEventList
 
     /**
      * Branches test only that both items share the same flag value, so the first branch that
@@ -462,7 +462,7 @@ class GameCollectionSquareAdapter(context: Context,
                         context,
                         id,
                         BaseActivity.joinEntranceAndPath(viewModel.selectedTag,"游戏单广场"),
-                        itemData.exposureEvents?.getOrNullSafe(2)
+                        itemData.exposureEventList?.getOrNullSafe(2)
                     )
                 }
             }
@@ -486,7 +486,7 @@ class GameCollectionSquareAdapter(context: Context,
                         context,
                         id,
                         BaseActivity.joinEntranceAndPath(viewModel.selectedTag,"游戏单广场"),
-                        itemData.exposureEvents?.getOrNullSafe(1)
+                        itemData.exposureEventList?.getOrNullSafe(1)
                     )
                 }
             }
@@ -510,7 +510,7 @@ class GameCollectionSquareAdapter(context: Context,
                         context,
                         id,
                         BaseActivity.joinEntranceAndPath(viewModel.selectedTag,"游戏单广场"),
-                        itemData.exposureEvents?.getOrNullSafe(0)
+                        itemData.exposureEventList?.getOrNullSafe(0)
                     )
                 }
             }
@@ -666,7 +666,7 @@ class GameCollectionSquareAdapter(context: Context,
             }else {
                 bannerAdapter.update(bannerList, bravimexList)
                 binding.tabNameTv.text = itemData.hotListTabName
-                itemData.exposureEvents = getBannerExposureList(bannerList, mBasicExposureSource)
+                itemData.exposureEventList = getBannerExposureList(bannerList, mBasicExposureSource)
                 // Page indicator and start position are reset only when the banner count changed.
                 if (bannerAdapter.getBannerList().size != bannerList.size) {
                     binding.bannerIndicator.setPageSize(bannerAdapter.getBannerCount())
@@ -688,7 +688,7 @@ class GameCollectionSquareAdapter(context: Context,
                 onHomeTabClick(context, it)
             }
 
-            itemData.exposureEvents = getBannerExposureList(bannerList, mBasicExposureSource)
+            itemData.exposureEventList = getBannerExposureList(bannerList, mBasicExposureSource)
         }
 
         fun getBannerExposureList(

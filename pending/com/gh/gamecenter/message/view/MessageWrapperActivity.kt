@@ -105,16 +105,16 @@ class MessageWrapperActivity : BaseActivity_TabLayout() {
 
     override fun createCustomTabView(position: Int, tabTitle: String?): View {
         val binding = MessageTabItemBinding.inflate(LayoutInflater.from(this))
-        binding.tabBadge.typeface = Typeface.createFromAsset(assets, "fonts/d_din_bold_only_number.ttf")
-        binding.tabLabel.text = tabTitle
+        binding.badge.typeface = Typeface.createFromAsset(assets, "fonts/d_din_bold_only_number.ttf")
+        binding.label.text = tabTitle
         return binding.root
     }
 
     override fun updateTabSelection(tab: TabLayout.Tab, select: Boolean) {
         val customView = (tab.customView)
-        val tab = customView?.findViewById<TextView>(R.id.tabLabel)
-        val tabBadge = customView?.findViewById<TextView>(R.id.tabBadge)
-        val tabIndicator = customView?.findViewById<View>(R.id.tabIndicator)
+        val tab = customView?.findViewById<TextView>(R.id.name_text)
+        val tabBadge = customView?.findViewById<TextView>(R.id.sub_text)
+        val tabIndicator = customView?.findViewById<View>(R.id.dot_view)
         tab?.typeface = if (select) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         tab?.setTextColor(getColor(if (select) R.color.text_tab_selected else R.color.text_tab_normal, this))
         tabBadge?.background = getDrawable(R.drawable.bg_tab_badge, this)
@@ -151,11 +151,11 @@ class MessageWrapperActivity : BaseActivity_TabLayout() {
         setStatusBarStyle(R.color.ui_background, R.color.ui_background)
         viewModel = ViewModelProviders.of(this, null).get(SortedMessageViewModel::class.java)
         binding = ActivityMessageWrapperBinding.bind(contentView)
-        viewModel.unreadCountLiveData?.observeNonNull(this) {
+        viewModel.getUnreadCountLiveData()?.observeNonNull(this) {
             unreadCount = it
             updateTabs()
         }
-        viewModel.hasUnreadLiveData?.observeNonNull(this) {
+        viewModel.getHasUnreadLiveData()?.observeNonNull(this) {
             hasConcernUpdate = it
             updateTabs()
         }

@@ -149,10 +149,10 @@ class HomeGameAdapter(context: Context,
         this.exposureEvents = exposureEvents
         // 判断两种标签是否存在
         data.data.filteredData?.forEach {
-            if (!hasPrimaryTag && it.assignRemark.primaryTag.isNotEmpty()) {
+            if (!hasPrimaryTag && it.assignRemark.topText.isNotEmpty()) {
                 hasPrimaryTag = true
             }
-            if (!hasSecondaryTag && it.assignRemark.secondaryTag.isNotEmpty()) {
+            if (!hasSecondaryTag && it.assignRemark.bottomText.isNotEmpty()) {
                 hasSecondaryTag = true
             }
             // 判断是否有超过五个字的游戏名

@@ -3,10 +3,12 @@ package com.gh.gamecenter.feature.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.collection.ArrayMap
+import app.config3.AppConstants
 import app.parcel.KeepClass
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.common.entity.IconFloat
 import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.core.provider.IAppProvider
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.feature.provider.IRegionSettingHelperProvider
 import com.google.gson.annotations.SerializedName
@@ -209,6 +211,12 @@ class GameEntity(
     /** Why a comment is held back in its protection period, shown instead of the generic text when set. */
     @SerializedName("comment_description")
     var commentDescription: String = "",
+    /** Whether the game takes ratings: a search for a game to rate offers only those that do. */
+    @SerializedName("show_comment")
+    var isShowComment2: Boolean = false,
+    /** The two remark lines a "remark"-style subject shows under the game. */
+    @SerializedName("assign_remark")
+    var assignRemark: AssignRemark = AssignRemark(),
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
@@ -222,6 +230,20 @@ class GameEntity(
 
     @IgnoredOnParcel
     var gameLocation: GameLocation? = null
+
+    /** The launch popup the game was reached from, carried by its exposure events. */
+    @IgnoredOnParcel
+    var welcomeDialogId: String? = null
+
+    @IgnoredOnParcel
+    var welcomeDialogLinkTitle: String? = null
+
+    /** Takes the id and link title that the launch popup left in the app's extras when it was tapped. */
+    fun loadWelcomeDialog() {
+        val appProvider = ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
+        welcomeDialogId = appProvider?.getCache(AppConstants.WELCOME_DIALOG_ID, false) as? String
+        welcomeDialogLinkTitle = appProvider?.getCache(AppConstants.WELCOME_DIALOG_LINK_TITLE, false) as? String
+    }
 
     /** The subject (column) name a list shows the game under, set by the lists that show it. */
     @IgnoredOnParcel
@@ -515,6 +537,26 @@ class GameEntity(
     ) : Parcelable {
         fun toLinkEntity(): LinkEntity = LinkEntity(type = linkType, link = linkId, linkText = linkText)
     }
+
+    /**
+     * A remark under the game: the top line (red when highlighted, with a badge when set) and the
+     * bottom line; the top line's dot is active between startTime and endTime (seconds).
+     */
+    @Parcelize
+    data class AssignRemark(
+        @SerializedName("top_text")
+        var topText: String = "",
+        @SerializedName("bottom_text")
+        var bottomText: String = "",
+        @SerializedName("is_highlight")
+        var isHighlight: Boolean = false,
+        @SerializedName("show_badge")
+        var showBadge: Boolean = false,
+        @SerializedName("start_time")
+        var startTime: Long = 0,
+        @SerializedName("end_time")
+        var endTime: Long = 0
+    ) : Parcelable
 
     /** Where a game was listed when it was picked. */
     enum class GameLocation { INDEX }

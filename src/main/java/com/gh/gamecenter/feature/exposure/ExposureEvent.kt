@@ -48,6 +48,8 @@ data class ExposureEvent(
                 miniGameType = gameEntity?.miniGameType,
                 miniGameUid = gameEntity?.miniGameUid,
                 miniGameRecommendId = gameEntity?.miniGameRecommendId,
+                welcomeDialogId = gameEntity?.welcomeDialogId,
+                welcomeDialogLinkTitle = gameEntity?.welcomeDialogLinkTitle,
             )
             return ExposureEvent(payload, source + append.orEmpty(), eTrace, event)
         }

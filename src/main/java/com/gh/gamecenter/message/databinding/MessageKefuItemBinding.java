@@ -77,6 +77,9 @@ public final class MessageKefuItemBinding implements ViewBinding {
    @NonNull
    public final View messageKefuUnread;
 
+   @NonNull
+   public final LinearLayout copyIdContainer;
+
    /**
     * Eighteen parameters in lookup order, unlike field order. Several share a type (LinearLayout,
     * TextView, SimpleDraweeView, View), so a swap compiles silently. rootView and rootContainer
@@ -90,7 +93,7 @@ public final class MessageKefuItemBinding implements ViewBinding {
        @NonNull TextView titleText, @NonNull TextView statusText, @NonNull View divider,
        @NonNull LinearLayout bubble, @NonNull LinearLayout bottomBar,
        @NonNull SimpleDraweeView badgeImage, @NonNull LinearLayout linesContainer,
-       @NonNull View messageKefuUnread) {
+       @NonNull View messageKefuUnread, @NonNull LinearLayout copyIdContainer) {
      this.rootView = rootView;
      this.avatar = avatar;
      this.bottomBar = bottomBar;
@@ -109,6 +112,7 @@ public final class MessageKefuItemBinding implements ViewBinding {
      this.badgeImage = badgeImage;
      this.linesContainer = linesContainer;
      this.messageKefuUnread = messageKefuUnread;
+     this.copyIdContainer = copyIdContainer;
    }
 
    @Override
@@ -244,10 +248,16 @@ public final class MessageKefuItemBinding implements ViewBinding {
          break missingId;
        }
 
+       id = R.id.kefu_copy_id_container;
+       LinearLayout copyIdContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+       if (copyIdContainer == null) {
+         break missingId;
+       }
+
        // root fills both the rootView and the rootContainer parameters.
        return new MessageKefuItemBinding(root, leftContainer, nickname, header, root, content,
            background, avatar, tags, timeText, titleText, statusText, divider, bubble, bottomBar,
-           badgeImage, linesContainer, messageKefuUnread);
+           badgeImage, linesContainer, messageKefuUnread, copyIdContainer);
      }
      // The exception names the last id assigned, which is the one whose lookup returned null.
      String missingId = rootView.getResources().getResourceName(id);
