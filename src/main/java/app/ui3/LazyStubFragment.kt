@@ -35,7 +35,9 @@ abstract class LazyStubFragment : LazyFragment() {
         super.bindClickListeners(view)
         if (!isRestored()) {
             // The stub exists only in the stub layout, so it is looked up only when not restored.
-            viewStub = rootView.findViewById(R.id.lazy_view_stub)
+            // The default stub layout names it lazy_view_stub; the stub layouts that subclasses
+            // give (fragment_stub, fragment_list_base_stub, ...) name it stub.
+            viewStub = rootView.findViewById(R.id.lazy_view_stub) ?: rootView.findViewById(R.id.stub)
         }
     }
 
