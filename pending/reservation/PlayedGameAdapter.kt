@@ -65,8 +65,8 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             val rootContext = holder.binding.gameItemIncluded.root.getContext()
 
             holder.binding.gameItemIncluded.root.background = getDrawable(R.drawable.reuse_listview_item_style, rootContext)
-            holder.binding.gameItemIncluded.fourthText.setTextColor(getColor(R.color.text_primary, holder.binding.gameItemIncluded.root.getContext()))
-            holder.binding.gameItemIncluded.secondText.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.getContext()))
+            holder.binding.gameItemIncluded.gameName.setTextColor(getColor(R.color.text_primary, holder.binding.gameItemIncluded.root.getContext()))
+            holder.binding.gameItemIncluded.gameDes.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.getContext()))
             holder.binding.gameItemIncluded.eleventhText.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.getContext()))
             val param = holder.binding.gameItemIncluded.downloadBtn.getLayoutParams()
             param.width = dpToPx(56f)
@@ -77,43 +77,43 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             // A rating is shown only once more than 3 comments exist; below that the text is
             // blanked and the icon and end padding are removed.
             holder.binding.gameItemIncluded.gameRating.textSize = if (item.commentCount2 > 3) 12f else 10f
-            GameDownloadViews.setGameName(holder.binding.gameItemIncluded.fourthText, item, false)
-            GameDownloadViews.bindGameTags(holder.binding.gameItemIncluded.tagContainer, item)
+            GameDownloadViews.setGameName(holder.binding.gameItemIncluded.gameName, item, false)
+            GameDownloadViews.bindGameTags(holder.binding.gameItemIncluded.labelList, item)
             holder.binding.gameItemIncluded.gameRating.setDrawableStart(if (item.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
             holder.binding.gameItemIncluded.gameRating.setPadding(0, 0, if (item.commentCount2 > 3) dpToPx(8f) else 0, 0)
             // A perfect score shows as "10" rather than "10.0".
             holder.binding.gameItemIncluded.gameRating.text = if (item.commentCount2 > 3) (if (item.star == 10.0f) "10" else item.star.toString()) else ""
             holder.binding.gameItemIncluded.gameRating.setTextColor(getColor(if (item.commentCount2 > 3) R.color.text_theme else R.color.primary_theme, mContext))
-            holder.binding.gameItemIncluded.secondText.text = item.descriptionText
+            holder.binding.gameItemIncluded.gameDes.text = item.descriptionText
             holder.binding.gameItemIncluded.ratingBar.rating = item.recommendStar
             GameItemViewHolder.applySubtitleWithCallback(item, holder.binding.gameItemIncluded.gameSubtitleTv)
             val gameBinding = holder.binding.gameItemIncluded
             // With no recorded play time the tag row is hidden and the spacer is sized after
             // layout, because the description height is known only once it has been measured.
             if (item.playedTime2 == 0L) {
-                gameBinding.secondText.post(Runnable { alignLabelLayout(gameBinding) })
-                gameBinding.tagContainer.visibility = View.GONE
+                gameBinding.gameDes.post(Runnable { alignLabelLayout(gameBinding) })
+                gameBinding.labelList.visibility = View.GONE
             } else {
                 // When play time exists the description gets a fixed 5dp margin and a 28dp spacer,
                 // undoing the sizes set by alignLabelLayout when this holder showed a row without
                 // play time.
-                gameBinding.secondText.layoutParams = (gameBinding.secondText.layoutParams as ConstraintLayout.LayoutParams).apply {
+                gameBinding.gameDes.layoutParams = (gameBinding.gameDes.layoutParams as ConstraintLayout.LayoutParams).apply {
                     topMargin = dpToPx(5f)
                 }
                 gameBinding.spacer.layoutParams = gameBinding.spacer.layoutParams.apply {
                     height = dpToPx(28f)
                 }
-                gameBinding.tagContainer.visibility = View.VISIBLE
+                gameBinding.labelList.visibility = View.VISIBLE
                 // Views are recycled, so old tags are removed before the single play-time label is
                 // added.
-                gameBinding.tagContainer.removeAllViews()
+                gameBinding.labelList.removeAllViews()
                 val timeTextView = TextView(mContext).apply {
                     isSingleLine = true
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
                     setTextColor(getColor(R.color.text_secondary, mContext))
                     text = "游戏时长 ${CountFormatter.formatDurationChinese(item.playedTime2)}"
                 }
-                gameBinding.tagContainer.addView(timeTextView)
+                gameBinding.labelList.addView(timeTextView)
             }
             //设置该游戏item的曝光事件信息
             val fromExposure = ExposureEvent.createEvent(item, listOf(ExposureSource(if (mIsMyPlayedGame) "我的游戏" else "玩过的游戏", if (mIsMyPlayedGame) "玩过" else "")))
@@ -167,12 +167,12 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
 
         // Runs in a post after layout so getHeight reports the measured description; the spacer is
         // that height plus 8dp, e.g. 40px text at 3x density gives 40 + 24 = 64px.
-        val commentParams = binding.secondText.layoutParams as ConstraintLayout.LayoutParams
+        val commentParams = binding.gameDes.layoutParams as ConstraintLayout.LayoutParams
         commentParams.topMargin = dpToPx(8f)
-        binding.secondText.setLayoutParams(commentParams)
+        binding.gameDes.setLayoutParams(commentParams)
 
         binding.spacer.layoutParams = binding.spacer.layoutParams.apply {
-            height = binding.secondText.getHeight() + dpToPx(8f)
+            height = binding.gameDes.getHeight() + dpToPx(8f)
         }
     }
 
@@ -298,23 +298,23 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             val serverLabel = gameItem.serverLabel2
 
             if (gameItem.test2 != null) {
-                binding.gameItemIncluded.thirdText.setVisibility(View.GONE)
-                binding.gameItemIncluded.thirdText.setText("")
+                binding.gameItemIncluded.gameVellevanType.setVisibility(View.GONE)
+                binding.gameItemIncluded.gameVellevanType.setText("")
             } else if (serverLabel != null && !gameItem.isAdvanceDownload2()) {
-                binding.gameItemIncluded.thirdText.setVisibility(View.VISIBLE)
-                binding.gameItemIncluded.thirdText.setText(serverLabel.getValue())
+                binding.gameItemIncluded.gameVellevanType.setVisibility(View.VISIBLE)
+                binding.gameItemIncluded.gameVellevanType.setText(serverLabel.getValue())
 
                 if (gameItem.isTestLabel()) {
-                    binding.gameItemIncluded.thirdText.setBackground(getDrawable(R.drawable.server_label_default_bg, binding.root.getContext()))
-                    binding.gameItemIncluded.thirdText.setTextColor(getColor(R.color.text_secondary, binding.root.getContext()))
+                    binding.gameItemIncluded.gameVellevanType.setBackground(getDrawable(R.drawable.server_label_default_bg, binding.root.getContext()))
+                    binding.gameItemIncluded.gameVellevanType.setTextColor(getColor(R.color.text_secondary, binding.root.getContext()))
                 } else {
-                    binding.gameItemIncluded.thirdText.setBackground(DrawableFactory.createSolidColorDrawableFromHex(serverLabel.getColor()))
-                    binding.gameItemIncluded.thirdText.setTextColor(getColor(R.color.white, binding.root.getContext()))
+                    binding.gameItemIncluded.gameVellevanType.setBackground(DrawableFactory.createSolidColorDrawableFromHex(serverLabel.getColor()))
+                    binding.gameItemIncluded.gameVellevanType.setTextColor(getColor(R.color.white, binding.root.getContext()))
                 }
             } else {
-                binding.gameItemIncluded.thirdText.setVisibility(View.GONE)
+                binding.gameItemIncluded.gameVellevanType.setVisibility(View.GONE)
             }
-            binding.gameItemIncluded.fourthText.requestLayout()
+            binding.gameItemIncluded.gameName.requestLayout()
         }
     }
 

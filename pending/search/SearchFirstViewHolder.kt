@@ -160,7 +160,7 @@ class SearchFirstViewHolder(
         val context = binding.root.context
         val commentCount = entity.commentCount
         val subBinding = binding.gameItemIncluded
-        val gameItemView = subBinding.seventhText
+        val gameItemView = subBinding.gameRating
         subBinding.run {
             val iconView = subBinding.iconView
             iconView.loadGameIcon(entity)
@@ -169,8 +169,8 @@ class SearchFirstViewHolder(
             // the rating text is blank, has no icon and no end padding, and uses the primary
             // colour.
             gameItemView.textSize = if (commentCount > 3) 12f else 10f
-            GameDownloadViews.setGameName(fourthText, entity, false)
-            GameDownloadViews.bindGameTags(tagContainer, entity)
+            GameDownloadViews.setGameName(gameName, entity, false)
+            GameDownloadViews.bindGameTags(labelList, entity)
             gameItemView.setCompoundDrawables(if (commentCount > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
             gameItemView.setPadding(0, 0, if (commentCount > 3) 8f.dpToPx() else 0, 0)
             // A star value of exactly 10 prints as "10" rather than "10.0"; other values keep the
@@ -180,9 +180,9 @@ class SearchFirstViewHolder(
                 if (commentCount > 3) getColor(R.color.text_theme, context)
                 else getColor(R.color.primary_theme, context)
             )
-            secondText.text = entity.descriptionText
+            gameDes.text = entity.descriptionText
             ratingBar.setRating(entity.recommendStar.toFloat())
-            GameItemViewHolder.applySubtitleWithCallback(entity, eighthText, tagLayout, fourthText, entity.isAdIconActive, firstText)
+            GameItemViewHolder.applySubtitleWithCallback(entity, gameSubtitleTv, tagLayout, gameName, entity.isAdIconActive, firstText)
             root.setPadding(16f.dpToPx(), 16f.dpToPx(), 16f.dpToPx(), 16f.dpToPx())
         }
 

@@ -21,30 +21,30 @@ class SearchGameViewHolder(var binding: SearchGameIndexItemBinding) :
             // when a server label exists, and advance-download games never show one.
             when {
                 gameEntity.test2 != null -> {
-                    binding.thirdText.visibility = View.GONE
+                    binding.gameVellevanType.visibility = View.GONE
                     // The text is also cleared so that a recycled row keeps no stale label.
-                    binding.thirdText.text = ""
+                    binding.gameVellevanType.text = ""
                 }
                 labele != null && !gameEntity.isAdvanceDownload2 -> {
-                    binding.thirdText.visibility = View.VISIBLE
-                    binding.thirdText.text = labele.name
+                    binding.gameVellevanType.visibility = View.VISIBLE
+                    binding.gameVellevanType.text = labele.name
                     // Test labels use the fixed default background and secondary text colour;
                     // other labels take the server's hex colour with white text.
                     if (gameEntity.isTestLabel) {
-                        binding.thirdText.background = getDrawable(R.drawable.server_label_default_bg, binding.root.context )
-                        binding.thirdText.setTextColor(getColor(R.color.text_secondary, binding.root.context))
+                        binding.gameVellevanType.background = getDrawable(R.drawable.server_label_default_bg, binding.root.context )
+                        binding.gameVellevanType.setTextColor(getColor(R.color.text_secondary, binding.root.context))
                     }  else {
-                        binding.thirdText.background = DrawableFactory.createSolidColorDrawableFromHex(labele.color)
-                        binding.thirdText.setTextColor(getColor(R.color.white, binding.root.context))
+                        binding.gameVellevanType.background = DrawableFactory.createSolidColorDrawableFromHex(labele.color)
+                        binding.gameVellevanType.setTextColor(getColor(R.color.white, binding.root.context))
                     }
                 }
                 else -> {
-                    binding.thirdText.visibility = View.GONE
+                    binding.gameVellevanType.visibility = View.GONE
                 }
             }
             // The fourth text is laid out again because the visibility of the third may have
             // changed the space left for it.
-            binding.fourthText.requestLayout()
+            binding.gameName.requestLayout()
         }
     }
 }

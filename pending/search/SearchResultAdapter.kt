@@ -480,25 +480,25 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         included.iconView.loadGameIcon(gameEntity)
         // Ratings need more than three comments to show; below that the text is empty and uses the
         // smaller size and the other colour.
-        included.seventhText.textSize = (if (gameEntity.commentCount2 > 3) 12 else 10).toFloat()
-        GameDownloadViews.setGameName(included.fourthText, gameEntity, false)
-        GameDownloadViews.bindGameTags(included.tagContainer, gameEntity)
-        included.seventhText.setDrawableStart(
+        included.gameRating.textSize = (if (gameEntity.commentCount2 > 3) 12 else 10).toFloat()
+        GameDownloadViews.setGameName(included.gameName, gameEntity, false)
+        GameDownloadViews.bindGameTags(included.labelList, gameEntity)
+        included.gameRating.setDrawableStart(
             if (gameEntity.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null
         )
-        included.seventhText.setPadding(
+        included.gameRating.setPadding(
             0,
             0,
             if (gameEntity.commentCount2 > 3) dpToPx(8.0f) else 0,
             0
         )
-        included.seventhText.setText(
+        included.gameRating.setText(
             if (gameEntity.commentCount2 > 3)
                 (if (gameEntity.star == 10.0f) "10" else gameEntity.star.toString())
             else
                 ""
         )
-        included.seventhText.setTextColor(
+        included.gameRating.setTextColor(
             if (gameEntity.commentCount2 > 3)
                 getColor(R.color.text_theme, context)
             else
@@ -507,17 +507,17 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                     context
                 )
         )
-        included.secondText.setText(gameEntity.descriptionText)
+        included.gameDes.setText(gameEntity.descriptionText)
         included.ratingBar.rating = gameEntity.recommendStar.toFloat()
         GameItemViewHolder.applySubtitleWithCallback(
             gameEntity,
-            included.eighthText,
+            included.gameSubtitleTv,
             included.tagLayout,
-            included.fourthText,
+            included.gameName,
             gameEntity.isAdIconActive2,
             included.firstText
         )
-        MiniAppLauncher.bindPlayCount(included.sixthText, gameEntity)
+        MiniAppLauncher.bindPlayCount(included.gamePlayCount, gameEntity)
         binding.gameItemIncluded.root.setPadding(
             dpToPx(16.0f),
             dpToPx(16.0f),
@@ -987,11 +987,11 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             // In teenager mode the download button is hidden and none of its bindings or tracking
             // are set up.
             if (SettingsStore.getBoolean("teenager_mode")) {
-                binding.downloadButton.visibility = View.GONE
+                binding.downloadBtn.visibility = View.GONE
             } else {
                 val openAppInfo = item.adConfig
-                binding.downloadButton.visibility = View.VISIBLE
-                val downloadButton = binding.downloadButton
+                binding.downloadBtn.visibility = View.VISIBLE
+                val downloadButton = binding.downloadBtn
                 val addEntrance =
                     buildString(entrance, "+(搜索-列表[", key, "=", type, "=", (position + 1).toString(), "])")
                 val location = "搜索-列表:${gameEntity.displayName ?: ""}"
@@ -1026,7 +1026,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                     app.adapter.GameItemViewHolder(binding)
                 )
                 setBusinessName(
-                    binding.downloadButton,
+                    binding.downloadBtn,
                     "搜索列表"
                 )
             }
@@ -1094,7 +1094,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         ) {
             // The keyboard is hidden first so the search field does not stay open over the
             // download flow.
-            KeyboardUtils.hideSoftInputFromToken(context, binding.downloadButton.windowToken)
+            KeyboardUtils.hideSoftInputFromToken(context, binding.downloadBtn.windowToken)
             // Unlike a row click, a download-button click only posts the first-time "search" event
             // and never the "click" one.
             if (searchMap[gameEntity.gameId] == null) {

@@ -135,28 +135,28 @@ class SearchResultAdapter2(
                 val gameItemBinding = binding.gameItemIncluded
 
                 gameItemBinding.iconView.loadGameIcon(gameEntity)
-                gameItemBinding.seventhText.textSize = if (gameEntity.commentCount2 > 3) 12f else 10f
+                gameItemBinding.gameRating.textSize = if (gameEntity.commentCount2 > 3) 12f else 10f
 
-                GameDownloadViews.setGameName(gameItemBinding.fourthText, gameEntity, false)
+                GameDownloadViews.setGameName(gameItemBinding.gameName, gameEntity, false)
 
                 //标签样式
-                GameDownloadViews.bindGameTags(gameItemBinding.tagContainer, gameEntity)
+                GameDownloadViews.bindGameTags(gameItemBinding.labelList, gameEntity)
 
                 //设置评分
-                gameItemBinding.seventhText.setCompoundDrawableEnd(
+                gameItemBinding.gameRating.setCompoundDrawableEnd(
                     if (gameEntity.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null
                 )
-                gameItemBinding.seventhText.setPadding(
+                gameItemBinding.gameRating.setPadding(
                     0,
                     0,
                     if (gameEntity.commentCount2 > 3) dpToPx(8f) else 0,
                     0
                 )
-                gameItemBinding.seventhText.text =
+                gameItemBinding.gameRating.text =
                     if (gameEntity.commentCount2 > 3) {
                         if (gameEntity.star == 10f) "10" else gameEntity.star.toString()
                     } else ""
-                gameItemBinding.seventhText.setTextColor(
+                gameItemBinding.gameRating.setTextColor(
                     if (gameEntity.commentCount2 > 3) {
                         getColor(R.color.text_theme, mContext)
                     } else {
@@ -164,17 +164,17 @@ class SearchResultAdapter2(
                     }
                 )
 
-                gameItemBinding.secondText.text = gameEntity.descriptionText
+                gameItemBinding.gameDes.text = gameEntity.descriptionText
                 gameItemBinding.ratingBar.rating = gameEntity.recommendStar.toFloat()
                 GameItemViewHolder.applySubtitleWithCallback(
                     gameEntity,
-                    gameItemBinding.eighthText,
+                    gameItemBinding.gameSubtitleTv,
                     gameItemBinding.tagLayout,
-                    gameItemBinding.fourthText,
+                    gameItemBinding.gameName,
                     gameEntity.isAdIconActive2,
                     gameItemBinding.firstText
                 )
-                MiniAppLauncher.bindPlayCount(gameItemBinding.sixthText, gameEntity)
+                MiniAppLauncher.bindPlayCount(gameItemBinding.gamePlayCount, gameEntity)
                 setGone(binding.topDivider, position == 0)
                 gameItemBinding.root.setPadding(
                     dpToPx(16f),
@@ -450,14 +450,14 @@ class SearchResultAdapter2(
                 // Teenager mode hides the download button and skips download binding, so
                 // onSearchItemClick is never wired up for these rows.
                 if (SettingsStore.getBoolean("teenager_mode")) {
-                    gameItemBinding.downloadButton.visibility = View.GONE
+                    gameItemBinding.downloadBtn.visibility = View.GONE
                 } else {
-                    gameItemBinding.downloadButton.visibility = View.VISIBLE
+                    gameItemBinding.downloadBtn.visibility = View.VISIBLE
                     val title = "搜索-列表:${gameEntity.displayName ?: ""}"
                     // The trace string passes type and "=" as separate parts; the other click
                     // paths join them first with type + "=", which gives the same text.
                     GameDownloadHelper.bindDownloadButtonExposure(
-                        mContext, gameItemBinding.downloadButton,
+                        mContext, gameItemBinding.downloadBtn,
                         gameEntity, holder.getAdapterPosition(), this@SearchResultAdapter2,
                         TextUtil.concat(
                             entrance,
@@ -537,7 +537,7 @@ class SearchResultAdapter2(
     private fun onSearchItemClick(vb: SearchGameIndexItemBinding, gameEntity: GameEntity) {
         // The soft keyboard is closed using the download button's window token before the download
         // callback goes on.
-        KeyboardUtils.hideSoftInputFromToken(mContext, vb.gameItemIncluded.downloadButton.windowToken)
+        KeyboardUtils.hideSoftInputFromToken(mContext, vb.gameItemIncluded.downloadBtn.windowToken)
         val gameId = gameEntity.gameId
         val gameName = gameEntity.displayName
         val type = type

@@ -98,11 +98,11 @@ public class GameItemViewHolder extends RecyclerView.ViewHolder {
      */
     public GameItemViewHolder(GameItemBinding binding) {
         super(binding.getRoot());
-        this.downloadButton = binding.downloadButton;
-        this.tagText = binding.secondText;
+        this.downloadButton = binding.downloadBtn;
+        this.tagText = binding.gameDes;
         this.lottieView = binding.animationView;
         this.infoText = binding.ninthText;
-        this.badgeText = binding.seventhText;
+        this.badgeText = binding.gameRating;
         this.labelView = binding.ratingLayout;
         this.subtitleText = binding.twelfthText;
         this.iconView = binding.imageView;

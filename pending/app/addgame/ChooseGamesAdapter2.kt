@@ -58,17 +58,17 @@ class ChooseGamesAdapter2(context: Context, val mChooseGamesViewModel: ChooseGam
 
             holder.bind(game)
 
-            holder.binding.downloadButton.text = if (select) "删除" else "添加"
-            holder.binding.downloadButton.background =
+            holder.binding.downloadBtn.text = if (select) "删除" else "添加"
+            holder.binding.downloadBtn.background =
                 getDrawable(if (select) R.drawable.button_round_gray_light else R.drawable.download_button_normal_style,
                     mContext)
-            holder.binding.downloadButton.setTextColor(
+            holder.binding.downloadBtn.setTextColor(
                 getColor(
                     if (select) R.color.text_tertiary else R.color.white,
                     mContext))
             // select is captured at bind time; after a click, notifyItemChanged rebinds so the
             // next click sees the new state.
-            holder.binding.downloadButton.setOnClickListener {
+            holder.binding.downloadBtn.setOnClickListener {
                 val selectedGames = mChooseGamesViewModel.games.value ?: arrayListOf()
                 if (select) {
                     selectedGames.find {

@@ -24,10 +24,10 @@ open class SelectGameAdapter(context: Context) : BaseListAdapter<GameEntity>(con
             holder.bind(item)
             // The download button is hidden and the fourth text is stretched to full width. This
             // is done on every bind because view holders are recycled.
-            holder.binding.downloadButton.visibility = View.GONE
-            val params = holder.binding.fourthText.layoutParams
+            holder.binding.downloadBtn.visibility = View.GONE
+            val params = holder.binding.gameName.layoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
-            holder.binding.fourthText.layoutParams = params
+            holder.binding.gameName.layoutParams = params
             holder.itemView.setOnClickListener {
                 // Nothing happens when context is not an Activity.
                 if (context is Activity) {

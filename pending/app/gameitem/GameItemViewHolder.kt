@@ -27,11 +27,11 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
 
     fun bindCommon(entity: GameEntity, lesskarma: Boolean) {
         binding.root.background = getDrawable(R.drawable.game_key_index, binding.root.context)
-        binding.checkableImage.setImageDrawable(DrawableFactory.createSelectorDrawable(binding.root.context))
+        binding.selectIv.setImageDrawable(DrawableFactory.createSelectorDrawable(binding.root.context))
 
         binding.gameVellevanType.setBackgroundColor(getColor(R.color.tagBackground, binding.root.context))
         binding.gameName.setTextColor(getColor(R.color.primaryText, binding.root.context))
-        binding.secondText.setTextColor(getColor(R.color.secondaryText, binding.root.context))
+        binding.gameDes.setTextColor(getColor(R.color.secondaryText, binding.root.context))
         binding.eleventhText.setTextColor(getColor(R.color.secondaryText, binding.root.context))
         // The binding-adapters service is looked up by route on every bind; if it is not
         // registered the name and label list are left as they were.
@@ -50,7 +50,7 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         // decimal form.
         binding.gameRating.text = if (entity.commentCount2 > 3) (if (entity.star == 10F) "10" else "" + entity.star) else ""
         binding.gameRating.setTextColor(if (entity.commentCount2 > 3) getColor(R.color.ratingText, binding.root.context) else getColor(R.color.tagBackground, binding.root.context))
-        binding.secondText.text = entity.descriptionText
+        binding.gameDes.text = entity.descriptionText
         binding.ratingBar.rating = entity.recommendStar.toFloat()
         MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)
     }

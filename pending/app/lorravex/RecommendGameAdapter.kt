@@ -54,7 +54,7 @@ class RecommendGameAdapter(
                 gameEntity,
             )
             holder.bindServerType( gameEntity )
-            holder.binding.secondText.setText( gameEntity.brief )
+            holder.binding.gameDes.setText( gameEntity.brief )
             val exposureEvent = ExposureEvent.createEvent(
                 gameEntity,
                 listOf(ExposureSource("游戏存档", "推荐游戏"))

@@ -64,35 +64,35 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
             holder.bind(item)
 
             holder.bindServerType(item)
-            binding.secondText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
-            binding.secondText.setTextColor(getColor(R.color.text_secondary, mContext))
+            binding.gameDes.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
+            binding.gameDes.setTextColor(getColor(R.color.text_secondary, mContext))
 
             // With no played time there is no tag, so the spacer height must follow the measured
             // second line, which is only known after layout.
             if (item.playedTime2 == 0L) {
-                binding.secondText.post {
+                binding.gameDes.post {
                     updateTimeLayout(binding)
                 }
-                binding.tagContainer.visibility = View.GONE
+                binding.labelList.visibility = View.GONE
             } else {
-                (binding.secondText.layoutParams as ConstraintLayout.LayoutParams).apply {
+                (binding.gameDes.layoutParams as ConstraintLayout.LayoutParams).apply {
                     topMargin = dpToPx(5F)
                 }.let {
-                    binding.secondText.layoutParams = it
+                    binding.gameDes.layoutParams = it
                 }
                 binding.spacer.updateLayoutParams {
                     height = dpToPx(28f)
                 }
-                binding.tagContainer.visibility = View.VISIBLE
+                binding.labelList.visibility = View.VISIBLE
                 // Rows are recycled, so the tag from an earlier bind is cleared before a new one
                 // is added.
-                binding.tagContainer.removeAllViews()
+                binding.labelList.removeAllViews()
                 val timeTag = TextView(mContext)
                 timeTag.isSingleLine = true
                 timeTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F)
                 timeTag.setTextColor(getColor(R.color.text_secondary, mContext))
                 timeTag.text = "游戏时长 ${CountFormatter.formatDurationChinese(item.playedTime2)}"
-                binding.tagContainer.addView(timeTag)
+                binding.labelList.addView(timeTag)
             }
 
             GameDownloadHelper.bindDownloadButton(mContext, binding.downloadBtn, item, position, this, "($entrance)", TextUtil.concat(entrance, ":", item.name))
@@ -167,13 +167,13 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
     companion object {
         // Runs after layout so the height of the second line is known
         private fun updateTimeLayout(binding: GameItemBinding) {
-            (binding.secondText.layoutParams as ConstraintLayout.LayoutParams).apply {
+            (binding.gameDes.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = dpToPx(8F)
             }.let {
-                binding.secondText.layoutParams = it
+                binding.gameDes.layoutParams = it
             }
             binding.spacer.updateLayoutParams {
-                height = binding.secondText.height + dpToPx(8f)
+                height = binding.gameDes.height + dpToPx(8f)
             }
         }
     }

@@ -70,7 +70,7 @@ class SubjectGameAdapter(context: Context,
                 val gameEntity = mEntityList[position]
 
                 holder.bindWithOptions(gameEntity, subjectData.showDetailSubtitle, subjectData.showDetailIconSubscript)
-                holder.binding.downloadButton.setBusinessName("专题列表")
+                holder.binding.downloadBtn.setBusinessName("专题列表")
                 holder.bindServerType(gameEntity)
 
                 /* 专题游戏是否显示序号 */
@@ -230,7 +230,7 @@ class SubjectGameAdapter(context: Context,
                                 subjectName, subjectId, "游戏", clickType, gameId = gameId, gameName = gameName)
                     }
                 }
-                GameDownloadHelper.bindDownloadButtonWithClick(mContext, holder.binding.downloadButton, gameEntity, position, this,
+                GameDownloadHelper.bindDownloadButtonWithClick(mContext, holder.binding.downloadBtn, gameEntity, position, this,
                         buildString(entrance, "+(", subjectData.subjectName, ":列表[", subjectData.filter, "=",
                                 if (subjectData.sort.contains("publish")) "最新" else "最热", "=", i.toString(), "])"),
                         subjectName = buildString(subjectData.subjectName, ":", gameEntity.displayName),

@@ -121,28 +121,28 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
         // The rating text, its icon, padding and theme colour only show when there are more than 3
         // comments. Otherwise the text is empty and smaller. For example, a star of 10f is written
         // as "10" rather than "10.0".
-        newHolderBinding.gameItemIncluded.seventhText.setTextSize(gameEntity.getCommentCount2() > 3 ? 12 : 10);
-        GameDownloadViews.setGameName(newHolderBinding.gameItemIncluded.fourthText, gameEntity, true);
-        GameDownloadViews.bindGameTags(newHolderBinding.gameItemIncluded.tagContainer, gameEntity);
-        ExtensionsKt.setTextDrawables(newHolderBinding.gameItemIncluded.seventhText, gameEntity.getCommentCount2() > 3 ? ExtensionsKt.getDrawableById(R.drawable.game_horizontal_rating) : null, null, null);
-        newHolderBinding.gameItemIncluded.seventhText.setPadding(0, 0, gameEntity.getCommentCount2() > 3 ? ScreenUtil.dpToPx(8) : 0, 0);
-        newHolderBinding.gameItemIncluded.seventhText.setText(gameEntity.getCommentCount2() > 3 ? (gameEntity.getStar() == 10f ? "10" : String.valueOf(gameEntity.getStar())) : "");
-        newHolderBinding.gameItemIncluded.seventhText.setTextColor(ExtensionsKt.getColorById(gameEntity.getCommentCount2() > 3 ? R.color.text_theme: R.color.primary_theme));
-        newHolderBinding.gameItemIncluded.secondText.setText(gameEntity.getDescriptionText());
+        newHolderBinding.gameItemIncluded.gameRating.setTextSize(gameEntity.getCommentCount2() > 3 ? 12 : 10);
+        GameDownloadViews.setGameName(newHolderBinding.gameItemIncluded.gameName, gameEntity, true);
+        GameDownloadViews.bindGameTags(newHolderBinding.gameItemIncluded.labelList, gameEntity);
+        ExtensionsKt.setTextDrawables(newHolderBinding.gameItemIncluded.gameRating, gameEntity.getCommentCount2() > 3 ? ExtensionsKt.getDrawableById(R.drawable.game_horizontal_rating) : null, null, null);
+        newHolderBinding.gameItemIncluded.gameRating.setPadding(0, 0, gameEntity.getCommentCount2() > 3 ? ScreenUtil.dpToPx(8) : 0, 0);
+        newHolderBinding.gameItemIncluded.gameRating.setText(gameEntity.getCommentCount2() > 3 ? (gameEntity.getStar() == 10f ? "10" : String.valueOf(gameEntity.getStar())) : "");
+        newHolderBinding.gameItemIncluded.gameRating.setTextColor(ExtensionsKt.getColorById(gameEntity.getCommentCount2() > 3 ? R.color.text_theme: R.color.primary_theme));
+        newHolderBinding.gameItemIncluded.gameDes.setText(gameEntity.getDescriptionText());
         newHolderBinding.gameItemIncluded.ratingBar.setRating(gameEntity.getRecommendStar());
         
         GameItemBinding item = newHolderBinding.gameItemIncluded;
-        GameItemViewHolder.applySubtitleWithCallback(gameEntity, item.eighthText, item.tagLayout, item.fourthText, false, null, false, null);
+        GameItemViewHolder.applySubtitleWithCallback(gameEntity, item.gameSubtitleTv, item.tagLayout, item.gameName, false, null, false, null);
 
         // The listener captures the position at bind time. It stays correct only because list
         // changes call notifyDataSetChanged, which triggers a rebind.
         holder.itemView.setOnClickListener(v -> onPluginClick(position, gameEntity, v));
-        GameDownloadHelper.bindDownloadButtonExposure(mContext, newHolderBinding.gameItemIncluded.downloadButton, gameEntity, 1, this, TextUtil.concat("(游戏-专题:", "插件化", "-列表[", String.valueOf(1), "])"), "其他", TextUtil.concat("游戏-专题-", "插件化", ":", gameEntity.getDisplayName()), gameEntity.getExposureEvent(), () -> buildPluginTag(position, gameEntity, newHolderBinding));
+        GameDownloadHelper.bindDownloadButtonExposure(mContext, newHolderBinding.gameItemIncluded.downloadBtn, gameEntity, 1, this, TextUtil.concat("(游戏-专题:", "插件化", "-列表[", String.valueOf(1), "])"), "其他", TextUtil.concat("游戏-专题-", "插件化", ":", gameEntity.getDisplayName()), gameEntity.getExposureEvent(), () -> buildPluginTag(position, gameEntity, newHolderBinding));
         GameDownloadHelper.bindGameHolder(mContext, gameEntity, new BaseViewHolder(holder.getBinding().gameItemIncluded), PluginLocation.only_index, false, null);
 
         newHolderBinding.neverRemind.setOnClickListener(v -> confirmDisableRemind(gameEntity, v));
 
-        ViewGroup.LayoutParams layoutParams = newHolderBinding.gameItemIncluded.downloadButton.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = newHolderBinding.gameItemIncluded.downloadBtn.getLayoutParams();
         if (layoutParams instanceof LinearLayout.LayoutParams) {
             ((LinearLayout.LayoutParams) layoutParams).gravity = Gravity.TOP;
             ((LinearLayout.LayoutParams) layoutParams).topMargin = ScreenUtil.dpToPx(4);
@@ -190,7 +190,7 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
     public static void buildPluginTag(int position, GameEntity gameEntity, GamePluggableItemBinding newHolderBinding) {
         // 拼接结果未被使用
         new StringBuilder().append("插件化").append(position + 1).append("_").append(gameEntity.getDisplayName()).append("_")
-                .append(newHolderBinding.gameItemIncluded.downloadButton.getText().toString());
+                .append(newHolderBinding.gameItemIncluded.downloadBtn.getText().toString());
     }
 
 

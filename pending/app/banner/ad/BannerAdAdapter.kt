@@ -45,7 +45,7 @@ class BannerAdAdapter(context: Context,
                     ExposureManager.trackEvent(exposureEvent)
                     holder.bind(it)
                     holder.bindServerType(it)
-                    var downloadButton =  holder.binding.downloadButton
+                    var downloadButton =  holder.binding.downloadBtn
                     GameDownloadHelper.bindBannerDownloadButton(mContext,downloadButton,it,position,this,mEntrance,null,"banner广告", exposureEvent) {
                         reportDownloadClick(it)
                     }

@@ -135,14 +135,14 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
             // Simulator games take the version stored on the apk; others ask for the installed
             // package's version name.
             if (DownloadRecordHelper.isSimulatorGame(entity)) {
-                binding.secondText.text = String.format("V%s", entity.validApkList[0].version)
+                binding.gameDes.text = String.format("V%s", entity.validApkList[0].version)
             } else {
-                binding.secondText.text = String.format("V%s", PackageUtils.getVersionName(entity.validApkList[0].packageName))
+                binding.gameDes.text = String.format("V%s", PackageUtils.getVersionName(entity.validApkList[0].packageName))
             }
         } else {
             info = entity.displayName
             binding.iconView.setIcon(entity.displayIcon, entity.iconSubscript2, entity.iconFloat)
-            binding.secondText.text = entity.brief
+            binding.gameDes.text = entity.brief
         }
 
         // Runs after both branches, so a simulator game always shows icon2.
@@ -150,12 +150,12 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
             binding.iconView.setIcon(entity.icon2, entity.iconSubscript2, entity.iconFloat)
         }
 
-        binding.fourthText.text = info
+        binding.gameName.text = info
         // Must run before bindDownloadButtonEvent, which reads entity.exposureEvent at call time.
         exposeGame(entity)
-        GameDownloadHelper.bindDownloadButtonEvent(binding.root.context, binding.downloadButton, entity, 1, this,
+        GameDownloadHelper.bindDownloadButtonEvent(binding.root.context, binding.downloadBtn, entity, 1, this,
                 "(我的光环-已安装)", location = "我的光环-已安装:" + entity.displayName, exposureEvent = entity.exposureEvent)
-        binding.downloadButton.setBusinessName("下载管理")
+        binding.downloadBtn.setBusinessName("下载管理")
 
         // 绑定下载按钮
         GameDownloadHelper.bindGameHolder(binding.root.context, entity, BaseViewHolder(binding))
@@ -168,7 +168,7 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
         val apksOfGame = entity.validApkList
         // Reads the label that bindGameHolder has just set, so it must stay after that call. Only
         // single-apk games are checked.
-        if (holder.binding.downloadButton.text.toString().contains("化")) {
+        if (holder.binding.downloadBtn.text.toString().contains("化")) {
             if (apksOfGame.size != 1) return
             val packageName = apksOfGame[0].packageName
 
@@ -182,8 +182,8 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
                     if (InstalledGameManager.isInstalledPackage(plugin)
                             && pluginGameId != null
                             && entity.gameId == pluginGameId.toString()) {
-                        holder.binding.downloadButton.setText(R.string.launch)
-                        holder.binding.downloadButton.setBackgroundResource(R.drawable.download_button_normal_style)
+                        holder.binding.downloadBtn.setText(R.string.launch)
+                        holder.binding.downloadBtn.setBackgroundResource(R.drawable.download_button_normal_style)
                     }
                 }
             }

@@ -87,7 +87,7 @@ open class GameCollectionDetailAdapter(
         binding.gameCollectionRecommendTv.text = game.recommendText
         binding.gameCollectionRecommendTv.setGone(game.recommendText.isEmpty())
         GameDownloadHelper.bindDownloadButtonEvent(
-            mContext, binding.gameItem.downloadButton, game, position, this,
+            mContext, binding.gameItem.downloadBtn, game, position, this,
             "$entrance+(游戏单详情)", location = "游戏单详情", exposureEvent = exposureEvent
         )
         binding.root.setOnClickListener {

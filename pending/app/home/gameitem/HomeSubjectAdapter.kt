@@ -1070,7 +1070,7 @@ class HomeSubjectAdapter(
         }
 
         holder.binding.root.background = getDrawable(R.drawable.reuse_listview_item_style, holder.binding.root.context)
-        holder.binding.fourthText.setTextColor(getColor(R.color.text_primary, holder.binding.root.context))
+        holder.binding.gameName.setTextColor(getColor(R.color.text_primary, holder.binding.root.context))
     }
 
     private fun bindSubjectHead(holder: GameHeadItemHolder, item: HomeBlockItemData, position: Int) {

@@ -38,13 +38,13 @@ public final class GameItemBinding implements ViewBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final CheckableImageView checkableImage;
+  public final CheckableImageView selectIv;
 
   @NonNull
-  public final DownloadButton downloadButton;
+  public final DownloadButton downloadBtn;
 
   @NonNull
-  public final TextView eighthText;
+  public final TextView gameSubtitleTv;
 
   @NonNull
   public final TextView eleventhText;
@@ -56,7 +56,7 @@ public final class GameItemBinding implements ViewBinding {
   public final TextView firstText;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView gameName;
 
   @NonNull
   public final Group group;
@@ -77,13 +77,13 @@ public final class GameItemBinding implements ViewBinding {
   public final MaterialRatingBar ratingBar;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView gameDes;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView gameRating;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView gamePlayCount;
 
   @NonNull
   public final Space spacer;
@@ -92,13 +92,13 @@ public final class GameItemBinding implements ViewBinding {
   public final LinearLayout tagLayout;
 
   @NonNull
-  public final GameTagContainerView tagContainer;
+  public final GameTagContainerView labelList;
 
   @NonNull
   public final TextView tenthText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView gameVellevanType;
 
   @NonNull
   public final TextView twelfthText;
@@ -108,30 +108,30 @@ public final class GameItemBinding implements ViewBinding {
    * exactly this order, so reordering one side alone swaps same-typed views such as the TextViews.
    */
   public GameItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
-      @NonNull DownloadButton downloadButton, @NonNull LottieAnimationView animationView,
-      @NonNull TextView secondText, @NonNull Space spacer, @NonNull GameIconView iconView,
-      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull LinearLayout tagLayout,
-      @NonNull TextView fifthText, @NonNull TextView sixthText, @NonNull TextView seventhText,
-      @NonNull TextView eighthText, @NonNull GameTagContainerView tagContainer,
+      @NonNull DownloadButton downloadBtn, @NonNull LottieAnimationView animationView,
+      @NonNull TextView gameDes, @NonNull Space spacer, @NonNull GameIconView iconView,
+      @NonNull TextView gameVellevanType, @NonNull TextView gameName, @NonNull LinearLayout tagLayout,
+      @NonNull TextView fifthText, @NonNull TextView gamePlayCount, @NonNull TextView gameRating,
+      @NonNull TextView gameSubtitleTv, @NonNull GameTagContainerView labelList,
       @NonNull TextView ninthText, @NonNull TextView tenthText,
       @NonNull LinearLayout ratingLayout, @NonNull SimpleDraweeView imageView,
       @NonNull MaterialRatingBar ratingBar, @NonNull Group group, @NonNull TextView eleventhText,
-      @NonNull TextView twelfthText, @NonNull CheckableImageView checkableImage) {
+      @NonNull TextView twelfthText, @NonNull CheckableImageView selectIv) {
     this.rootView = rootView;
     this.firstText = firstText;
-    this.downloadButton = downloadButton;
+    this.downloadBtn = downloadBtn;
     this.animationView = animationView;
-    this.secondText = secondText;
+    this.gameDes = gameDes;
     this.spacer = spacer;
     this.iconView = iconView;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.gameVellevanType = gameVellevanType;
+    this.gameName = gameName;
     this.tagLayout = tagLayout;
     this.fifthText = fifthText;
-    this.sixthText = sixthText;
-    this.seventhText = seventhText;
-    this.eighthText = eighthText;
-    this.tagContainer = tagContainer;
+    this.gamePlayCount = gamePlayCount;
+    this.gameRating = gameRating;
+    this.gameSubtitleTv = gameSubtitleTv;
+    this.labelList = labelList;
     this.ninthText = ninthText;
     this.tenthText = tenthText;
     this.ratingLayout = ratingLayout;
@@ -140,7 +140,7 @@ public final class GameItemBinding implements ViewBinding {
     this.group = group;
     this.eleventhText = eleventhText;
     this.twelfthText = twelfthText;
-    this.checkableImage = checkableImage;
+    this.selectIv = selectIv;
   }
 
   @Override
@@ -166,9 +166,9 @@ public final class GameItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.downloadButton;
-      DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, id);
-      if (downloadButton == null) {
+      id = R.id.downloadBtn;
+      DownloadButton downloadBtn = ViewBindings.findChildViewById(rootView, id);
+      if (downloadBtn == null) {
         break missingId;
       }
 
@@ -178,9 +178,9 @@ public final class GameItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.secondText;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      id = R.id.gameDes;
+      TextView gameDes = ViewBindings.findChildViewById(rootView, id);
+      if (gameDes == null) {
         break missingId;
       }
 
@@ -196,15 +196,15 @@ public final class GameItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.thirdText;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      id = R.id.gameVellevanType;
+      TextView gameVellevanType = ViewBindings.findChildViewById(rootView, id);
+      if (gameVellevanType == null) {
         break missingId;
       }
 
-      id = R.id.fourthText;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      id = R.id.gameName;
+      TextView gameName = ViewBindings.findChildViewById(rootView, id);
+      if (gameName == null) {
         break missingId;
       }
 
@@ -220,27 +220,27 @@ public final class GameItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sixthText;
-      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
-      if (sixthText == null) {
+      id = R.id.gamePlayCount;
+      TextView gamePlayCount = ViewBindings.findChildViewById(rootView, id);
+      if (gamePlayCount == null) {
         break missingId;
       }
 
-      id = R.id.seventhText;
-      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
-      if (seventhText == null) {
+      id = R.id.gameRating;
+      TextView gameRating = ViewBindings.findChildViewById(rootView, id);
+      if (gameRating == null) {
         break missingId;
       }
 
-      id = R.id.eighthText;
-      TextView eighthText = ViewBindings.findChildViewById(rootView, id);
-      if (eighthText == null) {
+      id = R.id.gameSubtitleTv;
+      TextView gameSubtitleTv = ViewBindings.findChildViewById(rootView, id);
+      if (gameSubtitleTv == null) {
         break missingId;
       }
 
-      id = R.id.tagContainer;
-      GameTagContainerView tagContainer = ViewBindings.findChildViewById(rootView, id);
-      if (tagContainer == null) {
+      id = R.id.labelList;
+      GameTagContainerView labelList = ViewBindings.findChildViewById(rootView, id);
+      if (labelList == null) {
         break missingId;
       }
 
@@ -294,17 +294,17 @@ public final class GameItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.checkableImage;
-      CheckableImageView checkableImage = ViewBindings.findChildViewById(rootView, id);
-      if (checkableImage == null) {
+      id = R.id.selectIv;
+      CheckableImageView selectIv = ViewBindings.findChildViewById(rootView, id);
+      if (selectIv == null) {
         break missingId;
       }
 
       // Reached only when all twenty-three child lookups returned non-null.
-      return new GameItemBinding((ConstraintLayout) rootView, firstText, downloadButton,
-          animationView, secondText, spacer, iconView, thirdText, fourthText, tagLayout,
-          fifthText, sixthText, seventhText, eighthText, tagContainer, ninthText, tenthText,
-          ratingLayout, imageView, ratingBar, group, eleventhText, twelfthText, checkableImage);
+      return new GameItemBinding((ConstraintLayout) rootView, firstText, downloadBtn,
+          animationView, gameDes, spacer, iconView, gameVellevanType, gameName, tagLayout,
+          fifthText, gamePlayCount, gameRating, gameSubtitleTv, labelList, ninthText, tenthText,
+          ratingLayout, imageView, ratingBar, group, eleventhText, twelfthText, selectIv);
     }
     // id still holds the id of the failed lookup, because each step assigns id before searching.
     String missingId = rootView.getResources().getResourceName(id);
