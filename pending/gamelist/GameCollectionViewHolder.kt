@@ -154,7 +154,7 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
                 })
                 GameNavigator.openGameCollectionDetail(
                     it.context, collectionEntity?.id ?: "", entrance, "游戏单合集",
-                    currentItem?.trackingSource
+                    currentItem?.exposureEvent
                 )
             }
         }
@@ -176,10 +176,10 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
                     put2("game_list_collection_name", gameListCollection.name)
                     put2("game_list_collection_id", gameListCollection.id)
                     put2("text", "个人主页")
-                    put2("mongold_id", collectionEntity?.user2?.id)
+                    put2("mongold_id", collectionEntity?.user?.id)
                 })
                 GameNavigator.openUserHome(
-                    binding.root.context, collectionEntity?.user2?.id, 0, entrance, "游戏单合集"
+                    binding.root.context, collectionEntity?.user?.id, 0, entrance, "游戏单合集"
                 )
             }
         }
@@ -251,19 +251,19 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
             // taps 0..5 show items 0,1,2,3,0,1. An empty list makes size zero and the modulo
             // throws.
             currentItem = getOrNullSafe(refreshIndex % size)
-            collectionEntity = currentItem?.homeGameCollection
+            collectionEntity = currentItem?.homeGameCollectionItem
 
-            gameEntities = collectionEntity?.games2 ?: emptyList()
+            gameEntities = collectionEntity?.games ?: emptyList()
 
             // Grid rows are capped at three; 2 games give 2 rows, 7 games give 3 rows, and 0 games
             // give a span count of 0.
             spanCount = if (gameEntities.size < 3) gameEntities.size else 3
         }
 
-        ImageUtils.loadImageSimple(binding.userIv, collectionEntity?.user2?.icon)
+        ImageUtils.loadImageSimple(binding.userIv, collectionEntity?.user?.icon)
         // With no user the text contains the literal "null", since string templates print null as
         // is.
-        binding.userTv.text = "${collectionEntity?.user2?.name} 游戏单"
+        binding.userTv.text = "${collectionEntity?.user?.name} 游戏单"
         binding.titleTv.text = collectionEntity?.title
     }
 }

@@ -8,7 +8,7 @@ import app.analytics.Analytics
 import app.analytics.DarkModeManager
 import app.analytics.dpToPx
 import app.analytics.getColor
-import app.analytics.getLayoutInflater
+import app.analytics.toBinding
 import app.analytics3.AnalyticsEvents
 import app.json2.jsonObject
 import app.subject.column2.GameSimpleItemHolder
@@ -71,8 +71,8 @@ class GameListAdapter(
                 // 设置颜色
                 gameName.setTextColor(getColor(R.color.text_primary, mContext))
 
-                gameIcon.bindData(data)
-                GameSimpleItemHolder.setTextAndTrim(gameName, data.displayName)
+                gameIcon.loadGameIcon(data)
+                GameSimpleItemHolder.setTrimmedText(gameName, data.displayName)
                 root.setOnClickListener { onGameBindingClick(this@GameListAdapter, data, it) }
 
             }
@@ -83,10 +83,7 @@ class GameListAdapter(
         // The orientation is fixed at construction, so every holder this adapter creates is of one
         // kind, and viewType is ignored.
         if (mIsHorizontal) {
-            return GameSimpleItemHolder.run {
-                val binding = parent.getLayoutInflater<GameHorizontalSimpleItemBinding>()
-                GameSimpleItemHolder(binding)
-            }
+            return GameSimpleItemHolder(parent.toBinding<GameHorizontalSimpleItemBinding>())
         } else {
             return GameVerticalAdapter.ViewHolder(
                 VerticalGameItemUi(parent.context)

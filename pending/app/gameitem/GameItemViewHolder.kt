@@ -60,14 +60,14 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
      */
     fun bind(entity: GameEntity, briefStyle: String = "", lesskarma: Boolean = false, onlyDownloadFont: Boolean = false) {
         bindCommon(entity, lesskarma)
-        binding.iconView.bindGame(entity)
+        binding.iconView.loadGameIcon(entity)
         Companion.applySubtitleWithCallback(entity, binding.gameSubtitleTv, binding.tagLayout, binding.gameName,
             entity.isAdIconActive2, binding.firstText, onlyDownloadFont)
     }
 
     fun bindWithOptions(entity: GameEntity, disableArrangement: Boolean, showIcon: Boolean) {
         bindCommon(entity, false)
-        binding.iconView.bindWithOptions(entity, showIcon)
+        binding.iconView.setGameIcon(entity, showIcon)
         Companion.applySubtitle(entity, binding.gameSubtitleTv, binding.tagLayout, binding.gameName,
             entity.isAdIconActive2, binding.firstText, disableArrangement)
     }

@@ -78,7 +78,7 @@ class SelectGameAdapter(
             }
             vh.binding.gameIcon.iconDecoratorIv.visibility = View.GONE
             // 展示名称
-            vh.binding.nameText.text = game.getGameName()
+            vh.binding.nameText.text = game.gameName
             vh.binding.nameText.setTextColor(getColor(R.color.gameNameColor, mContext))
             vh.binding.root.setOnClickListener { v -> onGameClick(game, v) }
         }

@@ -148,8 +148,8 @@ open class GameListFragment : LazyStubFragment() {
         videoView.resetDetailState()
         videoView.onVideoPause()
 
-        val position = videoView.currentPosition
-        val url = videoView.url
+        val position = videoView.getCurrentPosition()
+        val url = videoView.getUrl()
         if (url.isNotEmpty()) {
             AutoPlayManager.savePlayPosition(Md5Util.stringMd5(url), position)
         }
@@ -163,7 +163,7 @@ open class GameListFragment : LazyStubFragment() {
     fun restoreVideoPosition() {
         val videoView = scrollCalculator.currentPlayer ?: return
 
-        val url = videoView.url
+        val url = videoView.getUrl()
         if (url.isNotEmpty()) {
             val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(url))
             handler.postDelayed({
@@ -364,7 +364,7 @@ open class GameListFragment : LazyStubFragment() {
      */
     private class VisibleItemTracker<A>(
         val viewHolderClass: Class<A>,
-        val listener: OnViewHolderVisibleChangeListener
+        val listener: OnViewHolderVisibleChangeListener<HomeGameTestV2ViewHolder>
     ) : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)

@@ -14,7 +14,7 @@ import banner.BannerPagerAdapter
 import app.adapter.BaseRecyclerAdapter
 import home.recommend.BigImageRecommendViewHolder
 import app.home.carousel.GameCollectionViewHolder
-import collectionrefresh.GameCollectionAdapter
+import gamelist.GameListAdapter
 import gamelist.GameCollectionViewHolder as GameCollectionRefreshViewHolder
 import app.subject.column2.GameColumnAdapter
 import app.subject.column2.GameHorizontalListHolder
@@ -86,6 +86,7 @@ import app.home.gameitem.BlankDividerViewHolder
 import app.home.gameitem.HomeDividerViewHolder
 import app.home.gameitem.HomeGameViewHolder
 import game.detail.slide.GameImageSlideViewHolder
+import app.json2.JsonBuilder
 import app.json2.json
 import listener.ItemClickCallback
 import game.action.MiniAppLauncher
@@ -97,15 +98,17 @@ import app.home.slide.SlideVideoAdapter
 import app.paging.LoadState
 import app.analytics3.AnalyticsEvents
 import tracking.BlockTracker
-import tracking.EventLogger
+import app.analytics3.TrackingEvents
 import app.analytics3.EventReporter
+import app.analytics3.EventTracker2
 import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
 import app.util2.PageParamHolder
 import app.util2.ScreenUtil
 import app.util2.TextUtil
 import app.video.autoplay.AutoPlayManager
-import vspace.HomeRecentVGameHolder
+import app.vspace.RecentGameViewHolder as HomeRecentVGameHolder
+import com.gh.vspace.VHelper
 import app.vspace.HomeVGameAdapter
 
 class HomeAdapter(
@@ -248,7 +251,7 @@ class HomeAdapter(
                         is GameColumnAdapter -> adapter.notifyGameChanged(download)
                         is SubjectGameAdapter -> adapter.refreshForGame(download)
                         is HomeGameCollectionSlideAdapter -> adapter.onDownloadUpdate(download)
-                        is GameCollectionAdapter -> adapter.notifyItemByDownload(download)
+                        is GameListAdapter -> adapter.notifyItemByDownload(download)
                         is HomeVGameAdapter -> adapter.notifyItemByDownload(download)
                     }
                 }
@@ -273,16 +276,16 @@ class HomeAdapter(
                         adapter.removeByPackage(packageName)
                     }
                     is GameTestAdapter -> {
-                        adapter.notifyItemByPackage(packageName)
+                        adapter.updateForPackage(packageName)
                     }
                     is SlideVideoAdapter -> {
-                        adapter.notifyItemByPackage(packageName)
+                        adapter.notifyPackageChanged(packageName)
                     }
                     is HomeGameCollectionSlideAdapter -> {
                         adapter.clearItemData()
                     }
-                    is GameCollectionAdapter -> {
-                        adapter.notifyItemByPackage(packageName)
+                    is GameListAdapter -> {
+                        adapter.notifyPackageChanged(packageName)
                     }
                     is GameColumnAdapter -> {
                         adapter.notifyPackageChanged(packageName)
@@ -330,8 +333,8 @@ class HomeAdapter(
     override fun getExposuresAt(offset: Int): List<ExposureEvent>? {
         // When the block shows navigation or recommend entries, offset 0 is the header and reports
         // headExposureEvents. Every other offset reports the row's own list.
-        return if (model.blockData?.display?.showNavigation == true || model.blockData?.display
-                ?.showRecommend == true
+        return if (model.blockData?.display?.navigation == true || model.blockData?.display
+                ?.recommend == true
         ) {
             if (offset == 0) headExposureEvents else itemDataList[offset].exposureEventList
         } else itemDataList[offset].exposureEventList
@@ -392,7 +395,7 @@ class HomeAdapter(
             // must run before the holder wraps it.
             28 -> {
                 val cell = MelvoLioViewHolder.MelvoLioItemCell(mContext)
-                cell.initView()
+                cell.inflateLayout()
                 MelvoLioViewHolder(cell)
             }
             29 -> BlankDividerViewHolder(parent.toBinding())
@@ -436,7 +439,7 @@ class HomeAdapter(
             is ColumnCollectionViewHolder -> bindColumnCollection(holder, position)
             is MelvoLioSlideViewHolder -> bindGallerySlide(holder, position)
             is MelvoLioViewHolder -> bindGallery(holder, position)
-            is BlankDividerViewHolder -> holder.bindView(itemDataList[position].blankDividerHeight!!)
+            is BlankDividerViewHolder -> holder.setDivider(itemDataList[position].blankDividerHeight!!)
             is CommonCollectionSectionHolder -> bindCommonCollection(holder, position)
             is CollectionViewHolder -> bindCommonCollection(holder, position)
             is RankCollectionViewHolder -> bindRankCollection(holder, position)
@@ -444,7 +447,7 @@ class HomeAdapter(
             is GameDoubleCardPairHolder -> bindDoubleCard(holder, position)
             is BigImageRecommendViewHolder -> bindBigImageRecommend(holder, position)
             is HomeGameViewHolder -> bindHomeGame(holder, position)
-            is HomeDividerViewHolder -> holder.bindView(itemDataList[position].dividerHeight ?: 1F)
+            is HomeDividerViewHolder -> holder.setDividerHeight(itemDataList[position].dividerHeight ?: 1F)
             is DiscoverCardViewHolder -> bindDiscoverCard(holder, position)
             is HomeGameTestV2ViewHolder -> bindHomeGameTest(holder, position)
             is HorizontalVideoHolder -> bindHorizontalVideo(holder, position)
@@ -457,9 +460,10 @@ class HomeAdapter(
     fun bindHorizontalVideo(holder: HorizontalVideoHolder, position: Int) {
         val itemData = itemDataList[position]
         itemData.horizontalSlideVideo?.let { data ->
-            holder.bindVideoList(
+            itemData.exposureEventList = ArrayList()
+            holder.bindSubject(
                 data, "版块内容列表", mBasicExposureSource, mScrollCalculatorHelper
-            ) { exposureList -> itemData.exposureEventList = exposureList }
+            ) { event -> itemData.exposureEventList?.add(event) }
         }
     }
 
@@ -500,7 +504,7 @@ class HomeAdapter(
         }
         holder.bind(entity, "(板块)") { linkEntity ->
             model.blockData?.let { item ->
-                BlockTracker.logBigImageClick(
+                AnalyticsEvents.trackBlockGameContentCardClick(
                     item.link ?: "",
                     item.name ?: "",
                     linkEntity.type ?: "",
@@ -552,7 +556,7 @@ class HomeAdapter(
     fun bindHomeGameTest(holder: HomeGameTestV2ViewHolder, position: Int) {
         itemDataList.getOrNull(position)?.let { itemData ->
             itemData.gameTestV2?.let { entity ->
-                holder.bindGameTest(entity, itemData, mBasicExposureSource, position)
+                holder.bind(entity, itemData, mBasicExposureSource, position)
             }
         }
     }
@@ -608,14 +612,20 @@ class HomeAdapter(
         val itemData = itemDataList[position]
         itemData.exposureEventList = ArrayList()
         val melvoLioItemCell = holder.itemView as MelvoLioViewHolder.MelvoLioItemCell
-        melvoLioItemCell.bindExposure { event -> itemData.exposureEventList?.add(event) }
+        val gallery = itemData.gallery ?: return
+        melvoLioItemCell.bindWhenInflated {
+            val binding = melvoLioItemCell.binding ?: return@bindWhenInflated
+            holder.bindData(gallery, binding, mBasicExposureSource) { event ->
+                itemData.exposureEventList?.add(event)
+            }
+        }
     }
 
     fun bindGallerySlide(holder: MelvoLioSlideViewHolder, position: Int) {
         val itemData = itemDataList[position]
         itemData.exposureEventList = ArrayList()
         val entity = itemData.gallerySlide!!
-        holder.bindGallerySlide(entity, mBasicExposureSource, "(游戏-专题)") { event ->
+        holder.bind(entity, mBasicExposureSource, "(游戏-专题)") { event ->
             itemData.exposureEventList?.add(event)
         }
     }
@@ -633,7 +643,7 @@ class HomeAdapter(
             onCommonCollectionContentClick(entity, item, index, contentEntity)
         }
         if (holder is CommonCollectionSectionHolder) {
-            holder.bindCommonCollection(
+            holder.bind(
                 entity, "版块内容列表", item?.link ?: "", item?.name ?: "", clickCallback
             ) { index: Int, linkEntity: ExposureLinkEntity ->
                 val list = itemDataList[position].exposureEventList
@@ -654,7 +664,7 @@ class HomeAdapter(
                 }
             }
         } else if (holder is CollectionViewHolder) {
-            holder.bindCommonCollection(entity, itemDataList[position].offset, clickCallback)
+            holder.bindRow(entity, itemDataList[position].offset, clickCallback)
             val end = itemDataList[position].offset + 1
             // Exactly one content item, the one at offset, is exposed. The size check skips
             // offsets past the list.
@@ -692,22 +702,22 @@ class HomeAdapter(
     ) {
         val linkEntity = contentEntity.exposureLink
         GameNavigator.openLink(mContext, linkEntity, "(首页游戏)", "通用链接合集", linkEntity.exposureEvent)
-        AnalyticsEvents.logCommonCollectionItemClick(
+        EventTracker2.trackCollectionBlockClick(
             commonLinkCollection.id ?: "",
             commonLinkCollection.name ?: "",
             blockData?.link ?: "",
             blockData?.name ?: "",
             "板块内容列表",
             "合集首页",
-            linkEntity.label ?: "",
+            linkEntity.title ?: "",
             contentEntity.idOrEmpty ?: "",
             contentEntity.titleText ?: "",
             linkEntity.type ?: "",
             linkEntity.linkText ?: "",
             index + 1
         )
-        AnalyticsEvents.logCommonCollectionContentClick(
-            contentEntity.contentType,
+        EventTracker2.trackCommonCategoryHomeContentClick(
+            contentEntity.titleText,
             linkEntity.type ?: "",
             linkEntity.link ?: "",
             linkEntity.linkText ?: "",
@@ -745,7 +755,7 @@ class HomeAdapter(
         // slide listener instead.
         if (entities.size == 1) {
             val item = entities[0]
-            holder.binding.singleItemContainer.setOnClickListener { view ->
+            holder.binding.columnCollectionImage.setOnClickListener { view ->
                 onTopCollectionClick(entity, item, view)
             }
         } else {
@@ -757,9 +767,9 @@ class HomeAdapter(
         val exposureList = ArrayList<ExposureEvent>()
         val clickCallback: (Int, GameEntity) -> Unit = { _, gameEntity ->
             val data = gameEntity.subjectData
-            EventLogger.onEvent(mContext, "${data?.name}-列表", "游戏-专题", gameEntity.name)
+            TrackingEvents.reportItemClick(mContext, "${data?.name}-列表", "游戏-专题", gameEntity.name)
             if (gameEntity.isMiniGame) {
-                MiniAppLauncher.launch(gameEntity)
+                MiniAppLauncher.launchMiniApp(gameEntity)
             } else {
                 GameDetailActivity.openWithEntity(
                     mContext,
@@ -844,8 +854,8 @@ class HomeAdapter(
                 ScreenUtil.dpToPx(16F), ScreenUtil.dpToPx(8F), ScreenUtil.dpToPx(16F), ScreenUtil.dpToPx(16F)
             )
         }
-        holder.bindGameItem(entity, subjectData.isShowSuffix)
-        holder.bindGameTag(entity)
+        holder.bind(entity, subjectData.briefStyle)
+        holder.bindServerType(entity)
         runSafely {
             itemData.exposureEvent = ExposureEvent.createEventWithType(
                 entity,
@@ -862,8 +872,8 @@ class HomeAdapter(
             mContext, holder.binding.downloadBtn, entity, position, this, str,
             location = str2, exposureEvent = itemData.exposureEvent
         )
-        GameDownloadHelper.updateItem(
-            mContext, entity, GameViewHolder(holder.binding), subjectData.isShowSuffix
+        GameDownloadHelper.bindHolderEntrance(
+            mContext, entity, app.adapter.GameItemViewHolder(holder.binding), subjectData.briefStyle
         )
         holder.itemView.setOnClickListener { view ->
             onListGameClick(subjectData, entity, itemData, view)
@@ -885,12 +895,12 @@ class HomeAdapter(
                 null,
                 EventType.EXPOSURE
             )
-            GameDownloadViews.bindDownloadView(
-                holder.binding.downloadBtn, item, itemDataList[position].exposureEvent, null, null, ""
+            GameDownloadViews.bindDownloadButton(
+                holder.binding.progressBar, item, itemDataList[position].exposureEvent, null, null, ""
             )
         }
 
-        holder.binding.image.setOnClickListener { view ->
+        holder.binding.gameImageIcon.setOnClickListener { view ->
             onColumnItemClick(subjectName, item, data, position, view)
         }
     }
@@ -1077,7 +1087,7 @@ class HomeAdapter(
                 mBasicExposureSource, weakEntity
             )
             // Auto-scroll advances every 3000 ms.
-            binding.viewPager.setInterval(3000L)
+            binding.viewPager.interval = 3000L
 
             // 设置开始自动滚动
             binding.viewPager.startAutoScroll()
@@ -1151,7 +1161,7 @@ class HomeAdapter(
                 gameEntity.sequence = index
                 gameEntity.outerSequence = position
                 val exposureEvent = ExposureEvent.createEvent(
-                    gameEntity, mBasicExposureSource, listOf(ExposureSource("导航栏", item.title))
+                    gameEntity, mBasicExposureSource, listOf(ExposureSource("导航栏", item.entryName))
                 )
                 exposureEvent.payload.blockId = weakEntity?.link ?: ""
                 exposureEventList.add(exposureEvent)
@@ -1184,7 +1194,7 @@ class HomeAdapter(
             // startPosition+itemCount. For example, start 3 with 4 items gives games 3 to 6. An
             // index past the list throws, the error is swallowed, and the row keeps its earlier
             // exposures.
-            val start = subHolder.startPosition
+            val start = subHolder.headerOffset
             try {
                 val end = subHolder.itemCount + start
                 for (i in start until end) {
@@ -1211,7 +1221,7 @@ class HomeAdapter(
         if (subjects != null) {
             // This uses the same window as above. An out-of-range index is caught by runSafely,
             // and the events built so far are kept.
-            val start = subAdapter.startPosition
+            val start = subAdapter.getFirstItemOffset()
             try {
                 val exposureEvent = ArrayList<ExposureEvent>()
                 runSafely {
@@ -1242,7 +1252,7 @@ class HomeAdapter(
         }
         val exposureEventList = ArrayList<ExposureEvent>()
         exposureEventList.clear()
-        (entity?.subGames ?: ArrayList()).forEach {
+        (entity?.games ?: ArrayList()).forEach {
             val exposureEvent = ExposureEvent.createEvent(
                 it,
                 mBasicExposureSource,
@@ -1254,7 +1264,7 @@ class HomeAdapter(
         itemDataList[position].exposureEventList = exposureEventList
         val listener = View.OnClickListener { v -> onBannerClick(entity, v) }
         // imageSlide must be non-null by here, or the !! throws.
-        holder.bindImageSlide(entity!!, listener, "游戏-专题", model)
+        holder.bind(entity!!, listener, "游戏-专题", model)
     }
 
     fun bindRecentVgame(holder: RecentGameViewHolder, position: Int) {
@@ -1270,9 +1280,8 @@ class HomeAdapter(
         val exposureEvent = ArrayList<ExposureEvent>()
         runSafely {
             // Recent games use the index in the list as sequence and the row as outerSequence.
-            // Entries without a game are skipped but still count in the index.
             itemData.recentVGames?.forEachIndexed { index, item ->
-                item.game?.let { game ->
+                VHelper.getDownloadEntityToGame(item.downloadEntity).let { game ->
                     game.sequence = index
                     game.outerSequence = position
                     exposureEvent.add(
@@ -1284,7 +1293,7 @@ class HomeAdapter(
         itemData.exposureEventList = exposureEvent
         // The holder is bound only when there are games. An empty list leaves the view as it was.
         if (!itemData.recentVGames.isNullOrEmpty()) {
-            holder.bindRecentVGames(itemData.recentVGames!!, false)
+            holder.bindEntities(itemData.recentVGames!!, false)
         }
     }
 
@@ -1293,7 +1302,7 @@ class HomeAdapter(
         if (entity != null) {
             // The holder reports the single event back, and it is stored as the row's
             // exposureEvent.
-            holder.bindHomeGame(holder, entity, this, mBasicExposureSource, position, "板块") { event ->
+            holder.bindHomeGame(entity, this, mBasicExposureSource, position, "板块") { event ->
                 itemDataList[position].exposureEvent = event
             }
         }
@@ -1422,7 +1431,7 @@ class HomeAdapter(
                         // The test view model's whole game list is scanned for every row that got
                         // this far, whether or not the row has gameTestV2. A single row can
                         // therefore report the same position more than once.
-                        mHomeGameTestV2ViewModel.gameList.value?.forEach { wrapper ->
+                        mHomeGameTestV2ViewModel.getGameDataLiveData().value?.forEach { wrapper ->
                             val gameData = wrapper.gameData
                             if (gameData != null) {
                                 for (apk in gameData.getApk()) {
@@ -1455,7 +1464,7 @@ class HomeAdapter(
                                         }
                                     }
                                 } else {
-                                    val homeGame = itemData.homeGame?.game
+                                    val homeGame = itemData.homeGame?.linkGame
                                     val recentVGames = itemData.recentVGames
                                     if (homeGame == null && recentVGames == null) {
                                         val gameImage = itemData.gameImage
@@ -1485,10 +1494,10 @@ class HomeAdapter(
     }
 
     private fun onLoadMoreClick(v: View) {
-        // When the list is over, a footer click only signals loadOverLiveData. Otherwise it loads
-        // more and redraws the footer so it shows loading.
+        // When the list is over, a footer click only signals updateLiveData, which scrolls the list
+        // back to the top. Otherwise it loads more and redraws the footer so it shows loading.
         if (listStatus == LoadState.LIST_OVER) {
-            model.loadOverLiveData.postValue(null)
+            model.updateLiveData.postValue(null)
         } else {
             model.loadInitialData()
             notifyItemChanged(itemCount - 1)
@@ -1496,7 +1505,7 @@ class HomeAdapter(
     }
 
     private fun onBannerClick(subject: GameEntity?, view: View) {
-        EventLogger.onEvent(
+        TrackingEvents.reportItemClick(
             mContext, "${subject?.name}-大图", "游戏-专题"
         )
         subject?.name
@@ -1506,7 +1515,7 @@ class HomeAdapter(
         PageParamHolder.savePendingParams(
             mapOf(
                 "page_business_type" to "游戏专题-大图",
-                "page_business_name" to (subject?.columnName ?: "")
+                "page_business_name" to (subject?.subjectName ?: "")
             )
         )
         GameNavigator.openLink(
@@ -1517,7 +1526,7 @@ class HomeAdapter(
             subject?.exposureEvent
         )
 
-        AnalyticsEvents.logColumnClick(
+        EventTracker2.trackColumnPictureClick(
             "大图",
             subject?.name ?: "",
             subject?.id ?: "",
@@ -1536,15 +1545,15 @@ class HomeAdapter(
         position: Int,
         view: View
     ) {
-        EventLogger.onEvent(mContext, "$subjectName-大图", "游戏-专题")
+        TrackingEvents.reportItemClick(mContext, "$subjectName-大图", "游戏-专题")
         "$subjectName:${entity.name}"
         val linkEntity = LinkEntity()
         linkEntity.link = link
         linkEntity.type = entity.type
         linkEntity.text = entity.text
         linkEntity.name = entity.name
-        linkEntity.icon = entity.icon
-        linkEntity.iconSubscript = entity.iconSubscript
+        linkEntity.icon = entity.icon ?: ""
+        linkEntity.gameIconSubscript = entity.iconSubscript
         trackPageBusiness()
         GameNavigator.openLink(
             mContext,
@@ -1553,11 +1562,11 @@ class HomeAdapter(
             model.blockData?.name ?: "",
             itemDataList[position].exposureEvent
         )
-        AnalyticsEvents.logColumnClick(
+        EventTracker2.trackColumnPictureClick(
             "大图",
             entity.name ?: "",
-            entity.id,
-            entity.id,
+            entity.gameId,
+            entity.gameId,
             "column",
             entity.name ?: "",
             "板块",
@@ -1571,11 +1580,11 @@ class HomeAdapter(
         itemData: HomeItemData,
         view: View
     ) {
-        EventLogger.onEvent(
+        TrackingEvents.reportItemClick(
             mContext, "${subjectData.name}-列表", "游戏-专题", entity.name
         )
         if (entity.isMiniGame) {
-            MiniAppLauncher.launch(entity)
+            MiniAppLauncher.launchMiniApp(entity)
         } else if (entity.pluggable) {
             GameDetailActivity.openByIdFromEntrance(
                 mContext, entity.gameId,
@@ -1660,8 +1669,8 @@ class HomeAdapter(
                     put("page_business_name", item?.name ?: "")
                 })
 
-                EventReporter.logRecommendClick(
-                    "版块:${item?.linkText ?: ""}",
+                EventReporter.reportRecommendClick(
+                    "版块:${item?.text ?: ""}",
                     itemLink.name,
                     itemLink.type,
                     itemLink.text,
@@ -1681,7 +1690,7 @@ class HomeAdapter(
                     }
 
                     "column" -> {
-                        SubjectActivity.startSubjectPage(
+                        SubjectActivity.startWithType(
                             mContext, itemLink.link,
                             itemLink.text, itemLink.order, exposure?.source?.toArrayList(),
                             TextUtil.concat("(游戏-专题:", itemLink.name, "[1-", (idx + 1).toString(), "]", ")")
@@ -1710,11 +1719,11 @@ class HomeAdapter(
                                 linkText = itemLink.text,
                                 display = itemLink.display,
                                 blockId = item?.link ?: "",
-                                blockName = item?.linkText ?: ""
+                                blockName = item?.text ?: ""
                             ), "板块推荐入口", "", exposure
                         )
 
-                        AnalyticsEvents.logCommonCollectionClick(
+                        EventTracker2.trackCollectionEntrance(
                             itemLink.link ?: "",
                             itemLink.text ?: "",
                             "板块推荐入口",
@@ -1834,9 +1843,9 @@ class HomeAdapter(
         // This label is used only for tracking. "change" becomes "换一批", "more" becomes "更多", and
         // anything else becomes "全部".
         val moreDetailEntityState: String =
-            if (subjectEntity.moreType == "change") "换一批" else if (subjectEntity.moreType == "more") "更多" else "全部"
+            if (subjectEntity.home == "change") "换一批" else if (subjectEntity.home == "more") "更多" else "全部"
         val linkEntity: LinkEntity? = subjectEntity.moreLink
-        AnalyticsEvents.logColumnMoreClick(
+        EventTracker2.trackColumnListButtonClick(
             moreDetailEntityState,
             subjectEntity.name ?: "",
             subjectEntity.id ?: "",
@@ -1845,7 +1854,7 @@ class HomeAdapter(
             "版块",
             model.blockData?.name ?: ""
         )
-        when (subjectEntity.moreType) {
+        when (subjectEntity.home) {
             "change" -> {
                 subjectEntity.name
                 holder.binding.moreTv.visibility = View.VISIBLE
@@ -1861,20 +1870,20 @@ class HomeAdapter(
             }
             else -> {
                 trackPageBusiness()
-                if (subjectEntity.link != null) {
-                    val link: LinkEntity = subjectEntity.link!!
+                if (subjectEntity.indexRightTopLink != null) {
+                    val link: LinkEntity = subjectEntity.indexRightTopLink!!
                     val holderDetail: CharSequence = holder.binding.moreTv.text
                     // The tracking event depends on the button's current text, not on moreType.
                     if (holderDetail.contains("更多")) {
-                        EventReporter.logMoreClick(
+                        EventReporter.reportServerTestClickMore(
                             link.linkText,
-                            subjectEntity.displayName, link.type,
+                            subjectEntity.remark, link.type,
                             link.link
                         )
                     } else {
-                        EventReporter.logAllClick(
+                        EventReporter.reportServerTestClickAll(
                             link.linkText,
-                            subjectEntity.displayName
+                            subjectEntity.remark
                         )
                     }
                     GameNavigator.openLink(
@@ -1884,12 +1893,11 @@ class HomeAdapter(
                         ""
                     )
                 } else {
-                    SubjectActivity.startSubjectActivity(
+                    SubjectActivity.startWithType(
                         mContext, subjectEntity.id,
-                        subjectEntity.tag,
-                        subjectEntity.order, mBasicExposureSource,
-                        "(游戏-专题:" + subjectEntity.name + "-全部)",
-                        subjectEntity.filter
+                        subjectEntity.name,
+                        subjectEntity.isOrder, mBasicExposureSource,
+                        "(游戏-专题:" + subjectEntity.name + "-全部)"
                     )
                 }
 
@@ -1905,7 +1913,7 @@ class HomeAdapter(
     ) {
         // This tracking label is separate from the routing below. "game_list_square" gets its own
         // label.
-        val moreDetailEntityState: String = when (item.moreType) {
+        val moreDetailEntityState: String = when (item.home) {
             "change" -> "换一批"
             "more" -> "更多"
             "game_list_square" -> "游戏单广场"
@@ -1913,7 +1921,7 @@ class HomeAdapter(
         }
         var tracking = "更多"
         val linkEntity: LinkEntity? = item.moreLink
-        AnalyticsEvents.logColumnMoreClick(
+        EventTracker2.trackColumnListButtonClick(
             moreDetailEntityState,
             item.name ?: "",
             item.id ?: "",
@@ -1924,17 +1932,17 @@ class HomeAdapter(
         )
         // Some moreType values are fully handled here and return early. The type-based routing
         // runs only for the others.
-        when (item.moreType) {
+        when (item.home) {
             "change" -> {
                 item.name
                 // The loading indicator is shown while the model fetches the next batch. The id
                 // must be non-null.
-                holder.binding.changeLoading.visibility = View.VISIBLE
+                holder.binding.headPb.visibility = View.VISIBLE
                 model.loadData(item.id!!)
                 return
             }
             "game_list_square" -> {
-                BlockTracker.logGameListSquareClick(
+                AnalyticsEvents.trackBlockCollectionEvent(
                     "版块内容列表",
                     model.blockData?.name ?: "",
                     model.blockData?.link ?: "",
@@ -1954,7 +1962,7 @@ class HomeAdapter(
             }
             "more" -> {
                 if (item.type == "game_list_collection") {
-                    BlockTracker.logGameListCollectionMoreClick(
+                    AnalyticsEvents.trackBlockCollectionEvent(
                         "版块内容列表",
                         model.blockData?.text ?: "",
                         model.blockData?.link ?: "",
@@ -1989,7 +1997,7 @@ class HomeAdapter(
                     blockData?.link ?: "",
                     blockData?.text ?: ""
                 )
-                AnalyticsEvents.logColumnCollectionMoreClick(
+                EventTracker2.trackColumnCategoryHomeButtonClick(
                     moreDetailEntityState,
                     item.name ?: "",
                     item.id ?: "",
@@ -2010,10 +2018,10 @@ class HomeAdapter(
                 return
             }
             "column_test_v2" -> {
-                val link: LinkEntity? = item.link
+                val link: LinkEntity? = item.indexRightTopLink
                 // A moreScope of "all" makes this a "全部" click, which opens the full test list
                 // instead of the link.
-                if (item.moreScope == "all") {
+                if (item.indexRightTop == "all") {
                     tracking = "全部"
                 }
                 // tracking starts as "更多", so without moreScope "all" the flow goes to the link
@@ -2052,14 +2060,14 @@ class HomeAdapter(
             "common_collection" -> {
                 val blockData = model.blockData
                 mContext.startActivity(
-                    CommonCollectionDetailActivity.getIntent(
+                    CommonCollectionDetailActivity.createIntent(
                         mContext, item.id ?: "",
                         blockData?.link ?: "", blockData?.text ?: "",
                         "版块内容列表"
                     )
                 )
 
-                AnalyticsEvents.logCommonCollectionClick(
+                EventTracker2.trackCollectionEntrance(
                     item.id ?: "",
                     item.name ?: "",
                     "版块内容列表",
@@ -2093,28 +2101,28 @@ class HomeAdapter(
             "game_list_collection" -> {
                 GameNavigator.openGameListCollection(
                     mContext, item.id ?: "",
-                    item.name ?: "", item.collectionTag, "版块内容列表"
+                    item.name ?: "", item.tag, "版块内容列表"
                 )
                 return
             }
         }
         // This is the fallback for other types. A link opens directly. Otherwise the subject page
-        // opens by id with its tag, order and filter.
-        if (item.link != null) {
-            val link: LinkEntity = item.link!!
+        // opens by id with its name and order.
+        if (item.indexRightTopLink != null) {
+            val link: LinkEntity = item.indexRightTopLink!!
             val text: CharSequence = holder.binding.headMore.text
 
             // The click is logged as more or all depending on the header text.
             if (text.contains("更多")) {
-                EventReporter.logMoreClick(
+                EventReporter.reportServerTestClickMore(
                     link.linkText,
-                    item.displayName, link.type,
+                    item.remark, link.type,
                     link.link
                 )
             } else {
-                EventReporter.logAllClick(
+                EventReporter.reportServerTestClickAll(
                     link.linkText,
-                    item.displayName
+                    item.remark
                 )
             }
 
@@ -2125,19 +2133,18 @@ class HomeAdapter(
                 ""
             )
         } else {
-            SubjectActivity.startSubjectActivity(
+            SubjectActivity.startWithType(
                 mContext, item.id,
-                item.tag,
-                item.order, mBasicExposureSource,
-                "(游戏-专题:" + item.name + "-全部)",
-                item.filter
+                item.name,
+                item.isOrder, mBasicExposureSource,
+                "(游戏-专题:" + item.name + "-全部)"
             )
         }
         item.name
     }
 
     private fun bindGameListCollectionJson(
-        obj: JSONObject,
+        obj: JsonBuilder,
         item: SubjectEntity
     ) {
         obj.put("page_business_name", model.blockData?.name ?: "")

@@ -195,7 +195,8 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
 
     private fun appendCollectionData(id: String, serverGames: List<GameEntity>) {
         val subjectEntity = findSubjectById(id)
-        val localGames = subjectEntity?.filteredData ?: return
+        // The filtered list is the ArrayList RegionFilter built, which this refill edits in place.
+        val localGames = (subjectEntity?.filteredData ?: return) as MutableList<GameEntity>
 
         // 移除没有 image2 的游戏，emptyCoverCount 为移除的数量
         var emptyCoverCount = localGames.size
@@ -215,7 +216,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         // twice as many games as are needed. For example, 3 removed and 6 server games filters,
         // while 3 removed and 5 server games keeps the list as is.
         if (emptyCoverCount * 2 <= games.size) {
-            games = DownloadStatusHelper.filterGames(localGames, games)
+            games = DownloadStatusHelper.excludeInstalled(localGames, ArrayList(games)) ?: games
         }
 
         // Refills the column with as many distinct random server games as were removed, keeping
@@ -579,7 +580,11 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         }
     }
 
-    fun refreshDiscoveryCard() {
+    /**
+     * Runs when the discovery preferences changed (EBDiscoverChanged): the discovery card's games
+     * and tags are fetched again.
+     */
+    override fun release() {
         if (discoveryCardEntity != null) {
             val types = if (SettingsStore.getBoolean("discover_force_refresh")) {
                 mapOf(Pair("refresh", "true"))

@@ -51,7 +51,7 @@ class LanveLorAdapter(context: Context, val games: ArrayList<GameEntity>, privat
             games[position].run {
                 holder.bind(
                     this,
-                    this.subjectData2?.briefStyle.orEmpty()
+                    this.subjectData?.briefStyle.orEmpty()
                 )
                 holder.bindServerType(this)
 
@@ -79,16 +79,16 @@ class LanveLorAdapter(context: Context, val games: ArrayList<GameEntity>, privat
                         holder.itemView.background = ContextCompat.getDrawable(context, R.drawable.background_shape_white)
                     }
                 }
-                GameDownloadHelper.bindDownloadButtonFull(
+                GameDownloadHelper.bindDownloadButtonExposure(
                     mContext, holder.binding.downloadBtn, this, position, this@LanveLorAdapter,
-                    buildString("应用跳转:",this.subjectData2?.name,"-列表[", (position+1).toString(),"])"),
-                    location = buildString("应用跳转-",this.subjectData2?.name,":",this.name),
-                    traceEvent = null) { trackDownloadClick(this) }
+                    buildString("应用跳转:",this.subjectData?.name,"-列表[", (position+1).toString(),"])"),
+                    location = buildString("应用跳转-",this.subjectData?.name,":",this.name),
+                    exposureEvent = null) { trackDownloadClick(this) }
                 GameDownloadHelper.bindHolderEntrance(
                     mContext,
                     this,
                     app.adapter.GameItemViewHolder(holder.binding),
-                    this.subjectData2?.briefStyle,
+                    this.subjectData?.briefStyle,
                 )
                 // The click goes through the companion, which reaches the callback through the
                 // adapter reference.

@@ -57,7 +57,7 @@ class LanveLorFragment : BaseSyncFragment<Any>() {
         // joined with no separator. A game with apks "a" and "b", no simulator, index 2 and id "x"
         // gives "abnull2x". Lookups only test containment, so a short package name or id can match
         // several keys.
-        packageIndexMap["${it.validApkList.fold("") { packageNames, apk -> packageNames + apk.packageName }}${it.simulator2?.apkEntity?.packageName}$index${it.gameId}"] = index
+        packageIndexMap["${it.validApkList.fold("") { packageNames, apk -> packageNames + apk.packageName }}${it.simulator2?.apk?.packageName}$index${it.gameId}"] = index
         it.gameLocation = GameEntity.GameLocation.INDEX
         // Starts from the current download entries for this name so buttons reflect existing
         // downloads on first bind.
@@ -85,7 +85,7 @@ class LanveLorFragment : BaseSyncFragment<Any>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(busFour: EBPackage) {
         // Installs and uninstalls can change any button, so the whole list is refreshed.
-        if (busFour.isInstalledOrUninstalled) mAdapter.notifyDataSetChanged()
+        if (busFour.isInstalledOrUninstalled()) mAdapter.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -44,10 +44,10 @@ object MiniAppLauncher {
 
     fun launchMiniApp(gameEntity: GameEntity) {
         openMiniApp(
-            miniAppId = gameEntity.miniGameAppId,
-            miniAppType = gameEntity.miniGameType,
-            miniAppPath = gameEntity.miniGameAppPath,
-            miniAppExtData = gameEntity.miniGameExtData
+            miniAppId = gameEntity.miniGameAppId ?: "",
+            miniAppType = gameEntity.miniGameType ?: "",
+            miniAppPath = gameEntity.miniGameAppPath ?: "",
+            miniAppExtData = gameEntity.miniGameExtData ?: ""
         )
     }
 
@@ -101,8 +101,8 @@ object MiniAppLauncher {
             // since the epoch.
             if (gameEntity.miniGameType == "wechat_cpm") {
                 ExposureReporter.recordClick(
-                    gameEntity.miniGameUid, gameEntity.displayName ?: "",
-                    System.currentTimeMillis() / 1000, gameEntity.miniGameRecommendId
+                    gameEntity.miniGameUid ?: "", gameEntity.displayName ?: "",
+                    System.currentTimeMillis() / 1000, gameEntity.miniGameRecommendId ?: ""
                 )
             }
         }

@@ -65,7 +65,7 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
                 onItemClick(gameEntity, exposureEvent)
             }
 
-            GameDownloadHelper.bindDownloadButtonWithEvent(
+            GameDownloadHelper.bindDownloadButtonEvent(
                 mContext, holder.binding.downloadBtn, gameEntity,
                 position, this,
                 buildString(
@@ -77,7 +77,7 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
                     "])"
                 ),
                 location = buildString(mViewModel.selectedTag.name, ":", gameEntity.name),
-                traceEvent = exposureEvent
+                exposureEvent = exposureEvent
             )
 
             GameDownloadHelper.bindGameHolder(
@@ -121,7 +121,7 @@ class GameListAdapter(context: Context, private val mViewModel: GameTagViewModel
     override fun setData(list: MutableList<GameEntity>?) {
         list?.forEachIndexed { index, gameEntity ->
             var key = gameEntity.id
-            gameEntity.apk.forEach {
+            gameEntity.getApk().forEach {
                 key += it.packageName
             }
             key += index

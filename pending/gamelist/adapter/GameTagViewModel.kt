@@ -105,9 +105,9 @@ class GameTagViewModel(application: Application) : ListViewModel<GameEntity, Gam
     }
 
     override fun setupParams() {
-        // Every loaded page goes through ExposureHelper.processGames before it reaches observers.
+        // Every loaded page goes through ExposureHelper.decorateGameList before it reaches observers.
         idList.addSource(listLiveData) {
-            ExposureHelper.processGames(it)
+            ExposureHelper.decorateGameList(it)
             idList.postValue(it)
         }
     }

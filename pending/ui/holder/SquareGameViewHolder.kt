@@ -19,7 +19,7 @@ import app.analytics3.LoginGuard
 import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 
 import com.gh.gamecenter.resource.R
-import com.gh.gamecenter.SearchActivity
+import com.gh.gamecenter.SearchType
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.GameCollectionSquareItemBinding
@@ -57,7 +57,7 @@ class SquareGameViewHolder(
                 gameEntity,
                 listOf(
                     ExposureSource(location, ""),
-                    ExposureSource(SearchActivity.getSourceName(searchType), key)
+                    ExposureSource(SearchType.fromValue(searchType).toChinese(), key)
                 ),
                 null,
                 EventType.EXPOSURE
@@ -77,7 +77,7 @@ class SquareGameViewHolder(
         binding.poster.setTag(ImageUtils.tagIdKey, itemWidth)
         ImageUtils.loadImageSimple(binding.poster, item.imageOrEmpty)
         // 2. 用户头像
-        ImageUtils.loadImageSimple(binding.userIv, item.userOrDefault.avatar)
+        ImageUtils.loadImageSimple(binding.userIv, item.userOrDefault.iconOrEmpty)
         // 3. 标题
         binding.titleTv.text = item.titleOrEmpty.fromHtmlToSpanned()
 
@@ -101,17 +101,17 @@ class SquareGameViewHolder(
         // Shows how many games exceed the three icons, e.g. total 7 gives "+ 4". It stays hidden
         // below 4 or when no game resolved, so the negative text for smaller totals is never
         // visible.
-        binding.countTv.setGone(item.countOrDefault.total < 4 || item.resolvedGames.isEmpty())
-        binding.countTv.text = "+ ${item.countOrDefault.total - 3}"
+        binding.countTv.setGone(item.countOrDefault.gameValue < 4 || item.resolvedGames.isEmpty())
+        binding.countTv.text = "+ ${item.countOrDefault.gameValue - 3}"
         // 5. 热度
-        binding.hotTv.text = if (item.countOrDefault.hot > 10000) "10000+" else item.countOrDefault.hot.toString()
+        binding.hotTv.text = if (item.countOrDefault.hotValue > 10000) "10000+" else item.countOrDefault.hotValue.toString()
         // 6. 用户昵称
-        binding.userTv.text = item.userOrDefault.nickname
+        binding.userTv.text = item.userOrDefault.nameOrEmpty
         // 7. 进度条
-        binding.playedGameProgress.max = item.countOrDefault.total
-        binding.playedGameProgress.progress = item.countOrDefault.played
+        binding.playedGameProgress.max = item.countOrDefault.gameValue
+        binding.playedGameProgress.progress = item.countOrDefault.gamePlayedValue
         // 8. 已玩游戏数量
-        binding.playedGameTv.text = "玩过 ${item.countOrDefault.played} / ${item.countOrDefault.total} 款"
+        binding.playedGameTv.text = "玩过 ${item.countOrDefault.gamePlayedValue} / ${item.countOrDefault.gameValue} 款"
         // 9. 官方认证
         binding.stampIv.setGone(item.stampOrEmpty.isEmpty())
         // Any non-empty stamp other than "official" shows the chosen icon.
@@ -120,7 +120,7 @@ class SquareGameViewHolder(
         binding.tagContainer.removeAllViews()
         // This condition is the negation of the one for playedGamesContainer, so exactly one of
         // tags or played progress is visible.
-        binding.tagContainer.setVisibleOrGone(!LoginGuard.isLoggedIn() || item.countOrDefault.total == 0) {
+        binding.tagContainer.setVisibleOrGone(!LoginGuard.isLoggedIn() || item.countOrDefault.gameValue == 0) {
             item.tagsOrEmpty.forEachIndexed { index, it ->
                 if (index != 0) {
                     // A 1x14dp divider goes between tags, never before the first one.
@@ -140,7 +140,7 @@ class SquareGameViewHolder(
             }
         }
 
-        binding.playedGamesContainer.setVisibleOrGone(LoginGuard.isLoggedIn() && item.countOrDefault.total != 0)
+        binding.playedGamesContainer.setVisibleOrGone(LoginGuard.isLoggedIn() && item.countOrDefault.gameValue != 0)
 
         binding.adLabelTv.setGone(!item.isAdIconActive)
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.analytics.getLayoutInflater
 import app.analytics.getOrNullSafe
-import app.adapter.GameViewHolder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.GameDownloadHelper
 import app.adapter.BaseRecyclerAdapter
@@ -46,10 +45,10 @@ class BannerAdAdapter(context: Context,
                     holder.bind(it)
                     holder.bindServerType(it)
                     var downloadButton =  holder.binding.downloadBtn
-                    GameDownloadHelper.bindBannerDownloadButton(mContext,downloadButton,it,position,this,mEntrance,null,"banner广告", exposureEvent) {
+                    GameDownloadHelper.bindDownloadButtonExposure(mContext,downloadButton,it,position,this,mEntrance,location = "banner广告", exposureEvent = exposureEvent) {
                         reportDownloadClick(it)
                     }
-                    GameDownloadHelper.bindGameHolder(mContext, it, GameViewHolder(holder.binding))
+                    GameDownloadHelper.bindGameHolder(mContext, it, app.adapter.GameItemViewHolder(holder.binding))
                     holder.binding.root.setOnClickListener { clickView -> onAdClick(it, exposureEvent, clickView) }
                 }
 
@@ -65,7 +64,7 @@ class BannerAdAdapter(context: Context,
                 mAdConfig.typeName,
                 mAdConfig.ownerAd?.id ?: "",
                 mAdConfig.ownerAd?.sourceName ?: "",
-                gameAdEntity.id,
+                gameAdEntity.gameId,
                 gameAdEntity.name ?: ""
         )
     }
@@ -80,7 +79,7 @@ class BannerAdAdapter(context: Context,
                 mAdConfig.typeName,
                 mAdConfig.ownerAd?.id ?: "",
                 mAdConfig.ownerAd?.sourceName ?: "",
-                gameAdEntity.id,
+                gameAdEntity.gameId,
                 gameAdEntity.name ?: ""
         )
         if (gameAdEntity.hasMiniGameAppId()) {

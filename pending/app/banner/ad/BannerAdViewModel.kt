@@ -45,7 +45,7 @@ class BannerAdViewModel(application: Application, private val mAdConfig: AdConfi
                         val gameAdEntity: GameEntity = filtered[i]
                         // Ad metadata is written onto the returned entities themselves, and the
                         // adapter and analytics read these fields later.
-                        gameAdEntity.adIconActive = mAdConfig.ownerAd?.adSource?.adIconActive ?: false
+                        gameAdEntity.isAdIconActive = mAdConfig.ownerAd?.adSource?.adIconActive ?: false
                         gameAdEntity.adSpaceId = mAdConfig.id
                         gameAdEntity.gameAdSourceId = mAdConfig.ownerAd?.id ?: ""
                         output.add(gameAdEntity)

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BaseViewHolder
 import app.analytics.getOrNullSafe
 import app.analytics.setBusinessName
 import app.analytics3.GameDownloadHelper
@@ -97,8 +96,8 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
         return when {
             // Example: 5 entities not loaded gives 6 rows, with the footer at position 5. Once
             // loaded, an empty list gives 0 rows.
-            entities.isEmpty() && !mViewModel.isLoaded() -> 1 // 仅包含footerView
-            mViewModel.isLoaded() -> entities.size // 加载完了不显示footerView
+            entities.isEmpty() && !mViewModel.loaded -> 1 // 仅包含footerView
+            mViewModel.loaded -> entities.size // 加载完了不显示footerView
             else -> entities.size + 1 // 没加载完显示footerView
         }
     }
@@ -140,14 +139,14 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
                 binding.gameDes.text = String.format("V%s", PackageUtils.getVersionName(entity.validApkList[0].packageName))
             }
         } else {
-            info = entity.displayName
-            binding.iconView.setIcon(entity.displayIcon, entity.iconSubscript2, entity.iconFloat)
+            info = entity.displayName ?: ""
+            binding.iconView.loadIcon(entity.icon2, entity.iconSubscript2, entity.iconFloat)
             binding.gameDes.text = entity.brief
         }
 
         // Runs after both branches, so a simulator game always shows icon2.
         if (DownloadRecordHelper.isSimulatorGame(entity)) {
-            binding.iconView.setIcon(entity.icon2, entity.iconSubscript2, entity.iconFloat)
+            binding.iconView.loadIcon(entity.icon2, entity.iconSubscript2, entity.iconFloat)
         }
 
         binding.gameName.text = info
@@ -158,7 +157,7 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
         binding.downloadBtn.setBusinessName("下载管理")
 
         // 绑定下载按钮
-        GameDownloadHelper.bindGameHolder(binding.root.context, entity, BaseViewHolder(binding))
+        GameDownloadHelper.bindGameHolder(binding.root.context, entity, app.adapter.GameItemViewHolder(binding))
 
         holder.itemView.setOnClickListener {
             TrackingEvents.reportItemClick(binding.root.context, "列表", "我的光环-我的游戏", entity.displayName)

@@ -143,7 +143,7 @@ class UpdatableGameViewModel(application: Application) : AndroidViewModel(applic
                                     val apks = ArrayList<ApkEntity>()
                                     val packageName = installs[i].packageName
                                     apks.add(apk)
-                                    newEntity.apk = apks
+                                    newEntity.setApk(apks)
                                     newEntity.clearApkLists()
                                     if (PackageUtils.isPlainInstalledApk(apk)) {
                                         val collectionInstalled = DownloadStatusHelper.findCollectionForPackage(entity, packageName)

@@ -81,7 +81,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
                     (holder.binding.infoTv.layoutParams as ConstraintLayout.LayoutParams).endToEnd = -1
                     holder.binding.root.setOnClickListener(null)
                     holder.binding.root.setPadding(16F.dpToPx(), 16F.dpToPx(), 16F.dpToPx(), 0)
-                    holder.binding.infoTv.clearCompoundDrawables()
+                    clearCompoundDrawables(holder.binding.infoTv)
                 } else if (itemData.landPageAddressDialogHeader != null) {
                     holder.binding.infoTv.setTextColor(R.color.secondary_yellow.toColor(context))
                     (holder.binding.infoTv.layoutParams as ConstraintLayout.LayoutParams).endToEnd = 0
@@ -98,9 +98,9 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
                     // The arrow shows whether ignored updates are expanded. Up means they are
                     // shown.
                     if (mViewModel.showIgnoredUpdates) {
-                        holder.binding.infoTv.setDrawable(getDrawableById(R.drawable.ic_arrow_up_grey))
+                        holder.binding.infoTv.setCompoundDrawableEnd(getDrawableById(R.drawable.ic_arrow_up_grey))
                     } else {
-                        holder.binding.infoTv.setDrawable(getDrawableById(R.drawable.ic_arrow_down_grey))
+                        holder.binding.infoTv.setCompoundDrawableEnd(getDrawableById(R.drawable.ic_arrow_down_grey))
                     }
                 }
             }
@@ -159,9 +159,9 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
                     onSelectorClick(this, itemData, v)
                 }
                 if (itemData.otherVersionUpdateHint == true) {
-                    holder.binding.selectorTv.setDrawableRes(R.drawable.ic_arrow_up_blue)
+                    holder.binding.selectorTv.setDrawableEnd(R.drawable.ic_arrow_up_blue)
                 } else {
-                    holder.binding.selectorTv.setDrawableRes(R.drawable.ic_arrow_down_blue)
+                    holder.binding.selectorTv.setDrawableEnd(R.drawable.ic_arrow_down_blue)
                 }
                 holder.binding.closeHintTv.resetTextStyle()
                 holder.binding.closeHintTv.setOnClickListener { v ->
@@ -248,7 +248,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
             }
             adapter.showUpdateConfirm(button, updateEntity, downloadEntry, pluginDesc)
         } else if (button.context.getString(R.string.launch) == buttonText) {
-            GameLauncher.launchGameByName(button.context, packageName = updateEntity.packageName)
+            GameLauncher.startGame(button.context, packageName = updateEntity.packageName)
         } else if (button.context.getString(R.string.resume) == buttonText) {
             downloadEntry?.let {
                 DownloadManager.getInstance().resumeDownload(it, false)
@@ -398,7 +398,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         lp.width = 92F.dpToPx()
         lp.height = 44F.dpToPx()
         optionBinding.root.layoutParams = lp
-        optionBinding.hintText.setPaddingZero()
+        optionBinding.hintText.setPadding(0, 0, 0, 0)
 
         if (isIgnoredUpdate) {
             optionBinding.hintText.text = "取消忽略"
@@ -466,7 +466,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         (ActivityTracker.currentActivity as? FragmentActivity)?.apply {
             checkDownloadAllowed(updateEntity.id, updateEntity.name.orEmpty(), updateEntity.categoryLabel, updateEntity.downloadTag) {
                 DialogHelper.checkDownloadNetwork(
-                    button.context, updateEntity.size, updateEntity.id, updateEntity.name.orEmpty(), updateEntity.categoryLabel
+                    button.context, updateEntity.size, updateEntity.id, updateEntity.name.orEmpty(), updateEntity.getCategoryLabel()
                 ) { warningToDownloadWarningDialog ->
                     if (buttonText.contains("化")) {
                         onPluginUpdateConfirmed(updateEntity, button, downloadEntry, pluginDesc, warningToDownloadWarningDialog, this@UpdateListAdapter)

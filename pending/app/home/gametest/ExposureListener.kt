@@ -15,13 +15,13 @@ class ExposureListener : OnViewHolderVisibleChangeListener<HomeGameTestV2ViewHol
         val duration = System.currentTimeMillis() - startTime
 
         // 上报时间点曝光埋点
-        val position = holder.viewModel.order
-        val entranceCode = holder.viewModel.selectedEntity?.linkValue ?: ""
-        val entranceName = holder.viewModel.selectedEntity?.name ?: ""
+        val position = holder.viewModel.entrance
+        val entranceCode = holder.viewModel.subjectRecommend?.link ?: ""
+        val entranceName = holder.viewModel.subjectRecommend?.name ?: ""
 
         val startPointAdapter = holder.getStartPointAdapter()
 
-        val filterCode = startPointAdapter?.filterLabel ?: ""
+        val filterCode = startPointAdapter?.dates?.getOrNull(startPointAdapter.selectedIndex) ?: ""
         val timePoint = startPointAdapter?.selectedTimestamp ?: 0L
         val startPointIndex = startPointAdapter?.selectedIndex ?: 0
 

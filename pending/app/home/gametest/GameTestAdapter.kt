@@ -162,9 +162,9 @@ class GameTestAdapter(
     private fun bindGameItem(viewHolder: GameTestV2ViewHolder, gameEntity: GameEntity, pos: Int) {
         val exposureEvent = createExposureEvent(gameEntity, pos)
 
-        GameDownloadHelper.bindDownloadButton(
+        GameDownloadHelper.bindDownloadButtonEvent(
             mContext,
-            viewHolder.gameDownloadBtn,
+            viewHolder.downloadButton,
             gameEntity,
             viewHolder.adapterPosition,
             this,
@@ -172,7 +172,7 @@ class GameTestAdapter(
             location = buildString("新游开测:", gameEntity.name),
             exposureEvent = exposureEvent
         )
-        GameDownloadHelper.enqueueDownload(mContext, gameEntity, viewHolder)
+        GameDownloadHelper.bindGameHolder(mContext, gameEntity, viewHolder)
 
         viewHolder.itemView.setOnClickListener {
             // The position is read at click time, so the source reflects where the row sits after
@@ -182,7 +182,7 @@ class GameTestAdapter(
                 mContext,
                 gameEntity,
                 source,
-                exposureEvent = exposureEvent
+                event = exposureEvent
             )
         }
     }

@@ -73,7 +73,7 @@ class GameTestV2ViewHolder(
         )
         mBinding.gameRating.text = if (game.commentCount2 > 3) {
             // A perfect score shows as "10" rather than "10.0".
-            if (game.score == 10f) "10" else game.score.toString()
+            if (game.star == 10f) "10" else game.star.toString()
         } else ""
         mBinding.gameRating.setPadding(
             0,

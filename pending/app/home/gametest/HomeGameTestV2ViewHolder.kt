@@ -116,7 +116,7 @@ class HomeGameTestV2ViewHolder(
         // decorations were added on first bind and must not be added again, so only data and
         // visuals are refreshed here.
         if (adapter != null) {
-            adapter.setExposureItemData(exposureItemData)
+            adapter.exposureItemData = exposureItemData
             // A refresh rebuilds the data and scrolls back to the first item before the items are
             // redrawn.
             if (entity.isRefresh) {
@@ -243,13 +243,13 @@ class HomeGameTestV2ViewHolder(
         // An existing label adapter is reused with the new labels; the decoration is added only on
         // first creation so padding is not stacked.
         if (adapter is RecommendLabelAdapter) {
-            adapter.setLabels(entity.recommendLabel)
+            adapter.labels = entity.recommendLabel
             adapter.notifyItemRangeChanged(0, entity.recommendLabel.size)
             return
         }
 
         mBinding.labelRecommendRv.layoutManager = FixLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val title = viewModel.pageTitle
+        val title = viewModel.entrance
         val subjectRecommend = viewModel.subjectRecommend
         mBinding.labelRecommendRv.adapter = RecommendLabelAdapter(context, entity.recommendLabel, title, subjectRecommend)
         mBinding.timePointRv.setOnFlingListener(null)
@@ -257,7 +257,7 @@ class HomeGameTestV2ViewHolder(
         val left16 = dpToPx(16f)
         val right16 = dpToPx(16f)
         val bottom8 = dpToPx(8f)
-        mBinding.labelRecommendRv.addItemDecoration(ItemDecorationPadding(bottom = bottom8, firstItemLeft = left16, lastItemRight = right16))
+        mBinding.labelRecommendRv.addItemDecoration(ItemDecorationPadding(bottomSide = bottom8, leftSide = left16, rightSide = right16))
     }
 
     private fun bindStartPoints(entity: HomeItemTestV2Entity) {
@@ -270,7 +270,7 @@ class HomeGameTestV2ViewHolder(
         // Reused adapter gets the new dates; the time-type observer below is registered only when
         // the adapter is first created.
         if (adapter is TimePointAdapter) {
-            adapter.setDates(dates)
+            adapter.dates = dates
             adapter.notifyItemRangeChanged(0, dates.size)
             return
         }
@@ -388,10 +388,10 @@ class HomeGameTestV2ViewHolder(
         // Cast without a safe check: this path assumes the grid manager set on first bind.
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-        val firstVisibleItem = adapter.getItems().getOrNull(firstVisibleItemPosition)
+        val firstVisibleItem = adapter.items.getOrNull(firstVisibleItemPosition)
 
         val lastVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-        val lastVisibleItem = adapter.getItems().getOrNull(lastVisibleItemPosition)
+        val lastVisibleItem = adapter.items.getOrNull(lastVisibleItemPosition)
 
         if (firstVisibleItem == null) {
             return

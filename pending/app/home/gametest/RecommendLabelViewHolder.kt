@@ -30,18 +30,18 @@ class RecommendLabelViewHolder(
         // The debounced listener avoids double navigation from repeated taps.
         mBinding.label.setDebouncedClickListener {
             GameNavigator.openLink(context, data.link, "新游开测", "")
-            // Missing block data or game fields are sent as empty strings; position is read at
+            // Missing block data or link fields are sent as empty strings; position is read at
             // click time so it follows later list moves.
             AnalyticsEvents.trackGameLevelEvent(
                 location = mLocation,
-                subjectId = mBlockData?.link ?: "",
-                subjectName = mBlockData?.name ?: "",
-                recommendLabelId = data.id,
-                recommendLabelText = data.text,
-                position = bindingAdapterPosition,
-                gameId = data.link.gameId ?: "",
-                gameName = data.link.gameName ?: "",
-                gameType = data.link.gameType ?: ""
+                blockId = mBlockData?.link ?: "",
+                blockName = mBlockData?.name ?: "",
+                tagId = data.id,
+                text = data.text,
+                integer = bindingAdapterPosition,
+                linkType = data.link.type ?: "",
+                linkId = data.link.link ?: "",
+                linkText = data.link.linkText ?: ""
             )
         }
     }

@@ -36,8 +36,8 @@ class GameHorizontalAdapter(
         val entity = gameEntity.games?.get(position)
 
         if (entity != null) {
-            holder.binding.gameIcon.setGame(entity)
-            GameSimpleItemHolder.setTextAndTrim(holder.binding.gameName, entity.displayName)
+            holder.binding.gameIcon.loadGameIcon(entity)
+            GameSimpleItemHolder.setTrimmedText(holder.binding.gameName, entity.displayName)
         }
 
         // Taps on the padding fall to skipListener below, while icon and name open the game

@@ -26,7 +26,6 @@ import com.gh.gamecenter.databinding.PopupHistoryOptionBinding
 import com.gh.gamecenter.feature.databinding.GameItemBinding
 import com.gh.gamecenter.feature.entity.GameEntity
 import ui.holder.FooterViewHolder
-import viewholder.GameViewHolder
 
 class HistoryAdapter(
     context: Context,
@@ -86,7 +85,7 @@ class HistoryAdapter(
                 holder.itemView.setOnClickListener { onItemClick(entity, position, it) }
 
                 GameDownloadHelper.bindDownloadButton(mContext, holder.binding.downloadBtn, entity, position, this, "(浏览记录:游戏)", TextUtil.concat("浏览记录", ":", entity.name))
-                GameDownloadHelper.bindGameViewHolder(GameViewHolder(holder.binding))
+                GameDownloadHelper.bindGameHolder(mContext, entity, app.adapter.GameItemViewHolder(holder.binding))
                 holder.itemView.setOnLongClickListener { onItemLongClick(holder, entity, it) }
             }
 

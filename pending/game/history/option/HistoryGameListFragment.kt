@@ -17,7 +17,7 @@ import com.ethanhua.skeleton.Skeleton
 open class HistoryGameListFragment : BaseListFragment<GameEntity, HistoryGameListViewModel>(), OptionReceiver {
 
     private val skeletonBinding: FragmentListBaseSkeletonBinding by lazy {
-        FragmentListBaseSkeletonBinding.inflate(layoutInflater)
+        FragmentListBaseSkeletonBinding.inflate(layoutInflater, null, false)
     }
     val binding: FragmentListBaseSkeletonBinding
         get() = skeletonBinding
@@ -43,7 +43,7 @@ open class HistoryGameListFragment : BaseListFragment<GameEntity, HistoryGameLis
 
     override fun applyOption(option: HistoryOption) {
         // Before the adapter exists the option is dropped; the adapter only sees later changes.
-        historyAdapter?.option = option
+        historyAdapter?.setOption(option)
     }
 
     override fun createViewModel(): HistoryGameListViewModel {

@@ -24,7 +24,7 @@ class HistoryTabFragment : BaseTabsFragment() {
     private var selectedTab = 0
     private var menuItem: MenuItem? = null
 
-    override val layoutId: Int = R.layout.fragment_no_padding_tablayout_viewpager
+    override fun getLayoutId(): Int = R.layout.fragment_no_padding_tablayout_viewpager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,8 +109,8 @@ class HistoryTabFragment : BaseTabsFragment() {
      * Switching tabs always leaves manage mode; selectedTab is updated only after refreshOptions,
      * so the tab being left is reset.
      */
-    override fun onTabSelected(position: Int) {
-        super.onTabSelected(position)
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
         val title = titles[position] + "Tab"
         viewModel.option.setValue(HistoryOption.OPTION_MANAGER)
         refreshOptions()

@@ -131,7 +131,7 @@ internal class AnnouncementBannerViewHolder(viewModel: CustomPageViewModel,
             with(binding.bannerIndicator) {
                 // Page count comes from the visible items after submitList, so it must run after
                 // the list is submitted.
-                setPageSize(adapter.visibleItems.size)
+                pageSize = adapter.visibleItems.size
                 refresh()
             }
         }

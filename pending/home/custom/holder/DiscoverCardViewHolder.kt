@@ -70,7 +70,7 @@ class DiscoverCardViewHolder(
             position, label.name ?: "", label.type ?: "", label.link ?: "", entrance, pageName
         )
 
-        presenter.trackButtonClick("内容标签", label.title ?: "", dataEntity = label)
+        presenter.trackButtonClick("内容标签", label.title ?: "", link = label)
 
         presenter.onLinkButtonClick(label)
     }

@@ -118,12 +118,12 @@ class GameDoubleCardViewHolder(
             poster.post { loadPoster(gameEntity) }
 
             gameName.text = gameEntity.displayName
-            brief.text = if (gameEntity.detailLink?.text.isNullOrBlank()) {
+            brief.text = if (gameEntity.columnRecommend?.text.isNullOrBlank()) {
                 gameEntity.brief
             } else {
                 // The non-null assertion holds because the branch above was taken only when
-                // detailLink's text is not null or blank.
-                gameEntity.detailLink!!.text
+                // columnRecommend's text is not null or blank.
+                gameEntity.columnRecommend!!.text
             }
 
             GameItemViewHolder.applySubtitle(gameEntity, gameSubtitle, showTags = item.subject.showTags)

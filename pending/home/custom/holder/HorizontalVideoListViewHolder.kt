@@ -50,7 +50,7 @@ internal class HorizontalVideoListViewHolder(
     }
 
     private fun isAutoPlayListScrolling(): Boolean {
-        return scrollHelper.recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE
+        return scrollHelper.mRecyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE
     }
 
     private fun isVideoListScrolling(): Boolean {

@@ -6,7 +6,7 @@ import app.custom.item.CommonContentCollectionItem
 import app.detail.action.LinkItemPresenter
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
-import navigation.NavigationListHelper
+import app.home.custom.NavigationViewHolder as NavigationListHelper
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.RecyclerNavigationCustomBinding

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.view.MarginLayoutParamsCompat
 import app.analytics.dpToPx
 import app.analytics.setGone
-import app.analytics.setImageUrl
+import app.analytics.loadImage
 import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.SplitSubjectItem
@@ -51,7 +51,7 @@ class WelfareCardViewHolder(
         } else {
             gameEntity.columnImage
         }) ?: return
-        binding.ivPoster.setImageUrl(imageUrl)
+        binding.ivPoster.loadImage(imageUrl)
     }
 
     private fun trimOverflowLater(
@@ -107,10 +107,8 @@ class WelfareCardViewHolder(
 
         binding.tvLabel.text = label
 
-        val rc = wi?.formatRechargeCurrentPrice ?: 0f
-
         // A zero price is shown as "0" rather than "0.0".
-        binding.tvPrice.text = if (rc == 0f) "0" else "$rc"
+        binding.tvPrice.text = wi?.formatRechargeCurrentPrice() ?: "0"
 
         binding.tvPriceOriginal.text = itemView.context.getString(
             R.string.price_with_symbol, "${wi?.rechargeOriginalPriceAsInt ?: 0f}"

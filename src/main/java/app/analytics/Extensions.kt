@@ -134,6 +134,9 @@ fun Float.dpToPx(): Int = ScreenUtil.dpToPx(this)
 @JvmName("intDpToPx")
 fun Int.dpToPx(): Int = ScreenUtil.dpToPx(this.toFloat())
 
+@JvmName("intPxToDp")
+fun Int.pxToDp(): Int = ScreenUtil.pxToDp(AppHolder.getApp(), this.toFloat())
+
 fun spToPx(sp: Float): Int = ScreenUtil.spToPx(AppHolder.getApp(), sp)
 
 @JvmName("floatSpToPx")
@@ -178,6 +181,54 @@ fun RecyclerView.smoothScrollToPositionTop(position: Int) {
     }
     scroller.targetPosition = position
     layoutManager?.startSmoothScroll(scroller)
+}
+
+/**
+ * Marks a state the code does not expect (a view without the layout params it needs, for one): a
+ * debug build throws, a release build carries on.
+ */
+fun throwExceptionInDebug() {
+    if (DebugTools.isDebugBuild) throw IllegalStateException("Unexpected state")
+}
+
+/**
+ * Scrolls a laid-out list by the distance between its start edge and the item at position, so that
+ * item stands first; nothing happens while the item has no view.
+ */
+fun jumpToPosition(recyclerView: RecyclerView, position: Int) {
+    val layoutManager = recyclerView.layoutManager ?: return
+    val view = layoutManager.findViewByPosition(position) ?: return
+    if (layoutManager.canScrollHorizontally()) {
+        recyclerView.scrollBy(view.left - recyclerView.paddingLeft, 0)
+    } else {
+        recyclerView.scrollBy(0, view.top - recyclerView.paddingTop)
+    }
+}
+
+/**
+ * Calls onSlide once the user has dragged the list more than distance pixels along its axis
+ * (horizontal when isHorizontal); the distance is counted again from each new drag.
+ */
+fun RecyclerView.addSlideListener(distance: Int, isHorizontal: Boolean = false, onSlide: () -> Unit) {
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        private var scrolled = 0
+        private var reported = false
+
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                scrolled = 0
+                reported = false
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            scrolled += Math.abs(if (isHorizontal) dx else dy)
+            if (!reported && scrolled > distance) {
+                reported = true
+                onSlide()
+            }
+        }
+    })
 }
 
 /**

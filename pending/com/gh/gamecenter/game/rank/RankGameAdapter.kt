@@ -12,7 +12,7 @@ import app.analytics.dpToPx
 import app.analytics.getColorById
 import app.analytics.getOrNullSafe
 import app.analytics.parseColor
-import app.analytics.reportLayoutParams
+import app.analytics.throwExceptionInDebug
 import app.analytics3.GameDownloadHelper
 import app.config.AppExecutors
 import com.gh.gamecenter.GameDetailActivity
@@ -193,7 +193,7 @@ class RankGameAdapter(context: Context,
                         }
 
                     } else {
-                        reportLayoutParams()
+                        throwExceptionInDebug()
                     }
 
                 }

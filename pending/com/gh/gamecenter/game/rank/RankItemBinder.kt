@@ -14,7 +14,7 @@ import com.gh.gamecenter.feature.entity.TagStyleEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import app.analytics.dpToPx
 import app.analytics.getColorById
-import app.analytics.logWarning
+import app.analytics.throwExceptionInDebug
 import app.analytics.parseColor
 import app.analytics.getOrNullSafe
 import app.analytics.setBusinessName
@@ -143,7 +143,7 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
                         layoutParams.leftMargin = dpToPx(4f)
                         layoutParams.rightMargin = dpToPx(4f)
                     } else {
-                        logWarning()
+                        throwExceptionInDebug()
                     }
                 }
             }

@@ -16,6 +16,7 @@ import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
 import app.config.AppExecutors
 import app.analytics.dpToPx
 import app.analytics.getColorById
+import app.analytics.parseColor
 import app.analytics.setBusinessName
 import app.analytics.throwExceptionInDebug
 import app.analytics.toColor
@@ -143,7 +144,7 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
         } else {
             tagEntity.color
         }
-        textView.setTextColor("#$headColor".toColor())
+        textView.setTextColor("#$headColor".parseColor())
     }
 
     fun styleRankBadge(rankText: TextView, index: Int) {

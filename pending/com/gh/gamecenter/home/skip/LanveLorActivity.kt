@@ -25,7 +25,7 @@ class LanveLorActivity : BaseActivity() {
         // After recreation the fragment manager restores the fragment under this tag, so reuse it
         // instead of building a second one from the intent extras.
         val fragment = supportFragmentManager.findFragmentByTag(LanveLorFragment::class.java.name)
-            ?: LanveLorFragment().with(intent.extras)
+            ?: LanveLorFragment().apply { arguments = intent.extras }
         supportFragmentManager.beginTransaction().replace(R.id.placeholder, fragment, LanveLorFragment::class.java.name).commit()
 
         // Applied after the fragment is placed so the status bar stays transparent, with icon mode

@@ -268,7 +268,7 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         when (mCurrentState) {
             CURRENT_STATE_NORMAL -> {
                 if (isCurrentMediaListener) {
-                    cancelProgressTimer()
+                    cancelTimer()
                     getGSYVideoManager().stop()
                     mBufferPoint = 0
                     mSaveChangeViewTIme = 0
@@ -278,13 +278,13 @@ class AutomaticVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             }
             CURRENT_STATE_PREPAREING -> resetProgressAndTime()
             CURRENT_STATE_PLAYING -> if (isCurrentMediaListener) {
-                startProgressTimer()
+                scheduleFadeOut()
             }
-            CURRENT_STATE_PAUSE -> startProgressTimer()
+            CURRENT_STATE_PAUSE -> scheduleFadeOut()
             CURRENT_STATE_ERROR -> if (isCurrentMediaListener) {
                 getGSYVideoManager().stop()
             }
-            CURRENT_STATE_AUTO_COMPLETE -> cancelProgressTimer()
+            CURRENT_STATE_AUTO_COMPLETE -> cancelTimer()
         }
         resolveUIState(state)
         mGsyStateUiListener?.onStateChanged(state)

@@ -125,7 +125,7 @@ class CustomGameTestAdapter(
     fun bindDownloadButton(holder: GameTestV2ViewHolder, entity: GameEntity, index: Int) {
         // Exposure is built on each bind, so rebinding a row produces a new event.
         val exposureEvent = invokeExposure(entity, index)
-        GameDownloadHelper.bindDownloadButtonExposure(context, holder.gameDownloadBtn, entity, holder.getBindingAdapterPosition(), this,
+        GameDownloadHelper.bindDownloadButtonExposure(context, holder.downloadButton, entity, holder.getBindingAdapterPosition(), this,
                 entrance = concat(mEntrance, "+(新游开测[", "$index", "])"),
                 location = concat("新游开测:", entity.name),
                 exposureEvent = exposureEvent

@@ -127,7 +127,7 @@ class CustomPluginAdapter(
                 String.format(
                     "%s - %s",
                     gameEntity.name,
-                    PlatformManager.getInstance(context).getPlatformName(gameEntity.getApk()[0].platform)
+                    PlatformManager.getInstance(context).getPlatformName(gameEntity.getApk()[0].platformOrDefault)
                 )
             ) {
                 AppUtils.showToastText(context, "不再提醒设置成功")

@@ -152,7 +152,7 @@ class CustomRankCollectionAdapter(context: Context, private val eventHelper: Gam
 
     inner class RankSubjectHolder(view: View) : BaseViewHolder<Any>(view), CustomAdapter {
         private var subjectEntity: CustomSubject? = null
-        val rankItems: ArrayList<RankItemPresenter> = arrayListOf()
+        internal val rankItems: ArrayList<RankItemPresenter> = arrayListOf()
         /**
          * The default argument rebinds the last subject stored by updateSubject. Without one, this
          * returns without binding.

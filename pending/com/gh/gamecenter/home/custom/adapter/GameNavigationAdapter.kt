@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseViewHolder
 import app.analytics.Analytics
 import app.analytics.dpToPx
-import app.analytics.getLayoutInflater
+import app.analytics.toBinding
 import app.analytics.setGone
 import app.download.exposure.EventTraceSplitter
 import app.download.exposure.ExposureManager
@@ -182,7 +182,7 @@ class GameNavigationAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NavigationViewHolder {
-        val binding = parent.getLayoutInflater().inflate<ItemGameNavigationCustomBinding>(parent)
+        val binding = parent.toBinding<ItemGameNavigationCustomBinding>()
         return NavigationViewHolder(binding)
     }
 

@@ -147,7 +147,7 @@ class HomeSlideAdapter(
             val clickContainer = it.binding.root
             val gameContainer = it.binding.includeGame.root
             setupClickListeners(clickContainer, gameContainer, item, realPosition, gameEntity?.exposureEvent)
-            GameDownloadViews.setStyledTags(it.binding.includeGame.remarkLine, item.linkGame?.tagStyle, 3)
+            GameDownloadViews.setStyledTags(it.binding.includeGame.gameTags, item.linkGame?.tagStyle, 3)
             // The fallback background is hidden for link types that GameNavigator supports.
             it.binding.unknownBackground.setGone(item.linkType in GameNavigator.supportedLinkTypes())
         }
@@ -208,7 +208,7 @@ class HomeSlideAdapter(
         rv.smoothScrollToPosition(currentPosition + 1)
     }
 
-    override fun submitList(list: List<HomeSlide>?) {
+    fun submitList(list: List<HomeSlide>?) {
         // Counts are compared before the items are replaced. When the slide count is unchanged,
         // the infinite range stays the same and a full reset, which could jump the carousel, is
         // avoided.

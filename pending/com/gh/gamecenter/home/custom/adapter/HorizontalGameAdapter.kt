@@ -17,7 +17,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import app.custom.item.CustomSubjectItem
 import download2.DownloadEntity
 import app.adapter.GameViewHolder
-import gameitem.GameItemViewHolder
+import app.download2.GameDownloadViews
 import home.custom.holder.GameHorizontalViewHolder
 import game.action.MiniAppLauncher
 import app.home.gameitem.CustomPageInfo
@@ -126,7 +126,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
 
         holder.binding.simpleGameContainer.apply {
             gameIcon.loadGameIcon(entity)
-            GameItemViewHolder.setGameName(gameName, entity.name)
+            GameDownloadViews.setGameName(gameName, entity, false)
             // Hiding the download button frees room, so the name may then use two lines.
             setGone(downloadBtn, !subjectEntity.showDownload)
             gameName.maxLines = if (subjectEntity.showDownload) 1 else 2
@@ -209,7 +209,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
             gameEntity = entity,
             holder = GameViewHolder(holder.binding.simpleGameContainer.root).apply {
                 downloadButton = holder.binding.simpleGameContainer.downloadBtn
-                gameDes = holder.binding.simpleGameContainer.gameDes
+                tagText = holder.binding.simpleGameContainer.gameDes
                 lottieView = holder.binding.simpleGameContainer.downloadTipsLottie
             }
         )

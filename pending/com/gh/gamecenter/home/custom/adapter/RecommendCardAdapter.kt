@@ -35,23 +35,23 @@ class RecommendCardAdapter(
             ImageUtils.loadImageSimple(binding.ivCover, card.imageOrEmpty)
             binding.tvTitle.text = card.titleOrEmpty
             binding.tvLabel.text = card.tagOrEmpty
-            binding.tvPrice.text = card.highlightOrDefault.text
+            binding.tvPrice.text = card.highlightOrDefault.textOrEmpty
             binding.tvOriginalPrice.text =
-                if (card.deletionOrDefault.hasSymbol) {
-                    context.getString(R.string.price_with_symbol, card.deletionOrDefault.text)
+                if (card.deletionOrDefault.isShowCurrencySymbol) {
+                    context.getString(R.string.price_with_symbol, card.deletionOrDefault.textOrEmpty)
                 } else {
-                    card.deletionOrDefault.text
+                    card.deletionOrDefault.textOrEmpty
                 }
             // Assigning the flags replaces the paint's other flags instead of adding to them.
             binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvCopy.text = card.addedContentOrEmpty
-            binding.tvPriceSymbol.setGone(!card.highlightOrDefault.hasSymbol)
+            binding.tvPriceSymbol.setGone(!card.highlightOrDefault.isShowCurrencySymbol)
             // Posted so the views have been measured and their widths are known before the
             // overflow check runs.
             binding.root.post {
                 val views: MutableList<TextView> =
                     mutableListOf(binding.tvPrice, binding.tvOriginalPrice, binding.tvCopy)
-                if (card.highlightOrDefault.hasSymbol) {
+                if (card.highlightOrDefault.isShowCurrencySymbol) {
                     // The price symbol goes first in the list, so it is never the first to be
                     // hidden.
                     views.add(0, binding.tvPriceSymbol)

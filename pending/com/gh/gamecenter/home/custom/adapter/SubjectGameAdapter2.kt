@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.getLayoutInflater
+import app.analytics.toBinding
 import app.analytics.setGone
 import app.analytics.setVisible
 import app.analytics3.GameDownloadHelper
@@ -182,8 +182,7 @@ class SubjectGameAdapter2(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameViewHolder {
-        val binding =
-            parent.getLayoutInflater().inflate<RecyclerChildIconMatrixCustomBinding>(parent)
+        val binding = parent.toBinding<RecyclerChildIconMatrixCustomBinding>()
         return GameViewHolder(binding)
     }
 

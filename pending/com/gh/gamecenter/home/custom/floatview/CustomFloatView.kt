@@ -29,7 +29,7 @@ class CustomFloatView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val adapter by lazy {
         FloatingWindowAdapter(context, object : FloatingWindowAdapter.Callback {
             override fun onItemRemoved(index: Int) {
-                binding.horizontalScrollView.removeItem(index)
+                binding.horizontalScrollView.removeAdData(index)
             }
 
             override fun onListEmpty() {
@@ -74,11 +74,11 @@ class CustomFloatView @JvmOverloads constructor(context: Context, attrs: Attribu
         adapter.submitList(list, true)
         adapter.pageLocation = pageLocation
 
-        binding.horizontalScrollView.setItemSize(64f.dpToPx(), 64f.dpToPx())
+        binding.horizontalScrollView.setViewPagerSize(64f.dpToPx(), 64f.dpToPx())
         binding.horizontalScrollView.initLayout()
         // The collapse callback looks the position up with getOrNull, so an index past the list
         // end logs empty link fields and tracks no exposure instead of throwing.
-        binding.horizontalScrollView.bindData(list, false, adapter) { position ->
+        binding.horizontalScrollView.setData(list, false, adapter) { position ->
             val entity = list.getOrNull(position)
             val link = entity?.link
             Analytics.logEvent(

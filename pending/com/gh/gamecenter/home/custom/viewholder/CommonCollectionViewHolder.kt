@@ -36,7 +36,7 @@ class CommonCollectionViewHolder(viewModel: CustomPageViewModel, val binding: Co
                 // Clicks arriving while the bound item is another card type are ignored.
                 val currentItem = (currentItem as? CommonContentCollectionItem) ?: return
                 val tagData = currentItem.tagData
-                val linkEntity = entity.linkEntity
+                val linkEntity = entity.exposureLink
                 EventTracker.logCollectionContentClick(
                     tagData.idOrEmpty,
                     tagData.nameOrEmpty,
@@ -45,14 +45,14 @@ class CommonCollectionViewHolder(viewModel: CustomPageViewModel, val binding: Co
                     "\u677f\u5757\u5185\u5bb9\u5217\u8868",
                     "\u5408\u96c6\u9996\u9875",
                     linkEntity.name ?: "",
-                    entity.id ?: "",
-                    entity.title ?: "",
+                    entity.idOrEmpty,
+                    entity.titleText,
                     linkEntity.type ?: "",
                     linkEntity.text ?: "",
                     position + 1
                 )
                 EventTracker.logContentClick(
-                    entity.desc,
+                    entity.titleText,
                     linkEntity.type ?: "",
                     linkEntity.link ?: "",
                     linkEntity.text ?: "",

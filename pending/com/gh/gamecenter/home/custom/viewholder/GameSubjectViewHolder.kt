@@ -330,7 +330,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
                         gameServerType.setTextColor(R.color.text_secondary.getColor(context))
                     } else {
                         gameServerType.background =
-                            DrawableFactory.createSolidColorDrawableFromHex(serverLabel?.color)
+                            DrawableFactory.createSolidColorDrawableFromHex(serverLabel?.color ?: "")
                         gameServerType.setTextColor(R.color.white.getColor(gameName.context))
                     }
                 }

@@ -171,9 +171,9 @@ class NotificationColumnViewHolder(
     }
 
     private val exposureObserver: Observer<HashMap< String,
-            Set<String>>> = Observer<HashMap<String, Set<String>>> { refreshUnreadItems(it) }
+            MutableSet<String>>> = Observer<HashMap<String, MutableSet<String>>> { refreshUnreadItems(it) }
 
-    private fun refreshUnreadItems(exposureMap: HashMap<String, Set<String>>) {
+    private fun refreshUnreadItems(exposureMap: HashMap<String, MutableSet<String>>) {
         val item = currentItem as CommonContentCollectionItem
         val readNotifyIds = exposureMap[item.tagData.idOrEmpty]
         val unreadNotifies = mutableListOf<HomePageConfig.Notify>()

@@ -36,11 +36,11 @@ public final class ItemUpdatableGameBinding implements ViewBinding {
     @NonNull
     public final TextView newVersion;
     @NonNull
-    public final ImageView option;
+    public final ImageView optionIv;
     @NonNull
-    public final ImageView otherVersionHint;
+    public final ImageView otherVersionHintIv;
     @NonNull
-    public final DownloadButton update;
+    public final DownloadButton updateBtn;
 
     /**
      * Argument order must match bind(): root, container, then the seven children in the same order
@@ -53,9 +53,9 @@ public final class ItemUpdatableGameBinding implements ViewBinding {
         this.icon = iconIv;
         this.name = nameTv;
         this.newVersion = newVersionTv;
-        this.option = optionIv;
-        this.otherVersionHint = otherVersionHintIv;
-        this.update = updateBtn;
+        this.optionIv = optionIv;
+        this.otherVersionHintIv = otherVersionHintIv;
+        this.updateBtn = updateBtn;
     }
 
     @NonNull

@@ -23,7 +23,7 @@ public final class RecyclerIconMatrixCustomBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final LayoutTitleCustomBinding titleLayout;
+  public final LayoutTitleCustomBinding layoutTitle;
 
   @NonNull
   public final LinearLayout gamesLayout;
@@ -35,7 +35,7 @@ public final class RecyclerIconMatrixCustomBinding implements ViewBinding {
       @NonNull LayoutTitleCustomBinding layoutTitle, @NonNull LinearLayout recyclerGames,
       @NonNull RecyclerView recyclerView) {
     this.root = rootView;
-    this.titleLayout = layoutTitle;
+    this.layoutTitle = layoutTitle;
     this.gamesLayout = recyclerGames;
     this.recyclerView = recyclerView;
   }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_select_game_item. The root must be a LinearLayout, and both game_icon
- * and tv_game are required.
+ * and name_text are required.
  */
 public final class DialogSelectGameItemBinding implements ViewBinding {
   @NonNull
@@ -28,13 +28,13 @@ public final class DialogSelectGameItemBinding implements ViewBinding {
   public final GameIconView gameIcon;
 
   @NonNull
-  public final TextView tvGame;
+  public final TextView nameText;
 
   public DialogSelectGameItemBinding(@NonNull LinearLayout rootView, @NonNull GameIconView gameIcon,
-      @NonNull TextView tvGame) {
+      @NonNull TextView nameText) {
     this.rootView = rootView;
     this.gameIcon = gameIcon;
-    this.tvGame = tvGame;
+    this.nameText = nameText;
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class DialogSelectGameItemBinding implements ViewBinding {
   @NonNull
   public static DialogSelectGameItemBinding bind(@NonNull View rootView) {
     int id;
-    // game_icon is checked before tv_game. If both are missing, only game_icon is reported, since
+    // game_icon is checked before name_text. If both are missing, only game_icon is reported, since
     // id is left holding the first missing view.
     missingId: {
       id = R.id.game_icon;
@@ -73,14 +73,14 @@ public final class DialogSelectGameItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_game;
-      TextView tvGame = ViewBindings.findChildViewById(rootView, id);
-      if (tvGame == null) {
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
       // The cast throws a ClassCastException if the layout's root is not a LinearLayout.
-      return new DialogSelectGameItemBinding((LinearLayout) rootView, gameIcon, tvGame);
+      return new DialogSelectGameItemBinding((LinearLayout) rootView, gameIcon, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

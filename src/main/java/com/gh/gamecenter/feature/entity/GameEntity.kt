@@ -209,6 +209,13 @@ class GameEntity(
     /** Why a comment is held back in its protection period, shown instead of the generic text when set. */
     @SerializedName("comment_description")
     var commentDescription: String = "",
+    /** The games of a column entry shown as an image slide, listed beside its picture. */
+    var games: ArrayList<GameEntity>? = null,
+    /** The poster a double-card or welfare column shows for the game; blank when it has none. */
+    @SerializedName("column_image")
+    var columnImage: String = "",
+    /** The banner picture of a WeChat mini game, which its cards show in place of the column poster. */
+    var banner: String = "",
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
