@@ -37,8 +37,8 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         // registered the name and label list are left as they were.
         val service = ARouter.getInstance().build("/services/bindingAdapters").navigation() as? IBindingAdaptersProvider
         service?.apply {
-            binding.gameName.bindGameText(entity, lesskarma)
-            binding.labelList.bindGameLayout(entity)
+            bindGameText(binding.gameName, entity, lesskarma)
+            bindGameLayout(binding.labelList, entity)
         }
         // Rating, its icon, padding and color are shown only for more than three comments;
         // otherwise the text is empty and the icon removed, so a recycled row holds no stale

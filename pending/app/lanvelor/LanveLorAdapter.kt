@@ -57,9 +57,9 @@ class LanveLorAdapter(context: Context, val games: ArrayList<GameEntity>, privat
 
                 // Padding and background are set on every bind because holders are recycled; a
                 // branch that skipped them would keep another row's corners.
-                if (games.size == 1) { // 只有一条数据时
+                if (this@LanveLorAdapter.games.size == 1) { // 只有一条数据时
                     holder.itemView.background = ContextCompat.getDrawable(context, R.drawable.background_shape_white_radius_8)
-                } else if (games.size == 2) { // 只有两条数据时
+                } else if (this@LanveLorAdapter.games.size == 2) { // 只有两条数据时
                     if (position == 0) {
                         holder.itemView.setPadding(dpToPx(16f), dpToPx(16f), dpToPx(16f), dpToPx(8f))
                         holder.itemView.background = ContextCompat.getDrawable(context, R.drawable.background_shape_white_radius_8_top_only)

@@ -164,7 +164,7 @@ class SquareGameViewHolder(
     }
 
     private fun handleTitleClick(data: CustomSubject, view: View) {
-        listener.onTitleClick(data.userOrDefault.id, data)
+        listener.onTitleClick(data.userOrDefault.idOrEmpty, data)
     }
 
     private fun handleExposureClick(data: CustomSubject, exposureEvent: ExposureEvent, view: View) {

@@ -8,7 +8,6 @@ import com.gh.gamecenter.entity.BravimexCommentEntity
 import app.download2.GameDownloadViews
 import app.gameitem.GameItemViewHolder
 import app.analytics.RichTextHelper
-import app.analytics.setHighlightedText
 import app.analytics.toColor
 import app.analytics.toDrawable
 import java.util.regex.Pattern
@@ -32,7 +31,7 @@ class BravimexCommentViewHolder(
         val auth = bravimex.comment.user.auth
         ImageUtils.loadImage(binding.userBadge, auth?.icon)
         binding.userName.text = bravimex.comment.user.name
-        binding.ratingStart.setRating(bravimex.comment.star)
+        binding.ratingStart.setRating(bravimex.comment.star.toFloat())
 
         // Every tag colour is overwritten with the fixed grey, which changes the shared game.tag
         // objects themselves, not just this view.
@@ -48,9 +47,9 @@ class BravimexCommentViewHolder(
         // it is shown as plain highlighted text.
         val matcher = Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(bravimex.comment.content)
         if (!matcher.find()) {
-            binding.content.setHighlightedText(bravimex.comment.content, clickListener = RichTextHelper.LinkClickListener(binding.root.context, "自定义页-热门评论"))
+            RichTextHelper.setHighlightedText(binding.content, bravimex.comment.content, highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(binding.root.context, "自定义页-热门评论"))
         } else {
-            binding.content.setHighlightedText(RichTextHelper.createTaggedComment(bravimex.comment.content, R.color.text_theme), clickListener = RichTextHelper.LinkClickListener(binding.root.context, "自定义页-热门评论"))
+            RichTextHelper.setHighlightedText(binding.content, RichTextHelper.createTaggedComment(bravimex.comment.content, R.color.text_theme), highlightColorId = R.color.highlight, listener = RichTextHelper.LinkClickListener(binding.root.context, "自定义页-热门评论"))
         }
 
         // Backgrounds and text colours are reapplied on every bind, so a recycled holder always

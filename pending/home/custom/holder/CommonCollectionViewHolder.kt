@@ -7,7 +7,7 @@ import app.analytics.goneIf
 import app.analytics.setGone
 import app.analytics3.EventTracker2
 import app.custom.item.CardItem
-import app.custom.item.CommonContentCollectionItem.CommonContentCollection
+import app.custom.item.HomePageConfig.CommonContentCollection
 import app.custom.item.SplitCommonContentItem
 import app.detail.action.LinkItemPresenter
 import app.download.exposure.EventTraceSplitter

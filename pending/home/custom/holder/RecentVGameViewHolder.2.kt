@@ -59,7 +59,7 @@ class RecentVGameViewHolder(
                 }
             }
         })
-        binding.moreView.setOnClickListener {
+        binding.moreTv.setOnClickListener {
             eventHelper.onTextClick("更多", null)
             binding.root.context.startActivity(
                 VDownloadManagerActivity.buildEntranceIntent(
@@ -158,7 +158,7 @@ class RecentVGameViewHolder(
             // so it shows only after a bind with games.
             if (binding.recyclerView.adapter == null) {
                 binding.recyclerView.adapter = adapter
-                binding.moreView.visibility = View.VISIBLE
+                binding.moreTv.visibility = View.VISIBLE
             }
 
             // The game list is replaced on every non-empty bind, including after a bind that was

@@ -216,7 +216,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameHorizontalViewHolder {
-        val binding = GameHorizontalItemCustomBinding.inflate(layoutInflater(parent), parent, false)
+        val binding = GameHorizontalItemCustomBinding.inflate(parent.layoutInflater, parent, false)
         return GameHorizontalViewHolder(binding)
     }
 
