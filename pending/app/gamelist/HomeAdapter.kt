@@ -246,13 +246,13 @@ class HomeAdapter(
                         is GameVerticalAdapter -> adapter.scrollToGame(download)
                         is RankCollectionAdapter -> adapter.onDownloadChanged(download)
                         is DiscoveryGameAdapter -> adapter.removeGame(download)
-                        is GameTestAdapter -> adapter.notifyItemByDownload(download)
-                        is SlideVideoAdapter -> adapter.notifyItemByDownload(download)
+                        is GameTestAdapter -> adapter.updateForGame(download)
+                        is SlideVideoAdapter -> adapter.notifyGameChanged(download)
                         is GameColumnAdapter -> adapter.notifyGameChanged(download)
                         is SubjectGameAdapter -> adapter.refreshForGame(download)
                         is HomeGameCollectionSlideAdapter -> adapter.onDownloadUpdate(download)
-                        is GameListAdapter -> adapter.notifyItemByDownload(download)
-                        is HomeVGameAdapter -> adapter.notifyItemByDownload(download)
+                        is GameListAdapter -> adapter.refreshGameStatus(download)
+                        is HomeVGameAdapter -> adapter.updateEntity(download)
                     }
                 }
                 else -> notifyItemChanged(item.position)
