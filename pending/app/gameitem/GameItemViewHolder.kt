@@ -27,18 +27,18 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
 
     fun bindCommon(entity: GameEntity, lesskarma: Boolean) {
         binding.root.background = getDrawable(R.drawable.game_key_index, binding.root.context)
-        binding.checkableImage.setImageDrawable(DrawableFactory.createSelectorDrawable(binding.root.context))
+        binding.selectIv.setImageDrawable(DrawableFactory.createSelectorDrawable(binding.root.context))
 
         binding.gameVellevanType.setBackgroundColor(getColor(R.color.tagBackground, binding.root.context))
         binding.gameName.setTextColor(getColor(R.color.primaryText, binding.root.context))
-        binding.secondText.setTextColor(getColor(R.color.secondaryText, binding.root.context))
+        binding.gameDes.setTextColor(getColor(R.color.secondaryText, binding.root.context))
         binding.eleventhText.setTextColor(getColor(R.color.secondaryText, binding.root.context))
         // The binding-adapters service is looked up by route on every bind; if it is not
         // registered the name and label list are left as they were.
         val service = ARouter.getInstance().build("/services/bindingAdapters").navigation() as? IBindingAdaptersProvider
         service?.apply {
-            binding.gameName.bindGameText(entity, lesskarma)
-            binding.labelList.bindGameLayout(entity)
+            bindGameText(binding.gameName, entity, lesskarma)
+            bindGameLayout(binding.labelList, entity)
         }
         // Rating, its icon, padding and color are shown only for more than three comments;
         // otherwise the text is empty and the icon removed, so a recycled row holds no stale
@@ -50,7 +50,7 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         // decimal form.
         binding.gameRating.text = if (entity.commentCount2 > 3) (if (entity.star == 10F) "10" else "" + entity.star) else ""
         binding.gameRating.setTextColor(if (entity.commentCount2 > 3) getColor(R.color.ratingText, binding.root.context) else getColor(R.color.tagBackground, binding.root.context))
-        binding.secondText.text = entity.descriptionText
+        binding.gameDes.text = entity.descriptionText
         binding.ratingBar.rating = entity.recommendStar.toFloat()
         MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)
     }
@@ -60,14 +60,14 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
      */
     fun bind(entity: GameEntity, briefStyle: String = "", lesskarma: Boolean = false, onlyDownloadFont: Boolean = false) {
         bindCommon(entity, lesskarma)
-        binding.iconView.bindGame(entity)
+        binding.iconView.loadGameIcon(entity)
         Companion.applySubtitleWithCallback(entity, binding.gameSubtitleTv, binding.tagLayout, binding.gameName,
             entity.isAdIconActive2, binding.firstText, onlyDownloadFont)
     }
 
     fun bindWithOptions(entity: GameEntity, disableArrangement: Boolean, showIcon: Boolean) {
         bindCommon(entity, false)
-        binding.iconView.bindWithOptions(entity, showIcon)
+        binding.iconView.setGameIcon(entity, showIcon)
         Companion.applySubtitle(entity, binding.gameSubtitleTv, binding.tagLayout, binding.gameName,
             entity.isAdIconActive2, binding.firstText, disableArrangement)
     }

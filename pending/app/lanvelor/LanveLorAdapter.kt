@@ -51,15 +51,15 @@ class LanveLorAdapter(context: Context, val games: ArrayList<GameEntity>, privat
             games[position].run {
                 holder.bind(
                     this,
-                    this.subjectData2?.briefStyle.orEmpty()
+                    this.subjectData?.briefStyle.orEmpty()
                 )
                 holder.bindServerType(this)
 
                 // Padding and background are set on every bind because holders are recycled; a
                 // branch that skipped them would keep another row's corners.
-                if (games.size == 1) { // 只有一条数据时
+                if (this@LanveLorAdapter.games.size == 1) { // 只有一条数据时
                     holder.itemView.background = ContextCompat.getDrawable(context, R.drawable.background_shape_white_radius_8)
-                } else if (games.size == 2) { // 只有两条数据时
+                } else if (this@LanveLorAdapter.games.size == 2) { // 只有两条数据时
                     if (position == 0) {
                         holder.itemView.setPadding(dpToPx(16f), dpToPx(16f), dpToPx(16f), dpToPx(8f))
                         holder.itemView.background = ContextCompat.getDrawable(context, R.drawable.background_shape_white_radius_8_top_only)
@@ -79,16 +79,16 @@ class LanveLorAdapter(context: Context, val games: ArrayList<GameEntity>, privat
                         holder.itemView.background = ContextCompat.getDrawable(context, R.drawable.background_shape_white)
                     }
                 }
-                GameDownloadHelper.bindDownloadButtonFull(
+                GameDownloadHelper.bindDownloadButtonExposure(
                     mContext, holder.binding.downloadBtn, this, position, this@LanveLorAdapter,
-                    buildString("应用跳转:",this.subjectData2?.name,"-列表[", (position+1).toString(),"])"),
-                    location = buildString("应用跳转-",this.subjectData2?.name,":",this.name),
-                    traceEvent = null) { trackDownloadClick(this) }
+                    buildString("应用跳转:",this.subjectData?.name,"-列表[", (position+1).toString(),"])"),
+                    location = buildString("应用跳转-",this.subjectData?.name,":",this.name),
+                    exposureEvent = null) { trackDownloadClick(this) }
                 GameDownloadHelper.bindHolderEntrance(
                     mContext,
                     this,
                     app.adapter.GameItemViewHolder(holder.binding),
-                    this.subjectData2?.briefStyle,
+                    this.subjectData?.briefStyle,
                 )
                 // The click goes through the companion, which reaches the callback through the
                 // adapter reference.

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BaseViewHolder
 import app.analytics.getOrNullSafe
 import app.analytics.setBusinessName
 import app.analytics3.GameDownloadHelper
@@ -97,8 +96,8 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
         return when {
             // Example: 5 entities not loaded gives 6 rows, with the footer at position 5. Once
             // loaded, an empty list gives 0 rows.
-            entities.isEmpty() && !mViewModel.isLoaded() -> 1 // 仅包含footerView
-            mViewModel.isLoaded() -> entities.size // 加载完了不显示footerView
+            entities.isEmpty() && !mViewModel.loaded -> 1 // 仅包含footerView
+            mViewModel.loaded -> entities.size // 加载完了不显示footerView
             else -> entities.size + 1 // 没加载完显示footerView
         }
     }
@@ -135,30 +134,30 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
             // Simulator games take the version stored on the apk; others ask for the installed
             // package's version name.
             if (DownloadRecordHelper.isSimulatorGame(entity)) {
-                binding.secondText.text = String.format("V%s", entity.validApkList[0].version)
+                binding.gameDes.text = String.format("V%s", entity.validApkList[0].version)
             } else {
-                binding.secondText.text = String.format("V%s", PackageUtils.getVersionName(entity.validApkList[0].packageName))
+                binding.gameDes.text = String.format("V%s", PackageUtils.getVersionName(entity.validApkList[0].packageName))
             }
         } else {
-            info = entity.displayName
-            binding.iconView.setIcon(entity.displayIcon, entity.iconSubscript2, entity.iconFloat)
-            binding.secondText.text = entity.brief
+            info = entity.displayName ?: ""
+            binding.iconView.loadIcon(entity.icon2, entity.iconSubscript2, entity.iconFloat)
+            binding.gameDes.text = entity.brief
         }
 
         // Runs after both branches, so a simulator game always shows icon2.
         if (DownloadRecordHelper.isSimulatorGame(entity)) {
-            binding.iconView.setIcon(entity.icon2, entity.iconSubscript2, entity.iconFloat)
+            binding.iconView.loadIcon(entity.icon2, entity.iconSubscript2, entity.iconFloat)
         }
 
-        binding.fourthText.text = info
+        binding.gameName.text = info
         // Must run before bindDownloadButtonEvent, which reads entity.exposureEvent at call time.
         exposeGame(entity)
-        GameDownloadHelper.bindDownloadButtonEvent(binding.root.context, binding.downloadButton, entity, 1, this,
+        GameDownloadHelper.bindDownloadButtonEvent(binding.root.context, binding.downloadBtn, entity, 1, this,
                 "(我的光环-已安装)", location = "我的光环-已安装:" + entity.displayName, exposureEvent = entity.exposureEvent)
-        binding.downloadButton.setBusinessName("下载管理")
+        binding.downloadBtn.setBusinessName("下载管理")
 
         // 绑定下载按钮
-        GameDownloadHelper.bindGameHolder(binding.root.context, entity, BaseViewHolder(binding))
+        GameDownloadHelper.bindGameHolder(binding.root.context, entity, app.adapter.GameItemViewHolder(binding))
 
         holder.itemView.setOnClickListener {
             TrackingEvents.reportItemClick(binding.root.context, "列表", "我的光环-我的游戏", entity.displayName)
@@ -168,7 +167,7 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
         val apksOfGame = entity.validApkList
         // Reads the label that bindGameHolder has just set, so it must stay after that call. Only
         // single-apk games are checked.
-        if (holder.binding.downloadButton.text.toString().contains("化")) {
+        if (holder.binding.downloadBtn.text.toString().contains("化")) {
             if (apksOfGame.size != 1) return
             val packageName = apksOfGame[0].packageName
 
@@ -182,8 +181,8 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
                     if (InstalledGameManager.isInstalledPackage(plugin)
                             && pluginGameId != null
                             && entity.gameId == pluginGameId.toString()) {
-                        holder.binding.downloadButton.setText(R.string.launch)
-                        holder.binding.downloadButton.setBackgroundResource(R.drawable.download_button_normal_style)
+                        holder.binding.downloadBtn.setText(R.string.launch)
+                        holder.binding.downloadBtn.setBackgroundResource(R.drawable.download_button_normal_style)
                     }
                 }
             }
