@@ -25,7 +25,6 @@ import download2.DownloadEntity
 import event.EventType
 import app.download.exposure.ExposureProvider
 import ui.holder.FooterViewHolder
-import game.GameSubtitleHelper
 import app.analytics3.AnalyticsEvents
 import app.analytics3.BottomTabConfig
 import app.analytics3.GameDownloadHelper
@@ -48,7 +47,8 @@ import app.analytics.setVisibleOrGone
 import app.analytics.toColor
 import app.analytics.toDrawable
 import app.adapter.GameViewHolder
-import widget.GameNameUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.gh.gamecenter.feature.provider.IBindingAdaptersProvider
 
 class DiscoveryAdapter constructor(
         context: Context,
@@ -134,9 +134,9 @@ class DiscoveryAdapter constructor(
 
             val moduleName = TextUtil.concat("(" + mEntrance, "-列表[", position.toString(), "])")
             val downloadLocation = TextUtil.concat(mEntrance, ":", entity.name)
-            GameDownloadHelper.bindDownloadButton(mContext, downloadBtn, entity, position, this,
-                    moduleName = moduleName,
-                    downloadLocation = downloadLocation, exposureEvent = exposureEvent) {
+            GameDownloadHelper.bindDownloadButtonExposure(mContext, downloadBtn, entity, position, this,
+                    entrance = moduleName,
+                    location = downloadLocation, exposureEvent = exposureEvent) {
                 ForumTracker.trackEvent(source = "按钮",
                         item = "详情页",
                         itemId = entity.gameId,
@@ -228,7 +228,7 @@ class DiscoveryAdapter constructor(
                             // from the interested-game screen. Login is checked first, so the
                             // screen only opens for a logged-in user.
                             mFragment.startActivityForResult(InterestedGameActivity.createIntent(mContext, "发现页-底部"), 100)
-                            AnalyticsEvents.trackSimpleEvent("发现页底部")
+                            AnalyticsEvents.trackEntranceBlockEvent("发现页底部")
                         }
                     }
                 }
@@ -380,10 +380,10 @@ class DiscoveryAdapter constructor(
     class GameItemViewHolder(val binding: DiscoveryGameItemBinding) : GameViewHolder(binding.root) {
         init {
             downloadButton = binding.downloadButton
-            gameDescription = binding.gameDescription
-            gameRating = binding.gameRating
-            recommendContainer = binding.recommendContainer
-            recommendImage = binding.recommendImage
+            tagText = binding.gameDescription
+            badgeText = binding.gameRating
+            recommendView = binding.recommendContainer
+            recommendIcon = binding.recommendImage
             infoText = binding.multiVersionDownload
             lottieView = binding.downloadTipsAnimation
         }
@@ -401,7 +401,8 @@ class DiscoveryAdapter constructor(
             // star, text, end padding and theme colour are all cleared or switched off together.
             binding.gameRating.setTextSize(if (gameEntity.commentCount2 > 3) 12f else 10f)
 
-            GameNameUtils.setGameName(binding.gameName, gameEntity, false)
+            (ARouter.getInstance().build("/services/bindingAdapters").navigation() as? IBindingAdaptersProvider)
+                    ?.bindGameText(binding.gameName, gameEntity, false)
 
             val starDrawable = if (gameEntity.commentCount2 > 3) {
                 R.drawable.game_horizontal_rating.drawableById
@@ -412,10 +413,10 @@ class DiscoveryAdapter constructor(
             binding.gameRating.text = if (gameEntity.commentCount2 > 3) {
                 // A perfect score is shown as "10" instead of the float text "10.0". Any other
                 // star value is shown through its default toString.
-                if (gameEntity.getStar() == 10.0f) {
+                if (gameEntity.star == 10.0f) {
                     "10"
                 } else {
-                    gameEntity.getStar().toString()
+                    gameEntity.star.toString()
                 }
             } else {
                 ""
@@ -443,14 +444,14 @@ class DiscoveryAdapter constructor(
                 } else if (gameEntity.type2 == "recommend") {
                     binding.recommendReason.text = "其他玩家推荐"
                     binding.recommendReason.setTextColor(R.color.text_theme.toColor(binding.root.context))
-                    binding.recommendReason.clearCompoundDrawables()
+                    clearCompoundDrawables(binding.recommendReason)
                     binding.recommendReason.setBackground(R.drawable.bg_discovery_rank.toDrawable(binding.root.context))
                     binding.recommendReason.setVisibility(View.VISIBLE)
                 }
             }
-            GameSubtitleHelper.applySubtitleWithCallback(gameEntity,
+            app.gameitem.GameItemViewHolder.applySubtitleWithCallback(gameEntity,
                     binding.gameSubtitle,
-                    binding.gameTagTv,
+                    binding.gameNameContainer,
                     binding.gameName,
                     isAds,
                     binding.adLabel

@@ -25,6 +25,7 @@ import app.config.AppExecutors
 import app.config3.AppConstants.FEEDBACK_REASON_LIST
 import app.download.exposure.ExposureScrollListener
 import app.download3.DownloadManager
+import androidx.lifecycle.ViewModelProvider
 import app.paging.ListAdapter
 import app.util2.SettingsStore
 import app.util2.ToastUtils
@@ -83,7 +84,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
     }
 
     override fun showSkeleton() {
-        val container = skeletonContainer ?: return
+        val container = view?.findViewById<View>(R.id.skeleton) ?: return
         skeletonScreen = Skeleton.bind(container)
             .shimmer(true)
             .angle(18)
@@ -123,8 +124,11 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
         }, 800)
     }
 
-    override fun createAdapter(): ListAdapter<*> {
-        val sources = mutableListOf<ExposureSource>()
+    override fun createViewModel(): DiscoveryListViewModel =
+        ViewModelProvider(this)[DiscoveryListViewModel::class.java]
+
+    override fun createAdapter(): ListAdapter<DiscoveryItemData> {
+        val sources = arrayListOf<ExposureSource>()
 
         // A single source and a source list may both be present. The single source comes first in
         // the combined list.
@@ -147,8 +151,12 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
         }
     }
 
-    override fun onResumed() {
-        super.onResumed()
+    override fun onResume() {
+        super.onResume()
+        onResumed()
+    }
+
+    private fun onResumed() {
         // resumeCount only grows for the life of this fragment instance.
         AnalyticsEvents.trackIntBroadcast(++resumeCount)
     }
@@ -307,7 +315,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
                     // The index is looked up at click time rather than when the popup is built,
                     // because the list may have changed since. If the item is gone, no report is
                     // sent.
-                    val index = adapter?.dataList?.indexOf(data) ?: -1
+                    val index = adapter?.entityList?.indexOf(data) ?: -1
                     if (index < 0) {
                         return@setOnClickListener
                     }
@@ -318,7 +326,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
                         AnalyticsEvents.trackGameNamePairEvent(gameEntity.gameId, gameEntity.displayName ?: "")
                         // The row is removed only inside the submitReport callback, using the
                         // index captured before the request.
-                        adapter?.dataList?.removeAt(index)
+                        adapter?.entityList?.removeAt(index)
                         adapter?.notifyItemRemoved(index)
                         rootView?.removeView(layoutDislikeBinding.root)
 
@@ -420,7 +428,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
         val keyMap = mListViewModel.positionMap
         keyMap.entries.forEach {
             // 包名匹配
-            if (it.key.contains(downloadEntity.packageName) && mLayoutManager.findViewByPosition(it.value) != null) {
+            if (it.key.contains(downloadEntity.packageName) && mLayoutManager?.findViewByPosition(it.value) != null) {
                 DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                 return
             }

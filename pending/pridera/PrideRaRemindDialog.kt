@@ -138,7 +138,7 @@ class PrideRaRemindDialog : BottomSheetDialogFragment() {
                     setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
                     setOnClickListener {
                         LoginGuard.requireLoginOnly(view.context, "游戏详情-开服日历表-已知服详情") {
-                            EventTracker2.trackLaunchReminderCancel(detailViewModel.game.id,
+                            EventTracker2.trackLaunchReminderCancel(detailViewModel.game.gameId,
                                     detailViewModel.game.name ?: "",
                                     viewModel.getNotifyTimeSeconds() - viewModel.getNotifyType().getValue(),
                                     "已知服",
@@ -146,13 +146,13 @@ class PrideRaRemindDialog : BottomSheetDialogFragment() {
                                     name ?: "",
                                     viewModel.isRemindByWechat,
                                     viewModel.isRemindByApp)
-                            Analytics.trackRemindCancel(detailViewModel.game.id,
+                            Analytics.trackRemindCancel(detailViewModel.game.gameId,
                                     detailViewModel.game.name ?: "",
                                     detailViewModel.game.category,
                                     "已知服")
                             // Cancelling goes through recordSubscription, not uploadNotifySetting,
                             // with the same game id used for adding.
-                            viewModel.recordSubscription(detailViewModel.game.id)
+                            viewModel.recordSubscription(detailViewModel.game.gameId)
                         }
                     }
                 }
@@ -213,7 +213,7 @@ class PrideRaRemindDialog : BottomSheetDialogFragment() {
                                 ToastUtils.showToast(getString(R.string.servers_calendar_remind_time_out_of_date))
                                 return@requireLoginOnly
                             }
-                            EventTracker2.trackLaunchReminderAdd(detailViewModel.game.id,
+                            EventTracker2.trackLaunchReminderAdd(detailViewModel.game.gameId,
                                     detailViewModel.game.name ?: "",
                                     viewModel.getNotifyTimeSeconds() - viewModel.getNotifyType().getValue(),
                                     "已知服",
@@ -221,7 +221,7 @@ class PrideRaRemindDialog : BottomSheetDialogFragment() {
                                     name ?: "",
                                     viewModel.isRemindByWechat,
                                     viewModel.isRemindByApp)
-                            Analytics.trackRemindAdd(detailViewModel.game.id,
+                            Analytics.trackRemindAdd(detailViewModel.game.gameId,
                                     detailViewModel.game.name ?: "",
                                     detailViewModel.game.category,
                                     "已知服")
@@ -229,13 +229,13 @@ class PrideRaRemindDialog : BottomSheetDialogFragment() {
                             // result drives the SDK request below. App-only reminders upload the
                             // setting straight away.
                             if (viewModel.isRemindByWechat) {
-                                if (!wxApi.isWxInstalled()) {
+                                if (!wxApi.isInstalled()) {
                                     ToastUtils.showToast(getString(R.string.wechat_not_install_toast))
                                     return@requireLoginOnly
                                 }
                                 viewModel.fetchWxSubscribeConfig()
                             } else {
-                                viewModel.uploadNotifySetting(detailViewModel.game.id)
+                                viewModel.uploadNotifySetting(detailViewModel.game.gameId)
                             }
                         }
                     }
@@ -251,18 +251,18 @@ class PrideRaRemindDialog : BottomSheetDialogFragment() {
                 req.scene = it.scene
                 req.templateID = it.templateId
                 req.reserved = it.reserved
-                sendReq(req)
+                sendRequest(req)
             }
 
             viewModel.errorEvent.observe(viewLifecycleOwner) {
                 ToastUtils.showToast(getString(R.string.network_error_hint))
             }
 
-            responseLiveDataAlias.observe(viewLifecycleOwner) {
+            liveData.observe(viewLifecycleOwner) {
                 // Only a "confirm" action is forwarded to the server. Other actions from the
                 // WeChat subscribe page leave no server-side subscription.
                 if (it.action == "confirm") {
-                    viewModel.subscribeWxTemplate(detailViewModel.game.id, it.openId, it.templateID, it.action, AccountManager.getInstance().getUserId(), it.scene)
+                    viewModel.subscribeWxTemplate(detailViewModel.game.gameId, it.openId, it.templateID, it.action, AccountManager.getInstance().getUserId(), it.scene)
                 }
             }
         }
@@ -284,7 +284,7 @@ class PrideRaRemindDialog : BottomSheetDialogFragment() {
 
         viewBinding.serverRemindTime.setOnClickListener {
             val dialog = RemindTimeDialog()
-            dialog.setOnTimePicked {
+            dialog.callback = {
                 viewModel.setNotifyType(it)
                 viewBinding.serverRemindTime.text = it.getText()
 
@@ -337,11 +337,11 @@ class PrideRaRemindDialog : BottomSheetDialogFragment() {
          */
         private val nonce = System.currentTimeMillis().toString()
 
-        override fun attachNonce(req: SubscribeMessage.Req) {
+        override fun prepareRequest(req: SubscribeMessage.Req) {
             req.reserved = nonce
         }
 
-        override fun parseResponse(resp: BaseResp): SubscribeMessage.Resp? {
+        override fun handleResponse(resp: BaseResp): SubscribeMessage.Resp? {
             // A response counts only if it is a subscribe response echoing this callback's nonce.
             // Anything else yields null, so a reply to another request or another dialog instance
             // is ignored.

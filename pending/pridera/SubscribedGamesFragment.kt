@@ -60,13 +60,13 @@ class SubscribedGamesFragment : BaseListFragment<GameEntity, ServerSubscribedGam
     override fun onNightModeChanged() {
         super.onNightModeChanged()
         // The surface color is set again so the background matches the new mode.
-        container.background = ContextCompat.getDrawable(requireContext(), R.color.ui_surface)
+        rootView.background = ContextCompat.getDrawable(requireContext(), R.color.ui_surface)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(getString(R.string.servers_calendar_subscribed_game_title))
-        container.background = ContextCompat.getDrawable(requireContext(), R.color.ui_surface)
+        setTitle(R.string.servers_calendar_subscribed_game_title)
+        rootView.background = ContextCompat.getDrawable(requireContext(), R.color.ui_surface)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -62,7 +62,7 @@ class CatalogAdapter constructor(context: Context, private val viewModel: Specia
             // The pager adapter is rebuilt only when there is none yet or the banner count
             // changed. Otherwise the existing adapter just gets the new item data, so the current
             // page is kept.
-            if (banners.isNotEmpty() && (currentAdapter == null || (currentAdapter is SpecialCatalogBannerAdapter && currentAdapter.bannerCount != banners.size))
+            if (banners.isNotEmpty() && (currentAdapter == null || (currentAdapter is SpecialCatalogBannerAdapter && currentAdapter.getBannerCount() != banners.size))
             ) {
                 setupBanner(itemData, banners,lastPageData)
             } else if(banners.isNotEmpty() && currentAdapter != null){
@@ -312,7 +312,7 @@ class CatalogAdapter constructor(context: Context, private val viewModel: Specia
         } else if (holder is SubjectViewHolder) {
             val item = mEntityList[position]
             val subject = item.subject
-            val exposureEvents = mutableListOf<ExposureEvent>()
+            val exposureEvents = arrayListOf<ExposureEvent>()
             var index = 0
             subject!!.link.data.forEach { link ->
                 val sequence = index ++
@@ -331,7 +331,7 @@ class CatalogAdapter constructor(context: Context, private val viewModel: Specia
             }
             // Stored on the row so that getExposuresAt can return every game event of the subject
             // at once.
-            mEntityList[position].exposureEvents = exposureEvents
+            mEntityList[position].exposureEventList = exposureEvents
             holder.bind(subject.link.data, mEntityList[position].position)
         } else if (holder is SubjectCollectionViewHolder) {
             val item = mEntityList[position]
@@ -383,7 +383,7 @@ class CatalogAdapter constructor(context: Context, private val viewModel: Specia
     }
 
     override fun getExposuresAt(pos: Int): MutableList<ExposureEvent>? {
-        return mEntityList[pos].exposureEvents
+        return mEntityList[pos].exposureEventList
     }
 
     override fun areItemsTheSame(oldItem: CatalogItemData?, newItem: CatalogItemData?): Boolean {

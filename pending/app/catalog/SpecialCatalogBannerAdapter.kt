@@ -71,7 +71,7 @@ class SpecialCatalogBannerAdapter(
         var exposureEvent: ExposureEvent? = null
         // Only game links produce an exposure event. For other links the click passes null.
         if ("game" == banner.link.type) {
-            val gameEntity = GameEntity(id = banner.link.id, name = banner.link.name)
+            val gameEntity = GameEntity(id = banner.link.link, name = banner.link.name)
             // The sequence is the real index, not the pager position, so repeated laps report the
             // same value.
             gameEntity.sequence = realPosition

@@ -78,10 +78,9 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
         lastPageDataMap = arguments?.getSerializable("last_page_data") as? HashMap<String, String>
         super.onCreate(savedInstanceState)
         // The tracking page is "首页" when the entrance mentions it and "板块" otherwise.
-        viewModel?.setTrackingPage(
+        viewModel?.trackingPage =
             if (entrance.contains("首页")) "首页"
             else "板块"
-        )
     }
 
     override fun onPause() {

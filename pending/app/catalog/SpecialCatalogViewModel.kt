@@ -42,12 +42,12 @@ class SpecialCatalogViewModel(
      * clicks report the entry position, not the row position.
      */
     override fun setupParams() {
-        data.addSource(listLiveData) { list ->
+        idList.addSource(listLiveData) { list ->
             val result = ArrayList<CatalogItemData>()
             list.forEachIndexed { index, item ->
                 when (item.type) {
                     "专题" -> {
-                        result.add(CatalogItemData(specialCatalogEntity = item).apply { position = index })
+                        result.add(CatalogItemData(header = item).apply { position = index })
                         result.add(CatalogItemData(subject = item).apply { position = index })
                         // Region filtering replaces link.data before the games are tagged, so only
                         // the games that remain get tagging.
@@ -61,18 +61,18 @@ class SpecialCatalogViewModel(
                         }
                     }
                     "图片" -> {
-                        result.add(CatalogItemData(image = item).apply { position = index })
+                        result.add(CatalogItemData(bigImage = item).apply { position = index })
                     }
                     "轮播图" -> {
-                        result.add(CatalogItemData(specialCatalogEntities = item).apply { position = index })
+                        result.add(CatalogItemData(banner = item).apply { position = index })
                     }
                     "专题合集" -> {
-                        result.add(CatalogItemData(specialCatalogEntity = item).apply { position = index })
+                        result.add(CatalogItemData(header = item).apply { position = index })
                         result.add(CatalogItemData(subjectCollection = item).apply { position = index })
                     }
                 }
             }
-            data.postValue(result)
+            idList.postValue(result)
         }
     }
 

@@ -19,7 +19,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
  * not a copy.
  */
 class SubjectCatalogAdapter(context: Context, private val mCatalogViewModel: SpecialCatalogViewModel,
-                            mList: MutableList<GameEntity>) : BaseRecyclerAdapter<SubjectCatalogAdapter.SubjectViewHolder>(context) {
+                            mList: List<GameEntity>) : BaseRecyclerAdapter<SubjectCatalogAdapter.SubjectViewHolder>(context) {
 
     private var oldDataList = mList
     private var selectedPosition = -1
@@ -47,7 +47,7 @@ class SubjectCatalogAdapter(context: Context, private val mCatalogViewModel: Spe
                 ?: "", selectedPosition, position)
     }
 
-    fun updateData(update: MutableList<GameEntity>) {
+    fun updateData(update: List<GameEntity>) {
         // Ids are joined with no separator, so two different lists can produce the same string and
         // skip the refresh.
         var subjectIds = ""
@@ -92,7 +92,7 @@ class SubjectCatalogAdapter(context: Context, private val mCatalogViewModel: Spe
          * Once the image loads, height is fixed at 96dp and width follows the image's aspect
          * ratio, e.g. ratio 1.5 gives width 144dp in pixels.
          */
-        this.subjectCollectionImage.loadCallback = object : WrapContentDraweeView.ImageLoadCallback {
+        this.subjectCollectionImage.setLoadCallback(object : WrapContentDraweeView.ImageLoadCallback {
             override fun onFinished() {
                 this@with.subjectCollectionImage.apply {
                     this.layoutParams = this.layoutParams.apply {
@@ -101,7 +101,7 @@ class SubjectCatalogAdapter(context: Context, private val mCatalogViewModel: Spe
                     }
                 }
             }
-        }
+        })
         this.root.setOnClickListener { onItemClick(entity, position, it) }
     }
 

@@ -308,7 +308,7 @@ class CategoryFragment : LazyStubFragment() {
                 // category, or to the top when none are picked.
                 if (sidebar.name != "全部") {
                     for ((index, category) in viewModel.categories.withIndex()) {
-                        val matched = if (sidebar.level == "level_one") {
+                        val matched = if (sidebar.type == "level_one") {
                             sidebar.categoryId == category.id
                         } else {
                             sidebar.parentId == category.id
@@ -319,7 +319,7 @@ class CategoryFragment : LazyStubFragment() {
                         }
                     }
                 } else if (viewModel.selectedCategories.isNotEmpty()) {
-                    position = viewModel.selectedCategories[0].position
+                    position = viewModel.selectedCategories[0].primaryIndex
                 }
             }
             openDrawer()

@@ -142,7 +142,7 @@ class CategoryGameAdapter(
         return if (viewType == 2) {
             GameBindingViewHolder(CategoryGameItemBinding.inflate(parent.layoutInflater, parent, false))
         } else {
-            FooterViewHolder(layoutInflater.inflate(R.layout.refresh_footerview, parent, false))
+            FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
         }
     }
 
@@ -167,7 +167,7 @@ class CategoryGameAdapter(
                 }
             }.toString()
             val sortType = mViewModel.sortType.value
-            val ruleId = mViewModel.size.value
+            val ruleId = mViewModel.size.text
 
             val exposureSourceList = ArrayList<ExposureSource>()
             // Upstream sources come first, so the category sources added below are appended after
@@ -249,9 +249,9 @@ class CategoryGameAdapter(
         } else if (holder is FooterViewHolder) {
             // The footer is reset before binding so a recycled footer starts from a clean state.
             holder.reset()
-            holder.bind(mViewModel, badgeIcon, badgeCountTv, badgeContentContainer)
-            holder.badgeTextView().textSize = 12f
-            holder.badgeTextView().setTextColor(getColor(R.color.text_tertiary, mContext))
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+            holder.hint.textSize = 12f
+            holder.hint.setTextColor(getColor(R.color.text_tertiary, mContext))
         }
     }
 

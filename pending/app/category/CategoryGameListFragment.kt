@@ -151,10 +151,10 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
         subCategoryId?.run {
             this@CategoryGameListFragment.subCategoryId = this
         }
-        viewModel?.updateFilter(subCategoryId = this.subCategoryId)
+        viewModel?.updateFilter(categoryIds = this.subCategoryId)
     }
 
-    override fun createRootView(): RelativeLayout {
+    override fun getContentView(): RelativeLayout {
         binding = FragmentCategoryListBinding.inflate(layoutInflater)
         return binding!!.root
     }
@@ -202,14 +202,8 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
     }
 
     private fun showParentFilter() {
-        (parentFragment as? CategoryFragment)?.scrollToSelected()
+        (parentFragment as? CategoryFragment)?.showCategoryDirectory()
     }
-
-    /**
-     * Returning null together with getLayoutId of 0 makes the base class use createRootView's
-     * binding root.
-     */
-    override fun getRealLayoutId(): Nothing? = null
 
     override fun getAdapter2(): CategoryGameAdapter {
         var adapter = gameAdapter
@@ -252,7 +246,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
             // subCategoryId instead of an empty joined id string.
             if (size == 0) {
                 binding?.selectedCategoryContainer?.visibility = View.GONE
-                viewModel?.updateFilter(subCategoryId = subCategoryId)
+                viewModel?.updateFilter(categoryIds = subCategoryId)
             } else {
                 refreshCategoryIds()
             }
@@ -305,7 +299,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
         // screen shows the dialog; the return stops any duplicate dialogs.
         gameAdapter?.keyPositionMap?.entries?.forEach { item ->
             if (item.key.contains(downloadEntity.packageName)) {
-                val targetView = mLayoutManager.findViewByPosition(item.value)
+                val targetView = layoutManager.findViewByPosition(item.value)
                 if (targetView != null) {
                     DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                     return
@@ -355,7 +349,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
             }
         }
 
-        viewModel?.updateFilter(subCategoryId = sb.toString())
+        viewModel?.updateFilter(categoryIds = sb.toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -26,7 +26,7 @@ class CategoryGameViewModel(application: Application, val categoryId: String, va
         // Every page emitted by listLiveData is tagged for exposure with this category's id and
         // has its size hidden from the description before being republished to observers.
         idList.addSource(listLiveData) { data ->
-            ExposureHelper.decorateGameList(data, id = categoryId, key = "category_v2_id")
+            ExposureHelper.decorateGameList(data, recommendId = categoryId, recommendType = "category_v2_id")
             data.forEach {
                 it.isHideSizeInsideDes = true
             }

@@ -83,7 +83,7 @@ class ColumnCollectionAdapter(
             val link = "${entity.name}+$style+${entity.link}"
             // When no sources were passed in, the event starts from an empty list and holds only
             // the two sources added here.
-            val exposureEvent = ExposureEvent.create(null, exposureSourceList
+            val exposureEvent = ExposureEvent.createEvent(null, exposureSourceList
                     ?: ArrayList(), arrayOf(ExposureSource("合集详情", ""), ExposureSource("专题", link)
                     ).toList())
             exposureEvent.payload.outerSequence = tabIndex
@@ -92,7 +92,7 @@ class ColumnCollectionAdapter(
             // data.
             exposureEvents.put(i, exposureEvent)
         } else if (holder is FooterViewHolder) {
-            holder.bindFooter(viewModel, loadState, footerText, footerAction)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
             // In a staggered grid, the footer spans all columns instead of sitting in one.
             if (holder.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
                 val params = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams

@@ -3,12 +3,14 @@ package app.columncollection
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.getColor
 import app.analytics.observeNonNull
 import ui.subject.SubjectTabFragment
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.baselist.ListFragment
+import app.paging.LoadState
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.FragmentColumnCollectionDetailBinding
@@ -79,11 +81,10 @@ class ColumnCollectionDetailFragment : ListFragment<LinkEntity, ColumnCollection
                 it.link,
                 it.name,
                 false,
-                null,
+                "",
                 "type:全部",
-                style = it.style,
-                type = type,
-                hasRankTab = true
+                subjectStyle = it.style,
+                subjectType = type
             )
         }
         // Reuses the existing child found by tag, so repeated loads swap its arguments instead of
@@ -119,8 +120,8 @@ class ColumnCollectionDetailFragment : ListFragment<LinkEntity, ColumnCollection
         val viewModel = mListViewModel as ColumnCollectionViewModel
         viewModel.loadCollection()
         viewModel.collectionLiveData.observeNonNull(this) {
-            ui_apply_title(it.name)
-            mRootView?.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+            (activity as? ToolBarActivity)?.setNavigationTitle(it.name)
+            rootView?.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         }
     }
 
@@ -128,9 +129,12 @@ class ColumnCollectionDetailFragment : ListFragment<LinkEntity, ColumnCollection
         return R.layout.fragment_column_collection_detail
     }
 
-    override fun onDeleteSuccess() {
-        super.onDeleteSuccess()
-        showToastRes(R.string.content_delete_toast)
+    /** A collection that is gone (the view model reports a 404 as INIT_EXCEPTION) is told with a toast. */
+    override fun onLoadStateChanged(state: LoadState?) {
+        super.onLoadStateChanged(state)
+        if (state == LoadState.INIT_EXCEPTION) {
+            showToastRes(R.string.content_delete_toast)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -84,19 +84,15 @@ class CollapsedGamesDialog : BaseBottomDialogFragment<DialogCollapsedGamesBindin
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val sectionName = pageLocation?.sectionName
-        val moduleName = pageLocation?.moduleName
-        val entrance = pageLocation?.entrance
-        val pageIndex = pageLocation?.pageIndex
-        Analytics.trackEvent(
+        Analytics.logClickEvent(
             "其他游戏弹窗",
             linkText,
             "关闭其他游戏弹窗",
-            sectionName,
-            moduleName,
-            entrance,
-            pageIndex,
-            pageLocation?.pageId
+            pageLocation?.pageName,
+            pageLocation?.pageId,
+            pageLocation?.pageBusinessId,
+            pageLocation?.position,
+            pageLocation?.pageBusinessName
         )
     }
 
@@ -210,9 +206,9 @@ class CollapsedGamesDialog : BaseBottomDialogFragment<DialogCollapsedGamesBindin
                 val dp2px = 24f.dpToPx()
                 layoutParams.height = dp2px
                 itemView.layoutParams = layoutParams
-                holder.progressView.visibility = View.GONE
+                holder.loading.visibility = View.GONE
                 holder.itemView.isClickable = false
-                holder.hintTv.setText(R.string.load_over_hint)
+                holder.hint.setText(R.string.load_over_hint)
             }
         }
 

@@ -194,9 +194,9 @@ class GameServerTestAdapter(
                 height = 24F.dpToPx()
             }
         }
-        holder.loadingView.visibility = View.GONE
+        holder.loading.visibility = View.GONE
         holder.itemView.isClickable = false
-        holder.hintView.setText(R.string.load_over_hint)
+        holder.hint.setText(R.string.load_over_hint)
     }
 
     // One extra position for the footer
@@ -240,17 +240,17 @@ class GameServerTestAdapter(
         // Without a view model, the category becomes empty, the day filter is null and the mode
         // reads as "关闭大图".
         val categoryName = viewModel?.getSelectedCategoryText().orEmpty()
-        val dayFilterSuffix = viewModel?.getDayFilterLiveData()?.value
-        val bigImageMode = if (viewModel?.isBigImageMode() == true) "大图模式" else "关闭大图"
+        val dayFilterSuffix = viewModel?.dayFilterLiveData?.value
+        val bigImageMode = if (viewModel?.isBigImageMode == true) "大图模式" else "关闭大图"
         // The second field joins link text, mode, day filter and test time with dashes, e.g.
         // "link-大图模式-7-<testTime>". A null day filter shows up as the text "null".
-        exposureSources.add(ExposureSource("新游开测", "$linkText-$bigImageMode-$dayFilterSuffix-${gameEntity.getTestTime()}"))
+        exposureSources.add(ExposureSource("新游开测", "$linkText-$bigImageMode-$dayFilterSuffix-${gameEntity.testTime}"))
         if (isCollapsedGame) exposureSources.add(ExposureSource("其他游戏弹窗", categoryName))
         // The entity is changed in place, so its sequence values are those of the latest event
         // built for it. Collapsed games get their index inside the dialog, not an adapter
         // position.
-        gameEntity.setOuterSequence(outerSequence)
-        gameEntity.setSequence(position)
+        gameEntity.outerSequence = outerSequence
+        gameEntity.sequence = position
         val exposureEvent = ExposureEvent
             .createEvent(gameEntity, this.exposureSources ?: emptyList(), exposureSources)
         // Games shown inside the dialog are not tracked per adapter position

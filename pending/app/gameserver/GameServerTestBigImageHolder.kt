@@ -56,17 +56,17 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
 
         // The image is hidden whenever a top video exists or no image URL is set, so the image and
         // the video never show together.
-        setVisibilityGone(holder.binding.gameImage, gameEntity.topVideo != null || gameEntity.homeSetting.imageUrl.isEmpty()) {
+        setVisibilityGone(holder.binding.gameImage, gameEntity.topVideo != null || gameEntity.homeSetting.image.isEmpty()) {
             // The tag carries the target width for image loading: screen width minus 32dp, for
             // example 1080 − 96 = 984 px at 3x density.
             binding.gameImage.setTag(ImageUtils.tagIdKey, itemWidth)
-            ImageUtils.loadImageSimple(binding.gameImage, gameEntity.homeSetting.imageUrl)
+            ImageUtils.loadImageSimple(binding.gameImage, gameEntity.homeSetting.image)
             val hierarchy = binding.gameImage.hierarchy
 
             // A missing or malformed bgColor makes parseColor throw. In that case no placeholder
             // is set, and a random failure image is used instead.
             try {
-                hierarchy.setPlaceholderImage(ColorDrawable(parseColor(gameEntity.homeSetting.bgColor)))
+                hierarchy.setPlaceholderImage(ColorDrawable(parseColor(gameEntity.homeSetting.placeholderColor)))
             } catch (e: Throwable) {
                 hierarchy.setFailureImage(RandomUtils.pickRandomChoice())
             }
@@ -92,7 +92,7 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
                 val topVideo = gameEntity.topVideo
                 val poster = topVideo?.poster ?: ""
                 holder.binding.autoVideoView.loadThumbImage(poster)
-                holder.binding.autoVideoView.bindEntity(gameEntity, gameEntity.homeSetting.bgColor)
+                holder.binding.autoVideoView.bindEntity(gameEntity, gameEntity.homeSetting.placeholderColor)
                 // Video taps are forwarded to the item click, so they open the same detail page
                 // and send the same tracking event.
                 holder.binding.autoVideoView.setOnVideoClickListener { holder.itemView.performClick() }
@@ -114,7 +114,7 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
         binding.root.setCardBackgroundColor(getColor(com.gh.gamecenter.common.R.color.ui_surface, binding.root.context))
         binding.container.background = getDrawable(com.gh.gamecenter.common.R.drawable.reuse_listview_item_style, binding.root.context)
         binding.infoContainer.background = getDrawable(com.gh.gamecenter.common.R.drawable.reuse_listview_item_style, binding.root.context)
-        binding.gameIcon.bindGameEntity(entity)
+        binding.gameIcon.loadGameIcon(entity)
         binding.gameName.text = entity.displayName
         val time = entity.time
         // A missing time falls back to 0L before formatting.
@@ -161,16 +161,16 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
             binding.infoTv.setTextColor(getColor(com.gh.gamecenter.common.R.color.text_secondary, binding.root.context))
             binding.arrowIv.setImageResource(com.gh.gamecenter.common.R.drawable.ic_auxiliary_arrow_right_8)
             entity.articleData?.let { data ->
-                binding.infoTv.text = data.title2
+                binding.infoTv.text = data.title
                 binding.infoContainer.setOnClickListener {
                     // The tap does nothing when link2 is null.
-                    data.link2?.let { ld ->
+                    data.link?.let { ld ->
                         val gameId = entity.gameId
                         val gameName = entity.displayName ?: ""
                         // Article links always open with the entrance "新游开测", regardless of the
                         // entrance passed into bind.
                         GameNavigator.openLink(binding.root.context, ld, "新游开测", "", "")
-                        Analytics.trackEvent("详情页", linkText, "资讯信息", pageLocation.pageName, pageLocation.pageType, pageLocation.pageId, pageLocation.pageIndex, pageLocation.pageExtra, linkId = ld.link, linkType = ld.type, linkTitle = ld.text, gameId = gameId, gameName = gameName)
+                        Analytics.logClickEvent("详情页", linkText, "资讯信息", pageLocation.pageName, pageLocation.pageId, pageLocation.pageBusinessId, pageLocation.position, pageLocation.pageBusinessName, entrance = ld.link, entranceType = ld.type, entranceContent = ld.text, gameId = gameId, gameName = gameName)
                     }
                 }
             }
@@ -178,7 +178,7 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
 
         GameItemViewHolder.applySubtitleWithCallback(entity, binding.gameSubtitleTv)
         // Download button taps are tracked as "按钮", separately from item taps.
-        GameDownloadHelper.bindDownloadAction(binding.root.context, binding.downloadBtn, entity, bindingAdapterPosition, adapter, entrance, path = "", traceEvent = exposureEvent) { onButtonClick(pageLocation, entity, linkText) }
+        GameDownloadHelper.bindDownloadButtonExposure(binding.root.context, binding.downloadBtn, entity, bindingAdapterPosition, adapter, entrance, location = "", exposureEvent = exposureEvent) { onButtonClick(pageLocation, entity, linkText) }
 
         // A throwaway GameViewHolder wraps this card's download views so GameDownloadHelper can
         // update them for this entity.
@@ -196,7 +196,7 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
         // The old END link is cleared first, so a constraint from an earlier binding of this
         // recycled view cannot stay alongside the new one.
         constraintSet.clear(binding.gameNameContainer.id, ConstraintSet.END)
-        // This check comes after bindDownloadAction and bindGameHolder, so it sees the button
+        // This check comes after bindDownloadButtonExposure and bindGameHolder, so it sees the button
         // visibility those calls left behind.
         if (binding.downloadBtn.visibility == View.VISIBLE) {
             constraintSet.connect(binding.gameNameContainer.id, ConstraintSet.END, binding.downloadBtn.id, ConstraintSet.START)
@@ -215,11 +215,11 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
         GameDetailActivity.openByIdFromEntrance(
                 binding.root.context,
                 entity.gameId, "($entrance-游戏[${entity.displayName}])", exposureEvent)
-        Analytics.trackEvent("详情页", linkText, "游戏", pageLocation.pageName, pageLocation.pageType, pageLocation.pageId, pageLocation.pageIndex, pageLocation.pageExtra, gameId = entity.gameId, gameName = entity.displayName ?: "")
+        Analytics.logClickEvent("详情页", linkText, "游戏", pageLocation.pageName, pageLocation.pageId, pageLocation.pageBusinessId, pageLocation.position, pageLocation.pageBusinessName, gameId = entity.gameId, gameName = entity.displayName ?: "")
     }
 
     private fun onButtonClick(pageLocation: PageLocation, entity: GameEntity, linkText: String) {
-        Analytics.trackEvent("详情页", linkText, "按钮", pageLocation.pageName, pageLocation.pageType, pageLocation.pageId, pageLocation.pageIndex, pageLocation.pageExtra, gameId = entity.gameId, gameName = entity.displayName ?: "")
+        Analytics.logClickEvent("详情页", linkText, "按钮", pageLocation.pageName, pageLocation.pageId, pageLocation.pageBusinessId, pageLocation.position, pageLocation.pageBusinessName, gameId = entity.gameId, gameName = entity.displayName ?: "")
 
     }
 }

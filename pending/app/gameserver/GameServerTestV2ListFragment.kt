@@ -15,12 +15,15 @@ import app.analytics3.GameDownloadHelper
 import app.download.exposure.ExposureScrollListener
 import app.download3.DownloadManager
 import app.paging.ListAdapter
+import app.paging.LoadState
 import app.ui.IntervalItemDecoration
+import app.gameserver.ServerTestViewModel.ServerTestItem
 import app.util2.Md5Util
 import app.util2.SettingsStore
 import app.video.autoplay.AutoPlayManager
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.baselist.ListFragment
+import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.databinding.FragmentGameServerTestV2ListBinding
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.feature.entity.PageLocation
@@ -55,10 +58,10 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
     override fun createAdapter(): ListAdapter<ServerTestItem> {
         // A single "exposure_source" parcelable takes precedence and is wrapped in a one-element
         // list; only when it is absent is "exposure_source_list" read, which may itself be null.
-        val entityExposureSource = if (requireArguments().getParcelable<EntityExposureSource>("exposure_source") != null) {
-            listOf(requireArguments().getParcelable<EntityExposureSource>("exposure_source")!!)
+        val entityExposureSource = if (requireArguments().getParcelable<ExposureSource>("exposure_source") != null) {
+            listOf(requireArguments().getParcelable<ExposureSource>("exposure_source")!!)
         } else {
-            requireArguments().getParcelableArrayList<EntityExposureSource>("exposure_source_list")
+            requireArguments().getParcelableArrayList<ExposureSource>("exposure_source_list")
         }
 
         val position = requireArguments().getInt("position")
@@ -174,7 +177,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
 
                 // The pull-down tip stays visible only during the initial load; after that, any
                 // scroll hides it.
-                if (!(mListViewModel as ServerTestViewModel).isLoading) {
+                if (!(mListViewModel as ServerTestViewModel).loading) {
                     binding?.pullDownTipIv?.visibility = View.GONE
                 }
 
@@ -249,9 +252,9 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
     override fun onDataLoaded(data: List<ServerTestItem>?) {
         super.onDataLoaded(data)
 
-        // Only the first load, while isLoading is still true, jumps to today's group; later pages
+        // Only the first load, while loading is still true, jumps to today's group; later pages
         // keep the user's position.
-        if (!data.isNullOrEmpty() && (mListViewModel as ServerTestViewModel).isLoading) {
+        if (!data.isNullOrEmpty() && (mListViewModel as ServerTestViewModel).loading) {
             scrollToTab(GameServerViewModel.DayFilter.TODAY.value)
 
             // The 200 ms delay lets the jump and layout settle before the visible range is
@@ -263,24 +266,24 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
         }
     }
 
-    override fun hideLoadingViews() {
-        super.hideLoadingViews()
-
-        binding?.topDateContainer?.visibility = View.GONE
-        binding?.pullDownTipIv?.visibility = View.GONE
-    }
-
-    override fun hideErrorViews() {
-        super.hideErrorViews()
-
-        binding?.topDateContainer?.visibility = View.GONE
-        binding?.pullDownTipIv?.visibility = View.GONE
+    /**
+     * While the first page loads or fails (or comes back empty) the list is hidden, and so are the
+     * sticky date header and the pull-down tip over it.
+     */
+    override fun onLoadStateChanged(state: LoadState?) {
+        super.onLoadStateChanged(state)
+        if (state == LoadState.INIT_LOADING || state == LoadState.INIT_FAILED ||
+            state == LoadState.INIT_EMPTY || state == LoadState.INIT_EXCEPTION
+        ) {
+            binding?.topDateContainer?.visibility = View.GONE
+            binding?.pullDownTipIv?.visibility = View.GONE
+        }
     }
 
     override fun showSkeleton() {
         if (binding?.skeleton == null) return
 
-        skeleton = Skeleton.bind(binding?.skeleton)
+        skeletonScreen = Skeleton.bind(binding?.skeleton)
             .shimmer(true)
             .angle(18)
             .color(R.color.ui_skeleton_highlight)
@@ -307,8 +310,8 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
         player.resetDetailState()
         player.onVideoPause()
 
-        val position = player.currentPosition
-        val videoUrl = player.url
+        val position = player.getCurrentPosition()
+        val videoUrl = player.getUrl()
 
         if (videoUrl.isNotEmpty()) {
             AutoPlayManager.savePlayPosition(Md5Util.stringMd5(videoUrl), position)
@@ -317,7 +320,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
 
     private fun restoreVideoPosition() {
         val player = mScrollCalculatorHelper.currentPlayer ?: return
-        val videoUrl = player.url
+        val videoUrl = player.getUrl()
 
         if (videoUrl.isNotEmpty()) {
             val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(videoUrl))
@@ -362,20 +365,20 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
         // A negative position means no group matches the filter, and the list is left where it is.
         if (position < 0) return
 
-        mLayoutManager.scrollToPositionWithOffset(position, dpToPx(SCROLL_OFFSET))
+        mLayoutManager?.scrollToPositionWithOffset(position, dpToPx(SCROLL_OFFSET))
         // The scroll is repeated after the next layout pass because items laid out after the first
         // call can shift the target; the offset of -16 dp keeps the group's top slightly under the
         // header.
         mListRv?.post {
-            mLayoutManager.scrollToPositionWithOffset(position, dpToPx(SCROLL_OFFSET))
-            // Clearing isLoading is posted after the corrected scroll so the pull-down tip's
+            mLayoutManager?.scrollToPositionWithOffset(position, dpToPx(SCROLL_OFFSET))
+            // Clearing loading is posted after the corrected scroll so the pull-down tip's
             // visibility is decided from the final first-visible position: it is hidden at
             // position 0 and shown otherwise.
-            if ((mListViewModel as ServerTestViewModel).isLoading) {
+            if ((mListViewModel as ServerTestViewModel).loading) {
                 mListRv?.post {
-                    val firstVisible = mLayoutManager.findFirstVisibleItemPosition()
+                    val firstVisible = mLayoutManager?.findFirstVisibleItemPosition() ?: 0
                     binding?.pullDownTipIv?.setGone(firstVisible <= 0)
-                    (mListViewModel as ServerTestViewModel).isLoading = false
+                    (mListViewModel as ServerTestViewModel).loading = false
                 }
             }
         }
@@ -394,7 +397,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
         }
         refresh()
 
-        val tabName = viewModel?.selectedCategoryText.orEmpty()
+        val tabName = viewModel?.getSelectedCategoryText().orEmpty()
         val day = viewModel?.dayFilterLiveData?.value.orEmpty()
         AnalyticsEvents.trackTabGameTestEvent("", tabName, day, true)
     }
@@ -406,7 +409,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
         val day = viewModel?.dayFilterLiveData?.value.orEmpty()
         AnalyticsEvents.trackNullEvent("", "手动点击", day)
 
-        val target = viewModel?.dayFilterValue.orEmpty()
+        val target = viewModel?.getDayFilterValue().orEmpty()
         // Setting the pending tab before scrolling stops onScrolled from overwriting the tapped
         // filter until the scroll goes idle or the user drags.
         pendingScrollTab = target

@@ -97,7 +97,7 @@ class GameServerTestViewHolder(
         when (entity.eventType) {
             "test" -> {
                 binding.statusTv.run {
-                    background = DrawableFactory.createRoundedDrawable(R.color.primary_theme_50, 1f, dpToPx(3f))
+                    background = DrawableFactory.createResColorDrawable(R.color.primary_theme_50, 3f, context)
                     setTextColor(R.color.text_theme.toColor(context))
                     text = "测试"
                 }
@@ -105,7 +105,7 @@ class GameServerTestViewHolder(
 
             "update" -> {
                 binding.statusTv.run {
-                    background = DrawableFactory.createRoundedDrawable(R.color.primary_theme_50, 1f, dpToPx(3f))
+                    background = DrawableFactory.createResColorDrawable(R.color.primary_theme_50, 3f, context)
                     setTextColor(R.color.text_theme.toColor(context))
                     text = "更新"
                 }
@@ -113,7 +113,7 @@ class GameServerTestViewHolder(
 
             "appointment" -> {
                 binding.statusTv.run {
-                    background = DrawableFactory.createRoundedDrawable(R.color.secondary_yellow_50, 1f, dpToPx(3f))
+                    background = DrawableFactory.createResColorDrawable(R.color.secondary_yellow_50, 3f, context)
                     setTextColor(R.color.secondary_yellow.toColor(context))
                     text = "预约"
                 }
@@ -121,7 +121,7 @@ class GameServerTestViewHolder(
 
             "first" -> {
                 binding.statusTv.run {
-                    background = DrawableFactory.createRoundedDrawable(R.color.primary_theme_50, 1f, dpToPx(3f))
+                    background = DrawableFactory.createResColorDrawable(R.color.primary_theme_50, 3f, context)
                     setTextColor(R.color.text_theme.toColor(context))
                     text = "首发"
                 }
@@ -148,11 +148,11 @@ class GameServerTestViewHolder(
 
             // 赋值及点击
             entity.articleData?.let { article ->
-                binding.infoTv.text = article.title2
+                binding.infoTv.text = article.title
                 // The click is ignored when link2 is null. When the link is present, navigation
                 // and the click log happen together.
                 binding.infoContainer.setOnClickListener {
-                    article.link2?.let { link ->
+                    article.link?.let { link ->
                         GameNavigator.openLink(binding.root.context, link, "新游开测", "", "")
                         Analytics.logClickEvent(location, linkText, "资讯信息", pageLocation.pageName, pageLocation.pageId, pageLocation.pageBusinessId, pageLocation.position, pageLocation.pageBusinessName, entrance = link.link, entranceType = link.type, entranceContent = link.text, gameId = entity.gameId, gameName = entity.displayName.orEmpty())
                     }
@@ -160,16 +160,16 @@ class GameServerTestViewHolder(
             }
         }
 
-        GameItemViewHolder.bindGameSubtitle(entity, binding.gameSubtitleTv)
+        GameItemViewHolder.applySubtitleWithCallback(entity, binding.gameSubtitleTv)
         // The trailing lambda only logs the button click. The download itself is handled by
-        // bindDownloadButton, and path is passed as its entrance.
-        GameDownloadHelper.bindDownloadButton(
+        // bindDownloadButtonExposure, and path is passed as its entrance.
+        GameDownloadHelper.bindDownloadButtonExposure(
             context = binding.root.context,
             downloadBtn = binding.downloadBtn,
             gameEntity = entity,
-            path = layoutPosition,
+            i = layoutPosition,
             adapter = adapter,
-            apkLinkType = "",
+            location = "",
             entrance = path,
             exposureEvent = exposureEvent
         ) {
@@ -188,11 +188,12 @@ class GameServerTestViewHolder(
         }
         // This wrapper around the same root only exists to carry the three download views into
         // updateDownloadViews. It is rebuilt on every bind.
-        GameViewHolder(binding.root).run {
-            downloadButton = binding.downloadBtn
-            infoText = binding.multiVersionDownloadTv
-            lottieView = binding.downloadTipsLottie
-            GameDownloadHelper.bindGameHolder(binding.root.context, entity, this)
+        val cardBinding = binding
+        GameViewHolder(cardBinding.root).run {
+            downloadButton = cardBinding.downloadBtn
+            infoText = cardBinding.multiVersionDownloadTv
+            lottieView = cardBinding.downloadTipsLottie
+            GameDownloadHelper.bindGameHolder(cardBinding.root.context, entity, this)
         }
 
         // 防挤压

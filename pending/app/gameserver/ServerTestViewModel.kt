@@ -266,9 +266,9 @@ class ServerTestViewModel(
 
                 // 判断是否使用大图模式: 有topVideo或图文简介时使用大图
                 val hasTopVideo = game.topVideo != null
-                val hasNotice = game.homeSetting.title.isNotEmpty()
+                val hasNotice = game.homeSetting.image.isNotEmpty()
                 // 外层开关开启且有大图内容时才使用大图
-                val isBigImage = (serverTestViewModel?.isBigImageMode() ?: true) && (hasTopVideo || hasNotice)
+                val isBigImage = (serverTestViewModel?.isBigImageMode ?: true) && (hasTopVideo || hasNotice)
 
                 dayItems.add(
                     ServerTestItem(
@@ -332,7 +332,7 @@ class ServerTestViewModel(
         val linkId = linkId.ifEmpty { "none" }
 
         // 构建服务器类型参数 (以 - 分隔)
-        val selectedCategories = serverTestViewModel?.getSelectedCategories()
+        val selectedCategories = serverTestViewModel?.selectedCategories
         // Category values are joined with "-". With no parent view model, or a null selection, an
         // empty string is sent, which is taken here to mean no type filter.
         val serverTypes = selectedCategories?.joinToString("-") { serverTestViewModel!!.toCategory(it).value } ?: ""
@@ -362,8 +362,8 @@ class ServerTestViewModel(
                         // Without a registered provider the lists stay as region filtering left
                         // them.
                         provider?.let { p ->
-                            slice.gameList = p.handleGameResponse(slice.gameList, mEntrance) as ArrayList<GameEntity>
-                            slice.collapsedGameList = p.handleGameResponse(slice.collapsedGameList, mEntrance) as ArrayList<GameEntity>
+                            slice.gameList = p.handleGameResponse(slice.gameList, listExtra) as ArrayList<GameEntity>
+                            slice.collapsedGameList = p.handleGameResponse(slice.collapsedGameList, listExtra) as ArrayList<GameEntity>
                         }
                         // A day is dropped only when region filtering and the provider leave both
                         // the visible and the collapsed lists empty.

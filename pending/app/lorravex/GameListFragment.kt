@@ -70,14 +70,14 @@ class GameListFragment : ListFragment<GameEntity, GameListViewModel>() {
      */
     override fun createAdapter(): ListAdapter<GameEntity> = adapter ?: RecommendGameAdapter(requireContext(), mViewModel).also { adapter = it }
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         adapter?.clearIndex()
-        super.onDestroy2()
+        super.onDestroy()
     }
 
     override fun showSkeleton() {
-        val cont = recentVisitTv ?: return
-        recentVisitRightContainer = Skeleton.bind(cont)
+        val cont = mBinding.skeleton
+        skeletonScreen = Skeleton.bind(cont)
             .shimmer(true)
             .angle(18)
             .color(R.color.ui_skeleton_highlight)
@@ -96,9 +96,9 @@ class GameListFragment : ListFragment<GameEntity, GameListViewModel>() {
     fun showInstallDialogForPackage(entity: DownloadEntity) {
         // Stops at the first key containing the package name that maps to an item, so at most one
         // dialog is shown per entry.
-        adapter?.getIndexByKey()?.forEach {
+        adapter?.indexByKey?.forEach {
             if (it.key.contains(entity.packageName)) {
-                recentVisitIcon.findItem(it.value)?.run {
+                mLayoutManager?.findViewByPosition(it.value)?.run {
                     DialogHelper.showInstalledDialog(requireContext(), entity)
                     return
                 }
@@ -130,7 +130,7 @@ class GameListFragment : ListFragment<GameEntity, GameListViewModel>() {
 
     override fun onViewInflated() {
         super.onViewInflated()
-        cachedView.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        mBinding.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -35,7 +35,7 @@ class GameSaveListAdapter(
             holder.binding.root.background = getDrawable(R.drawable.reuse_listview_item_style, holder.binding.root.context)
                 holder.binding.nameTv.setTextColor(getColor(R.color.text_primary, holder.binding.root.context))
                 holder.binding.downloadBtn.setText("存档")
-                holder.binding.downloadBtn.setButtonTextColor(getColor(R.color.text_theme, holder.binding.root.context))
+                holder.binding.downloadBtn.setTextColor(getColor(R.color.text_theme, holder.binding.root.context))
             holder.binding.iconIv.loadGameIcon(gameEntity)
                 holder.binding.nameTv.setText(gameEntity.displayName)
 
@@ -51,7 +51,7 @@ class GameSaveListAdapter(
             // The footer holder is recycled too, so its state is reset before it is bound to the
             // current load state.
             holder.reset()
-            holder.bind(mViewModel, mLoadMoreTextPadding, mLoadMoreText, mPageHint)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 
@@ -69,7 +69,7 @@ class GameSaveListAdapter(
     }
 
     private fun onGameClick(entity: GameEntity) {
-        GameDetailActivity.open(mContext, entity.gameId, "")
+        GameDetailActivity.openById(mContext, entity.gameId, "")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

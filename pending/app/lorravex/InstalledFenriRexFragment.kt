@@ -28,8 +28,6 @@ class InstalledFenriRexFragment : ListFragment<GameEntity, GameListViewModel>() 
         adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
     }
 
-    override fun getPageName() = null
-
     override fun getLayoutId() = 0
 
     override fun getContentView() = mBinding.root

@@ -18,7 +18,6 @@ import ui.holder.FooterViewHolder
 import app.gameitem.GameItemViewHolder
 import app.analytics3.GameDownloadHelper
 import app.paging.ListAdapter
-import wrapper.GameItemWrapper
 
 class RecommendGameAdapter(
     context: Context,
@@ -65,19 +64,19 @@ class RecommendGameAdapter(
             holder.itemView.setOnClickListener {
                 onItemClick(gameEntity, exposureEvent)
             }
-            GameDownloadHelper.bindDownloadButton(
+            GameDownloadHelper.bindDownloadButtonEvent(
                 mContext,
-                holder.binding.downloadBtn,
+                holder.binding.downloadButton,
                 gameEntity,
                 i,
                 this,
                 sourceName,
-                location = "游戏存档-推荐游戏:${gameEntity.displayName}", traceEvent = exposureEvent
+                location = "游戏存档-推荐游戏:${gameEntity.displayName}", exposureEvent = exposureEvent
             )
-            GameDownloadHelper.bindGameHolder(mContext, gameEntity, GameItemWrapper(holder.binding))
+            GameDownloadHelper.bindGameHolder(mContext, gameEntity, app.adapter.GameItemViewHolder(holder.binding))
         } else if (holder is FooterViewHolder) {
             holder.reset()
-            holder.bind(mViewModel, mLoadMoreTextPadding, mLoadMoreText, mPageHint)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
     }
 
@@ -95,7 +94,7 @@ class RecommendGameAdapter(
     }
 
     private fun onItemClick(entity: GameEntity,exposureEvent: ExposureEvent) {
-        GameDetailActivity.openGame(mContext, entity, sourceName, exposureEvent)
+        GameDetailActivity.openWithEntity(mContext, entity, sourceName, exposureEvent)
     }
 
     override fun areItemsTheSame(oldItem: GameEntity?, newItem: GameEntity?): Boolean =

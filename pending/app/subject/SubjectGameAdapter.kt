@@ -197,12 +197,12 @@ class SubjectGameAdapter(context: Context,
                 holder.itemView.setOnClickListener {
                     TrackingEvents.reportItemClick(mContext, "列表", subjectData.subjectName, gameEntity.displayName)
                     if (gameEntity.hasMiniGameAppId()) {
-                        MiniAppLauncher.launchMiniGame(gameEntity)
+                        MiniAppLauncher.launchMiniApp(gameEntity)
                         val location = viewModel.pageLocation
                         MiniAppLauncher.reportTabClick(gameEntity,
-                                location.pageName, location.pageType, location.pageId, location.pageIndex, location.pageTag,
-                                null, null, subjectData.subjectId ?: "",
-                                subjectData.subjectName ?: "", "专题详情", CardItem.refreshTypeTitles[collectionStyle] ?: collectionStyle, null)
+                                location.bottomTabName, location.multiTabNavId, location.multiTabNavName, location.tabIndex, location.tabName,
+                                location.customPageId, location.customPageName, subjectData.subjectId ?: "",
+                                subjectData.subjectName ?: "", "专题详情", CardItem.refreshTypeTitles[collectionStyle] ?: collectionStyle)
                     } else {
                         GameDetailActivity.openWithEntity(mContext, gameEntity,
                                 buildString(entrance, "+(", subjectData.subjectName, ":列表[", subjectData.filter, "=",
@@ -230,10 +230,10 @@ class SubjectGameAdapter(context: Context,
                                 subjectName, subjectId, "游戏", clickType, gameId = gameId, gameName = gameName)
                     }
                 }
-                GameDownloadHelper.bindDownloadButtonWithClick(mContext, holder.binding.downloadButton, gameEntity, position, this,
+                GameDownloadHelper.bindDownloadButtonExposure(mContext, holder.binding.downloadButton, gameEntity, position, this,
                         buildString(entrance, "+(", subjectData.subjectName, ":列表[", subjectData.filter, "=",
                                 if (subjectData.sort.contains("publish")) "最新" else "最热", "=", i.toString(), "])"),
-                        subjectName = buildString(subjectData.subjectName, ":", gameEntity.displayName),
+                        location = buildString(subjectData.subjectName, ":", gameEntity.displayName),
                         exposureEvent = exposureEvent) {
 
                     if (isColumnCollection) {
@@ -258,9 +258,9 @@ class SubjectGameAdapter(context: Context,
                     if (gameEntity.hasMiniGameAppId() && !isColumnCollection) {
                         val location = viewModel.pageLocation
                         MiniAppLauncher.reportTabClick(gameEntity,
-                                location.pageName, location.pageType, location.pageId, location.pageIndex, location.pageTag,
-                                null, null, subjectData.subjectId ?: "",
-                                subjectData.subjectName ?: "", "专题详情", CardItem.refreshTypeTitles[collectionStyle] ?: collectionStyle, null)
+                                location.bottomTabName, location.multiTabNavId, location.multiTabNavName, location.tabIndex, location.tabName,
+                                location.customPageId, location.customPageName, subjectData.subjectId ?: "",
+                                subjectData.subjectName ?: "", "专题详情", CardItem.refreshTypeTitles[collectionStyle] ?: collectionStyle)
                     }
                 }
 
@@ -315,7 +315,7 @@ class SubjectGameAdapter(context: Context,
                 // previous description state when des2 is empty.
                 if (!TextUtils.isEmpty(entity.des)) {
                     holder.binding.gameDes.visibility = View.VISIBLE
-                    holder.binding.gameDes.text = entity.des?.let { fromHtmlToSpanned(it) }
+                    holder.binding.gameDes.text = entity.des.fromHtmlToSpanned()
                 }
 
                 holder.itemView.setOnClickListener {
@@ -325,10 +325,10 @@ class SubjectGameAdapter(context: Context,
                         linkEntity.run {
                             link = entity.link2
                             type = entity.type2
-                            text = entity.text2
+                            text = entity.text
                             name = entity.displayName
-                            display = entity.display2
-                            community = entity.community2
+                            display = entity.display
+                            community = entity.community
                         }
 
                         // Page params are saved before navigation so the opened page can read its
@@ -438,7 +438,7 @@ class SubjectGameAdapter(context: Context,
         val list = mutableListOf<ExposureSource>()
 
         // Sources from the view model go first so the subject sources below follow them in order.
-        if (!viewModel.getExposureSources().isNullOrEmpty()) list.addAll(viewModel.getExposureSources()!!)
+        if (!viewModel.exposureSources.isNullOrEmpty()) list.addAll(viewModel.exposureSources!!)
 
         if (isColumnCollection) {
             val typeTitle = CardItem.refreshTypeTitles[collectionStyle] ?: collectionStyle
@@ -570,7 +570,7 @@ class SubjectGameAdapter(context: Context,
     /**
      * Only single exposures per position are provided; this adapter returns null here.
      */
-    override fun getExposuresAt(pos: Int): List<ExposureEvent?>? {
+    override fun getExposuresAt(pos: Int): List<ExposureEvent>? {
         return null
     }
 

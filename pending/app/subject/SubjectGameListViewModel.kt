@@ -15,8 +15,6 @@ class SubjectGameListViewModel(application: Application, mSubjectData: SubjectDa
                                pageLocation: PageLocation, exposureSourceList: List<ExposureSource>? = null) :
         SubjectListViewModel(application, mSubjectData, pageLocation, exposureSourceList) {
 
-    private val subjectData = mSubjectData
-
     override fun pageFlowable(page: Int): Single<List<GameEntity>> {
 
         // The page goes out as a string with a fixed 20 appended, so page 3 is sent as "3,20".
@@ -26,10 +24,10 @@ class SubjectGameListViewModel(application: Application, mSubjectData: SubjectDa
     override fun setupParams() {
         // Each emission of listLiveData rewrites isAdData on every game in place before forwarding
         // it, so any per-game value from the response is replaced.
-        gameLiveData.addSource(listLiveData) { data ->
+        idList.addSource(listLiveData) { data ->
             // 每个游戏沿用专题的广告标记
-            data.forEach { it.isAdData = subjectData.isAdData }
-            gameLiveData.postValue(data)
+            data.forEach { it.adData = subjectData.isAdData }
+            idList.postValue(data)
         }
     }
 

@@ -22,7 +22,7 @@ import com.fenrovio.assistant.HaloApp
 import download2.DownloadEntity
 import download2.DownloadListener
 import com.ethanhua.skeleton.Skeleton
-import gu.Refreshable
+import app.callback2.RefreshableTab
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -30,9 +30,9 @@ import org.greenrobot.eventbus.ThreadMode
  * Game list for one subject or column. Download progress is tracked only while visible, and
  * install/uninstall and delete events refresh rows through the adapter.
  */
-class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Refreshable {
+open class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), RefreshableTab {
     private lateinit var exposureListener: ExposureScrollListener
-    private var subjectAdapter: SubjectAdapter? = null
+    private var subjectAdapter: SubjectGameAdapter? = null
     private var subjectViewModel: SubjectViewModel? = null
     private var isColumnCollection = false
     /**
@@ -58,15 +58,15 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
     override fun onNightModeChanged() {
         super.onNightModeChanged()
         // Rebinds every current row so colours follow the new night mode.
-        subjectAdapter?.notifyItemRangeChanged(0, subjectAdapter!!.itemCount)
+        subjectAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
     }
 
-    override fun createAdapter(): SubjectAdapter {
+    override fun createAdapter(): SubjectGameAdapter {
         // Built once and reused. The column-collection fields are read when this first runs, so if
         // it runs before onLazyLoad the adapter gets the defaults (false and empty strings).
         if (subjectAdapter == null) {
             val entrance = arguments?.getString("entrance")
-            subjectAdapter = SubjectAdapter(
+            subjectAdapter = SubjectGameAdapter(
                 requireContext(),
                 mListViewModel,
                 subjectViewModel,
@@ -77,7 +77,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
                 columnCollectionStyle
             )
         }
-        return subjectAdapter as SubjectAdapter
+        return subjectAdapter as SubjectGameAdapter
     }
 
     override fun createViewModel(): SubjectListViewModel {
@@ -141,7 +141,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
 
     private val downloadListener: DownloadListener = object : DownloadListener {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
-            subjectAdapter?.onDataChanged(downloadEntity)
+            subjectAdapter?.onDownloadUpdated(downloadEntity)
 
             // A failed unzip also shows a dialog, but only if the game's row is on screen.
             if (downloadEntity.meta["unzip_status"] == "FAILURE") {
@@ -150,7 +150,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
         }
 
         override fun onDataInit(downloadEntity: DownloadEntity) {
-            subjectAdapter?.onDataChanged(downloadEntity)
+            subjectAdapter?.onDownloadUpdated(downloadEntity)
         }
     }
 
@@ -164,7 +164,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
         positionMap?.forEach { mutableEntry ->
             if (mutableEntry.key.contains(downloadEntity.packageName)) {
                 val index = mutableEntry.value
-                mLayoutManager.findViewByPosition(index)?.let {
+                mLayoutManager?.findViewByPosition(index)?.let {
                     DialogHelper.showUnzipFailureDialog(requireContext(), downloadEntity)
                     return
                 }
@@ -217,7 +217,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
 
     override fun scrollToTop() {
         mLayoutManager?.let { layoutManager ->
-            if (layoutManager.findFirstVisibleItemPosition() == 0 || adapter.itemCount == 0) {
+            if (layoutManager.findFirstVisibleItemPosition() == 0 || mAdapter.itemCount == 0) {
                 return
             }
 
@@ -231,7 +231,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
         mListRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                val firstVisiblePosition = mLayoutManager.findFirstVisibleItemPosition()
+                val firstVisiblePosition = mLayoutManager?.findFirstVisibleItemPosition()
                 if (isPendingScrollToTop
                     && firstVisiblePosition == 0
                     && newState == RecyclerView.SCROLL_STATE_IDLE
@@ -253,7 +253,7 @@ class SubjectListFragment : ListFragment<GameEntity, SubjectListViewModel>(), Re
         }
     }
 
-    override fun isSwipeRefreshEnabled(): Boolean {
+    override fun isRefreshEnabled(): Boolean {
         return false
     }
 

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.HttpException
 
-class SubjectListViewModel(
+open class SubjectListViewModel(
     application: Application, subjectData: SubjectData, pageLocation: PageLocation,
     exposureSourceList: List<ExposureSource>?
 ) : ListViewModel<GameEntity, GameEntity>(application) {
@@ -45,7 +45,7 @@ class SubjectListViewModel(
      * The default size filter, using the "全部大小" label.
      */
     var sizeFilter: SubjectSettingEntity.Size = SubjectSettingEntity.Size(
-        size = "全部大小",
+        text = "全部大小",
     )
 
     override fun loadData(loadType: LoadType) {
@@ -76,7 +76,7 @@ class SubjectListViewModel(
                     // again on the next refresh. Either way games are still fetched.
                     subjectData.requireUpdateSetting = false
                     subjectData.tagType = response?.tag
-                    subjectData.order = response?.order
+                    subjectData.isOrder = response?.order
                     // A null response sets tagType and order to null and briefStyle to empty.
                     subjectData.briefStyle = response?.briefStyle ?: ""
                     fetchData()
@@ -105,11 +105,10 @@ class SubjectListViewModel(
                     item.tagStyle.clear()
                     item.tagStyle.add(
                         TagStyleEntity(
-                            kind = "local_generated",
-                            text = DateUtils.formatTimestamp(item.updateTime, "MM-dd") + " 更新",
-                            textColor = "1383EB",
-                            borderColor = "1383EB",
-                            backgroundColor = "E8F3FF"
+                            style = "local_generated",
+                            name = DateUtils.formatTimestamp(item.time?.update ?: 0L, "MM-dd") + " 更新",
+                            color = "1383EB",
+                            background = "E8F3FF"
                         )
                     )
                 }
@@ -123,7 +122,7 @@ class SubjectListViewModel(
      */
     override fun pageObservable(page: Int): Observable<MutableList<GameEntity>>? = null
 
-    override fun pageFlowable(page: Int): Single<MutableList<GameEntity>> {
+    override fun pageFlowable(page: Int): Single<List<GameEntity>> {
         val columnId = subjectData.subjectId
         val sort = subjectData.sort
         return columnRepository.getSubjectGames(

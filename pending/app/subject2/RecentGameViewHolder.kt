@@ -23,7 +23,7 @@ class RecentGameViewHolder(val lifecycleOwner: LifecycleOwner, val binding: Item
      * Held as one field so removeObserver in stopObserving detaches the same instance that
      * observeGames registered.
      */
-    val gamesObserver = Observer<List<GameEntity>>(adapter::setGameList)
+    val gamesObserver = Observer<List<GameEntity>>(adapter::setData)
 
     fun bindSubject(subject: SubjectEntity) {
         binding.run {

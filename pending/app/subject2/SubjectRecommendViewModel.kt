@@ -43,7 +43,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
     private val gameIds = HashSet<String>()
 
     init {
-        initData()
+        fetchData()
         EventBus.getDefault().register(this)
     }
 
@@ -64,7 +64,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 }
 
                 override fun onFailure(exception: HttpException?) {
-                    AppUtils.showToastText(context, "网络异常")
+                    AppUtils.showToastText(getApplication(), "网络异常")
                 }
             })
     }
@@ -130,7 +130,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
         var dataList: MutableList<GameEntity>? = null
         for (subject in subjectList) {
             if (subject.id == subjectId) {
-                dataList = subject.filteredData
+                dataList = subject.filteredData as? MutableList<GameEntity>
             }
         }
         if (dataList == null) {
@@ -151,12 +151,12 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
             }
             i++
         }
-        var gameList = games
+        var gameList: MutableList<GameEntity> = ArrayList(games)
         // Installed games are excluded only when there are at least twice as many candidates as
         // slots to fill: 2 slots and 4 candidates qualifies, 2 slots and 3 candidates does not,
         // and the full list is used.
         if (count * 2 <= gameList.size) {
-            gameList = DownloadStatusHelper.excludeInstalled(dataList, gameList)
+            gameList = DownloadStatusHelper.excludeInstalled(dataList, gameList) ?: gameList
         }
         // Picks count distinct indices below gameList.size and appends those games, so each
         // removed entry is replaced by a game from the response. Both arguments feed straight in,

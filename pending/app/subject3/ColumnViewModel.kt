@@ -38,7 +38,7 @@ class ColumnViewModel(private val repository: ColumnRepository = ColumnRepositor
                 // that id are skipped.
                 override fun onSuccess(data: List<GameEntity>) {
                     loadingIds.remove(columnId)
-                    resultMutable.postSafe(columnId to data)
+                    resultMutable.postValue(columnId to data)
                 }
             })
     }

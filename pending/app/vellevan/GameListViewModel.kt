@@ -101,10 +101,10 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             // ===== 分支1: 首页第一条是置顶游戏 =====
             // → 在置顶游戏之前插入置顶 hint
             if (index == 0 && firstPage) {
-                if (item.getFixedTop()!!) {
+                if (item.fixedTop) {
                     realHeader = GameEntity()
-                    realHeader.setFixedTop(true)
-                    realHeader.setFixedTopHint(true)
+                    realHeader.fixedTop = true
+                    realHeader.fixedTopHint = true
                     // Inserting before the current item shifts it to index 1, so index is advanced
                     // to keep pointing at the same game; the index == 0 checks below then no
                     // longer fire for it on the first page.
@@ -114,14 +114,14 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             }
 
             // 置顶游戏 serverEntity 补 0
-            if (item.getFixedTop()!!) {
-                if (item.getServerEntity2() == null) {
-                    item.setServerEntity(PrideRaEntity().apply { time = 0L })
+            if (item.fixedTop) {
+                if (item.serverEntity == null) {
+                    item.serverEntity = PrideRaEntity().apply { time = 0L }
                 }
                 // Pinned games always get time 0, so they group under one time hint and differ
                 // from any real opening time next to them, which makes branch 3 insert a hint
                 // after the last pinned game.
-                item.getServerEntity2()!!.time = 0L
+                item.serverEntity!!.time = 0L
             }
 
             // ===== 分支2: 列表首条 =====
@@ -129,13 +129,13 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             if (index == 0) {
                 if (firstPage) {
                     val syntheticHeader = GameEntity()
-                    syntheticHeader.setVellevanTimeHint(item.getServerEntity2()!!.time)
+                    syntheticHeader.vellevanTimeHint = item.serverEntity!!.time
                     newData.add(index, syntheticHeader)
                     index++
                 } else {
                     val prevItem = gamesLiveData.getValue()?.second?.lastOrNull()
-                    val prevTime = prevItem?.getServerEntity2()?.time
-                    val curTime = item.getServerEntity2()?.time
+                    val prevTime = prevItem?.serverEntity?.time
+                    val curTime = item.serverEntity?.time
                     // Without a time on either side the game is not compared and any later branch
                     // is skipped for it; index++ plus continue moves on exactly one slot.
                     if (prevTime == null || curTime == null) {
@@ -144,7 +144,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
                     }
                     if (prevTime != curTime) {
                         val syntheticHeader = GameEntity()
-                        syntheticHeader.setVellevanTimeHint(curTime)
+                        syntheticHeader.vellevanTimeHint = curTime
                         newData.add(index, syntheticHeader)
                         index++
                     }
@@ -154,20 +154,20 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             // → 在相邻两条之间插入时间 hint，vellevanTimeHint 取后面那条的时间
             if (index < newData.size - 1) {
                 // 置顶 hint 尚无时间时，取当前游戏的时间
-                if (realHeader != null && realHeader.getVellevanTimeHint2() == null) {
+                if (realHeader != null && realHeader.vellevanTimeHint == null) {
                     // The pinned hint takes the time of the first pinned game, which was set to 0
                     // just above, so the pinned header ends up with time 0.
-                    realHeader.setVellevanTimeHint(item.getServerEntity2()!!.time)
+                    realHeader.vellevanTimeHint = item.serverEntity!!.time
                 }
-                val curTime = item.getServerEntity2()?.time
-                val nextTime = newData[index + 1].getServerEntity2()?.time
+                val curTime = item.serverEntity?.time
+                val nextTime = newData[index + 1].serverEntity?.time
                 if (curTime == null || nextTime == null) {
                     index++
                     continue
                 }
                 if (curTime != nextTime) {
                     val syntheticHeader = GameEntity()
-                    syntheticHeader.setVellevanTimeHint(nextTime)
+                    syntheticHeader.vellevanTimeHint = nextTime
                     newData.add(index + 1, syntheticHeader)
                     // Together with the index++ at the end of the loop this steps over the
                     // inserted hint, so the hint itself is never compared with its neighbour.
@@ -212,36 +212,36 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             item.entryMap = DownloadManager.getInstance().getEntriesByName(item.displayName)
             GameApkFilter.filterUninstalledApks(item)
 
-            if (item.getFixedTop()!!) {
-                if (item.getServerEntity2() == null) {
-                    item.setServerEntity(PrideRaEntity().apply { time = 0L })
+            if (item.fixedTop) {
+                if (item.serverEntity == null) {
+                    item.serverEntity = PrideRaEntity().apply { time = 0L }
                 }
-                item.getServerEntity2()!!.time = 0L
+                item.serverEntity!!.time = 0L
             }
 
             if (index == 0) {
                 // The reference time is read from the first hint row already in the list; the new
                 // hint is given that existing time, not the time of the prepended game.
-                val firstDateHeader = gamesLiveData.getValue()?.second?.firstOrNull { it.getVellevanTimeHint2() != null }
-                val dateTime = firstDateHeader?.getServerEntity2()?.time
-                val itemTime = item.getServerEntity2()?.time
+                val firstDateHeader = gamesLiveData.getValue()?.second?.firstOrNull { it.vellevanTimeHint != null }
+                val dateTime = firstDateHeader?.serverEntity?.time
+                val itemTime = item.serverEntity?.time
                 if (dateTime != null && itemTime != null && dateTime != itemTime) {
                     val syntheticHeader = GameEntity()
-                    syntheticHeader.setVellevanTimeHint(dateTime)
+                    syntheticHeader.vellevanTimeHint = dateTime
                     newData.add(index, syntheticHeader)
                     index++
                 }
             }
             if (index < newData.size - 1) {
-                val curTime = item.getServerEntity2()?.time
-                val nextTime = newData[index + 1].getServerEntity2()?.time
+                val curTime = item.serverEntity?.time
+                val nextTime = newData[index + 1].serverEntity?.time
                 if (curTime == null || nextTime == null) {
                     index++
                     continue
                 }
                 if (curTime != nextTime) {
                     val syntheticHeader = GameEntity()
-                    syntheticHeader.setVellevanTimeHint(curTime)
+                    syntheticHeader.vellevanTimeHint = curTime
                     newData.add(index + 1, syntheticHeader)
                     index++
                 }
@@ -250,13 +250,13 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             if (index == newData.size - 1 &&
                 prevServerId?.isEmpty() == true
             ) {
-                val lastTime = item.getServerEntity2()
+                val lastTime = item.serverEntity
                 if (lastTime == null) {
                     index++
                     continue
                 }
                 val syntheticHeader = GameEntity()
-                syntheticHeader.setVellevanTimeHint(lastTime.time)
+                syntheticHeader.vellevanTimeHint = lastTime.time
                 // The pre-increment places the hint after the last game and moves index onto it,
                 // so the final index++ ends the loop.
                 newData.add(++index, syntheticHeader)
@@ -284,13 +284,13 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
     fun updateGamePositions(list: ArrayList<GameEntity>) {
         var globalIndex = 0
         for (entity in list) {
-            if (entity.getVellevanTimeHint2() != null) continue
+            if (entity.vellevanTimeHint != null) continue
             // Hint rows get no sequence number, and each game's remaining children are numbered
             // straight after it. For example, game A with two remaining children and then game B
             // gives A=0, children 1 and 2, B=3.
-            entity.setSequence(globalIndex++)
-            entity.getServerRemaining2()?.forEach {
-                it.setSequence(globalIndex++)
+            entity.sequence = globalIndex++
+            entity.serverRemaining?.forEach {
+                it.sequence = globalIndex++
             }
         }
     }
@@ -304,8 +304,8 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             val entity = list[i]
             // Indices are positions in the full list, hint rows included; one package can map to
             // several rows, in ascending order.
-            if (entity.getValidApkList().isEmpty()) continue
-            for (apk in entity.getValidApkList()) {
+            if (entity.validApkList.isEmpty()) continue
+            for (apk in entity.validApkList) {
                 val indices = apkIndexMap.get(apk.packageName) ?: ArrayList<Int>().also {
                     apkIndexMap.put(apk.packageName, it)
                 }
@@ -318,7 +318,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
 
     /** 将某个游戏的 remaining 展开到列表中 */
     fun expandChildGames(entity: GameEntity, insertIndex: Int) {
-        val remaining = entity.getServerRemaining2() ?: return
+        val remaining = entity.serverRemaining ?: return
         val entryMap = entity.entryMap
         if (entryMap.isNotEmpty()) {
             remaining.forEach { it.entryMap = entryMap }
@@ -329,7 +329,7 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
         // remaining is cleared after it is inserted, so a second expand of the same entity stops
         // at the null check and adds nothing twice. Sequences are not renumbered here, since they
         // were already given to the children.
-        entity.setServerRemaining(null)
+        entity.serverRemaining = null
 
         rebuildApkIndex(list)
         gamesLiveData.postValue(Triple(null, list, -1))

@@ -76,7 +76,7 @@ class GameServersFragment : LazyStubFragment() {
                 val item = viewModel?.items?.value?.getOrNullSafe(position)
                 val game = item?.game
                 if (game != null) {
-                    GameDownloadHelper.instance.updateDownloadQueue(
+                    GameDownloadHelper.updateDownloadQueue(
                         game, downloadEntity, adapter, position
                     )
                 }
@@ -374,24 +374,24 @@ class GameServersFragment : LazyStubFragment() {
         EventReporter.reportServerTestAccess(
             businessType,
             businessName,
-            viewModel!!.dateRange,
-            viewModel!!.testRange
+            viewModel!!.getDateRange(),
+            viewModel!!.getTestRange()
         )
     }
 
     private fun trackFilter(dateRange: String) {
         EventReporter.reportServerTestSelectTime(
             dateRange,
-            viewModel!!.dateRange,
-            viewModel!!.testRange
+            viewModel!!.getDateRange(),
+            viewModel!!.getTestRange()
         )
     }
 
     private fun trackStatus(status: String) {
         EventReporter.reportServerTestSelectType(
             status,
-            viewModel!!.dateRange,
-            viewModel!!.testRange
+            viewModel!!.getDateRange(),
+            viewModel!!.getTestRange()
         )
     }
 
@@ -403,7 +403,7 @@ class GameServersFragment : LazyStubFragment() {
         binding?.filterView?.setFilterData(
             viewModel!!.dayList,
             viewModel!!.dayList[2],
-            viewModel!!.filterOptions,
+            viewModel!!.getFilterOptions(),
             "测试状态",
             { day ->
                 selectedDay = day
@@ -430,7 +430,7 @@ class GameServersFragment : LazyStubFragment() {
             true
         )
 
-        binding?.filterView?.setDefaultMainFilter(viewModel!!.filterOptions.first())
+        binding?.filterView?.setSelectedSubFilter(viewModel!!.getFilterOptions().first())
     }
 
     private fun bindFilterClicks() {
@@ -460,7 +460,7 @@ class GameServersFragment : LazyStubFragment() {
         val checkedText = v as CheckedTextView
         showStatusPopup(
             checkedText,
-            viewModel!!.filterOptions,
+            viewModel!!.getFilterOptions(),
             { status ->
                 binding?.serverStatus?.text =
                     if (status == "全部") {
@@ -715,7 +715,7 @@ class GameServersFragment : LazyStubFragment() {
     private fun resetFilters() {
         selectedStatus = "全部"
         binding?.serverStatus?.text = "测试状态"
-        binding?.filterView?.setDefaultMainFilter(viewModel!!.filterOptions.first())
+        binding?.filterView?.setSelectedSubFilter(viewModel!!.getFilterOptions().first())
         binding?.serverTime?.setTextColor(getColor(R.color.text_primary, requireContext()))
         binding?.serverStatus?.setTextColor(getColor(R.color.text_primary, requireContext()))
         contentBinding?.reuseNoneData?.reuseNoneData?.visibility = View.GONE

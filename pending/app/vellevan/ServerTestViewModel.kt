@@ -136,7 +136,7 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
     fun getTestEntity(): ServerTestEntity? = mTestEntity
 
     fun getDayLabelAt(position: Int): String {
-        val item = getOrNullSafe(items.value, position)
+        val item = items.value?.getOrNullSafe(position)
         var day: Int? = item?.readableDaysOffset
         return when (day) {
             DayOffset.PAST_DAY.value -> dayList[0]
@@ -159,7 +159,7 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
         return time
     }
 
-    fun getItemAt(position: Int): ListItem? = getOrNullSafe(items.value, position)
+    fun getItemAt(position: Int): ListItem? = items.value?.getOrNullSafe(position)
 
     /**
      * Maps each package name to every list position whose game carries it; one game with several
@@ -191,7 +191,7 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
                 setTestRange(data.remark)
                 mTestEntity = data
                 // 按服务器配置更新“过去N天”的天数
-                val range = data.settings.pastDayCount
+                val range = data.settings.testTimeRange
                 // Overwrites the first calendar label in place, so getPositionOfDay must be called
                 // with the updated text.
                 dayList[0] = "过去${range}天"

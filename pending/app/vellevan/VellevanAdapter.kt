@@ -118,9 +118,9 @@ class VellevanAdapter(
         val entity = mDataList[position - 1]
         // A non-null, non-zero time hint makes the row a time header; otherwise a fixed-top hint
         // also makes it a header (the "热门开服" one), and every other row is a game.
-        return if (entity.getVellevanTimeHint() != null && entity.getVellevanTimeHint() != 0L) {
+        return if (entity.vellevanTimeHint != null && entity.vellevanTimeHint != 0L) {
                 TYPE_TIME
-        } else if (!entity.getFixedTopHint()) {
+        } else if (!entity.fixedTopHint) {
                 TYPE_GAME
         } else {
                 TYPE_TIME
@@ -167,66 +167,66 @@ class VellevanAdapter(
             background = R.drawable.reuse_listview_item_style.getDrawable(mContext)
         }
 
-        viewHolder.gameName.setTextColor(R.color.text_primary.getColor(mContext))
-        viewHolder.gameBrief.setTextColor(R.color.text_tertiary.getColor(mContext))
+        viewHolder.nameText.setTextColor(R.color.text_primary.getColor(mContext))
+        viewHolder.tagText.setTextColor(R.color.text_tertiary.getColor(mContext))
 
-        viewHolder.gameName.text = entity.name
+        viewHolder.nameText.text = entity.name
 
         GameDownloadViews.bindGameIcon(viewHolder.gameIcon, entity)
 
-        if (entity.getServerEntity() != null && !TextUtils.isEmpty(entity.getServerEntity()!!.getRemark())) {
+        if (entity.serverEntity != null && !TextUtils.isEmpty(entity.serverEntity!!.remark)) {
             viewHolder.binding.home2TestTime.visibility = View.VISIBLE
-            viewHolder.binding.home2TestTime.text = entity.getServerEntity()!!.getRemark()
+            viewHolder.binding.home2TestTime.text = entity.serverEntity!!.remark
             viewHolder.binding.home2TestType.background = DrawableFactory.createSolidResColorDrawable(R.color.tag_orange)
         } else {
             viewHolder.binding.home2TestTime.visibility = View.GONE
         }
 
-        GameItemViewHolder.applySubtitleWithCallback(entity, viewHolder.binding.gameSubtitleTv, showAlert = true)
+        GameItemViewHolder.applySubtitleWithCallback(entity, viewHolder.binding.gameSubtitleTv)
 
-        if (entity.getFixedTop()) {
+        if (entity.fixedTop) {
             viewHolder.binding.home2TestType.visibility = View.VISIBLE
             viewHolder.binding.home2TestType.text = "今日开服"
             viewHolder.binding.home2TestType.background = DrawableFactory.createSolidResColorDrawable(R.color.tag_yellow)
         } else {
             // This branch assumes that every entry that is not fixed-top has a server entity.
-            val type = entity.getServerEntity()!!.getType()
+            val type = entity.serverEntity!!.type
             if (TextUtils.isEmpty(type)) {
                 viewHolder.binding.home2TestType.visibility = View.GONE
             } else {
                 // For the three listed test types with an empty note, the inner check is always
                 // false, so the tag is hidden; every other type shows its note on a yellow tag.
-                if (("不删档内测" == type || "删档内测" == type || "公测" == type) && TextUtils.isEmpty(entity.getServerEntity()!!.getNote())) {
-                    if (!TextUtils.isEmpty(entity.getServerEntity()!!.getNote())) {
-                        viewHolder.binding.home2TestType.text = if (type == "公测") entity.getServerEntity()!!.getType() + "：" + entity.getServerEntity()!!.getNote() else entity.getServerEntity()!!.getNote()
+                if (("不删档内测" == type || "删档内测" == type || "公测" == type) && TextUtils.isEmpty(entity.serverEntity!!.note)) {
+                    if (!TextUtils.isEmpty(entity.serverEntity!!.note)) {
+                        viewHolder.binding.home2TestType.text = if (type == "公测") entity.serverEntity!!.type + "：" + entity.serverEntity!!.note else entity.serverEntity!!.note
                         viewHolder.binding.home2TestType.background = DrawableFactory.createSolidResColorDrawable(R.color.tag_yellow)
                         viewHolder.binding.home2TestType.visibility = View.VISIBLE
                     } else {
                         viewHolder.binding.home2TestType.visibility = View.GONE
                     }
                 } else {
-                    viewHolder.binding.home2TestType.text = entity.getServerEntity()!!.getNote()
+                    viewHolder.binding.home2TestType.text = entity.serverEntity!!.note
                     viewHolder.binding.home2TestType.background = DrawableFactory.createSolidResColorDrawable(R.color.tag_yellow)
                     viewHolder.binding.home2TestType.visibility = View.VISIBLE
                 }
             }
         }
 
-        if (entity.getValidApkList().isEmpty()) {
-            viewHolder.gameBrief.text = entity.brief
+        if (entity.validApkList.isEmpty()) {
+            viewHolder.tagText.text = entity.brief
         } else {
             // When at least one valid APK exists, the first one's size is prefixed to the brief,
             // separated by two spaces.
-            viewHolder.gameBrief.text = String.format("%s  %s", entity.getValidApkList()[0].size, entity.brief)
+            viewHolder.tagText.text = String.format("%s  %s", entity.validApkList[0].size, entity.brief)
         }
 
-        GameDownloadHelper.bindDownloadButton(
-            mContext, viewHolder.gameDownloadBtn, entity, viewHolder.getAdapterPosition(), this,
+        GameDownloadHelper.bindDownloadButtonEvent(
+            mContext, viewHolder.downloadButton, entity, viewHolder.getAdapterPosition(), this,
             buildString(mEntrance, "+(开服表[", viewHolder.getAdapterPosition().toString(), "])"),
-            location = buildString("开服表:", entity.name), traceEvent = exposureEvents[viewHolder.getAdapterPosition()]
+            location = buildString("开服表:", entity.name), exposureEvent = exposureEvents[viewHolder.getAdapterPosition()]
         )
 
-        GameDownloadHelper.updateGameViewHolder(mContext, entity, viewHolder)
+        GameDownloadHelper.bindGameHolder(mContext, entity, viewHolder)
 
         viewHolder.itemView.setOnClickListener { openGameDetail(entity, viewHolder, it) }
     }
@@ -243,7 +243,7 @@ class VellevanAdapter(
             // A server entry with a zero time counts as a hot listing and is tagged "热门开服"; a
             // missing server entry or a non-zero time falls back to the entrance title built from
             // the current filters.
-            val exposureSourceTitle = if (entity.getServerEntity() == null || entity.getServerEntity()!!.getTime() != 0L) "" else "热门开服"
+            val exposureSourceTitle = if (entity.serverEntity == null || entity.serverEntity!!.time != 0L) "" else "热门开服"
 
             val localExposureSources = arrayListOf<ExposureSource>().apply {
                 mBasicExposureSourceList?.let { addAll(it) }
@@ -257,12 +257,12 @@ class VellevanAdapter(
             }.also {
                 // The event is stored under the adapter position, so getExposureAt, the download
                 // button and the detail page all look it up by the same shifted index.
-                ExposureEvent.createEvent(entity, it, null, EventType.EXPOSURE).also { event ->
+                ExposureEvent.createEvent(entity, it, null, event = EventType.EXPOSURE).also { event ->
                     exposureEvents.put(position, event)
                 }
             }
 
-            val subChildGames = entity.getServerRemaining()
+            val subChildGames = entity.serverRemaining
 
             if (subChildGames != null) {
                 holder.binding.extendContainer.visibility = View.VISIBLE
@@ -307,7 +307,7 @@ class VellevanAdapter(
 
             val entity = mDataList[position - 1]
 
-            if (entity.getFixedTopHint()) {
+            if (entity.fixedTopHint) {
                 holder.binding.vellevanItemHeader.setImageResource(R.drawable.ic_vellevan_hot)
                 holder.binding.vellevanItemTimeTv.text =  "热门开服"
             } else {
@@ -316,7 +316,7 @@ class VellevanAdapter(
                 holder.binding.vellevanItemHeader.setImageResource(R.drawable.vellevan_time_icon)
                 // The time hint is in seconds, while SimpleDateFormat expects milliseconds;
                 // 1700000000 becomes 1700000000000 before formatting.
-                holder.binding.vellevanItemTimeTv.text = sdf.format(entity.getVellevanTimeHint()!! * 1000)
+                holder.binding.vellevanItemTimeTv.text = sdf.format(entity.vellevanTimeHint!! * 1000)
             }
 
         } else if (holder is FooterViewHolder) {
@@ -326,30 +326,30 @@ class VellevanAdapter(
             // still loading it shows progress and is not clickable.
             if (position == 0) {
                 if (downLoadFailed) {
-                    holder.progressBar.visibility = View.GONE
-                    holder.hintTextView.setText(R.string.loading_failed_retry)
+                    holder.loading.visibility = View.GONE
+                    holder.hint.setText(R.string.loading_failed_retry)
                     holder.itemView.setClickable(true)
                 } else if (downLoadOver) {
-                    holder.progressBar.visibility = View.GONE
-                    holder.hintTextView.setText(R.string.load_over_hint)
+                    holder.loading.visibility = View.GONE
+                    holder.hint.setText(R.string.load_over_hint)
                     holder.itemView.setClickable(true)
                 } else {
-                    holder.progressBar.visibility = View.VISIBLE
-                    holder.hintTextView.setText(R.string.loading)
+                    holder.loading.visibility = View.VISIBLE
+                    holder.hint.setText(R.string.loading)
                     holder.itemView.setClickable(false)
                 }
             } else {
                 if (upLoadFailed) {
-                    holder.progressBar.visibility = View.GONE
-                    holder.hintTextView.setText(R.string.loading_failed_retry)
+                    holder.loading.visibility = View.GONE
+                    holder.hint.setText(R.string.loading_failed_retry)
                     holder.itemView.setClickable(true)
                 } else if (upLoadOver) {
-                    holder.progressBar.visibility = View.GONE
-                    holder.hintTextView.setText(R.string.load_over_hint)
+                    holder.loading.visibility = View.GONE
+                    holder.hint.setText(R.string.load_over_hint)
                     holder.itemView.setClickable(true)
                 } else {
-                    holder.progressBar.visibility = View.VISIBLE
-                    holder.hintTextView.setText(R.string.loading)
+                    holder.loading.visibility = View.VISIBLE
+                    holder.hint.setText(R.string.loading)
                     holder.itemView.setClickable(false)
                 }
             }

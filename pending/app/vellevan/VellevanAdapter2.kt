@@ -103,11 +103,11 @@ class VellevanAdapter2(
             is GameItemViewHolder -> {
                 val game = items[position].game!!
                 val exposures = arrayListOf<ExposureSource>()
-                val isLastStream = items[position].lastOfStreak
+                val isLastStream = items[position].isTheLastOfTheLatestConsecutiveGame
                 // The last game of a run gets a 16dp bottom padding instead of 8dp to separate it
                 // from the next group.
                 holder.itemView.setPadding(16f.dpToPx(), 8f.dpToPx(), 16f.dpToPx(), if (isLastStream) 16f.dpToPx() else 8f.dpToPx())
-                holder.bindCommon(game, markServerTest = true)
+                holder.bindCommon(game, true)
                 basicExposureSource?.let { exposures.addAll(it) }
                 // The detail source tag joins date range, optional remark, day filter, applied
                 // filter and test time with "+", e.g. "range-remark+day+filter+10:00".
@@ -138,16 +138,16 @@ class VellevanAdapter2(
 
     private fun bindFooter(holder: FooterViewHolder) {
         // The footer always shows the load-over hint; tapping it scrolls the list back to the top.
-        holder.bindState(false, false, true, R.string.load_over_with_click_hint) {
+        holder.initFooterViewHolder(false, false, true, R.string.load_over_with_click_hint) {
             onFooterClick(it)
         }
     }
 
     private fun bindGameItem(entity: GameEntity, holder: GameItemViewHolder) {
         val context = mContext
-        GameDownloadHelper.bindDownloadButton(
+        GameDownloadHelper.bindDownloadButtonEvent(
             context,
-            holder.binding.downloadBtn,
+            holder.binding.downloadButton,
             entity,
             holder.position,
             this,
@@ -178,16 +178,16 @@ class VellevanAdapter2(
 
     private fun buildTestTag(testTime: String): String {
         val sb = StringBuilder()
-        sb.append(viewModel.dateRange)
-        viewModel.testEntity?.remark?.let {
+        sb.append(viewModel.getDateRange())
+        viewModel.getTestEntity()?.remark?.let {
             // An empty remark adds no "-" separator, so the tag keeps the form
             // "range+day+filter+time".
             if (it.isNotEmpty()) {
-                sb.append("-").append(viewModel.testEntity?.remark)
+                sb.append("-").append(viewModel.getTestEntity()?.remark)
             }
         }
-        sb.append("+").append(viewModel.dayFilterOrDefault)
-        sb.append("+").append(viewModel.appliedFilter)
+        sb.append("+").append(viewModel.getDayFilterOrDefault())
+        sb.append("+").append(viewModel.getAppliedFilter())
         sb.append("+").append(testTime)
         return sb.toString()
     }

@@ -56,10 +56,10 @@ class InterestedGameFragment : ToolbarFragment() {
     }
 
     private fun bindViewModelObservers() {
-        viewModel.interestedGameLiveData.observeNonNull(this) {
+        viewModel.interestedGamesLiveData.observeNonNull(this) {
             applyEntity(it)
         }
-        viewModel.saveLiveData.observeNonNull(this) {
+        viewModel.postResultLiveData.observeNonNull(this) {
             // On success the activity closes with RESULT_OK and a discover-changed event is
             // posted; on failure it stays open so the user can try again.
             if (it) {
@@ -71,7 +71,7 @@ class InterestedGameFragment : ToolbarFragment() {
                 showToast("保存失败")
             }
         }
-        viewModel.tagsListData.observeNonNull(this) {
+        viewModel.selectedTagsLiveData.observeNonNull(this) {
             clearAddedTagViews()
             it.forEach { tag ->
                 addTagView(tag)
@@ -148,8 +148,8 @@ class InterestedGameFragment : ToolbarFragment() {
         // The server receives the value strings from the values lists at the chosen indexes, not
         // the labels shown on the views.
         val entity = InterestedGamePostEntity(timeValues[timeIndex], orderValues[orderIndex], relationValues[relationIndex],
-            viewModel.tagsList)
-        viewModel.saveForm(entity)
+            viewModel.selectedTagNames)
+        viewModel.submitInterests(entity)
     }
 
     private fun clearAddedTagViews() {
@@ -183,7 +183,7 @@ class InterestedGameFragment : ToolbarFragment() {
      * past the end, such as a miss that is not a valid position.
      */
     private fun removeTagView(tag: InterestedGameEntity.TypeTag.Tag) {
-        val index = viewModel.findTagIndex(tag)
+        val index = viewModel.indexOfSelectedTag(tag)
         if (index < addedTagViews.size) {
             binding.typeFlexBox.removeView(addedTagViews[index])
             addedTagViews.removeAt(index)
@@ -195,7 +195,7 @@ class InterestedGameFragment : ToolbarFragment() {
         val freq = if (timeIndex == -1) "" else timeViews[timeIndex].text.toString()
         val cond = if (orderIndex == -1) "" else orderViews[orderIndex].text.toString()
         val tendency = if (relationIndex == -1) "" else relationViews[relationIndex].text.toString()
-        val tags = JSONArray(viewModel.tagsList)
+        val tags = JSONArray(viewModel.selectedTagNames)
         // The duration is whole seconds, truncated by integer division; for example 4,900 ms gives
         // 4.
         val durationInSeconds = (System.currentTimeMillis() - lastResumeTime) / 1000
@@ -252,11 +252,11 @@ class InterestedGameFragment : ToolbarFragment() {
             textSize = 12f
             text = tag.name
             setOnClickListener {
-                // The view is removed before viewModel.removeTag, because removeTagView asks the
+                // The view is removed before viewModel.removeSelectedTag, because removeTagView asks the
                 // view model for the tag's index and that lookup needs the tag still present.
                 removeTagView(tag)
-                viewModel.isChangedFlag()
-                viewModel.removeTag(tag)
+                viewModel.decrementSelectedCount()
+                viewModel.removeSelectedTag(tag)
                 viewModel.isDirty = true
                 updateSaveButton()
             }
@@ -282,21 +282,21 @@ class InterestedGameFragment : ToolbarFragment() {
             text = "添加类型"
             setOnClickListener {
                 // With no options left, tapping the add button does nothing.
-                if (viewModel.remainingOptions.isNotEmpty()) {
-                    CollectionAdapter.show(requireActivity() as AppCompatActivity, viewModel) {
+                if (viewModel.typeTags.isNotEmpty()) {
+                    InterestedGameDialog.show(requireActivity() as AppCompatActivity, viewModel) {
                         submitTrackingData()
                     }
                     // Set when the picker opens, so submitTrackingData reports how long it was
                     // open.
                     startTimeMillis = System.currentTimeMillis()
-                    AnalyticsEvents.trackTypeTagsSimpleEvent(JSONArray(viewModel.tagsList))
+                    AnalyticsEvents.trackTypeTagsSimpleEvent(JSONArray(viewModel.selectedTagNames))
                 }
             }
         }
     }
 
     private fun submitTrackingData() {
-        val tags = JSONArray(viewModel.tagsList)
+        val tags = JSONArray(viewModel.selectedTagNames)
         val durationInSeconds = (System.currentTimeMillis() - startTimeMillis) / 1000
         AnalyticsEvents.trackTypeTagsOnlyEvent(tags)
         AnalyticsEvents.trackTypeTagsTimeEvent(tags, durationInSeconds)

@@ -23,6 +23,9 @@ class InterestedGameViewModel(application: Application): AndroidViewModel(applic
         private set
     var loading = false
 
+    /** Set once the player changes a choice or a tag, so leaving asks whether to save. */
+    var isDirty = false
+
     private val api: ApiService2 = RetrofitManager.getInstance().newApi
 
     var typeTags = emptyList<TypeTag>()

@@ -10,7 +10,7 @@ import app.analytics.setGone
 import app.subject.SubjectListFragment
 import app.ui3.BaseSyncFragment
 import app.util2.PairJoiner
-import app.view.children
+import androidx.core.view.children
 import com.gh.common.view.ConfigFilterView
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.entity.SubjectData
@@ -235,13 +235,13 @@ class SubjectRowsFragment : BaseSyncFragment<Any>() {
         subjectData.filter = filterQuery
         // Walks the whole label tree, including the filter view, so the list gets every checked
         // label, even the index-0 group names.
-        listFragment.setSelectedTags(collectCheckedLabels(labelsContainer))
+        listFragment.selectedTags = collectCheckedLabels(labelsContainer)
         listFragment.applyFilter(subjectData.filter, subjectData.sort, sizeFilter)
     }
 
     private fun collectCheckedLabels(viewGroup: ViewGroup): ArrayList<String> {
         val checkedLabels = arrayListOf<String>()
-        viewGroup.children().forEach { child ->
+        viewGroup.children.forEach { child ->
             if (child is CheckedTextView && child.isChecked) {
                 checkedLabels.add(child.text.toString())
             } else if (child is ViewGroup) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.RelativeLayout
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
@@ -82,7 +83,7 @@ class GameServersActivity : DownloadToolbarActivity() {
         // The "general" argument is passed to the factory, and the view model is scoped to this
         // activity.
         viewModel = ViewModelProviders.of(this, ServerTestViewModel.ViewModelFactory(HaloApp.getInstance(), "general")).get(ServerTestViewModel::class.java)
-        viewModel?.loadData()
+        viewModel?.requestTestEntities()
         // Paging is only allowed once loading has finished. Until then the tabs are the only way
         // to switch pages.
         viewModel?.loadFinished?.observe(this) {
@@ -93,7 +94,7 @@ class GameServersActivity : DownloadToolbarActivity() {
                 viewPager?.setScrollable(false)
             }
         }
-        toolbar.setNavigationOnClickListener { finish() }
+        findViewById<Toolbar>(R.id.normal_toolbar)?.setNavigationOnClickListener { finish() }
         serverPublishTab?.isChecked = true
         serverTestTab?.setTextColor(DrawableFactory.createCheckColorStateList(R.color.text_black, R.color.text_theme, this))
         serverPublishTab?.setTextColor(DrawableFactory.createCheckColorStateList(R.color.text_black, R.color.text_theme, this))

@@ -1043,3 +1043,8 @@ fun getDestinationClass(path: String): Class<*>? {
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
+
+/** A state the code does not expect: it fails in the development environment and is ignored elsewhere. */
+fun debugAssertFailed() {
+    if (DebugTools.isDevEnv()) throw AssertionError("debug assertion failed")
+}

@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.utils.ILog;
 public final class WXApiManager {
     private static final MutableLiveData<BaseResp> responseLiveData = new MutableLiveData<>();
 
-    private interface WXResponseHandler<T extends BaseReq, R extends BaseResp> {
+    public interface WXResponseHandler<T extends BaseReq, R extends BaseResp> {
         void prepareRequest(T req);
         R handleResponse(BaseResp resp);
     }
@@ -128,7 +128,7 @@ public final class WXApiManager {
         });
     }
 
-    private static <T extends BaseReq, R extends BaseResp> WXApiWrapper<T, R> createApiWithHandler(Context context, String appId, WXResponseHandler<T, R> handler) {
+    public static <T extends BaseReq, R extends BaseResp> WXApiWrapper<T, R> createApiWithHandler(Context context, String appId, WXResponseHandler<T, R> handler) {
         return new WXApiWrapper<>(context, appId, handler);
     }
 

@@ -10,5 +10,10 @@ data class DiscoveryGameCardLabel(
         @SerializedName("_id")
         val id: String = "",
         val card: String = "",
-        val order: Int = 0
-) : LinkEntity()
+        val order: Int = 0,
+        /** The line shown under the label's title, sent as the link value with its clicks. */
+        val subtitle: String? = null
+) : LinkEntity() {
+    /** The label's place among the card's labels. */
+    var position: Int = 0
+}

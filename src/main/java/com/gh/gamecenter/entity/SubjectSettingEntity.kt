@@ -41,7 +41,7 @@ class SubjectSettingEntity(
     @Parcelize
     class LabelEntity(
         var name: String = "",
-        var label: List<String> = mutableListOf()
+        var label: MutableList<String> = mutableListOf()
     ) : Parcelable
 
     /**

@@ -96,6 +96,13 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     protected void showSkeleton() {
     }
 
+    /**
+     * The view shown when the first page comes back empty; a subclass that shows none returns null.
+     */
+    protected View getEmptyView() {
+        return mReuseNoData;
+    }
+
     public void scrollToTop() {
         if (mListRv != null) {
             mListRv.scrollToPosition(0);
@@ -207,7 +214,7 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
                 onLoadDone();
                 break;
             case INIT_EMPTY:
-                showOnly(mReuseNoData);
+                showOnly(getEmptyView());
                 break;
             case INIT_FAILED:
                 showOnly(mReuseNoConn);

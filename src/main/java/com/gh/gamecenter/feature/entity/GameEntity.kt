@@ -246,6 +246,78 @@ class GameEntity(
     @get:JvmName("isAdData")
     var adData: Boolean = false
 
+    /** The server opening (开服) a row of the server table stands for. */
+    @IgnoredOnParcel
+    @SerializedName("server_calendar")
+    var serverEntity: PrideRaEntity? = null
+
+    /** The game's other openings, folded under its row of the server table until it is expanded. */
+    @IgnoredOnParcel
+    @SerializedName("server_remaining")
+    var serverRemaining: ArrayList<GameEntity>? = null
+
+    /** Pinned at the head of the server table's first page (热门开服). */
+    @IgnoredOnParcel
+    @SerializedName("fixed_top")
+    var fixedTop: Boolean = false
+
+    /** Set on the header row the server table puts before its pinned games. */
+    @Transient
+    @IgnoredOnParcel
+    var fixedTopHint: Boolean = false
+
+    /** Set on a time header row of the server table: the opening time (seconds) of the games under it. */
+    @Transient
+    @IgnoredOnParcel
+    var vellevanTimeHint: Long? = null
+
+    /** Which of the game's details a list shows under its name (the server test table takes its settings' game_info). */
+    @IgnoredOnParcel
+    var briefStyle: String? = null
+
+    /** The day heading a test table (开测表) lists the game under. */
+    @IgnoredOnParcel
+    var testTime: String? = null
+
+    /** The list (a category, a test table, a recommendation) that shows the game, and its kind, for the game's records. */
+    @IgnoredOnParcel
+    var containerId: String? = null
+
+    @IgnoredOnParcel
+    var containerType: String? = null
+
+    /** When the game's event on the test table (开测表) happens (seconds), what the event is ("test", "update", "appointment", "first"), and the news shown with it. */
+    @IgnoredOnParcel
+    var time: TimeEntity? = null
+
+    @IgnoredOnParcel
+    @SerializedName("event_type")
+    var eventType: String? = null
+
+    @IgnoredOnParcel
+    @SerializedName("article")
+    var articleData: ArticleData? = null
+
+    /** The interest a discovery feed recommends the game for. */
+    @IgnoredOnParcel
+    @SerializedName("recommend_tag")
+    var recommendTag: String = ""
+
+    /** The rank list that places the game, and its place there, shown on its discovery row. */
+    @IgnoredOnParcel
+    @SerializedName("column_rank")
+    var columnRank: ColumnRank? = null
+
+    /** The rest of the link a subject's header image (a row with an image) opens, beside link and type. */
+    @IgnoredOnParcel
+    var text: String? = null
+
+    @IgnoredOnParcel
+    var display: com.gh.gamecenter.common.entity.Display? = null
+
+    @IgnoredOnParcel
+    var community: com.gh.gamecenter.common.entity.CommunityEntity? = null
+
     val gameId: String
         get() = id ?: ""
 
