@@ -331,7 +331,7 @@ class CatalogAdapter constructor(context: Context, private val viewModel: Specia
             }
             // Stored on the row so that getExposuresAt can return every game event of the subject
             // at once.
-            mEntityList[position].exposureEventList = exposureEvents
+            mEntityList[position].exposureEventList = ArrayList(exposureEvents)
             holder.bind(subject.link.data, mEntityList[position].position)
         } else if (holder is SubjectCollectionViewHolder) {
             val item = mEntityList[position]
