@@ -142,7 +142,7 @@ class CategoryGameAdapter(
         return if (viewType == 2) {
             GameBindingViewHolder(CategoryGameItemBinding.inflate(parent.layoutInflater, parent, false))
         } else {
-            FooterViewHolder(layoutInflater.inflate(R.layout.refresh_footerview, parent, false))
+            FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false))
         }
     }
 
@@ -167,7 +167,7 @@ class CategoryGameAdapter(
                 }
             }.toString()
             val sortType = mViewModel.sortType.value
-            val ruleId = mViewModel.size.value
+            val ruleId = mViewModel.size.text
 
             val exposureSourceList = ArrayList<ExposureSource>()
             // Upstream sources come first, so the category sources added below are appended after

@@ -83,7 +83,7 @@ class ColumnCollectionAdapter(
             val link = "${entity.name}+$style+${entity.link}"
             // When no sources were passed in, the event starts from an empty list and holds only
             // the two sources added here.
-            val exposureEvent = ExposureEvent.create(null, exposureSourceList
+            val exposureEvent = ExposureEvent.createEvent(null, exposureSourceList
                     ?: ArrayList(), arrayOf(ExposureSource("合集详情", ""), ExposureSource("专题", link)
                     ).toList())
             exposureEvent.payload.outerSequence = tabIndex

@@ -102,6 +102,13 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     protected void showSkeleton() {
     }
 
+    /**
+     * The view shown when the first page comes back empty; a subclass that shows none returns null.
+     */
+    protected View getEmptyView() {
+        return mReuseNoData;
+    }
+
     protected void showSkeleton(boolean show) {
         if (skeletonScreen != null) {
             if (show) {
@@ -226,7 +233,7 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
                 onLoadDone();
                 break;
             case INIT_EMPTY:
-                showOnly(mReuseNoData);
+                showOnly(getEmptyView());
                 break;
             case INIT_FAILED:
                 showOnly(mReuseNoConn);
