@@ -55,7 +55,7 @@ class CollectionAdapter(
         }
 
         val contentEntity = mEntityList[position]
-        val linkEntity = mEntityList[position].linkEntity
+        val linkEntity = mEntityList[position].exposureLink
 
         // The handler captures the position from the bind that created it, so the tracked indexes
         // match the row as it was last bound.
@@ -72,14 +72,14 @@ class CollectionAdapter(
                 mEntrance,
                 "合集详情",
                 linkEntity.title ?: "",
-                contentEntity.addedContent1 ?: "",
-                contentEntity.addedContent2 ?: "",
+                contentEntity.firstAddedContent ?: "",
+                contentEntity.secondAddedContent ?: "",
                 linkEntity.type ?: "",
                 linkEntity.text ?: "",
                 position + 1
             )
             EventTracker.trackCommonCategoryDetailClick(
-                contentEntity.title ?: "",
+                contentEntity.titleText ?: "",
                 linkEntity.type ?: "",
                 linkEntity.link ?: "",
                 linkEntity.text ?: "",
@@ -119,7 +119,7 @@ class CollectionAdapter(
             listOf(
                 ExposureSource(
                     "通用内容合集",
-                    "${collectionEntity?.name ?: ""}+${collectionEntity?.layoutName ?: ""}+${collectionEntity?.id ?: ""}"
+                    "${collectionEntity?.name ?: ""}+${collectionEntity?.getLayoutName() ?: ""}+${collectionEntity?.id ?: ""}"
                 ),
                 ExposureSource("合集详情"),
             )
@@ -129,31 +129,31 @@ class CollectionAdapter(
         when (holder) {
             is CommonCollectionDetailOneItemHolder -> {
                 val binding: CommonCollectionDetailOneItemBinding = holder.binding
-                ImageUtils.loadImageSimple(binding.commonCollectionImage, contentEntity.image)
+                ImageUtils.loadImageSimple(binding.commonCollectionImage, contentEntity.imageUrl)
                 // The title mask is hidden when the title is empty, so an untitled image shows
                 // without an overlay.
-                binding.maskView.setGone(contentEntity.title.isEmpty())
-                binding.titleTv.text = contentEntity.title
+                binding.maskView.setGone(contentEntity.titleText.isEmpty())
+                binding.titleTv.text = contentEntity.titleText
                 binding.root.setOnClickListener { onClick(it) }
             }
 
             is CommonCollectionDetailTwoItemHolder -> {
                 val binding: CommonCollectionDetailTwoItemBinding = holder.binding
-                ImageUtils.loadImageSimple(binding.commonCollectionImage, contentEntity.image)
+                ImageUtils.loadImageSimple(binding.commonCollectionImage, contentEntity.imageUrl)
                 // The mask stays visible if either the title or the description has text. It is
                 // hidden only when both are empty.
-                binding.maskView.setGone(contentEntity.title.isEmpty() && contentEntity.addedContent1.isNullOrEmpty())
-                binding.titleTv.text = contentEntity.title
-                binding.desTv.text = contentEntity.addedContent1
+                binding.maskView.setGone(contentEntity.titleText.isEmpty() && contentEntity.firstAddedContent.isNullOrEmpty())
+                binding.titleTv.text = contentEntity.titleText
+                binding.desTv.text = contentEntity.firstAddedContent
                 binding.root.setOnClickListener { onClick(it) }
             }
 
             is CommonCollectionImageTextItemHolder -> {
                 val binding: CommonCollectionImageTextItemBinding = holder.binding
-                ImageUtils.loadImageSimple(binding.commonCollectionImage, contentEntity.image)
-                binding.linkTitleTv.text = contentEntity.title
-                binding.linkDes1.text = contentEntity.addedContent1
-                binding.linkDes2.text = contentEntity.addedContent2
+                ImageUtils.loadImageSimple(binding.commonCollectionImage, contentEntity.imageUrl)
+                binding.linkTitleTv.text = contentEntity.titleText
+                binding.linkDes1.text = contentEntity.firstAddedContent
+                binding.linkDes2.text = contentEntity.secondAddedContent
                 binding.root.setOnClickListener { onClick(it) }
 
             }
@@ -214,7 +214,7 @@ class CollectionAdapter(
         return exposureEvents[pos]
     }
 
-    override fun getExposuresAt(pos: Int): List<ExposureEvent?>? {
+    override fun getExposuresAt(pos: Int): List<ExposureEvent>? {
         // This adapter supplies a single event per position and never a list.
         return null
     }

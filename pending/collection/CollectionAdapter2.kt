@@ -17,7 +17,7 @@ import app.analytics.setGone
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import item.CollectionItem
-import item.RecommendCardCollectionItem
+import item.CommonContentCollectionDetailRecommendCardItem
 import app.download.exposure.ExposureProvider
 import ui.holder.FooterViewHolder
 import app.paging.ListAdapter
@@ -76,7 +76,7 @@ class CollectionAdapter2(context: Context, collectionStyle: String, val viewMode
             if (collectionStyle == "1-1") {
                 CommonCollectionDetailOneItemHolder(CommonCollectionDetailOneItemBinding.inflate(parent.getLayoutInflater(), parent, false))
             } else if (collectionStyle == "1-2") {
-                val customLayout = viewModel.layout
+                val customLayout = viewModel.getLayout()
                 // Layouts 3 and 4 share the horizontal custom holder, 12 uses the recommend-card
                 // holder, and any other value falls back to the plain two-item holder.
                 if (customLayout == 3 || customLayout == 4) {
@@ -129,12 +129,12 @@ class CollectionAdapter2(context: Context, collectionStyle: String, val viewMode
                     position + 1
                 )
                 EventTracker2.trackCommonCategoryDetailClick(
-                    location = item.author ?: "",
-                    type = linkEntity.type ?: "",
-                    link = linkEntity.link ?: "",
-                    text = linkEntity.text ?: "",
-                    collectionName = collection?.name ?: "",
-                    collectionId = collection?.id ?: ""
+                    title = item.author ?: "",
+                    linkType = linkEntity.type ?: "",
+                    linkId = linkEntity.link ?: "",
+                    linkText = linkEntity.text ?: "",
+                    categoryName = collection?.name ?: "",
+                    categoryId = collection?.id ?: ""
 
                 )
                 ForumTracker.trackCollectionContent(
@@ -160,9 +160,9 @@ class CollectionAdapter2(context: Context, collectionStyle: String, val viewMode
             val exposureSourceList = basicExposureSourceList ?: emptyList()
             // The sequence is the zero-based adapter position, while the block click event below
             // reports position + 1, so the two differ by one for the same row.
-            gameEntity.setSequence(position)
+            gameEntity.sequence = position
 
-            val event = ExposureEvent.createEvent(gameEntity, exposureSourceList, listOf(ExposureSource("通用内容合集", "${blockModuleEntity?.name ?: ""}+${blockModuleEntity?.layoutName ?: ""}+${blockModuleEntity?.id ?: ""}"), ExposureSource("合集详情")))
+            val event = ExposureEvent.createEvent(gameEntity, exposureSourceList, listOf(ExposureSource("通用内容合集", "${blockModuleEntity?.name ?: ""}+${blockModuleEntity?.getLayoutName() ?: ""}+${blockModuleEntity?.id ?: ""}"), ExposureSource("合集详情")))
             // outerSequence records the tab index, so the same row in different tabs is told
             // apart.
             event.payload.outerSequence = tabIndex
@@ -171,31 +171,31 @@ class CollectionAdapter2(context: Context, collectionStyle: String, val viewMode
             exposureEvents.put(position, event)
 
             if (holder is CommonCollectionDetailOneItemHolder) {
-                ImageUtils.loadImageSimple(holder.getBinding().commonCollectionImage, item.coverUrl)
+                ImageUtils.loadImageSimple(holder.binding.commonCollectionImage, item.coverUrl)
                 // The mask is hidden only when there is no author text to lay over the image.
-                holder.getBinding().maskView.setGone(item.author.isEmpty())
-                holder.getBinding().titleTv.text = item.author
-                holder.getBinding().root.setOnClickListener(clickAction)
+                holder.binding.maskView.setGone(item.author.isEmpty())
+                holder.binding.titleTv.text = item.author
+                holder.binding.root.setOnClickListener(clickAction)
             } else if (holder is CommonCollectionDetailTwoItemHolder) {
-                ImageUtils.loadImageSimple(holder.getBinding().commonCollectionImage, item.coverUrl)
+                ImageUtils.loadImageSimple(holder.binding.commonCollectionImage, item.coverUrl)
                 // Here the mask stays visible while either the author or the title has text.
-                holder.getBinding().maskView.setGone(item.author.isEmpty() && item.title.isNullOrEmpty())
-                holder.getBinding().titleTv.text = item.author
-                holder.getBinding().desTv.text = item.title
-                holder.getBinding().root.setOnClickListener(clickAction)
+                holder.binding.maskView.setGone(item.author.isEmpty() && item.title.isNullOrEmpty())
+                holder.binding.titleTv.text = item.author
+                holder.binding.desTv.text = item.title
+                holder.binding.root.setOnClickListener(clickAction)
             } else if (holder is CommonCollectionDetailTwoItemHorizontalCustomHolder) {
-                ImageUtils.loadImageSimple(holder.getBinding().commonCollectionImage, item.coverUrl)
-                holder.getBinding().maskView.setGone(item.author.isEmpty())
-                holder.getBinding().titleTv.text = item.author
-                holder.getBinding().root.setOnClickListener(clickAction)
+                ImageUtils.loadImageSimple(holder.binding.commonCollectionImage, item.coverUrl)
+                holder.binding.maskView.setGone(item.author.isEmpty())
+                holder.binding.titleTv.text = item.author
+                holder.binding.root.setOnClickListener(clickAction)
             } else if (holder is CommonCollectionImageTextItemHolder) {
-                ImageUtils.loadImageSimple(holder.getBinding().commonCollectionImage, item.coverUrl)
-                holder.getBinding().linkTitleTv.text = item.author
-                holder.getBinding().linkDes1.text = item.title
-                holder.getBinding().linkDes2.text = item.subtitle
-                holder.getBinding().root.setOnClickListener(clickAction)
-            } else if (holder is CollectionDetailViewHolder && item is RecommendCardCollectionItem) {
-                val data = item.getCardData()
+                ImageUtils.loadImageSimple(holder.binding.commonCollectionImage, item.coverUrl)
+                holder.binding.linkTitleTv.text = item.author
+                holder.binding.linkDes1.text = item.title
+                holder.binding.linkDes2.text = item.subtitle
+                holder.binding.root.setOnClickListener(clickAction)
+            } else if (holder is CollectionDetailViewHolder && item is CommonContentCollectionDetailRecommendCardItem) {
+                val data = item.data
                 holder.bindItem(data)
                 holder.itemView.setOnClickListener(clickAction)
             }

@@ -8,13 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.dpToPx
 import app.analytics3.EventTracker2
 import app.download.exposure.ExposureScrollListener
-import app.download.exposure.IExposable
+import app.download.exposure.ExposureProvider
 import app.paging.ListAdapter
 import app.ui.IntervalItemDecoration
 import app.ui.SpacingItemDecoration
 import com.gh.gamecenter.feature.R
 import com.gh.gamecenter.common.baselist.ListFragment
 import com.gh.gamecenter.common.entity.LinkEntity
+import com.gh.gamecenter.common.base.activity.ToolBarActivity
+import com.gh.gamecenter.entity.CommonCollectionContentEntity
 import com.gh.gamecenter.common.view.FixGridLayoutManager
 import com.gh.gamecenter.databinding.FragmentListBaseSkeletonBinding
 import com.ethanhua.skeleton.Skeleton
@@ -24,7 +26,7 @@ import androidx.lifecycle.ViewModelProviders
  * List screen for one collection; the layout style arrives with the first page, so decoration and
  * layout manager are swapped after load.
  */
-class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewModel>() {
+class CollectionDetailFragment : ListFragment<CommonCollectionContentEntity, CollectionDetailViewModel>() {
     lateinit var viewModel: CollectionDetailViewModel
     var exposureHelper: ExposureScrollListener? = null
     lateinit var binding: FragmentListBaseSkeletonBinding
@@ -56,7 +58,7 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
     }
 
     var adapter: CollectionAdapter? = null
-    override fun createAdapter(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<CommonCollectionContentEntity> {
         // Built once and cached, so later calls such as the exposure cast return the same adapter
         // the list already shows.
         if (adapter == null) {
@@ -72,11 +74,11 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
 
         // Must run after the adapter exists, because the listener reads exposure data from that
         // same adapter.
-        exposureHelper = ExposureScrollListener(this, createAdapter() as IExposable)
+        exposureHelper = ExposureScrollListener(this, createAdapter() as ExposureProvider)
         viewModel.collectionLiveData.observe(viewLifecycleOwner) {
-            updateTitle(it.name)
+            (activity as? ToolBarActivity)?.setNavigationTitle(it.name)
             layoutType = it.style
-            adapter?.setCollectionStyle(layoutType)
+            adapter?.collectionStyle = layoutType
 
             // Only the grid style swaps the layout manager; other styles keep the one the base
             // list set up.
@@ -91,7 +93,7 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
             mListRv?.addItemDecoration(itemDecoration)
         }
 
-        listViewModel.errorLiveData.observe(viewLifecycleOwner) {
+        mListViewModel.errorLiveData.observe(viewLifecycleOwner) {
             // A 404 means the collection is gone; other errors fall through to the base list
             // handling.
             if (it != null && it.code() == 404) {
@@ -107,12 +109,12 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
                     val collectionEntity = viewModel.collectionLiveData.value
                     // Tracking fires once per settle, at idle, for the top visible item rather
                     // than every item passed.
-                    var position = mLayoutManager.findFirstVisibleItemPosition()
+                    var position = mLayoutManager!!.findFirstVisibleItemPosition()
                     // With no first visible item, e.g. last 3 gives position 2; a result of -1 is
                     // dropped by the range check below.
                     if (position < 0) {
                         // 如果没有获取到第一个item的postion，就获取最后一个的position -1
-                        position = mLayoutManager.findLastVisibleItemPosition() - 1
+                        position = mLayoutManager!!.findLastVisibleItemPosition() - 1
                     }
                     var commonCollectionContentEntity: LinkEntity? = null
                     // Bounds against the collection list from page one, so positions beyond it are
@@ -120,7 +122,7 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
                     if (position >= 0 && position < (collectionEntity?.collectionList?.size
                             ?: 0)) {
                         val collectionListEntity = collectionEntity?.collectionList?.get(position)
-                        commonCollectionContentEntity = collectionListEntity?.linkEntity
+                        commonCollectionContentEntity = collectionListEntity?.exposureLink
                         EventTracker2.trackCollectionBlockView(
                                 collectionEntity?.id ?: "",
                                 collectionEntity?.name ?: "",
@@ -129,8 +131,8 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
                                 entrance,
                                 "合集详情",
                                 commonCollectionContentEntity?.title ?: "",
-                                collectionListEntity?.addedContent1 ?: "",
-                                collectionListEntity?.addedContent2 ?: "",
+                                collectionListEntity?.firstAddedContent ?: "",
+                                collectionListEntity?.secondAddedContent ?: "",
                                 position + 1
                         )
                     }
@@ -160,12 +162,12 @@ class CollectionDetailFragment : ListFragment<LinkEntity, CollectionDetailViewMo
         super.onViewInflated()
 
         rootView.setPadding(dpToPx(16F), 0, dpToPx(16F), 0)
-        ivMore?.findViewById<TextView>(R.id.reuseNoneDataTv)?.text = "内容不见了~"
-        ivMore?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.text = "先去看看其它的内容吧"
-        ivMore?.findViewById<TextView>(R.id.reuseResetLoadTv)?.visibility = View.GONE
-        ivMore?.findViewById<ImageView>(R.id.reuseNoneDataIv)?.setImageResource(R.drawable.ic_data_load_exception)
+        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataTv)?.text = "内容不见了~"
+        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.text = "先去看看其它的内容吧"
+        mReuseNoData?.findViewById<TextView>(R.id.reuseResetLoadTv)?.visibility = View.GONE
+        mReuseNoData?.findViewById<ImageView>(R.id.reuseNoneDataIv)?.setImageResource(R.drawable.ic_data_load_exception)
         // Skeleton placeholder shown over the list while the first page loads.
-        recentVisitRightContainer = Skeleton.bind(binding.listSkeleton)
+        skeletonScreen = Skeleton.bind(binding.listSkeleton)
                 .shimmer(true)
                 .angle(18)
                 .color(R.color.ui_skeleton_highlight)

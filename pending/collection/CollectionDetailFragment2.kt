@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gh.gamecenter.common.baselist.ListFragment
-import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.view.FixGridLayoutManager
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.FragmentListBaseSkeletonBinding
@@ -19,11 +18,12 @@ import app.ui.IntervalItemDecoration
 import app.ui.SpacingItemDecoration
 import com.ethanhua.skeleton.Skeleton
 import app.download.exposure.ExposureScrollListener
-import exposure.IExposable
+import app.download.exposure.ExposureProvider
+import item.CollectionItem
 import app.paging.ListAdapter
 import app.analytics.dpToPx
 
-class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>() {
+class CollectionDetailFragment2 : ListFragment<CollectionItem, CollectionViewModel>() {
 
     private var adapter: CollectionAdapter2? = null
 
@@ -70,7 +70,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
      * The adapter is built once and reused; later style changes reach it through
      * setCollectionStyle rather than by recreating it.
      */
-    override fun createAdapter(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<CollectionItem> {
         if (adapter == null) {
             val exposureData = requireArguments().getParcelableArrayList<ExposureSource>("exposure_source_list")
             adapter = CollectionAdapter2(requireContext(), layoutType, mViewModel, location, tabIndex, entrance, exposureData)
@@ -82,7 +82,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
     override fun onLazyLoad() {
         super.onLazyLoad()
 
-        exposureHelper = ExposureScrollListener(this, createAdapter() as IExposable)
+        exposureHelper = ExposureScrollListener(this, createAdapter() as ExposureProvider)
 
         // Each collection update can change the style, so the layout manager and item decoration
         // are both replaced here; the decoration is removed before adding so repeated updates
@@ -113,7 +113,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
 
         // A 404 means the collection no longer exists, so the user is told it may have been
         // deleted; other errors fall through to the list's default handling.
-        viewModel.errorLiveData.observe(viewLifecycleOwner) {
+        mViewModel.errorLiveData.observe(viewLifecycleOwner) {
             if (it?.code() == 404) {
                 showToast("内容可能已被删除")
             }
@@ -131,9 +131,9 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
                     val content = mViewModel.collectionLiveData.getValue()
                     // A negative first index falls back to the second value minus one; if that is
                     // still negative, nothing is tracked.
-                    val position = mLayoutManager.findLastCompletelyVisibleItemPosition().let {
+                    val position = mLayoutManager!!.findLastCompletelyVisibleItemPosition().let {
                         if (it < 0) {
-                            mLayoutManager.findLastVisibleItemPosition() - 1
+                            mLayoutManager!!.findLastVisibleItemPosition() - 1
                         } else {
                             it
                         }
@@ -143,7 +143,7 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
                     // collection entries may not line up one-to-one.
                     if (position >= 0 && position < (content?.collectionList?.size ?: 0)) {
                         val subContent = content?.collectionList?.get(position)
-                        val linkEntity = subContent?.linkEntity
+                        val linkEntity = subContent?.exposureLink
 
                         EventTracker2.trackCollectionBlockView(
                             content?.id ?: "",
@@ -153,8 +153,8 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
                             entrance,
                             "合集详情",
                             linkEntity?.title ?: "",
-                            subContent?.addedContent1 ?: "",
-                            subContent?.addedContent2 ?: "",
+                            subContent?.firstAddedContent ?: "",
+                            subContent?.secondAddedContent ?: "",
                             position + 1
                         )
                     }
@@ -192,13 +192,13 @@ class CollectionDetailFragment2 : ListFragment<LinkEntity, CollectionViewModel>(
         // The 16dp side padding matches the 16dp edge spacing used by the grid decoration.
         rootView.setPadding(dpToPx(16f), 0, dpToPx(16f), 0)
 
-        ivMore?.findViewById<TextView>(R.id.reuseNoneDataTv)?.setText("内容不见了~")
-        ivMore?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.setText("先去看看其它的内容吧")
-        ivMore?.findViewById<TextView>(R.id.reuseResetLoadTv)?.isGone = true
-        ivMore?.findViewById<ImageView>(R.id.reuseNoneDataIv)?.setImageResource(R.drawable.ic_data_load_exception)
+        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataTv)?.setText("内容不见了~")
+        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.setText("先去看看其它的内容吧")
+        mReuseNoData?.findViewById<TextView>(R.id.reuseResetLoadTv)?.isGone = true
+        mReuseNoData?.findViewById<ImageView>(R.id.reuseNoneDataIv)?.setImageResource(R.drawable.ic_data_load_exception)
 
         // mBinding comes from onStubInflated, so the stub has to be inflated before this runs.
-        recentVisitRightContainer = Skeleton.bind(mBinding.listSkeleton)
+        skeletonScreen = Skeleton.bind(mBinding.listSkeleton)
             .shimmer(true)
             .angle(18)
             .color(R.color.ui_skeleton_highlight)

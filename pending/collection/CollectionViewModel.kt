@@ -8,8 +8,8 @@ import com.gh.gamecenter.entity.CommonCollectionEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import item.CollectionItem
-import item.OldContentCollectionItem
-import item.RecommendCardCollectionItem
+import item.CommonContentCollectionDetailOldItem
+import item.CommonContentCollectionDetailRecommendCardItem
 import io.reactivex.Observable
 import app.paging.ListViewModel
 
@@ -38,12 +38,12 @@ class CollectionViewModel(application: Application, private val mCollectionId: S
 
                 // 样式 12 使用推荐卡片数据
                 if (it.layout == 12) {
-                    it.recommendCards.map {
-                        RecommendCardCollectionItem(it)
+                    it.getRecommendCards().map {
+                        CommonContentCollectionDetailRecommendCardItem(it)
                     }
                 } else {
                     it.collectionList.map {
-                        OldContentCollectionItem(it)
+                        CommonContentCollectionDetailOldItem(it)
                     }
                 }
 
@@ -54,14 +54,14 @@ class CollectionViewModel(application: Application, private val mCollectionId: S
             if (cachedLayout == 12) {
                 RetrofitManager.getInstance().api.getCommonCollectionItems(mCollectionId, page).map {
                     val result = it.map {
-                        RecommendCardCollectionItem(it)
+                        CommonContentCollectionDetailRecommendCardItem(it)
                     }
                     result.toMutableList()
                 }
             } else {
                 RetrofitManager.getInstance().api.getCommonCollectionContents(mCollectionId, page).map {
                     val result = it.map {
-                        OldContentCollectionItem(it)
+                        CommonContentCollectionDetailOldItem(it)
                     }
                     result.toMutableList()
                 }

@@ -131,7 +131,7 @@ class GameCollectionAdapter(
                 imageViews.forEachIndexed { gamePosition, imageView ->
                     imageView.setVisibilityGone(games.size < gamePosition + 1) {
                         val gameEntity = games[gamePosition].toGameEntity().apply {
-                            setOuterSequence(collectionEntity?.getPosition())
+                            outerSequence = collectionEntity?.position
                             // The outer sequence is the collection's position, and the inner
                             // sequence is this row's data index.
                             sequence = position
@@ -165,15 +165,15 @@ class GameCollectionAdapter(
                                 })
                             }
                             GameDetailActivity.openByIdFromEntrance(
-                                mContext = mContext,
-                                id = gameEntity.gameId,
+                                context = mContext,
+                                gameId = gameEntity.gameId,
                                 entrance = BaseActivity.joinEntranceAndPath(entrance, path),
-                                eventPayload = exposureEvent
+                                event = exposureEvent
                             )
                         }
                     }
                 }
-                item.exposureEvents = exposureEvents
+                item.exposureEventList = exposureEvents
                 gameCountTv.setGone(games.isEmpty())
                 // Without games, the title can use two lines and sits higher, because the icon row
                 // and count are hidden.
@@ -230,7 +230,7 @@ class GameCollectionAdapter(
         val position = getDataPosition(pos)
         // These are the per-game events collected during binding, so they are only filled once
         // that row has been bound.
-        return if (position in 0 until size) mEntityList[position].exposureEvents else null
+        return if (position in 0 until size) mEntityList[position].exposureEventList else null
     }
 
     /**

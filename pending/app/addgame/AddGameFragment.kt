@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getColor
 import app.analytics.getDrawable
-import app.askanswer.InstallViewModel
+import app.askanswer.GameListAdapter
 import app.askanswer.SearchGameFragment
 import app.config.ApiConfig
 import app.helpfeedback.HelpAndFeedbackHelper
@@ -32,7 +32,7 @@ class AddGameFragment : SearchGameFragment() {
      */
     override fun showContent() {
         super.showContent()
-        mBinding.promptText.visibility = View.GONE
+        mBinding.promptTv.visibility = View.GONE
     }
 
     override fun getContentView(): View {
@@ -43,13 +43,13 @@ class AddGameFragment : SearchGameFragment() {
     override fun showEmpty() {
         super.showEmpty()
 
-        mBinding.promptText.visibility = View.GONE
+        mBinding.promptTv.visibility = View.GONE
     }
 
     override fun showFailed() {
         super.showFailed()
 
-        mBinding.promptText.visibility = View.GONE
+        mBinding.promptTv.visibility = View.GONE
     }
 
     override fun onNightModeChanged() {
@@ -66,17 +66,17 @@ class AddGameFragment : SearchGameFragment() {
         mBinding.searchContainer.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         mBinding.listRv.setBackgroundColor(getColor(R.color.ui_background, requireContext()))
         mBinding.divider.setBackgroundColor(getColor(R.color.ui_divider, requireContext()))
-        mBinding.promptText.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+        mBinding.promptTv.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
 
         mBinding.searchInput.apply {
             background = getDrawable(R.drawable.community_editor_insert_search_background, requireContext())
             setTextColor(getColor(R.color.text_primary, requireContext()))
         }
         mBinding.searchButton.setTextColor(getColor(R.color.text_theme, requireContext()))
-        mBinding.promptText.setTextColor(getColor(R.color.text_instance, requireContext()))
+        mBinding.promptTv.setTextColor(getColor(R.color.text_instance, requireContext()))
     }
 
-    override fun getAdapter2(): InstallViewModel? {
+    override fun getAdapter2(): GameListAdapter? {
         if (defaultAdapter == null) {
             // The adapter is built once and reused; mChooseGamesViewModel must already be set by
             // onCreate or this throws.
@@ -111,7 +111,7 @@ class AddGameFragment : SearchGameFragment() {
         // with it and before the observer below is attached.
         mChooseGamesViewModel = ViewModelProviders.of(this, ChooseGamesViewModel.ViewModelFactory()).get(ChooseGamesViewModel::class.java)
         // 观察数据变化更新item
-        mChooseGamesViewModel.getSelectedGame().observe(this) {
+        mChooseGamesViewModel.selectedGame.observe(this) {
             // Every entity in the adapter is cast to GameEntity, so the list must hold only games;
             // another type throws ClassCastException. Every row whose gameId matches the selected
             // game is refreshed, duplicates included.
@@ -126,7 +126,7 @@ class AddGameFragment : SearchGameFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        subtitle = "添加游戏"
+        setSubtitle("添加游戏")
 
         emptyTip?.text = "没有找到相关游戏，换个搜索词试试？"
         searchInput?.addTextChangedListener(object : TextWatcher {
@@ -136,18 +136,18 @@ class AddGameFragment : SearchGameFragment() {
                 // Only clearing the field brings the prompt back; typing never hides it here,
                 // since the show and load callbacks above do that.
                 if (p0.isNullOrEmpty()) {
-                    mBinding.promptText.visibility = View.VISIBLE
+                    mBinding.promptTv.visibility = View.VISIBLE
                 }
             }
 
             override fun afterTextChanged(p0: Editable?) {}
 
         })
-        mBinding.reuseNoneData.addGameButton.setOnClickListener { onAddGameClick(it) }
+        mBinding.reuseNoneData.reuseNoDataSkipGameTv.setOnClickListener { onAddGameClick(it) }
 
     }
 
-    override fun pageObservable(page: Int): Observable<MutableList<GameEntity>>? {
+    override fun pageObservable(page: Int): Observable<List<GameEntity>>? {
 
         // The keyword is URL-encoded as UTF-8 so spaces and non-ASCII text survive the query. If
         // the input view is absent, toString on the null text yields the literal "null" as the

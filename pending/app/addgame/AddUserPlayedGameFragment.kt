@@ -27,7 +27,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewMod
             ?: ChooseGamesAdapter2(requireContext(), mChooseGamesViewModel).also { adapter = it }
     }
 
-    private fun refreshAdapter() {
+    fun refreshAdapter() {
         // Rebinds every item so colours pick up the new night mode.
         adapter?.notifyItemRangeChanged(0, adapter!!.itemCount)
     }
@@ -69,7 +69,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewMod
             }
 
         // The loading indicator hides once a page loads or the list ends.
-        viewModel.getLoadStatusLiveData().observe(this) {
+        viewModel.getStatus().observe(this) {
             if (it == LoadState.LIST_OVER || it == LoadState.LIST_LOADED) {
                 loadingView?.visibility = View.GONE
             }

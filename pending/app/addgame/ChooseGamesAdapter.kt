@@ -51,12 +51,12 @@ class ChooseGamesAdapter(context: Context, val dragListener: ItemActionListener)
             holder.dragView.setImageResource(R.drawable.ic_choose_games_drag)
             holder.topView.setImageResource(R.drawable.ic_choose_games_top)
 
-            val item = currentList[position]
+            val item = entityList[position]
             // The game id tag is what the listeners compare against, so it has to be set before
             // the text and rating are restored below.
             holder.root.tag = item.gameId
             // 游戏名
-            holder.gameNameTv.text = item.getDisplayName()
+            holder.gameNameTv.text = item.displayName
             holder.gameIcon.loadGameIcon(item)
 
             // 推荐内容
@@ -163,8 +163,8 @@ class ChooseGamesAdapter(context: Context, val dragListener: ItemActionListener)
         return ViewHolder(ItemChooseGamesBinding.inflate(getLayoutInflater(parent), parent, false))
     }
 
-    override fun submitList(list: MutableList<GameEntity>?) {
-        super.submitList(list)
+    override fun setData(updateData: List<GameEntity>?) {
+        super.setData(updateData)
     }
 
     override fun areItemsTheSame(oldItem: GameEntity?, newItem: GameEntity?): Boolean {
@@ -178,7 +178,7 @@ class ChooseGamesAdapter(context: Context, val dragListener: ItemActionListener)
     }
 
     override fun getItemCount(): Int {
-        return currentList.size
+        return entityList.size
     }
 
     class ViewHolder(val binding: ItemChooseGamesBinding) :

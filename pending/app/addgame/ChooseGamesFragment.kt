@@ -59,7 +59,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
                 // If the live data holds no list, the swap is done on a throwaway list and has no
                 // effect.
                 Collections.swap(
-                    list ?: ArrayList(), viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition()
+                    list ?: ArrayList<GameEntity>(), viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition()
                 )
             }
             return true
@@ -101,7 +101,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
         // that is three swaps, and the item ends first.
         while (position > 0) {
             Collections.swap(adapter.getEntityList() , position, position - 1)
-            Collections.swap(viewModel.games.value ?: ArrayList(), position, position - 1)
+            Collections.swap(viewModel.games.value ?: ArrayList<GameEntity>(), position, position - 1)
             position--
         }
         // A full refresh, since many rows moved; the list then scrolls to the top to show the
@@ -123,7 +123,7 @@ class ChooseGamesFragment : ToolbarFragment(), ChooseGamesAdapter.ItemActionList
         viewModel.games.observe(viewLifecycleOwner) {
             binding.addGamesTv.setGone(it.isNotEmpty())
             binding.gamesRv.setGone(it.isEmpty())
-            adapter.submitList(it)
+            adapter.setData(it)
             binding.gameCountTv.text = "已收录${it.size}款游戏"
         }
         binding.gamesRv.layoutManager = LinearLayoutManager(requireContext())

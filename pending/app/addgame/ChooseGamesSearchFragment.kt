@@ -78,7 +78,7 @@ class ChooseGamesSearchFragment : SearchGameFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         emptyTip?.text = "没有找到相关游戏，换个搜索词试试？"
-        binding.reuseNoneData.feedbackBtn.setOnClickListener {
+        binding.reuseNoneData.reuseNoDataSkipGameTv.setOnClickListener {
             HelpAndFeedbackHelper.openFeedback(requireContext(), SuggestType.UPDATE, "【游戏单添加游戏】")
         }
     }

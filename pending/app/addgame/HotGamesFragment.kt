@@ -44,7 +44,7 @@ class HotGamesFragment : BaseSyncFragment<Any>() {
         }
 
         // Hides the error view before reloading; it shows again only if the next load also fails.
-        binding.reuseNoConnection.retry.setOnClickListener {
+        binding.reuseNoConnection.connectionReloadTv.setOnClickListener {
             binding.reuseNoConnection.root.visibility = View.GONE
             viewModel.loadSubjects()
         }
@@ -71,7 +71,7 @@ class HotGamesFragment : BaseSyncFragment<Any>() {
             val subject = subjects.getOrNullSafe(i)
             
             val tabView = LayoutInflater.from(binding.tabLayout.context).inflate(R.layout.game_collection_hot_list_tab_item, null)
-            tabView.findViewById<TextView>(R.id.tab_title)?.text = subject?.name2
+            tabView.findViewById<TextView>(R.id.tab_title)?.text = subject?.name
             tab.customView = tabView
 
             // The mediator builds tabs after the pager already has a current item, so the initial
@@ -125,7 +125,7 @@ class HotGamesFragment : BaseSyncFragment<Any>() {
                 val subject = subjects.getOrNull(position)
                 val subjectData = SubjectData(
                     subjectId = subject?.id ?: "",
-                    subjectName = subject?.name2 ?: "",
+                    subjectName = subject?.name ?: "",
                     false,
                 )
 

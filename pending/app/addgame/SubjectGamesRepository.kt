@@ -38,7 +38,7 @@ class SubjectGamesRepository(
     }
 
     override fun setupParams() {
-        listLiveData.addSource(idList, {
+        idList.addSource(listLiveData, {
             val gameSubjectData = subjectData.toGameSubjectData()
             val updatedTagSort = subjectData.tagType == "update"
 
@@ -62,16 +62,15 @@ class SubjectGamesRepository(
                             TagStyleEntity(
                                 "local_generated",
                                 "${DateUtils.formatTimestamp(entity.updateTime, "MM-dd")} 更新",
-                                textColor = "1383EB",
-                                bgColor = "E8F3FF",
-                                labelIconColor = "1383EB"
+                                color = "1383EB",
+                                background = "E8F3FF"
                             )
                         )
                     }
                 }
             }
 
-            listLiveData.value = filterGame
+            idList.value = filterGame
         })
     }
 

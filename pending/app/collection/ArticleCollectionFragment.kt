@@ -80,7 +80,7 @@ class ArticleCollectionFragment : BaseListFragment<ArticleEntity, ArticleCollect
         // collection list, never for history.
         if (changed.collectionType == CollectionHelper.CollectionType.COMMUNITY_ARTICLE && type == ArticleCollectionType.COLLECTION.value) {
             // 仅限于 “我的收藏” 下刷新
-            mListViewModel.loadData(LoadType.REFRESH)
+            viewModel?.loadData(LoadType.REFRESH)
         }
     }
 
@@ -90,7 +90,7 @@ class ArticleCollectionFragment : BaseListFragment<ArticleEntity, ArticleCollect
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         // No top line is drawn, so the first row has no divider above it.
-        return DividerItemDecoration(requireContext(), notDrawLeftLine = false, notDrawRightLine = false, notDrawTopLine = true, notDrawBottomLine = false).apply {
+        return DividerItemDecoration(requireContext()).apply {
             setDrawable(getDrawable(R.drawable.divider_item_line_space_16, requireContext())!!)
         }
     }

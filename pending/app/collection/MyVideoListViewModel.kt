@@ -22,8 +22,8 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
 
 
     override fun setupParams() {
-        listLiveData.addSource(sourceLiveData) {
-            listLiveData.postValue(it)
+        idList.addSource(listLiveData) {
+            idList.postValue(it)
         }
 
     }

@@ -34,7 +34,7 @@ class CommonCollectionSectionHolder(val binding: CommonCollectionListBinding): B
             // reuse the adapter and replace only the layout manager and decoration.
             if (adapter == null) {
                 mLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                addItemDecoration(ItemSpacingDecoration(notDecorateLastItem = true, right = 8F.dpToPx()))
+                addItemDecoration(ItemSpacingDecoration(notDecorateTheLastItem = true, right = 8F.dpToPx()))
                 setLayoutManager(mLayoutManager)
 
                 // This listener is added only once. It reads the subject field, not the bind
@@ -78,7 +78,7 @@ class CommonCollectionSectionHolder(val binding: CommonCollectionListBinding): B
                 if (this.itemDecorationCount > 0) {
                     this.removeItemDecorationAt(0)
                 }
-                addItemDecoration(ItemSpacingDecoration(notDecorateLastItem = true, right = 8F.dpToPx()))
+                addItemDecoration(ItemSpacingDecoration(notDecorateTheLastItem = true, right = 8F.dpToPx()))
                 setLayoutManager(mLayoutManager)
 
                 (adapter as CommonCollectionAdapter).run {

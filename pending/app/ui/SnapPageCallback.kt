@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 class SnapPageCallback(
     private val recyclerView: RecyclerView,
     private val snapHelper: SnapHelper,
-    private val scrollEventListener: PageScrollEventAdapter
+    private val scrollEventListener: PagerScrollListener
 ) : ViewPager2.OnPageChangeCallback() {
 
     private var selectedPosition = 0
@@ -65,7 +65,7 @@ class SnapPageCallback(
             .coerceAtLeast(0)
             .coerceAtMost(adapter.itemCount - 1)
         // Nothing to do when already on the target and the view is at rest.
-        if (targetPosition == selectedPosition && scrollEventListener.isIdle()) {
+        if (targetPosition == selectedPosition && scrollEventListener.isIdle) {
             return
         }
 
@@ -81,11 +81,11 @@ class SnapPageCallback(
         // While still moving, distance is measured from the live scroll position rather than the
         // last selected page.
         val oldPos = when {
-            scrollEventListener.isIdle() -> oldPosition
-            else -> scrollEventListener.getRelativeScrollPosition().toDouble()
+            scrollEventListener.isIdle -> oldPosition
+            else -> scrollEventListener.relativeScrollPosition.toDouble()
         }
 
-        scrollEventListener.notifyProgrammaticScroll(targetPosition, smoothScroll)
+        scrollEventListener.beginSettle(targetPosition, smoothScroll)
 
         if (!smoothScroll) {
             recyclerView.scrollToPosition(targetPosition)
@@ -116,8 +116,8 @@ class SnapPageCallback(
 
         val centerPosition = layoutManager.getPosition(view)
         // The snapped view counts as the new selection only once scrolling has fully stopped.
-        if (centerPosition != selectedPosition && scrollEventListener.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-            scrollEventListener.notifyPageSelected(centerPosition)
+        if (centerPosition != selectedPosition && scrollEventListener.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            scrollEventListener.dispatchPageSelected(centerPosition)
         }
     }
 

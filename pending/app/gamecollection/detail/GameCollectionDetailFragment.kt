@@ -330,7 +330,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         // Collapse the app bar first so the comment header can reach the top once the list scrolls
         // to it.
         binding?.appbar?.setExpanded(false)
-        layoutManager.scrollToPositionWithOffset(viewModel?.commentAreaPosition ?: 0, 0)
+        layoutManager.scrollToPositionWithOffset(viewModel?.totalCount ?: 0, 0)
         // isScrolling is cleared after 500ms, letting the offset animation finish before
         // onAppBarOffsetChanged may restyle the toolbar again.
         recyclerView.postDelayed({
@@ -359,7 +359,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
             squareIv.goneIf(fromSquare)
 
-            contentContainer.visibility = View.VISIBLE
+            appbar.visibility = View.VISIBLE
             if (!viewModel.hasVideo) {
                 imageItem.root.visibility = View.VISIBLE
                 videoItem.root.visibility = View.GONE
@@ -535,7 +535,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 backIv,
                 squareIv,
                 imageItem.imageItemDesTv,
-                videoItem.videoItemDesTv,
+                videoItem.videoItemDes,
                 toolbarUserContainer,
                 imageItem.userIcon,
                 imageItem.userInfo,
@@ -745,7 +745,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         hideRefreshing()
         // Waits the refresh delay so the item count reflects the newly loaded data before checking
         // it.
-        recyclerView.postDelayed({ checkCommentCount() }, getRefreshDelay())
+        recyclerView.postDelayed({ checkCommentCount() }, getRefreshDelay().toLong())
         binding?.root?.setBackgroundColor(Color.TRANSPARENT)
     }
 
@@ -776,7 +776,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun releaseVideo() {
         if (viewModel.hasVideo) {
             binding?.videoItem?.player?.release()
-            binding?.videoItem?.player?.disposeEvents()
+            binding?.videoItem?.player?.cancelProgressTimer()
         }
     }
 
@@ -817,7 +817,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         pauseVideo()
         if (viewModel.hasVideo) {
             binding?.videoItem?.player?.let { videoView ->
-                val position = videoView.currentPosition
+                val position = videoView.getCurrentPosition()
                 gameCollection?.video?.let { topVideo ->
                     AutoPlayManager.savePlayPosition(Md5Util.stringMd5(topVideo.url), position)
                 }
@@ -986,8 +986,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         binding?.backIv?.setImageResource(R.drawable.ic_bar_back)
 
         loadingView?.visibility = View.GONE
-        binding?.inputContainer?.bottomInputContainer?.visibility = View.GONE
-        binding?.bottomDivider?.visibility = View.GONE
+        binding?.inputContainer?.bottomContainer?.visibility = View.GONE
+        binding?.bottomShadowView?.visibility = View.GONE
         setSkeletonVisible(false)
         binding?.root?.setBackgroundColor(Color.TRANSPARENT)
     }
@@ -1037,7 +1037,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 )
             }
 
-            R.id.imageItemFollowTv, R.id.imageItemFollowedTv, R.id.toolbarFollowTv, R.id.videoItemFollow, R.id.videoItemFollowed -> {
+            R.id.imageItemFollowTv, R.id.imageItemFollowedTv, R.id.toolbarFollowTv, R.id.videoItemFollowTv, R.id.videoItemFollowedTv -> {
                 ForumTracker.logFollowClick(
                     gameCollection?.user?.id ?: "",
                     gameCollection?.user?.name ?: "",
@@ -1084,7 +1084,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             // confirmation before unfollowing.
             if (gameCollection?.me?.isFollower == false) {
                 trackEvent("click_game_collect_detail_follow")
-                viewModel?.toggleFollow(gameCollection?.user?.id ?: "", true)
+                viewModel?.followUser(gameCollection?.user?.id ?: "", true)
             } else {
                 CommonDialogs.buildAlertDialog(
                     requireContext(),
@@ -1166,7 +1166,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
             "mongold_id" to AccountManager.getInstance().userId
         )
         requireContext().startActivity(
-            ImageViewerActivity.getIntent(
+            ImageViewerActivity.newIntentForUrl(
                 requireContext(),
                 gc.cover,
                 true,
@@ -1198,7 +1198,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                 SyncDataCache.saveSyncData(
                     SyncDataEntity(
                         gameCollectionId, "ARTICLE_COMMENT_COUNT", gameCollection?.count?.comment,
-                        isRefreshInterface = true
+                        checkFieldEntity = true
                     )
                 )
             }
@@ -1271,8 +1271,8 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         binding.run {
             divider.goneIf(isLastOne)
             divider.setBackgroundColor(getColor(R.color.theme_alpha_20, requireContext()))
-            tagNameTv.text = tagName
-            tagNameTv.setTextColor(getColor(R.color.text_theme, requireContext()))
+            contentView.text = tagName
+            contentView.setTextColor(getColor(R.color.text_theme, requireContext()))
         }
         return binding.root
     }

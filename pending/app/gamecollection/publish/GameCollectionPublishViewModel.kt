@@ -117,8 +117,8 @@ class GameCollectionPublishViewModel(application: Application) : AndroidViewMode
         draftDao.allSingle
             .compose(singleIoToMainTransformer())
             .subscribe(object : BiResponse<List<GameCollectionDraft>>() {
-                override fun onSuccess(data: List<GameCollectionDraft>?) {
-                    if (data?.isNotEmpty() == true) {
+                override fun onSuccess(data: List<GameCollectionDraft>) {
+                    if (data.isNotEmpty()) {
                         draftLiveData.value = data[0]
                     }
                 }

@@ -24,7 +24,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
-import com.gh.gamecenter.common.baselist.BaseListFragment
+import com.gh.gamecenter.common.base.activity.ToolBarActivity
+import com.gh.gamecenter.common.baselist.ListFragment
 import com.gh.gamecenter.common.entity.ExposureEntity
 import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.common.exposure.ExposureSource
@@ -45,7 +46,7 @@ import app.download.exposure.ExposureManager
 import app.download.exposure.ExposureScrollListener
 import event.EventType
 import app.analytics.Analytics
-import app.analytics.checkPermissionThen
+import app.analytics.StoragePermissionHelper
 import app.analytics.dpToPx
 import app.analytics.getColor
 import app.analytics.getDimensionPx
@@ -75,10 +76,10 @@ import app.util2.ClickThrottle
 import app.util2.CountdownTimer
 import app.util2.ScreenUtil
 import app.util2.SettingsStore
-import widget.RecyclerViewPageChangeListener
-import widget.VerticalItemDecoration
+import app.ui.IntervalItemDecoration
+import app.ui.PagerScrollListener
 
-class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, GameCollectionViewModel>() {
+class GameCollectionSquareFragment : ListFragment<GameCollectionListItemData, GameCollectionViewModel>() {
     private lateinit var exposureSourceList: ArrayList<ExposureSource>
     private lateinit var viewModel: GameCollectionViewModel
     private lateinit var exposureHelper: ExposureScrollListener
@@ -116,7 +117,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
      * The chosen layout depends on useAlternativeLayout, which is fixed in onCreate. This must not
      * be called before onCreate, or it always picks the default layout.
      */
-    override fun getLayoutId(): Int {
+    override fun getRealLayoutId(): Int {
         return if (useAlternativeLayout) {
             R.layout.fragment_game_collection_square_al
         } else {
@@ -124,7 +125,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
     }
 
-    override fun getInflatedLayoutId(): Int {
+    override fun getStubLayoutId(): Int {
         return R.layout.fragment_stub
     }
 
@@ -133,8 +134,8 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
      * that touches defaultBinding must be guarded by !useAlternativeLayout, and alternativeBinding
      * by the opposite.
      */
-    override fun onRealLayoutInflated(inflatedView: View) {
-        super.onRealLayoutInflated(inflatedView)
+    override fun onStubInflated(inflatedView: View) {
+        super.onStubInflated(inflatedView)
         if (useAlternativeLayout) {
             alternativeBinding = FragmentGameCollectionSquareAlBinding.bind(inflatedView)
         } else {
@@ -146,9 +147,9 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         return false
     }
 
-    override fun createItemDecoration(): VerticalItemDecoration {
-        return VerticalItemDecoration(context, 16f, false, R.color.ui_surface).apply {
-            itemDecoration = this
+    override fun createItemDecoration(): IntervalItemDecoration {
+        return IntervalItemDecoration(context, 16f, false, R.color.ui_surface).apply {
+            mItemDecoration = this
         }
     }
 
@@ -160,7 +161,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         fabLayout = LayoutPostFabBinding.inflate(layoutInflater).root.apply {
             setOnClickListener {
                 ifLogin(entrance) {
-                    checkPermissionThen {
+                    StoragePermissionHelper.checkStoragePermission(requireContext()) {
                         startActivity(
                             GameCollectionEditActivity.createCreateIntent(requireContext(), entrance, "游戏单广场")
                         )
@@ -213,7 +214,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         // them by hand.
         if (isFromMainWrapper || !isHome && isFromTabWrapper) {
             if (isFromMainWrapper) {
-                setNavigationTitle("游戏单广场")
+                (activity as? ToolBarActivity)?.setNavigationTitle("游戏单广场")
             }
             findWrapperMainContent()?.let { wrapper ->
                 wrapper.addView(fabLayout, FrameLayout.LayoutParams(60f.dpToPx(), 60f.dpToPx()).apply {
@@ -269,15 +270,15 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         })
 
         viewModel.bravimexLiveData.observeNonNull(this) {
-            adapter?.updateBravimexList(it)
+            adapter?.updateBravimexComments(it.toMutableList())
         }
 
         viewModel.bannerLiveData.observeNonNull(this) {
-            adapter?.updateCarouselList(it)
+            adapter?.updateBanners(it.toMutableList())
         }
 
         viewModel.titleLiveData.observeNonNull(this) {
-            adapter?.updateTitle(it)
+            adapter?.updateTabName(it)
         }
     }
 
@@ -307,9 +308,9 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 requireActivity().finish()
             }
 
-            binding.toolbarBg.layoutParams.let {
+            binding.toolbarContainer.layoutParams.let {
                 it.height = ScreenUtil.getStatusBarHeight(requireContext().resources) + 48f.dpToPx()
-                binding.toolbarBg.layoutParams = it
+                binding.toolbarContainer.layoutParams = it
             }
 
             binding.collapsingToolbar.apply {
@@ -340,34 +341,34 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 } else {
                     binding.titleTv.alpha = 0f
                 }
-                listRefresh?.isEnabled = offset <= 2
+                mListRefresh?.isEnabled = offset <= 2
             })
 
             // The width is read after layout via post, because the sort view has no measured width
             // before then. The tag text gets the remaining screen width minus 80 dp.
-            binding.tagFilterContainer.sortFilterView.post {
+            binding.tagFilterContainer.orderSfv.post {
                 binding.tagFilterContainer.tagTv.maxWidth =
-                    ScreenUtil.getScreenWidth() - 80f.dpToPx() - binding.tagFilterContainer.sortFilterView.width
+                    ScreenUtil.getScreenWidth() - 80f.dpToPx() - binding.tagFilterContainer.orderSfv.width
             }
 
-            binding.tagFilterContainer.sortFilterView.setItemList(
+            binding.tagFilterContainer.orderSfv.setItems(
                 listOf("推荐", "热门", "最新"),
                 0
             )
 
-            binding.tagFilterContainer.sortFilterView.setOnCheckedCallback { selectedPosition ->
-                viewModel.sortType = GameCollectionViewModel.sortTypeOf(selectedPosition)
+            binding.tagFilterContainer.orderSfv.setOnCheckedCallback { selectedPosition ->
+                viewModel.tabType = GameCollectionViewModel.tabTypeAt(selectedPosition)
                 Analytics.trackKeyValues(
                     "GameCollectSquareSortClick",
                     "text",
-                    GameCollectionViewModel.sortTextOf(viewModel.sortType)
+                    GameCollectionViewModel.tabLabelOf(viewModel.tabType)
                 )
                 reload()
             }
 
             binding.postFab.root.setOnClickListener {
                 ifLogin(entrance) {
-                    checkPermissionThen {
+                    StoragePermissionHelper.checkStoragePermission(requireContext()) {
                         startActivity(
                             GameCollectionEditActivity.createCreateIntent(requireContext(), entrance, "游戏单广场")
                         )
@@ -405,18 +406,18 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 }
             })
 
-            val bannerAdapter = GameCollectionSquareBannerAdapter(
+            val bannerAdapter = CarouselAdapter(
                 requireContext(),
                 viewLifecycleOwner,
                 viewModel,
                 entrance = "游戏单广场",
-                exposureSourceList = exposureSourceList
+                exposureSources = exposureSourceList
             )
 
             snapHelper = PagerSnapHelper()
             bannerLayoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            binding.banner.bannerRv.apply {
+            binding.headerContainer.bannerRv.apply {
                 this.adapter = bannerAdapter
                 layoutManager = bannerLayoutManager
                 snapHelper.attachToRecyclerView(this)
@@ -427,11 +428,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                         when (e.action) {
                             MotionEvent.ACTION_DOWN -> {
-                                binding.refreshLayout.isEnabled = false
+                                binding.listRefresh.isEnabled = false
                             }
 
                             MotionEvent.ACTION_UP -> {
-                                binding.refreshLayout.isEnabled = true
+                                binding.listRefresh.isEnabled = true
                             }
                         }
 
@@ -445,8 +446,8 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                     }
                 })
 
-                val pageChangeListener = RecyclerViewPageChangeListener(this)
-                pageChangeListener.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                val pageChangeListener = PagerScrollListener(this)
+                pageChangeListener.registerPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(
                         position: Int,
                         positionOffset: Float,
@@ -455,7 +456,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                         // The indicator gets the real index, not the adapter's virtual position,
                         // so it stays within the page size set from getRealCount.
-                        binding.banner.indicatorView.onPageScrolled(
+                        binding.headerContainer.bannerIndicator.onPageScrolled(
                             bannerAdapter.getRealPosition(position),
                             positionOffset
                         )
@@ -464,20 +465,20 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 addOnScrollListener(pageChangeListener)
             }
 
-            binding.banner.entranceView.setOnClickListener {
+            binding.headerContainer.hotListCv.setOnClickListener {
                 GameNavigator.openBravimex(requireContext(), entrance = "游戏单广场")
             }
 
-            binding.tagFilterContainer.tagContainer.setOnClickListener {
+            binding.tagFilterContainer.tagFilter.setOnClickListener {
                 EventTracker.logTagSelectEnter("游戏单广场")
                 Analytics.trackKeyValues(
                     "GameCollectTagEnter",
                     "label_category",
-                    viewModel.tagCategory,
+                    viewModel.searchKeyword,
                     "label_name",
-                    viewModel.selectedTag?.name ?: "",
+                    viewModel.tagInfo?.name ?: "",
                     "label_id",
-                    viewModel.selectedTag?.id ?: ""
+                    viewModel.tagInfo?.id ?: ""
                 )
                 startActivityForResult(
                     GameCollectionTagSelectActivity.createSingleChoiceIntent(requireContext(), true, viewModel.tagInfo),
@@ -492,12 +493,12 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
             viewModel.bannerLiveData.observeNonNull(this) {
                 if (it.isNotEmpty()) {
-                    bannerAdapter.setListData(it)
+                    bannerAdapter.updateLists(newBannerList = it)
                     // 清空曝光事件
                     exposureEvents.clear()
                     it.forEachIndexed { index, carouselEntity ->
                         val exposureEntity =
-                            ExposureEntity(collectionId = carouselEntity.id, position = index)
+                            ExposureEntity(collectionId = carouselEntity.idText, position = index)
                         // The source list is copied before adding the banner source, so the shared
                         // exposureSourceList is not changed.
                         val exposureSources = ArrayList(exposureSourceList).apply {
@@ -510,14 +511,14 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
                     // Jumping to the start position lets the carousel scroll in both directions
                     // from the middle. This only happens when there are at least two real items.
-                    if (bannerAdapter.getRealCount() > 1) {
-                        binding.banner.bannerRv.scrollToPosition(bannerAdapter.getStartPosition())
+                    if (bannerAdapter.getBannerCount() > 1) {
+                        binding.headerContainer.bannerRv.scrollToPosition(bannerAdapter.findStartPosition())
                     }
 
                     // 给indicatorView 设置页大小
-                    binding.banner.indicatorView.apply {
-                        setPageSize(bannerAdapter.getRealCount())
-                        notifyDataChanged()
+                    binding.headerContainer.bannerIndicator.apply {
+                        pageSize = bannerAdapter.getBannerCount()
+                        refresh()
                     }
 
                     startAutoScroll()
@@ -525,16 +526,16 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             }
 
             viewModel.bravimexLiveData.observeNonNull(this) {
-                bannerAdapter.setListData(bravimexList = it)
+                bannerAdapter.updateLists(newBravimexList = it)
             }
 
             viewModel.titleLiveData.observeNonNull(this) {
-                binding.banner.headerTitleTv.text = it
+                binding.headerContainer.tabNameTv.text = it
             }
 
             // The refresh spinner's end position is pushed below the 118 dp header plus the status
             // bar, so it is not hidden behind it.
-            listRefresh?.setProgressViewOffset(
+            mListRefresh?.setProgressViewOffset(
                 false,
                 0,
                 118f.dpToPx() + ScreenUtil.getStatusBarHeight(requireContext().resources)
@@ -546,31 +547,31 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         super.onNightModeChanged()
         // The old decoration is removed before adding a new one, so decorations do not pile up
         // with stale colors.
-        itemDecoration?.let { recyclerView?.removeItemDecoration(it) }
-        recyclerView?.addItemDecoration(createItemDecoration())
+        mItemDecoration?.let { mListRv?.removeItemDecoration(it) }
+        mListRv?.addItemDecoration(createItemDecoration())
 
         // Each binding is checked with isInitialized, because dark mode can change before the real
         // layout has been inflated.
         if (useAlternativeLayout && ::alternativeBinding.isInitialized) {
             alternativeBinding.let { binding ->
                 initSkeleton()
-                showSkeleton(viewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
-                binding.contentContainer.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+                showSkeleton(viewModel.status.value == LoadState.INIT_LOADING)
+                binding.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
             }
         } else if (::defaultBinding.isInitialized) {
             defaultBinding.let { binding ->
                 initSkeleton()
-                showSkeleton(viewModel.loadStatusLiveData.value == LoadState.INIT_LOADING)
+                showSkeleton(viewModel.status.value == LoadState.INIT_LOADING)
 
-                binding.refreshLayout.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
+                binding.listRefresh.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
                 binding.appbar.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
                 binding.toolbar.setNavigationIcon(getDrawable(R.drawable.ic_bar_back, requireContext()))
                 binding.collapsingToolbar.setContentScrimColor(getColor(R.color.ui_surface, requireContext()))
 
-                val segTabView = binding.tagFilterContainer.sortFilterView
+                val segTabView = binding.tagFilterContainer.orderSfv
                 segTabView.setContainerBackground(getDrawable(R.drawable.button_round_f5f5f5, requireContext()))
                 segTabView.setIndicatorBackground(getDrawable(R.drawable.bg_game_collection_sfv_indicator, requireContext()))
-                segTabView.setTextColors(getColor(R.color.text_secondary, requireContext()),
+                segTabView.updateTextColors(getColor(R.color.text_secondary, requireContext()),
                     getColor(R.color.text_tertiary, requireContext()))
 
                 // 亮色背景下，将状态栏图标调整为暗色
@@ -589,7 +590,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         // The guide view is chosen by layout. In the alternative layout it is the view added into
         // the wrapper, which may still be null if no container was found.
         val filterGuideLayout =
-            if (useAlternativeLayout) filterGuideLayout else defaultBinding.filterGuide
+            if (useAlternativeLayout) filterGuideLayout else defaultBinding.guideContainer
         if (filterGuideLayout != null) {
             // The guide shows until it is tapped once; the tap saves the flag, so it never appears
             // again. The key must match the one read in onFragmentResume.
@@ -606,13 +607,13 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
     override fun onLoadEmpty() {
         showSkeleton(false)
-        noConnectionView?.isVisible = false
-        noDataView?.isVisible = true
-        loadingView?.isVisible = false
-        otherStateView?.isVisible = false
+        mReuseNoConn?.isVisible = false
+        mReuseNoData?.isVisible = true
+        mListLoading?.isVisible = false
+        mReuseDataException?.isVisible = false
         // In the alternative layout the list stays visible while empty, so its header rows can
         // still show alongside the no-data view.
-        recyclerView?.isVisible = useAlternativeLayout
+        mListRv?.isVisible = useAlternativeLayout
         updateEmptyState()
         if (!useAlternativeLayout) {
             defaultBinding.tagFilterContainer.root.isVisible = true
@@ -650,7 +651,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
     }
 
-    override fun provideListViewModel(): GameCollectionViewModel {
+    override fun createViewModel(): GameCollectionViewModel {
         viewModel =
             ViewModelProviders.of(this, null).get(GameCollectionViewModel::class.java)
         return viewModel
@@ -667,33 +668,33 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
      */
     fun reload(isError: Boolean = false) {
         showSkeleton(isError)
-        noConnectionView?.isVisible = false
-        loadingView?.isVisible = listRefresh?.isRefreshing() != true
-        noDataView?.isVisible = false
+        mReuseNoConn?.isVisible = false
+        mListLoading?.isVisible = mListRefresh?.isRefreshing != true
+        mReuseNoData?.isVisible = false
         // In the alternative layout the list stays visible during a normal reload, so its header
         // rows remain. It is hidden only on error.
         if (!useAlternativeLayout || isError) {
-            recyclerView?.isVisible = false
+            mListRv?.isVisible = false
         }
         if (!useAlternativeLayout) {
             defaultBinding.tagFilterContainer.root.isVisible = true
         }
 
-        // Placeholder rows are removed and every row from position 2 onward is reported as
+        // The collection rows are removed and every row from position 2 onward is reported as
         // removed. The first two rows are left untouched.
         if (useAlternativeLayout) {
             adapter?.apply {
-                entityList?.removeAll { item -> item.isPlaceholder }
+                entityList?.removeAll { item -> item.isGameCollectionItem }
                 notifyItemRangeRemoved(2, itemCount)
             }
         }
 
-        baseHandler.postDelayed({
-            viewModel.load(LoadType.REFRESH)
+        postDelayedTask({
+            viewModel.loadData(LoadType.REFRESH)
         }, 500L)
     }
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<GameCollectionListItemData> {
         // The adapter and exposureSourceList are built only once. The banner adapter later reads
         // exposureSourceList, so this must run before initDefaultLayout.
         if (adapter == null) {
@@ -722,8 +723,8 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         super.onRefresh()
     }
 
-    override fun showSkeleton(isError: Boolean) {
-        super.showSkeleton(isError)
+    fun showSkeleton(isError: Boolean) {
+        if (isError) skeletonScreen?.show() else skeletonScreen?.hide()
         if (skeletonScreen != null) {
             if (isError) {
                 requireView().findViewById<View>(R.id.skeletonPlaceholder)?.apply {
@@ -742,7 +743,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         val snapView = snapHelper.findSnapView(bannerLayoutManager) ?: return
         val targetIndex = bannerLayoutManager.getPosition(snapView) + 1
         bannerLayoutManager.smoothScrollToPosition(
-            defaultBinding.banner.bannerRv,
+            defaultBinding.headerContainer.bannerRv,
             null, targetIndex
         )
     }
@@ -754,11 +755,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
      */
     fun startAutoScroll() {
         val adapter =
-            defaultBinding.banner.bannerRv.adapter as? GameCollectionSquareBannerAdapter ?: return
+            defaultBinding.headerContainer.bannerRv.adapter as? CarouselAdapter ?: return
         // With one real banner or none there is nothing to rotate, so no message is queued. The
         // earlier stopAutoScroll keeps at most one pending tick, so repeated calls never stack
         // several timers.
-        if (adapter.getRealCount() > 1) {
+        if (adapter.getBannerCount() > 1) {
             stopAutoScroll()
 
             handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, AUTO_SCROLL_DELAY)
@@ -769,11 +770,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         handler.removeMessages(MSG_AUTO_SCROLL)
     }
 
-    override fun onFragmentFirstVisible() {
-        super.onFragmentFirstVisible()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         viewModel.entrance = entrance
-        viewModel.isAlternativeStyle = useAlternativeLayout
-        viewModel.load(LoadType.NORMAL)
+        viewModel.showBravimexHeader = useAlternativeLayout
+        viewModel.loadData(LoadType.NORMAL)
 
         val collectionId = arguments?.getString("collectionId", "") ?: ""
         val collectionName = arguments?.getString("collectionName", "") ?: ""
@@ -799,7 +800,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
             filterGuideLayout?.isVisible = false
         } else {
             if (exposureEvents.isNotEmpty()) {
-                ExposureManager.logExposures(exposureEvents)
+                ExposureManager.trackEvents(exposureEvents)
             }
             stopAutoScroll()
         }
@@ -819,9 +820,9 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                 obj.put("page_name", PageTracker.getCurrentPage().pageName)
                 obj.put("page_id", PageTracker.getCurrentPage().pageId)
                 obj.put("page_business_id", PageTracker.getCurrentPage().pageBusinessId)
-                obj.put("last_page_name", PageTracker.getLastPage().pageName)
-                obj.put("last_page_id", PageTracker.getLastPage().pageId)
-                obj.put("last_page_business_id", PageTracker.getLastPage().pageBusinessId)
+                obj.put("last_page_name", PageTracker.getPreviousPage().pageName)
+                obj.put("last_page_id", PageTracker.getPreviousPage().pageId)
+                obj.put("last_page_business_id", PageTracker.getPreviousPage().pageBusinessId)
                 obj.put("stay_length", getStayTimer().tickCount)
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -858,11 +859,11 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
 
             // Choosing the same tag again does not reload. A null tag clears the filter back to
             // "全部标签".
-            if (selectedTag != viewModel.selectedTag) {
-                viewModel.selectedTag = selectedTag
-                viewModel.tagCategory = selectedCategory ?: ""
+            if (selectedTag != viewModel.tagInfo) {
+                viewModel.tagInfo = selectedTag
+                viewModel.searchKeyword = selectedCategory ?: ""
                 viewModel.tagId = selectedTag?.id ?: ""
-                viewModel.tagName = selectedTag?.name ?: "全部标签"
+                viewModel.tagLabel = selectedTag?.name ?: "全部标签"
 
                 if (useAlternativeLayout) {
                     // In the alternative layout, the filter row is assumed to be adapter position
@@ -870,7 +871,7 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
                     adapter?.notifyItemChanged(1)
                 } else {
                     defaultBinding.tagFilterContainer.tagTv.text = selectedTag?.name ?: "全部标签"
-                    defaultBinding.tagFilterContainer.tagContainer.background = if (selectedTag != null) {
+                    defaultBinding.tagFilterContainer.tagFilter.background = if (selectedTag != null) {
                         getDrawableById(R.drawable.bg_game_collection_tag_select)
                     } else {
                         getDrawableById(R.drawable.bg_game_collection_tag_unselect)
@@ -937,10 +938,10 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
      * skeleton is set up before the layout-specific views so that showSkeleton has a screen to act
      * on.
      */
-    override fun initRealView() {
-        super.initRealView()
+    override fun onViewInflated() {
+        super.onViewInflated()
         exposureHelper = ExposureScrollListener(this, adapter!!)
-        recyclerView?.addOnScrollListener(exposureHelper)
+        mListRv?.addOnScrollListener(exposureHelper)
         initSkeleton()
         if (!useAlternativeLayout) {
             initDefaultLayout()
@@ -949,12 +950,12 @@ class GameCollectionSquareFragment : BaseListFragment<GamesCollectionEntity, Gam
         }
     }
 
-    fun scrollToTop() {
+    override fun scrollToTop() {
         // 距离较远时先跳到附近，再平滑滚动
-        if (listLayoutManager.findFirstVisibleItemPosition() >= 10) {
-            recyclerView?.scrollToPosition(6)
+        if (mLayoutManager!!.findFirstVisibleItemPosition() >= 10) {
+            mListRv?.scrollToPosition(6)
         }
-        recyclerView?.smoothScrollToPosition(0) // 滚到顶
+        mListRv?.smoothScrollToPosition(0) // 滚到顶
 
         if (!useAlternativeLayout) {
             defaultBinding.appbar.setExpanded(true)

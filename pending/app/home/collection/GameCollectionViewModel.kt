@@ -35,7 +35,7 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
     var tagLabel = "全部标签"
     var tabType = "recommend"
     var loadCount = 0
-    var selectedTag: String? = null
+    var entrance: String? = null
     var tagInfo: TagInfoEntity? = null
     var showBravimexHeader = false
 

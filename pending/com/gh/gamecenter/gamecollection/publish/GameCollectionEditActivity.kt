@@ -74,8 +74,8 @@ import com.zhihu.matisse.internal.utils.PathUtils
 
 class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemActionListener {
 
-    private lateinit var mBinding: ActivityGameCollectionEditBinding
-    private lateinit var mViewModel: GameCollectionPublishViewModel
+    lateinit var mBinding: ActivityGameCollectionEditBinding
+    lateinit var mViewModel: GameCollectionPublishViewModel
     private lateinit var mChooseGamesViewModel: ChooseGamesViewModel
     private lateinit var mAdapter: ChooseGamesAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
@@ -328,7 +328,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
             mBinding.gameCountTv.text = "已收录${it.size}款游戏"
             mBinding.addGamesTv.setGone(it.isNotEmpty())
             mBinding.addGamesButton.setGone(it.isEmpty())
-            mAdapter.submitList(it)
+            mAdapter.setData(it)
         }
         // A status to show opens the loading dialog, or updates its message if it is already
         // showing. A status to hide dismisses it. State-loss dismissal avoids a crash when
@@ -1152,10 +1152,10 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
     override fun moveToTop(viewHolder: RecyclerView.ViewHolder) {
         var pos = viewHolder.adapterPosition
         while (pos > 0) {
-            Collections.swap(mAdapter.currentList, pos, pos - 1)
+            Collections.swap(mAdapter.entityList, pos, pos - 1)
             // The elvis fallback swaps a throwaway list when the LiveData value is null, so only
             // the adapter's list changes in that case.
-            Collections.swap(mChooseGamesViewModel.games.value ?: arrayListOf(), pos, pos - 1)
+            Collections.swap(mChooseGamesViewModel.games.value ?: arrayListOf<GameEntity>(), pos, pos - 1)
             pos -= 1
         }
         // A full refresh is used because every item between the old position and the top has
@@ -1193,8 +1193,8 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
                 // The adapter is notified before the lists are swapped. Both backing lists must
                 // receive the same swap, or the submitted list and the displayed order diverge.
                 mAdapter.notifyItemMoved(from, to)
-                Collections.swap(mAdapter.currentList, from, to)
-                Collections.swap(mChooseGamesViewModel.games.value ?: arrayListOf(), from, to)
+                Collections.swap(mAdapter.entityList, from, to)
+                Collections.swap(mChooseGamesViewModel.games.value ?: arrayListOf<GameEntity>(), from, to)
             }
             return true
         }

@@ -44,8 +44,10 @@ import app.util2.ScreenUtil
 import app.download.exposure.ExposureProvider
 import app.analytics.Analytics
 import app.analytics.dpToPx
-import app.analytics.getColorById
+import app.analytics.getColor
+import app.analytics.getDrawable
 import app.analytics.getDrawableById
+import app.analytics.toColor
 import app.analytics.getLayoutInflater
 import app.analytics.getOrNullSafe
 import app.analytics.setGone
@@ -57,7 +59,7 @@ import app.analytics3.LoginGuard
 import app.paging.ListAdapter
 import app.paging.LoadState
 import event.EventType
-import widget.RecyclerPageListener
+import app.ui.PagerScrollListener
 import java.lang.ref.WeakReference
 
 class GameCollectionSquareAdapter(context: Context,
@@ -84,7 +86,7 @@ class GameCollectionSquareAdapter(context: Context,
             }
             is GameItemViewHolder -> {
                 val item = entityList[position]
-                val sort = mViewModel.filterText
+                val sort = mViewModel.tagLabel
                 val exposureList = arrayListOf<ExposureEvent>()
                 // The source label joins title, id, tab label and sort text with " + " so each
                 // exposure records which tab and sort the collection appeared under.
@@ -94,17 +96,17 @@ class GameCollectionSquareAdapter(context: Context,
                     collection?.games?.let { list ->
                         list.take(3).forEachIndexed { index, it ->
                             it.toGameEntity().let { entity ->
-                                entity.adData = item.gamesCollection?.isAdIconActive ?: false
+                                entity.adData = item.gamesCollection?.adIconActive ?: false
                                 entity.outerSequence = mOuterSequence
                                 // Sequence is 1-based across the whole list: a gameStartPosition
                                 // of 6 gives sequences 7, 8 and 9 for the three icons.
                                 entity.sequence = item.gameStartPosition + index + 1
-                                exposureList.add(ExposureEvent.create(entity, mBasicExposureSource, sourceList))
+                                exposureList.add(ExposureEvent.createEvent(entity, mBasicExposureSource, sourceList))
                             }
                         }
                     }
                 }
-                item.exposureEvents = exposureList
+                item.exposureEventList = exposureList
                 item.gamesCollection?.let {
                     // A copy keeps the shared base source list from growing each time a row is
                     // bound.
@@ -172,7 +174,7 @@ class GameCollectionSquareAdapter(context: Context,
         }
     }
 
-    override fun onLoadStateChanged(state: LoadState?) {
+    override fun onStateChanged(state: LoadState?) {
         when (state) {
             // INIT_OVER is handled like LIST_OVER, so an initial load that returns everything
             // shows the end footer at once.
@@ -217,7 +219,7 @@ class GameCollectionSquareAdapter(context: Context,
 
     override fun getExposureAt(pos: Int): ExposureEvent? = entityList[pos].exposureEvent
 
-    override fun submitList(list: List<GameCollectionListItemData>?) {
+    override fun setData(list: List<GameCollectionListItemData>?) {
         if (list == null) {
             entityList = mutableListOf()
             notifyDataSetChanged()
@@ -236,11 +238,11 @@ class GameCollectionSquareAdapter(context: Context,
                 notifyDataSetChanged()
                 return
             }
-            updateListWithDiff(list)
+            super.setData(list)
         }
     }
 
-    override fun getExposuresAt(pos: Int): List<ExposureEvent>? = entityList[pos].exposureEvents
+    override fun getExposuresAt(pos: Int): List<ExposureEvent>? = entityList[pos].exposureEventList
 
     /**
      * Branches test only that both items share the same flag value, so the first branch that
@@ -410,7 +412,7 @@ class GameCollectionSquareAdapter(context: Context,
                             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             setPadding(if (i == 0) 0 else 6f.dpToPx(), 0, 6f.dpToPx(), 0)
                             text = tag.name
-                            setTextColor(R.color.white.getColorById())
+                            setTextColor(R.color.white.toColor())
                             textSize = 10f
                             binding.tagContainer.addView(this)
                         }
@@ -423,7 +425,7 @@ class GameCollectionSquareAdapter(context: Context,
 
             binding.playedGamesContainer.setVisibilityGone(LoginGuard.isLoggedIn() && gamesCollectionEntity.count?.game != 0)
 
-            binding.adLabelTv.setGone(!gamesCollectionEntity.isAdIconActive)
+            binding.adLabelTv.setGone(!gamesCollectionEntity.adIconActive)
 
             // 三个游戏的GameIconView的点击事件
             binding.iconIvOne.setOnClickListener { onFirstGameClick(gamesCollectionEntity, context, viewModel, itemData) }
@@ -431,7 +433,7 @@ class GameCollectionSquareAdapter(context: Context,
             binding.iconIvThree.setOnClickListener { onThirdGameClick(gamesCollectionEntity, context, viewModel, itemData) }
 
             // 用户名称点击事件
-            binding.C1.setOnClickListener {
+            binding.userContainer.setOnClickListener {
                 onUserClick(gamesCollectionEntity, context, viewModel)
             }
 
@@ -454,15 +456,15 @@ class GameCollectionSquareAdapter(context: Context,
                 EventTracker.trackGameTitleEvent(
                     gamesCollectionEntity.title,
                     gamesCollectionEntity.id,
-                    it?.shortName ?: "",
+                    it?.getShortName() ?: "",
                     it?.id ?: ""
                 )
                 it?.id?.let { id ->
                     GameDetailActivity.openByIdFromEntrance(
                         context,
                         id,
-                        BaseActivity.joinEntranceAndPath(viewModel.selectedTag,"游戏单广场"),
-                        itemData.exposureEvents?.getOrNullSafe(2)
+                        BaseActivity.joinEntranceAndPath(viewModel.entrance,"游戏单广场"),
+                        itemData.exposureEventList?.getOrNullSafe(2)
                     )
                 }
             }
@@ -478,15 +480,15 @@ class GameCollectionSquareAdapter(context: Context,
                 EventTracker.trackGameTitleEvent(
                     gamesCollectionEntity.title,
                     gamesCollectionEntity.id,
-                    it?.shortName ?: "",
+                    it?.getShortName() ?: "",
                     it?.id ?: ""
                 )
                 it?.id?.let { id ->
                     GameDetailActivity.openByIdFromEntrance(
                         context,
                         id,
-                        BaseActivity.joinEntranceAndPath(viewModel.selectedTag,"游戏单广场"),
-                        itemData.exposureEvents?.getOrNullSafe(1)
+                        BaseActivity.joinEntranceAndPath(viewModel.entrance,"游戏单广场"),
+                        itemData.exposureEventList?.getOrNullSafe(1)
                     )
                 }
             }
@@ -502,15 +504,15 @@ class GameCollectionSquareAdapter(context: Context,
                 EventTracker.trackGameTitleEvent(
                     gamesCollectionEntity.title,
                     gamesCollectionEntity.id,
-                    it?.shortName ?: "",
+                    it?.getShortName() ?: "",
                     it?.id ?: ""
                 )
                 it?.id?.let { id ->
                     GameDetailActivity.openByIdFromEntrance(
                         context,
                         id,
-                        BaseActivity.joinEntranceAndPath(viewModel.selectedTag,"游戏单广场"),
-                        itemData.exposureEvents?.getOrNullSafe(0)
+                        BaseActivity.joinEntranceAndPath(viewModel.entrance,"游戏单广场"),
+                        itemData.exposureEventList?.getOrNullSafe(0)
                     )
                 }
             }
@@ -525,7 +527,7 @@ class GameCollectionSquareAdapter(context: Context,
                 context,
                 gamesCollectionEntity.user?.id,
                 0,
-                viewModel.selectedTag,
+                viewModel.entrance,
                 "游戏单广场"
             )
         }
@@ -537,9 +539,9 @@ class GameCollectionSquareAdapter(context: Context,
             context.startActivity(
                 GameCollectionDetailActivity.buildIntent(
                     context,
-                    id = gamesCollectionEntity.id,
+                    gameCollectionId = gamesCollectionEntity.id,
                     isFromSquare = true,
-                    exposureSource = ArrayList(exposureSource)
+                    exposureSourceList = ArrayList(exposureSource)
                 )
             )
         }
@@ -551,9 +553,9 @@ class GameCollectionSquareAdapter(context: Context,
                  refreshCallback: () -> Unit
         ) {
             binding.orderSfv.apply {
-                setContainerBackground(R.drawable.button_round_f5f5f5.getDrawableById(context))
-                setIndicatorBackground(R.drawable.bg_game_collection_sfv_indicator.getDrawableById(context))
-                updateTextColors(R.color.text_secondary.getColorById(context), R.color.text_tertiary.getColorById(context))
+                setContainerBackground(R.drawable.button_round_f5f5f5.getDrawable(context))
+                setIndicatorBackground(R.drawable.bg_game_collection_sfv_indicator.getDrawable(context))
+                updateTextColors(R.color.text_secondary.getColor(context), R.color.text_tertiary.getColor(context))
                 // Deferred until after layout, because the tab switch width is only known once it
                 // has been measured; the label gets the remaining width less 80dp.
                 post {
@@ -637,7 +639,7 @@ class GameCollectionSquareAdapter(context: Context,
                 snapHelper = PagerSnapHelper()
                 bannerLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 bannerAdapter = CarouselAdapter(context, lifecycleOwner, viewModel, bannerList, bravimexList, "顶部tab-游戏单广场", mBasicExposureSource)
-                binding.bannerIndicator.setPageSize(bannerAdapter.getBannerCount())
+                binding.bannerIndicator.pageSize = bannerAdapter.getBannerCount()
                 binding.bannerIndicator.refresh()
                 binding.bannerRv.apply {
                     adapter = bannerAdapter
@@ -646,8 +648,8 @@ class GameCollectionSquareAdapter(context: Context,
 
                     addOnItemTouchListener(BannerTouchListener(this, this@GameCollectionHeaderItemViewHolder))
                     val recyclerPageListener =
-                        RecyclerPageListener(this)
-                    recyclerPageListener.addOnPageChangeListener(object : ViewPager2.OnPageChangeCallback() {
+                        PagerScrollListener(this)
+                    recyclerPageListener.registerPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                             binding.bannerIndicator.onPageScrolled(bannerAdapter.getRealPosition(position), positionOffset)
@@ -664,12 +666,12 @@ class GameCollectionSquareAdapter(context: Context,
                     resumeAutoScroll()
                 }
             }else {
-                bannerAdapter.update(bannerList, bravimexList)
+                bannerAdapter.updateLists(bannerList, bravimexList)
                 binding.tabNameTv.text = itemData.hotListTabName
-                itemData.exposureEvents = getBannerExposureList(bannerList, mBasicExposureSource)
+                itemData.exposureEventList = getBannerExposureList(bannerList, mBasicExposureSource)
                 // Page indicator and start position are reset only when the banner count changed.
-                if (bannerAdapter.getBannerList().size != bannerList.size) {
-                    binding.bannerIndicator.setPageSize(bannerAdapter.getBannerCount())
+                if (bannerAdapter.bannerList.size != bannerList.size) {
+                    binding.bannerIndicator.pageSize = bannerAdapter.getBannerCount()
                     binding.bannerIndicator.refresh()
                     if (bannerAdapter.getBannerCount() > 1) {
                         binding.bannerRv.scrollToPosition(
@@ -688,7 +690,7 @@ class GameCollectionSquareAdapter(context: Context,
                 onHomeTabClick(context, it)
             }
 
-            itemData.exposureEvents = getBannerExposureList(bannerList, mBasicExposureSource)
+            itemData.exposureEventList = getBannerExposureList(bannerList, mBasicExposureSource)
         }
 
         fun getBannerExposureList(
@@ -701,7 +703,7 @@ class GameCollectionSquareAdapter(context: Context,
                 sources.add(ExposureSource("轮播图"))
                 bannerExposure.add(
                     ExposureEvent(
-                        ExposureEntity(entrance = carouselEntity.id, sequence = index),
+                        ExposureEntity(entrance = carouselEntity.idText, sequence = index),
                         sources,
                         event = EventType.EXPOSURE
                     )

@@ -79,6 +79,28 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     }
 
     /**
+     * Whether the first page loads by itself when the list is first shown; a subclass that starts
+     * the load on its own returns false.
+     */
+    protected boolean isAutoLoadEnabled() {
+        return true;
+    }
+
+    /**
+     * Pull to refresh: reloads from the first page.
+     */
+    public void onRefresh() {
+        onLoadRefresh();
+        mListViewModel.loadData(LoadType.REFRESH);
+    }
+
+    /**
+     * Called when a pull to refresh starts reloading.
+     */
+    protected void onLoadRefresh() {
+    }
+
+    /**
      * Called with each list the view model publishes, after the adapter has it.
      */
     protected void onDataLoaded(List<T> data) {
@@ -142,7 +164,7 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         }
         if (mListRefresh != null) {
             mListRefresh.setEnabled(isRefreshEnabled());
-            mListRefresh.setOnRefreshListener(() -> mListViewModel.loadData(LoadType.REFRESH));
+            mListRefresh.setOnRefreshListener(this::onRefresh);
         }
         if (mReuseNoConn != null) {
             mReuseNoConn.setOnClickListener(v -> mListViewModel.loadData(LoadType.REFRESH));
@@ -158,7 +180,9 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        mListViewModel.loadData(LoadType.NORMAL);
+        if (isAutoLoadEnabled()) {
+            mListViewModel.loadData(LoadType.NORMAL);
+        }
     }
 
     /**
@@ -208,9 +232,11 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
                 break;
             case INIT_EMPTY:
                 showOnly(mReuseNoData);
+                onLoadEmpty();
                 break;
             case INIT_FAILED:
                 showOnly(mReuseNoConn);
+                onLoadError();
                 break;
             case INIT_EXCEPTION:
                 showOnly(mReuseDataException);

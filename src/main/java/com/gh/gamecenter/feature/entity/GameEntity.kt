@@ -237,6 +237,11 @@ class GameEntity(
     @IgnoredOnParcel
     var playedTime: Long = 0L
 
+    /** When the game was last updated, as the columns sorted by update show it. */
+    @IgnoredOnParcel
+    @SerializedName("update_time")
+    var updateTime: Long = 0L
+
     /** The cloud-save config of the game, where its archive list sets one. */
     @IgnoredOnParcel
     var configUrl: String = ""
