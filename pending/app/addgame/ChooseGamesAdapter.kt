@@ -61,7 +61,7 @@ class ChooseGamesAdapter(context: Context, val dragListener: ItemActionListener)
 
             // 推荐内容
             holder.recommendReasonEt.setText(item.recommendText)
-            holder.ratingScore.setRating(item.recommendStar)
+            holder.ratingScore.setRating(item.recommendStar.toFloat())
 
             // Multi-line input is allowed, but ReasonLengthWatcher strips any newline, so pasted
             // line breaks are dropped.
