@@ -24,7 +24,7 @@ class SnapPageCallback(
      */
     val dataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
-            scrollEventListener.notifyDataSetChangeHappened()
+            scrollEventListener.markSettlePending()
         }
 
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
