@@ -723,8 +723,8 @@ class GameCollectionSquareFragment : ListFragment<GameCollectionListItemData, Ga
         super.onRefresh()
     }
 
-    fun showSkeleton(isError: Boolean) {
-        if (isError) skeletonScreen?.show() else skeletonScreen?.hide()
+    override fun showSkeleton(isError: Boolean) {
+        super.showSkeleton(isError)
         if (skeletonScreen != null) {
             if (isError) {
                 requireView().findViewById<View>(R.id.skeletonPlaceholder)?.apply {
