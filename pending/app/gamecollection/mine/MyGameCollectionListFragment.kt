@@ -8,7 +8,7 @@ import app.analytics.Analytics
 import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.setBackgroundColorRes
-import app.analytics.showRegulationTestDialogIfNeeded
+import app.analytics.showRegulationTestDialogForFragment
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import app.json2.json
@@ -127,7 +127,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
 
     private fun onPublishClick(view: View) {
         // The create screen opens only through the regulation-test dialog callback.
-        requireContext().showRegulationTestDialogIfNeeded {
+        showRegulationTestDialogForFragment {
             startActivity(GameCollectionEditActivity.createCreateIntent(requireContext(), entrance, "我的游戏单"))
         }
     }
