@@ -131,7 +131,7 @@ class GameCollectionAdapter(
                 imageViews.forEachIndexed { gamePosition, imageView ->
                     imageView.setVisibilityGone(games.size < gamePosition + 1) {
                         val gameEntity = games[gamePosition].toGameEntity().apply {
-                            setOuterSequence(collectionEntity?.getPosition())
+                            outerSequence = collectionEntity?.position
                             // The outer sequence is the collection's position, and the inner
                             // sequence is this row's data index.
                             sequence = position
@@ -165,10 +165,10 @@ class GameCollectionAdapter(
                                 })
                             }
                             GameDetailActivity.openByIdFromEntrance(
-                                mContext = mContext,
-                                id = gameEntity.gameId,
+                                context = mContext,
+                                gameId = gameEntity.gameId,
                                 entrance = BaseActivity.joinEntranceAndPath(entrance, path),
-                                eventPayload = exposureEvent
+                                event = exposureEvent
                             )
                         }
                     }
