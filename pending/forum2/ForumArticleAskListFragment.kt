@@ -118,7 +118,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
         // on a view the reload replaces.
         videoHelper?.playingView?.release()
         videoHelper?.reset()
-        super.refresh()
+        onRefresh()
 
     }
 
@@ -127,12 +127,11 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
         return if (playingView != null) {
             // Back is consumed only when the current player is fullscreen and PlayerCache also
             // reports it as the fullscreen player for this activity.
-            playingView.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(requireActivity(), playingView.key)
+            playingView.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(requireActivity(), playingView.getKey())
         } else super.shouldInterceptBack()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_forum_article_ask_list
+    override fun getRealLayoutId(): Int = R.layout.fragment_forum_article_ask_list
 
     override fun onStubInflated(inflatedView: View) {
         super.onStubInflated(inflatedView)
@@ -143,7 +142,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
     override fun onLazyLoad() {
         super.onLazyLoad()
         mListRv?.overScrollMode = View.OVER_SCROLL_NEVER
-        swipeRefreshLayout?.isEnabled = false
+        mListRefresh?.isEnabled = false
         mListRv?.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         videoHelper = ArticleVideoAutoPlay(
             R.id.horizontalVideoView,
@@ -151,7 +150,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
         )
         view?.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
         // mBinding must already be bound by onStubInflated here, or the !! throws.
-        recentVisitRightContainer = Skeleton.bind(mBinding!!.listSkeleton).shimmer(true)
+        skeletonScreen = Skeleton.bind(mBinding!!.listSkeleton).shimmer(true)
             .angle(18).color(R.color.ui_skeleton_highlight).duration(1200).maskWidth(0.8f).gradientCenterColorWidth(0.1f)
             .load(R.layout.forum_article_ask_list_skeleton).show()
         // showContent runs right after setup so the empty and error overlays start hidden.
@@ -170,9 +169,9 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
                     // When no item is fully visible, the last visible position minus one is used
                     // instead. The tracked value is that position plus one. For example, first
                     // fully visible 3 tracks 4; none fully visible with last visible 5 tracks 5.
-                    var first = recentVisitIcon.findFirstCompletelyVisibleItemPosition()
+                    var first = mLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1
                     if (first == -1) {
-                        first = recentVisitIcon.findLastVisibleItemPosition() - 1
+                        first = (mLayoutManager?.findLastVisibleItemPosition() ?: 0) - 1
                     }
                     EventTracker2.trackIntEventBbs(first + 1)
                 }
@@ -220,7 +219,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
 
                 if (answerEntity.user.id == change.userId) {
                     count++
-                    answerEntity.me.isFollowed = change.isFollow
+                    answerEntity.me.isFollower = change.isFollow
                 }
             }
             // A full rebind happens only when more than one answer by that user matched. The
@@ -242,8 +241,8 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
             val index = 1
             if (answerAdapter!!.entityList.isEmpty()) {
                 mListRv?.visibility = View.VISIBLE
-                ivMore?.visibility = View.GONE
-                ivBack?.visibility = View.GONE
+                mReuseNoData?.visibility = View.GONE
+                mReuseNoConn?.visibility = View.GONE
                 answerAdapter!!.entityList.add(AnswerEntity())
             }
             // The new answer goes at adapter position 1. When the list was empty, a blank
@@ -297,16 +296,15 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
         parentCallback?.stopRefresh()
     }
 
-    override val headerAdapter: Void?
+    val headerAdapter: Void?
         get() = null
 
-    override val isCacheEnabled: Boolean
+    val isCacheEnabled: Boolean
         get() = false
 
-    override val isRefreshEnabled: Boolean
-        get() = true
+    override fun isRefreshEnabled(): Boolean = true
 
-    override val adapter: ForumDetailAdapter?
+    val adapter: ForumDetailAdapter?
         get() = answerAdapter
 
     override fun createAdapter(): ForumDetailAdapter {
@@ -372,7 +370,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
     }
 
     fun updateVisibleVideos() {
-        val investigateIconLayoutManager: LinearLayoutManager? = recentVisitIcon
+        val investigateIconLayoutManager: LinearLayoutManager? = mLayoutManager
         // -1 is passed for both bounds when there is no layout manager.
         val findFirstVisibleItemPosition = investigateIconLayoutManager?.findFirstVisibleItemPosition() ?: -1
         val findLastVisibleItemPosition = investigateIconLayoutManager?.findLastVisibleItemPosition() ?: -1
@@ -391,7 +389,7 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
             helper.playingView?.onVideoPause()
             // The position is taken after pausing and stored under the URL's MD5. playFirstVideo
             // reads it back on the next onVisible.
-            val currentPosition = helper.playingView?.currentPosition ?: 0L
+            val currentPosition = helper.playingView?.getCurrentPosition() ?: 0L
             val video = viewModel?.videos?.getOrNullSafe(helper.playingPosition)
             if (video != null) {
                 val md5 = Md5Util.stringMd5(video.url)

@@ -305,7 +305,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab, ParentFragmentCal
             if (position < fragments.size) {
                 val fragment = fragments.getOrNullSafe(position)
                 if (fragment is ForumArticleAskListFragment) {
-                    fragment.onTabSelected()
+                    fragment.scheduleRefresh()
                     mBinding.refreshLayout.isEnabled = isAppBarExpanded && fragment.isAtTop()
                 } else {
                     mBinding.refreshLayout.isEnabled = false
@@ -658,8 +658,8 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab, ParentFragmentCal
             mBinding.forumThumbSmall.loadIcon(entity.icon, null)
             mBinding.forumThumbBig.loadIcon(entity.icon, null)
         } else {
-            mBinding.forumThumbSmall.loadIcon(entity.game.mIcon, entity.game.mIconSubscript, entity.game.mIconFloat)
-            mBinding.forumThumbBig.loadIcon(entity.game.mIcon, entity.game.mIconSubscript, entity.game.mIconFloat)
+            mBinding.forumThumbSmall.loadIcon(entity.game.mIcon, entity.game.iconSubscript, entity.game.iconFloat)
+            mBinding.forumThumbBig.loadIcon(entity.game.mIcon, entity.game.iconSubscript, entity.game.iconFloat)
         }
         if (!isFromMainWrapper && !isFromTabWrapper) {
             mBinding.toolbar.setNavigationIcon(if (!nightMode) R.drawable.ic_bar_back else R.drawable.ic_bar_back_light)
@@ -703,7 +703,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab, ParentFragmentCal
         // blur may finish off the main thread, so the result is posted to the UI thread.
         if (entity.background.isEmpty()) {
             ImageUtils.loadBitmap(
-                if (entity.type == "official_bbs") entity.icon else entity.game.mIcon,
+                if (entity.type == "official_bbs") entity.icon else entity.game.getIconOrEmpty(),
                 object : PairCallback<Bitmap, Boolean> {
                     @RequiresApi(17)
                     override fun onFirst(first: Bitmap) {
@@ -762,7 +762,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab, ParentFragmentCal
             // A zone tab is inserted at index 2, between essence and question, so the question and
             // video tabs shift to 3 and 4 below. Title and fragment must be inserted at the same
             // index or the pager's titles and pages go out of step.
-            titles.add(2, zone.name.ifEmpty { "专区" })
+            titles.add(2, zone.customName.ifEmpty { "专区" })
             if (zone.style == "link") {
                 // The tag is this fragment's tag plus "2", the zone's pager slot, so a restored
                 // zone page is reused instead of a second one being created next to it.

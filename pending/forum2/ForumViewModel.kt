@@ -114,7 +114,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
     fun recordVisit() {
         // Fire-and-forget: the result and the disposable are ignored, so a failed visit log is not
         // retried or reported.
-        api.postForumEnterLog(bbsId).compose(singleIoToMainTransformer()).subscribeWith(EmptyResponse())
+        api.postForumEnterLog(bbsId).compose(singleIoToMainTransformer()).subscribe(EmptyResponse())
     }
 
     @SuppressLint("CheckResult")

@@ -1,5 +1,6 @@
 package forum3
 
+import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -14,6 +15,7 @@ import app.analytics.runIfNotDebounced
 import app.analytics.setCompoundDrawableBottom
 import app.analytics.setGone
 import app.analytics3.DialogHelper
+import app.analytics3.ErrorHandler
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import app.analytics3.LoginGuard
@@ -28,6 +30,7 @@ import app.util2.ToastUtils
 import app.video.feed.VideoListViewModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.common.view.ImageContainerView
+import com.gh.common.view.ImageContainerView.Companion.toContainerData
 import com.gh.gamecenter.ImageViewerActivity
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.common.entity.CommunityEntity
@@ -42,11 +45,18 @@ import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.feature.entity.UserEntity
 import com.gh.gamecenter.forum.detail.ForumDetailActivity
 import com.gh.gamecenter.forum.home.ArticleItemVideoView
+import com.gh.gamecenter.forum.home.ArticleItemVideoView.Companion.fromEntity
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 import com.gh.gamecenter.qa.questions.invite.QuestionsInviteActivity
 import com.gh.gamecenter.qa.questions.newdetail.NewQuestionDetailActivity
 import com.gh.gamecenter.qa.video.detail.SolmeRoDetailActivity
+import com.gh.gamecenter.common.retrofit.Response
+import com.gh.gamecenter.retrofit.RetrofitManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
+import retrofit2.HttpException
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import org.greenrobot.eventbus.EventBus
@@ -137,7 +147,7 @@ class CommunityAnswerViewHolder(
             // the "video" type can then hide it, when its description is empty.
             binding.content.visibility = View.VISIBLE
             if (entity.type == "video") {
-                binding.content.setGone(entity.description.isEmpty())
+                binding.content.setGone(entity.description.isNullOrEmpty())
             } else {
                 binding.content.visibility = View.VISIBLE
             }
@@ -153,7 +163,7 @@ class CommunityAnswerViewHolder(
             }
         }
 
-        binding.imageContainer.bindData(ImageContainerView.loadImageUrls(entity), object : ImageContainerView.Listener {
+        binding.imageContainer.bindData(entity.toContainerData(), object : ImageContainerView.Listener {
             override fun onImagesPreview(images: List<String>, position: Int, views: ArrayList<SimpleDraweeView>) {
                 clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position, "查看图片")
                 // communityId is filled in from bbs.id before the viewer opens. This changes the
@@ -163,7 +173,7 @@ class CommunityAnswerViewHolder(
                 }
                 // entity.images is cast to ArrayList. The entity is passed along only for
                 // "community_article", and null is passed for every other type.
-                itemView.context.startActivity(ImageViewerActivity.buildIntentWithAnswer(itemView.context, entity.images as ArrayList<String>, position, views, if (entity.type == "community_article") entity else null, entrance, true))
+                itemView.context.startActivity(ImageViewerActivity.newIntentWithAnswer(itemView.context, entity.images as ArrayList<String>, position, views, if (entity.type == "community_article") entity else null, entrance, true))
             }
 
             override fun onVideoPlay(videoId: String) {
@@ -171,7 +181,7 @@ class CommunityAnswerViewHolder(
             }
         })
 
-        bindVideo(entity.video)
+        bindVideo(entity.toSolmeRoEntity())
 
         // 标签 埋点需要
         val user = entity.user
@@ -222,14 +232,14 @@ class CommunityAnswerViewHolder(
         if (entity.community.type == "official_bbs") {
             forumIcon?.loadIcon(entity.community.icon, null)
         } else {
-            forumIcon?.loadIcon(entity.community.game?.icon, entity.community.game?.iconSubscript, entity.community.game?.iconFloat)
+            forumIcon?.loadIcon(entity.community.game?.iconUrl, entity.community.game?.iconSubscript, entity.community.game?.iconFloat)
         }
 
         forumNameView.setOnClickListener {
             clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position
                     ?: 0, "查看论坛详情")
-            trackEntrance(entrance)
-            trackEntranceTab(entrance)
+            normalizeEntrance(entrance)
+            mapEntranceTab(entrance)
             entity.community.name
             // Opening the forum detail uses community.id. The tracking call after it records the
             // forum id with the fixed position label.
@@ -282,21 +292,21 @@ class CommunityAnswerViewHolder(
             clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position
                     ?: 0, "评论")
             when (entity.type) {
-                "answer" -> itemView.context.startActivity(NewQuestionDetailActivity.createAnswerIntentForEmptyAnswer(v.context, entity.questions.id, entity.id, entrance, "", ""))
+                "answer" -> itemView.context.startActivity(NewQuestionDetailActivity.createAnswerIntent(v.context, entity.questions.id ?: "", entity.id, entrance, "", ""))
                 "question" -> {
                     // For questions, entrance tracking runs only when there are no answers yet.
                     if (entity.questions.answerCount == 0) {
-                        trackEntrance(entrance)
-                        trackEntranceTab(entrance)
+                        normalizeEntrance(entrance)
+                        mapEntranceTab(entrance)
                     }
-                    itemView.context.startActivity(NewQuestionDetailActivity.createQuestionIntent(v.context, entity.questions.id, entrance, ""))
+                    itemView.context.startActivity(NewQuestionDetailActivity.createQuestionIntent(v.context, entity.questions.id ?: "", entrance, ""))
                 }
                 "community_article" -> {
                     val bbsId = entity.community.id
                     itemView.context.startActivity(ArticleDetailActivity.createIntent(itemView.context, CommunityEntity(bbsId, entity.communityName
                             ?: ""), entity.id, entrance, ""))
-                    trackEntrance(entrance)
-                    trackEntranceTab(entrance)
+                    normalizeEntrance(entrance)
+                    mapEntranceTab(entrance)
                 }
                 "video" -> {
                     val bbsId = entity.community.id
@@ -336,16 +346,16 @@ class CommunityAnswerViewHolder(
                         val action = if (voteIcon.isChecked) "取消点赞" else "点赞"
                         clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position
                                 ?: 0, action)
-                        trackEntrance(entrance)
-                        trackEntranceTab(entrance)
+                        normalizeEntrance(entrance)
+                        mapEntranceTab(entrance)
                         ForumTracker.logVote(
                             entity.user.auth?.text ?: "",
                             entity.id,
                             entity.community.id,
-                            entity.community.category,
-                            entity.sectionName,
+                            entity.community.typeName,
+                            entity.sections.firstOrNull()?.name ?: "",
                             entity.community.game?.id ?: "",
-                            entity.labels,
+                            entity.tagActivityName,
                             if (!voteIcon.isChecked) "赞同" else "取消点赞"
                         )
                         // Unchecked means not yet liked, so the tap votes. Checked means liked, so
@@ -358,8 +368,8 @@ class CommunityAnswerViewHolder(
                     } else {
                         clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), position
                                 ?: 0, "邀请回答")
-                        trackEntrance(entrance)
-                        trackEntranceTab(entrance)
+                        normalizeEntrance(entrance)
+                        mapEntranceTab(entrance)
                         val detail = QuestionsDetailEntity(id = entity.id, title = entity.questions.title, description = entity.questions.description, images = entity.images)
                         v.context.startActivity(QuestionsInviteActivity.createIntent(v.context, detail, entrance))
                     }
@@ -372,7 +382,7 @@ class CommunityAnswerViewHolder(
         // The article is turned into an AnswerEntity so the same layout binding can be used.
         // Counts and votes go through the article path, with the entrance merged with the path.
         bindEntity(entity.toAnswerEntity(), entrance, path, position)
-        bindArticleCommendAndVote(entity, BaseActivity.joinEntranceAndPath(entrance, path), position)
+        bindCommendAndVote(entity, BaseActivity.joinEntranceAndPath(entrance, path), position)
     }
 
     fun bindAnswer(entity: AnswerEntity, entrance: String, path: String, position: Int) {
@@ -428,7 +438,7 @@ class CommunityAnswerViewHolder(
             })
             .build(videoView)
 
-        videoView.bindVideoData(ArticleItemVideoView.fromSolmeRo(videoInfo), SolmeRoCallback(videoInfo, orientationUtils))
+        videoView.bindData(videoInfo.fromEntity(), SolmeRoActions(videoInfo, orientationUtils))
     }
 
     private fun onBadgeClick(view: View) {
@@ -482,8 +492,8 @@ class CommunityAnswerViewHolder(
         }
         // Tracking gets the merged entrance and path, while openUserHome below gets them
         // separately.
-        trackEntrance(BaseActivity.joinEntranceAndPath(entrance, path))
-        trackEntranceTab(BaseActivity.joinEntranceAndPath(entrance, path))
+        normalizeEntrance(BaseActivity.joinEntranceAndPath(entrance, path))
+        mapEntranceTab(BaseActivity.joinEntranceAndPath(entrance, path))
         // The profile-photo path reports an interaction. The nickname path below does not, though
         // both open the same user home.
         clickListener?.reportInteraction(entity.id, entity.type, InteractionTracker.toPlainText(entity.questions.title), pos, "查看用户详情")
@@ -509,8 +519,8 @@ class CommunityAnswerViewHolder(
                 bbsType
             )
         }
-        trackEntrance(BaseActivity.joinEntranceAndPath(entrance, path))
-        trackEntranceTab(BaseActivity.joinEntranceAndPath(entrance, path))
+        normalizeEntrance(BaseActivity.joinEntranceAndPath(entrance, path))
+        mapEntranceTab(BaseActivity.joinEntranceAndPath(entrance, path))
         GameNavigator.openUserHome(binding.root.context, entity.user.id, 1, entrance, path)
     }
 
@@ -561,7 +571,7 @@ class CommunityAnswerViewHolder(
                     binding.statusTv.setGone(false)
                     binding.statusTv.setCompoundDrawableBottom(R.drawable.ic_forum_follow)
                     binding.statusTv.setTextColor(R.color.theme_alpha_80.getColor(binding.statusTv.context))
-                    binding.statusTv.text = R.string.follow_status.getStringRes()
+                    binding.statusTv.text = getStringRes(R.string.follow_status)
                     // This keeps the separator rule from the time line above. The status label has
                     // just become visible, so " · " is put in front of the time. This callback
                     // only runs from concernBtn, which is hidden once the author is followed, so
@@ -573,5 +583,22 @@ class CommunityAnswerViewHolder(
                 }
             }
         }
+    }
+
+    /** Follows the row's author; onSuccess runs only when the request succeeds. */
+    @SuppressLint("CheckResult")
+    private fun followUser(entity: AnswerEntity, onSuccess: () -> Unit) {
+        RetrofitManager.getInstance().api.followUser(entity.user.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onResponse(response: ResponseBody?) {
+                    onSuccess()
+                }
+
+                override fun onFailure(e: HttpException?) {
+                    ErrorHandler.showError(itemView.context, e?.response()?.errorBody()?.string())
+                }
+            })
     }
 }

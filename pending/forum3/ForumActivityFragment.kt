@@ -128,8 +128,8 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
         updateBackground()
     }
 
-    override fun showContentIfLoaded() {
-        super.showContentIfLoaded()
+    override fun showContent() {
+        super.showContent()
 
         adapter?.let {
             if(it.showTopMargin){
@@ -138,10 +138,11 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
         }
     }
 
-    override fun hideContent() {
-        // Hidden before the reload so the old categories do not show while the list is empty.
+    override fun showSkeleton() {
+        // Hidden while the first page loads so the old categories do not show while the list is
+        // empty.
         binding?.categoryContainer?.visibility = View.GONE
-        super.hideContent()
+        super.showSkeleton()
     }
 
     // ----------------------------------------------------------------

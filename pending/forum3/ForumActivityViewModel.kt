@@ -9,6 +9,7 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.entity.ForumActivityCategoryEntity
 import com.gh.gamecenter.entity.ForumActivityEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -38,6 +39,10 @@ class ForumActivityViewModel(application: Application) :
 
     override fun pageFlowable(page: Int): Single<List<ForumActivityEntity>> {
         return api.getForumActivities(categoryId, page)
+    }
+
+    override fun pageObservable(page: Int): Observable<List<ForumActivityEntity>>? {
+        return null
     }
 
     override fun setupParams() {

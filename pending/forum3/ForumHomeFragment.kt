@@ -535,7 +535,7 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
         }
         // The reload is posted 500ms later, and any exception from loadHome is caught and
         // discarded by runCatching.
-        baseHandler.postDelayed({
+        handler.postDelayed({
             reloadUserDataDelayed()
         }, 500L)
     }

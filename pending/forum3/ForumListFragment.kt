@@ -1,6 +1,7 @@
 package forum3
 
 import com.google.android.material.appbar.AppBarLayout
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,18 +77,16 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
 
     override fun getItemDecoration() = null
 
-    override fun useEventBus() = true
-
     private var path = ""
 
-    override fun onFragmentCreate() {
+    override fun onCreate(savedInstanceState: Bundle?) {
         path = arguments?.getString("path") ?: ""
         homeViewModel = ViewModelProviders.of(
             this,
             UserInfoViewModel.ViewModelFactory(requireActivity().application)
         ).get(UserInfoViewModel::class.java)
-        homeViewModel?.userInfo?.observe(this) { onUserInfoChanged(it) }
-        super.onFragmentCreate()
+        homeViewModel?.userInfoLiveData?.observe(this) { onUserInfoChanged(it) }
+        super.onCreate(savedInstanceState)
 
         videoHelper = ArticleVideoAutoPlay(
             R.id.horizontalVideoView,
@@ -193,8 +192,8 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
     }
 
     private fun reportVisibleRange() {
-        val first = recentVisitIcon.findFirstVisibleItemPosition()
-        val last = recentVisitIcon.findLastVisibleItemPosition()
+        val first = mLayoutManager?.findFirstVisibleItemPosition() ?: return
+        val last = mLayoutManager?.findLastVisibleItemPosition() ?: return
         videoHelper?.bindVideos(viewModel?.videoList, first, last)
     }
 
@@ -243,7 +242,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             adapter.entityList.forEach { entity ->
                 if (entity.user.id == change.userId) {
                     count++
-                    entity.me.isFollowing = change.isFollow
+                    entity.me.isFollower = change.isFollow
                 }
             }
             // Only calls notifyDataSetChanged when more than one article by that user matched;
@@ -280,8 +279,8 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onViewInflated() {
+        super.onViewInflated()
 
         initSkeleton()
 
@@ -306,11 +305,11 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
                     }
                     // 停止滚动时上报最后可见的位置
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        var last = recentVisitIcon.findLastCompletelyVisibleItemPosition()
+                        var last = mLayoutManager?.findLastCompletelyVisibleItemPosition() ?: return
                         // A last position of -1 means nothing is fully visible; the last partly
                         // visible item is used instead, shifted down by one.
                         if (last == -1) {
-                            last = recentVisitIcon.findLastVisibleItemPosition() - 1
+                            last = (mLayoutManager?.findLastVisibleItemPosition() ?: 0) - 1
                         }
 
                         // The tracked value is the last seen position plus one, so it works as a
@@ -341,7 +340,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         // the horizontal forum row is not being dragged.
         val isOffsetZero = abs(verticalOffset) <= 2 && !isScrolling
         isRefreshEnabled = isOffsetZero
-        swipeRefreshLayout?.isEnabled = isOffsetZero
+        mListRefresh?.isEnabled = isOffsetZero
     }
 
     private var isRefreshEnabled = true
@@ -448,7 +447,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
         videoHelper?.playingView?.let {
             // When a player exists, back is handled only when it is fullscreen and PlayerCache
             // leaves fullscreen; otherwise false is returned and super is never called.
-            return it.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(requireActivity(), it.key)
+            return it.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(requireActivity(), it.getKey())
         }
         return super.shouldInterceptBack()
     }
@@ -467,7 +466,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             initSkeleton()
             // The skeleton is rebuilt for the new theme, and shown again only while the first load
             // is still running.
-            showSkeleton(recentVisitEmpty.status.value == LoadState.INIT_LOADING)
+            showSkeleton(mListViewModel.status.value == LoadState.INIT_LOADING)
             binding.recordForumsRv.adapter?.let { recordAdapter ->
                 recordAdapter.notifyItemRangeChanged(0, recordAdapter.itemCount)
             }
@@ -494,8 +493,8 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
             // empty-state views are hidden.
             if (adapter.entityList.size == 0){
                 mListRv?.visibility = View.VISIBLE
-                ivMore?.visibility = View.GONE
-                ivBack?.visibility = View.GONE
+                mReuseNoData?.visibility = View.GONE
+                mReuseNoConn?.visibility = View.GONE
             }
 
             // 添加到列表顶部

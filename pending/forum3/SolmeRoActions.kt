@@ -74,7 +74,7 @@ class SolmeRoActions(
         // sharing and the prepared parameters are discarded.
         val activity = videoView.context as? Activity ?: return
 
-        ShareManager.getInstance(videoView.context).shareVideo(
+        ShareManager.getInstance(videoView.context).showPopupMenuFull(
             activity,
             videoView,
             videoUrl,

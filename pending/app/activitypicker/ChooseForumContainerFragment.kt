@@ -64,16 +64,16 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
-        ivMore?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
+        mReuseNoData?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
     }
 
     override fun onDataLoaded(list: MutableList<ForumEntity>?) {
         super.onDataLoaded(list)
-        // With no followed forums the limit drops to one. Later loads leave it alone even if they
-        // come back empty.
+        // With no followed forums the picker switches to the hot forums tab. Later loads leave it
+        // alone even if they come back empty.
         if (type == ForumListType.ATTENTION.value && shouldAutoChoose) {
             if (list.isNullOrEmpty()) {
-                (requireActivity() as ChooseForumActivity).setSelectLimit(1)
+                (requireActivity() as ChooseForumActivity).setCurrentTab(1)
                 shouldAutoChoose = false
             }
         }
@@ -93,7 +93,7 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
             },
             { entity, _ ->
                 if (requireActivity() is ChooseForumActivity) {
-                    (requireActivity() as ChooseForumActivity).addSelectedForum(entity)
+                    (requireActivity() as ChooseForumActivity).finishWithCommunity(entity)
                     EventTracker.trackEntranceBbsEvent("click_select_forum_panel_forum", tabTitle, entity.id, if (entity.type == "game_bbs") "游戏论坛" else "综合论坛")
                 } else {
                     requireActivity().startActivity(ForumDetailActivity.buildIntent(requireContext(), entity.id, "搜索论坛"))
@@ -130,7 +130,7 @@ class ChooseForumContainerFragment : ListFragment<ForumEntity, ForumListViewMode
             type == ForumListType.HOT.value -> "热门论坛tab"
             else -> "搜索结果"
         }
-        ivMore?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
+        mReuseNoData?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
         super.onLazyLoad()
     }
 

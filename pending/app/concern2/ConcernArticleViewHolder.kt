@@ -20,7 +20,7 @@ class ConcernArticleViewHolder(private val binding: ViewBinding,
         binding.root.setOnClickListener {
             listener.onConcernDelete(position, item)
         }
-        arrayOf(provider.createTagView(binding), provider.getAuthorView(binding)).forEach {
+        arrayOf(provider.createArticleView(binding), provider.getAuthorView(binding)).forEach {
             it.setOnClickListener {
                 listener.onGameSelected(position, item.game?.toGameEntity())
             }
@@ -33,17 +33,17 @@ class ConcernArticleViewHolder(private val binding: ViewBinding,
         }
         // Reset runs before the icon and texts are set, so nothing from the previously bound item
         // is left showing.
-        provider.resetItem(binding)
+        provider.bindContentData(binding)
         // The game's own icon, subscript and float win. Without a game, only the item's gameIcon
         // is loaded, with no subscript or float. Either way, loading happens only if the tag view
         // is a GameIconView.
         item.game?.run {
-            provider.createTagView(binding).let {
+            provider.createArticleView(binding).let {
                 if (it is GameIconView) {
-                    it.loadIcon(rawIconOrIcon, iconSubscript, iconFloat)
+                    it.loadIcon(getRawIconOrIcon(), iconSubscript, iconFloat)
                 }
             }
-        } ?: provider.createTagView(binding).let {
+        } ?: provider.createArticleView(binding).let {
             if (it is GameIconView) {
                 it.loadIcon(item.gameIcon, null, null)
             }

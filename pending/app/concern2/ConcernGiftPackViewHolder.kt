@@ -19,7 +19,7 @@ class ConcernGiftPackViewHolder(private val binding: ViewBinding,
         game?.run {
             provider.createGiftPackView(binding).let {
                 if (it is GameIconView) {
-                    it.loadIcon(rawIconOrIcon, iconSubscript, iconFloat)
+                    it.loadIcon(getRawIconOrIcon(), iconSubscript, iconFloat)
                 }
             }
         } ?: provider.createGiftPackView(binding).let {
@@ -29,7 +29,7 @@ class ConcernGiftPackViewHolder(private val binding: ViewBinding,
         }
         // Without a game, the name is set to an empty string, so a recycled row never keeps the
         // previous game's name.
-        provider.getGiftPackNameView(binding).text = game?.shortName ?: ""
+        provider.getGiftPackNameView(binding).text = game?.getShortName() ?: ""
         ARouter.getInstance().build("/services/commentUtils").navigation().let { commentUtilsProvider ->
             (commentUtilsProvider as ICommentUtilsProvider).setTimeText(provider.getGiftPackPriceView(binding), concernEntity.time)
         }
@@ -42,7 +42,7 @@ class ConcernGiftPackViewHolder(private val binding: ViewBinding,
             }
         }
         // A tap anywhere else on the row reports a share for this entity.
-        rootView.setOnClickListener {
+        binding.root.setOnClickListener {
             listener.onConcernShare(position, concernEntity)
         }
     }

@@ -45,11 +45,11 @@ class FollowFeedRepository(
             // Entities of unknown type, or whose matching payload is null, are skipped, so the
             // result can be shorter than updates.
             updates.forEach { entity ->
-                val item = when (entity.getTypeOrEmpty()) {
-                    "article" -> entity.getArticle()?.let { FollowArticleItem(it) }
-                    "dorsania" -> entity.getDorsania()?.let { FollowGiftPackItem(it, entity.getTimeOrZero()) }
-                    "dorsania_exchange" -> entity.getDorsaniaExchange()?.let { FollowGiftPackItem(it, entity.getTimeOrZero()) }
-                    "user_post" -> entity.getUserPostOrNull()?.let { FollowPostCardItem(it) }
+                val item = when (entity.typeOrEmpty) {
+                    "article" -> entity.article?.let { FollowArticleItem(it) }
+                    "dorsania" -> entity.dorsania?.let { FollowGiftPackItem(it, entity.timeOrZero) }
+                    "dorsania_exchange" -> entity.dorsaniaExchange?.let { FollowGiftPackItem(it, entity.timeOrZero) }
+                    "user_post" -> entity.userPost?.let { FollowPostCardItem(it) }
                     else -> null
                 }
                 if (item != null) {
@@ -76,11 +76,11 @@ class FollowFeedRepository(
      */
     private fun flattenCollection(item: FollowCommonContentCollection): List<FollowSplitCommonContentCollectionItem> {
         val linkCollection = item.getLinkCommonCollectionOrDefault().apply {
-            name = item.getTitleOrEmpty()
+            setName(item.getTitleOrEmpty())
         }
         // Takes every second index, so data of size 5 gives starts 0, 2, 4 and three split items;
         // an empty collection yields no items and the collection disappears from the feed.
-        return (linkCollection.getDataOrEmpty().indices step 2).map {
+        return (linkCollection.dataOrEmpty.indices step 2).map {
             FollowSplitCommonContentCollectionItem(linkCollection, it)
         }
     }
@@ -100,7 +100,7 @@ class FollowFeedRepository(
     }
 
     private fun getGhVersion(): String {
-        return PackageUtils.getGhVersionName()
+        return PackageUtils.getAppVersionName()
     }
 
     /**
@@ -115,7 +115,7 @@ class FollowFeedRepository(
             .onErrorReturnItem(emptyList())
             .map { cols ->
                 cols.flatMap {
-                    val t = it.getLinkCommonCollectionOrDefault()?.getLayoutValue()
+                    val t = it.getLinkCommonCollectionOrDefault().layoutValue
                     // Layouts 4, 6 and 7 are shown as rows of two entries, so each is split; every
                     // other layout stays one item with its title copied into the link collection.
                     if (t == 4 || t == 6 || t == 7) {
@@ -124,7 +124,7 @@ class FollowFeedRepository(
 
                     // The title is written into the shared link collection object, so the change
                     // is visible to anything else holding that instance.
-                    it.getLinkCommonCollectionOrDefault().name = it.getTitleOrEmpty()
+                    it.getLinkCommonCollectionOrDefault().setName(it.getTitleOrEmpty())
                     listOf(FollowCommonContentItem(it))
                 }
             }
@@ -138,7 +138,7 @@ class FollowFeedRepository(
             loadRecommendUsers().zipWith(loadFollowCollections(pageNo)) { user, col ->
                 val list = mutableListOf<FollowItemType>()
                 // An empty recommendation row is dropped instead of shown as a blank item.
-                if (user.getUsers().isNotEmpty()) {
+                if (user.data.isNotEmpty()) {
                     list += user
                 }
 
@@ -164,7 +164,7 @@ class FollowFeedRepository(
             AccountManager.getInstance().getUserId(),
             type,
             page,
-            PackageUtils.getGhVersionName(),
+            PackageUtils.getAppVersionName(),
             HaloApp.getInstance().channel
         )
             .onErrorReturnItem(emptyList())
@@ -180,7 +180,7 @@ class FollowFeedRepository(
         return newApiService
             .getMyFollowUsers(
                 AccountManager.getInstance().getUserId(),
-                PackageUtils.getGhVersionName(),
+                PackageUtils.getAppVersionName(),
                 HaloApp.getInstance().channel,
                 1,
                 true,

@@ -113,7 +113,7 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
             // The result is logged once per search, flagging whether anything came back.
             if (currentPage == 1) {
                 ForumTracker.trackSearchForumExposure(PageTracker.getCurrentPage().pageId, PageTracker.getCurrentPage().pageName,
-                    searchTag, searchKey, SearchActivity.getTrackSearchType(filterType), it.isNotEmpty())
+                    searchTag, searchKey, SearchActivity.getSearchLabel(filterType), it.isNotEmpty())
             }
         }
     }

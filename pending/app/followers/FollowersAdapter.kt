@@ -131,7 +131,7 @@ class FollowersAdapter(
         // A full refresh is used when the list was empty, shrank, or the two-column layout is
         // active. Only pure growth in a single column is sent as an append. Example: 20 items
         // growing to 30 inserts 10 at position 20.
-        if (currentSize == 0 || currentSize > updateData.size || mViewModel.spanCount == 2) {
+        if (currentSize == 0 || currentSize > updateData.size || mViewModel.getSpanCount() == 2) {
             notifyDataSetChanged()
         } else {
 

@@ -34,7 +34,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
     override fun onNightModeChanged() {
         super.onNightModeChanged()
         mListRv?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
-        ivMore?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
+        mReuseNoData?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,12 +44,12 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
         super.onCreate(savedInstanceState)
     }
 
-    override fun createAdapter(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<FollowersOrFansEntity> {
         // The adapter is built once and reused on later calls, so click tracking always reads the
         // current searchKey and searchType fields.
         return adapter ?: FollowersAdapter(requireContext(), entrance, mListViewModel, { userId, name, index ->
-            Analytics.logSearchUserClick(PageTracker.currentPage.pageId, PageTracker.currentPage.pageName, searchKey,
-                    SearchActivity.getTrackSearchType(searchType), mListViewModel.entrance, userId)
+            Analytics.logSearchUserClick(PageTracker.getCurrentPage().pageId, PageTracker.getCurrentPage().pageName, searchKey,
+                    SearchActivity.getSearchLabel(searchType), mListViewModel.entrance, userId)
 
             // The tracked position is one-based, so the first row reports 1.
             AnalyticsEvents.trackSearchUserClick(SearchType.fromValue(searchType).toChinese(), searchKey, userId, name, index + 1, mListViewModel.entrance)
@@ -63,7 +63,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
     /**
      * Returning false here leaves paging to the view model rather than this hook.
      */
-    override fun hasMoreItems(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return false
     }
 
@@ -85,7 +85,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
         super.onLazyLoad()
         mListRv?.overScrollMode = View.OVER_SCROLL_NEVER
         mListRv?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
-        ivMore?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
+        mReuseNoData?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
     }
 
     override fun onViewInflated() {
@@ -112,7 +112,7 @@ class FollowersOrFansFragment : ListFragment<FollowersOrFansEntity, FollowersSea
         // getOrNull tolerates the -1 index, and a null event clears the follow flag rather than
         // leaving it unchanged.
         with(adapter?.entityList?.getOrNull(index)) {
-            this?.me?.follower = followUserEvent?.isFollow ?: false
+            this?.me?.isFollower = followUserEvent?.isFollow ?: false
         }
 
         if (index >= 0) {

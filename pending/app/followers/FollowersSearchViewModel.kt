@@ -50,7 +50,7 @@ class FollowersSearchViewModel(application: Application) : ListViewModel<Followe
             // users, so an empty first page logs false.
             if (page == 1) {
                 Analytics.logSearchUserResult(PageTracker.getCurrentPage().pageId, PageTracker.getCurrentPage().pageName,
-                        entrance, searchKey, SearchActivity.getTrackSearchType(searchType), it.isNotEmpty())
+                        entrance, searchKey, SearchActivity.getSearchLabel(searchType), it.isNotEmpty())
             }
         }
     }

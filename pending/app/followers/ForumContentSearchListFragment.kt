@@ -11,7 +11,6 @@ import app.analytics.ForumTracker
 import app.analytics.getOrNullSafe
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker2
-import app.decoration.DividerBuilder
 import app.paging.ListAdapter
 import search.viewmodel.SearchTrackViewModel
 import app.ui2.PageTracker
@@ -25,6 +24,7 @@ import com.gh.gamecenter.core.R
 import com.gh.gamecenter.databinding.FragmentForumContentSearchListBinding
 import com.gh.gamecenter.feature.entity.AnswerEntity
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import forum3.ArticleVideoAutoPlay
 
 class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchViewModel>(), InteractionTracker {
@@ -52,7 +52,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
     override fun createViewModel(): AnswerSearchViewModel {
         val source = activity?.intent?.getStringExtra("source_entrance") ?: ""
         return ViewModelProviders.of(this, AnswerSearchViewModel.Factory(bbsId, location)).get(AnswerSearchViewModel::class.java).apply {
-            setSearchTag(source)
+            searchTag = source
         }
     }
 
@@ -77,7 +77,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
 
         mListRv?.overScrollMode = View.OVER_SCROLL_NEVER
         mListRv?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
-        headerLayout?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
+        binding?.fixedTopFilter?.root?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
 
         binding?.fixedTopFilter?.apply {
             orderSfv.setItems(listOf("默认", "最新"), 0)
@@ -109,9 +109,9 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
                         // When no item is fully visible (e.g. a tall post fills the screen), fall
                         // back to the item before the last visible one; the tracked value is
                         // 1-based, so position 5 is sent as 6.
-                        var position = mLayoutManager.findFirstCompletelyVisibleItemPosition()
+                        var position = mLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: RecyclerView.NO_POSITION
                         if (position == RecyclerView.NO_POSITION) {
-                            position = mLayoutManager.findLastVisibleItemPosition() - 1
+                            position = (mLayoutManager?.findLastVisibleItemPosition() ?: 0) - 1
                         }
                         EventTracker2.trackIntEventBbs(position + 1)
                     }
@@ -145,7 +145,7 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
         }
     }
 
-    override fun createAdapter(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<AnswerEntity> {
         // Reuses the existing adapter so getListAdapter, which asserts non-null, returns the same
         // instance the list is bound to.
         return adapter ?: SearchResultAdapter(requireContext(), mListViewModel, "$entrance+(搜索)", this).also {
@@ -153,13 +153,13 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
         }
     }
 
-    override fun getListAdapter(): SearchResultAdapter {
+    fun getListAdapter(): SearchResultAdapter {
         return adapter!!
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {
-        return DividerBuilder.Builder(requireContext())
-            .height(ScreenUtil.dpToPx(0.5f))
+        return HorizontalDividerItemDecoration.Builder(requireContext())
+            .size(ScreenUtil.dpToPx(0.5f))
             .margin(ScreenUtil.dpToPx(20f))
             .color(ContextCompat.getColor(requireContext(), R.color.ui_background))
             .build()
@@ -189,11 +189,11 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
         return entrance == "论坛详情"
     }
 
-    override fun onPageShown() {
+    override fun onResume() {
         if (isForumDetailPage()) {
             binding?.fixedTopFilter?.filterView?.visibility = View.VISIBLE
         }
-        super.onPageShown()
+        super.onResume()
         // Delayed 100 ms so the list has laid out its items before the visible range and auto-play
         // are recomputed; layout-time errors are swallowed.
         handler.postDelayed({
@@ -205,19 +205,19 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
         }, 100)
     }
 
-    override fun onDetachVideo() {
+    override fun onPause() {
         videoHelper?.playingView?.release()
         videoHelper?.reset()
         if (isForumDetailPage()) {
             binding?.fixedTopFilter?.filterView?.visibility = View.GONE
         }
-        super.onDetachVideo()
+        super.onPause()
     }
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
         mListRv?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
-        headerLayout?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
+        binding?.fixedTopFilter?.root?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_surface))
     }
 
     fun setSearchParams(searchKey: String, searchType: String) {
@@ -247,18 +247,18 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
         // -1 for both bounds means no layout manager is available yet.
         val first = mLayoutManager?.findFirstVisibleItemPosition() ?: -1
         val last = mLayoutManager?.findLastVisibleItemPosition() ?: -1
-        videoHelper?.bindVideos(mListViewModel?.getForumVideos(), first, last)
+        videoHelper?.bindVideos(mListViewModel?.forumVideos, first, last)
     }
 
-    override fun getShouldInterceptBack(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         // Back is intercepted only while the playing video is full screen and is still the one the
         // player cache is playing, so back leaves full screen instead of the page.
         videoHelper?.playingView?.let {
             return it.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(
-                requireActivity(), it.key
+                requireActivity(), it.getKey()
             )
         }
-        return super.getShouldInterceptBack()
+        return super.shouldInterceptBack()
     }
 
     private fun resumeVideoIfNeeded() {
@@ -266,9 +266,9 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
             // The playing position must index into the current video list, which may have changed
             // since playback started.
             if (it.playingView != null && it.playingPosition >= 0
-                && it.playingPosition < (mListViewModel?.getForumVideos()?.size ?: 0)
+                && it.playingPosition < (mListViewModel?.forumVideos?.size ?: 0)
             ) {
-                mListViewModel?.getForumVideos()?.getOrNullSafe(it.playingPosition)?.let { video ->
+                mListViewModel?.forumVideos?.getOrNullSafe(it.playingPosition)?.let { video ->
                     val lastPosition = ArticleVideoAutoPlay.getPlayPosition(Md5Util.stringMd5(video.url))
 
                     // Delayed 50 ms so the fragment is fully visible before playback resumes.
@@ -296,12 +296,12 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
     private fun pauseVideoIfNeeded() {
         videoHelper?.let {
             if (it.playingView != null && it.playingPosition >= 0
-                && it.playingPosition < (mListViewModel?.getForumVideos()?.size ?: 0)
+                && it.playingPosition < (mListViewModel?.forumVideos?.size ?: 0)
             ) {
                 // Pausing first makes the saved position match where playback stopped.
                 it.playingView?.onVideoPause()
-                val currentPosition = it.playingView?.currentPosition ?: 0L
-                mListViewModel?.getForumVideos()?.getOrNullSafe(it.playingPosition)?.let { video ->
+                val currentPosition = it.playingView?.getCurrentPosition() ?: 0L
+                mListViewModel?.forumVideos?.getOrNullSafe(it.playingPosition)?.let { video ->
                     ArticleVideoAutoPlay.savePlayPosition(Md5Util.stringMd5(video.url), currentPosition)
                 }
             }
@@ -338,10 +338,10 @@ class ForumContentSearchListFragment : ListFragment<AnswerEntity, AnswerSearchVi
         // second.
         ForumTracker.trackSearchForum(
             PageTracker.getCurrentPage().pageName,
-            PageTracker.getCurrentPage().previousPageName,
-            mListViewModel.getSearchTag(),
+            PageTracker.getPreviousPage().pageName,
+            mListViewModel.searchTag,
             searchKey,
-            SearchActivity.toDisplayType(searchType),
+            SearchActivity.getSearchLabel(searchType),
             versionType ?: "",
             relPostIdsDivByChar ?: ""
         )

@@ -22,7 +22,7 @@ class SearchHistoryFragment : SearchDefaultFragment() {
 
     override fun loadContent() {
         val binding = FragmentSearchDefaultBinding.bind(rootView)
-        binding = binding
+        this.binding = binding
 
         binding.hotTagHeadContainer.root.visibility = View.GONE
         binding.hotTagFlexContainer.visibility = View.GONE
@@ -66,11 +66,11 @@ class SearchHistoryFragment : SearchDefaultFragment() {
 
     override fun bindHistory(historyList: List<String>?) {
         // The card is shown only when there is at least one history word.
-        viewModel?.setCardVisible(!historyList.isNullOrEmpty())
+        viewModel?.isCardVisible = !historyList.isNullOrEmpty()
         updateVisibility()
 
         historyList?.let { history ->
-            createFlexContent(binding.historyFlex, history) { position ->
+            createFlexTags(binding.historyFlex, history) { position ->
                 val word = history[position]
                 // A tapped word is re-added so it counts as the latest search, then broadcast as a
                 // history search.
@@ -82,7 +82,7 @@ class SearchHistoryFragment : SearchDefaultFragment() {
     }
 
     fun resetHistory() {
-        viewModel?.isHistoryVisible = false
+        viewModel?.isCardVisible = false
         updateVisibility()
     }
 
@@ -100,7 +100,7 @@ class SearchHistoryFragment : SearchDefaultFragment() {
         // The banner shows only when some list is present.
         mViewModel.getRankLiveData().observe(viewLifecycleOwner) { rankLists ->
             this@SearchHistoryFragment.rankLists = rankLists
-            viewModel?.setBannerVisible(!this@SearchHistoryFragment.rankLists.isNullOrEmpty())
+            viewModel?.isRankVisible = !this@SearchHistoryFragment.rankLists.isNullOrEmpty()
             updateVisibility()
             setupRankTabs()
         }
@@ -119,7 +119,7 @@ class SearchHistoryFragment : SearchDefaultFragment() {
      */
     private fun clearHistory() {
         viewModel?.clearHistory()
-        viewModel?.setCardVisible(false)
+        viewModel?.isCardVisible = false
         updateVisibility()
     }
 }

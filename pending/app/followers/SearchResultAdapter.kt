@@ -92,7 +92,7 @@ class SearchResultAdapter(
                 // check uses item.id but the insert uses item.questions.id; both hold the same
                 // value because questions was just rebuilt from item.
                 if (!exposedAnswerIds.any { it == item.id }) {
-                    exposedAnswerIds.add(item.questions.id)
+                    exposedAnswerIds.add(item.questions.id.orEmpty())
                     eventListener.reportLike(item.id, item.type, stripHtml(item.questions.title), position)
                 }
 
@@ -442,7 +442,7 @@ class SearchResultAdapter(
         // old one, or when the page number is 2; only then is the exposure set cleared. Otherwise
         // the existing rows are assumed unchanged and only the appended tail is notified, e.g.
         // going from 20 to 35 items notifies positions 20 to 34.
-        if (positionStart == 0 || positionStart > updateData.size || viewModel.pageNumber == 2) {
+        if (positionStart == 0 || positionStart > updateData.size || viewModel.getPageNumber() == 2) {
             exposedAnswerIds.clear()
             notifyDataSetChanged()
         } else {

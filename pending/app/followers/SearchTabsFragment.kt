@@ -44,7 +44,7 @@ class SearchTabsFragment : BaseTabsFragment() {
 
         // Cast assumes the pager sits in a LinearLayout; any other parent throws
         // ClassCastException here.
-        mViewPager.layoutParams = (mViewPager.layoutParams as LinearLayout.LayoutParams).apply {
+        viewPager.layoutParams = (viewPager.layoutParams as LinearLayout.LayoutParams).apply {
             topMargin = dpToPx(0.5f)
         }
 
@@ -52,24 +52,24 @@ class SearchTabsFragment : BaseTabsFragment() {
         // setSearchParams may have run before the view existed.
         refreshFragments()
 
-        mViewPager.addOnPageSelectedListener { position ->
+        viewPager.addOnPageSelectedListener { position ->
             // 统计tab选中事件
-            val tabName = tabTitleList[position]
+            val tabName = titles[position]
             AnalyticsEvents.trackSearchTabClick(searchKey, tabName)
 
             // Index 1 is the content tab; the forum search event fires only when that tab is
             // selected.
             if (position == 1) {
-                ForumTracker.trackForumSearch(searchKey, SearchActivity.getDisplayTypeFor(searchType))
+                ForumTracker.trackForumSearch(searchKey, SearchActivity.getSearchLabel(searchType))
             }
 
             // 选中的是内容搜索列表时刷新
-            if (position < mFragmentsList.size) {
+            if (position < fragments.size) {
                 // The size check already bounds the index, so getOrNullSafe is a second guard
                 // against an index with no fragment.
-                val fragment = mFragmentsList.getOrNullSafe(position)
+                val fragment = fragments.getOrNullSafe(position)
                 if (fragment is ForumContentSearchListFragment) {
-                    fragment.scheduleRefresh()
+                    fragment.postVideoStateCheck()
                 }
             }
         }
@@ -81,13 +81,13 @@ class SearchTabsFragment : BaseTabsFragment() {
 
         // Before the fragments list is filled, the key and type are only stored, and onViewCreated
         // applies them later.
-        if (mFragmentsList != null) {
+        if (fragments != null) {
             refreshFragments()
         }
     }
 
     fun refreshFragments() {
-        mFragmentsList.forEach {
+        fragments.forEach {
             when (it) {
                 is ChooseForumContainerFragment -> it.applySearch(searchKey, searchType)
                 is ForumContentSearchListFragment -> it.setSearchParams(searchKey, searchType)

@@ -117,42 +117,42 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
         when (holder) {
             is FollowHeaderViewHolder -> {
                 useItemAt<FollowUserItem>(position) {
-                    holder.bindUsers(it.isLogin, it.followUsers)
+                    holder.bindUsers(it.isLogin, it.data)
                 }
             }
             is FollowRecommendViewHolder -> {
                 useItemAt<FollowRecommendUsersItem>(position) {
-                    holder.setData(it.users)
+                    holder.setData(it.data)
                 }
             }
             is HomeSlideViewHolder -> {
                 useItemAt<FollowCommonContentItem>(position) {
-                    holder.bindData(it.collection)
+                    holder.bindData(it.data)
                 }
             }
             is HomeSlideWithCardsViewHolder -> {
                 useItemAt<FollowCommonContentItem>(position) {
-                    holder.bindData(it.collection)
+                    holder.bindData(it.data)
                 }
             }
             is HomeNavigationViewHolder -> {
                 useItemAt<FollowCommonContentItem>(position) {
-                    holder.bindData(it.collection)
+                    holder.bindData(it.data)
                 }
             }
             is HomeRecommendViewHolder -> {
                 useItemAt<FollowCommonContentItem>(position) {
-                    holder.bindData(it.collection)
+                    holder.bindData(it.data)
                 }
             }
             is FollowCollectionViewHolder -> {
                 useItemAt<FollowCommonContentItem>(position) {
-                    holder.bind(it.collection)
+                    holder.bind(it.data)
                 }
             }
             is CollectionCardViewHolder -> {
                 useItemAt<FollowSplitCommonContentCollectionItem>(position) {
-                    holder.bind(it.content, it.leftPosition)
+                    holder.bind(it.data, it.leftPosition)
                 }
             }
             is CommunityAnswerViewHolder -> {
@@ -160,7 +160,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
                 // are reused between first and later rows.
                 useItemAt<FollowPostCardItem>(position) {
                     helper.applyItemBackground(holder)
-                    holder.bindData(it.article, position)
+                    holder.bindData(it.data, position)
                 }
             }
             is ArticleViewHolder -> {
@@ -221,7 +221,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
         return when (viewType) {
             -1 -> FollowHeaderViewHolder(RecyclerFollowHomeHeaderBinding.inflate(parent.layoutInflater, parent, false), object : FollowHeaderViewHolder.FollowHeaderListener{
                 override fun onAddUserClick() {
-                   viewModel.onAddUserClick()
+                   viewModel.showTip()
                 }
 
                 override fun onLoginClick() {
@@ -229,14 +229,14 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
                 }
 
                 override fun onUserClick(position: Int, data: List<FollowUserEntity>) {
-                    viewModel.onUserClick(position, data)
+                    viewModel.onFollowClick(position, data)
                 }
             })
             0 -> FollowRecommendViewHolder(RecyclerFollowRecommendListBinding.inflate(parent.layoutInflater, parent, false), object : FollowRecommendAdapter.FollowActionListener{
                 override fun onItemClick(position: Int, userId: String) {
                     // Tracking positions are one-based, so the first user is reported as 1.
                     ForumTracker.trackFollowUserClick(userId, position + 1)
-                    viewModel.onRecommendUserClick(userId)
+                    viewModel.onUserClick(userId)
                 }
 
                 override fun onFollowClick(position: Int, userId: String, isFollowed: Boolean) {
@@ -246,7 +246,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
             })
             1 -> HomeSlideViewHolder(HomeSlideListCustomBinding.inflate(parent.layoutInflater, parent, false), lifecycleOwner, object : HomeSlideViewHolder.HomeSlideListener{
                 override fun onLinkClick(position: Int, link: LinkEntity, data: HomePageConfig.CommonContentCollection, text: String, extra: ExposureEvent?) {
-                    viewModel.onLinkClick(position, link, data, text, extra)
+                    viewModel.onLinkExposure(position, link, data, text, extra)
                 }
 
                 override fun onGameClick(gamePosition: Int, game: GameEntity, text: String) {
@@ -256,7 +256,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
             })
             2 -> HomeSlideWithCardsViewHolder(HomeSlideWithCardsCustomBinding.inflate(parent.layoutInflater, parent, false), viewModel.tracker, lifecycleOwner, object : HomeSlideWithCardsViewHolder.HomeSlideWithCardsListener{
                 override fun onLinkClick(position: Int, link: LinkEntity, data: HomePageConfig.CommonContentCollection, text: String, extra: ExposureEvent?) {
-                    viewModel.onLinkClick(position, link, data, text, extra)
+                    viewModel.onLinkExposure(position, link, data, text, extra)
                 }
 
                 override fun onGameClick(position: Int, gameEntity: GameEntity, text: String) {
@@ -264,40 +264,40 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
                 }
             })
             3 -> HomeNavigationViewHolder(RecyclerNavigationCustomBinding.inflate(parent.layoutInflater, parent, false), object: HomeNavigationViewHolder.HomeNavigationListener {
-                override fun onLinkClick(position: Int, link: LinkEntity, data: HomePageConfig.CommonContentCollection, text: String, extra: ExposureEvent?) {
-                    viewModel.onLinkClick(position, link, data, text, extra)
+                override fun onItemClick(position: Int, link: LinkEntity, data: HomePageConfig.CommonContentCollection, text: String, extra: ExposureEvent?) {
+                    viewModel.onLinkExposure(position, link, data, text, extra)
                 }
 
             })
             4 -> HomeRecommendViewHolder(ItemHomeRecommendListCustomBinding.inflate(parent.layoutInflater, parent, false), object: HomeRecommendViewHolder.LinkClickListener{
                 override fun onLinkClick(position: Int, link: LinkEntity, data: HomePageConfig.CommonContentCollection, text: String, extra: ExposureEvent?) {
-                    viewModel.onLinkClick(position, link, data, text, extra)
+                    viewModel.onLinkExposure(position, link, data, text, extra)
                 }
 
             })
             5 -> FollowCollectionViewHolder(CommonCollectionListCustomBinding.inflate(parent.layoutInflater, parent,false), object: FollowCollectionViewHolder.FollowCollectionListener{
                 override fun onContentClick(position: Int, link: LinkEntity, data: HomePageConfig.CommonContentCollection, text: String, extra: ExposureEvent?) {
-                    viewModel.onLinkClick(position, link, data, text, extra)
+                    viewModel.onLinkExposure(position, link, data, text, extra)
                 }
 
                 override fun onMoreClick(data: HomePageConfig.CommonContentCollection) {
-                    viewModel.onMoreClick(data)
+                    viewModel.onShare(data)
                 }
 
             })
             6 -> CollectionCardViewHolder(CommonCollection12ItemCustomBinding.inflate(parent.layoutInflater, parent, false), object: CollectionCardViewHolder.CollectionCardListener{
                 override fun onContentClick(position: Int, link: LinkEntity, data: HomePageConfig.CommonContentCollection, text: String, extra: ExposureEvent?) {
-                    viewModel.onLinkClick(position, link, data, text, extra)
+                    viewModel.onLinkExposure(position, link, data, text, extra)
                 }
 
                 override fun onMoreClick(data: HomePageConfig.CommonContentCollection) {
-                    viewModel.onMoreClick(data)
+                    viewModel.onShare(data)
                 }
             })
             7 -> CommunityAnswerViewHolder(CommunityAnswerItemBinding.inflate(parent.layoutInflater, parent, false), pageConfiguration.entrance, pageConfiguration.path)
             8 -> GiftPackViewHolder(RecyclerGiftPackBinding.inflate(parent.layoutInflater, parent, false), object : GiftPackViewHolder.GiftListener{
                 override fun onCodeCopy(code: String) {
-                    viewModel.copyCode(code)
+                    viewModel.submitCode(code)
                 }
 
                 override fun onGameClick(game: GameEntity) {
@@ -308,7 +308,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
 
                 override fun onDorsaniaClick(dorsaniaEntity: DorsaniaEntity) {
                     ForumTracker.trackClick("游戏礼包", dorsaniaEntity.name ?: "")
-                    viewModel.onDorsaniaClick(dorsaniaEntity)
+                    viewModel.onDorsania(dorsaniaEntity)
                 }
 
             })
@@ -318,17 +318,17 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
                 }
 
                 override fun onArticleClick(article: FollowDynamicEntity.Article) {
-                    ForumTracker.trackClick("文章", article.titleOrEmpty)
-                    viewModel.openArticle(article.idOrEmpty)
+                    ForumTracker.trackClick("文章", article.getTitleOrEmpty())
+                    viewModel.deleteArticle(article.getIdOrEmpty())
                 }
 
                 override fun onArticleComment(article: FollowDynamicEntity.Article) {
-                    ForumTracker.trackClick("文章", article.titleOrEmpty)
-                    viewModel.openArticleComment(article.idOrEmpty)
+                    ForumTracker.trackClick("文章", article.getTitleOrEmpty())
+                    viewModel.vote(article.getIdOrEmpty())
                 }
 
                 override fun onConcernSelected(concernEntity: ConcernEntity) {
-                    viewModel.onConcernSelected(concernEntity)
+                    viewModel.onConcern(concernEntity)
                 }
             })
             -2 -> LoadMoreFooterViewHolder(RefreshFooterviewBinding.inflate(parent.layoutInflater, parent, false))
@@ -348,13 +348,13 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         if (holder is ExposureAware) {
-            holder.stopExposure(recyclerView)
+            holder.onAttached(recyclerView)
         }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         if (holder is ExposureAware) {
-            holder.startExposure(recyclerView)
+            holder.onDetached(recyclerView)
         }
     }
 
@@ -363,7 +363,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
         val newList = if(list.isNullOrEmpty()) {
             ArrayList(list)
         } else {
-            list + FollowRetryItem.instance
+            list + FollowRetryItem
         }
         super.submitList(newList)
     }
@@ -377,7 +377,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
             return null
         }
         return when (val item = this.getItem(position)) {
-            is FollowPostCardItem -> Pair(item.article.id, item.article.count)
+            is FollowPostCardItem -> Pair(item.data.id, item.data.count)
             else -> null
         }
     }

@@ -18,8 +18,8 @@ class FollowedPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
         val userId = data.userOrDefault.id
         return FollowDynamicListFragment.newInstance(
             userId ?: "",
-            data.bbsOrDefault.id,
-            data.bbsOrDefault.type
+            data.bbsOrDefault.idOrEmpty,
+            data.bbsOrDefault.typeOrEmpty
         )
     }
 

@@ -24,6 +24,7 @@ import app.video.feed.VideoListViewModel
 import callback.ActionCallback
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.common.view.ImageContainerView
+import com.gh.common.view.ImageContainerView.Companion.toContainerData
 import com.gh.gamecenter.CollectionActivity
 import com.gh.gamecenter.ImageViewerActivity
 import com.gh.gamecenter.common.base.activity.BaseActivity
@@ -42,7 +43,7 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
     fun bindAnswer(entity: AnswerEntity, collapse: Boolean, entrance: String, path: String) {
         resetLayoutWidth()
         bindEntity(entity,entrance,path)
-        bindItem(entity, entrance)
+        bindCommendAndVote(entity, entrance, position = null)
         if (collapse) {
             showCollapsedContent()
         }
@@ -50,7 +51,7 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
 
     fun bindArticle(entity: ArticleEntity,entrance: String,path: String) {
         bindEntity(entity.toAnswerEntity(),entrance,path)
-        bindItem(entity, entrance)
+        bindCommendAndVote(entity, entrance, position = null)
     }
 
     private fun bindEntity(entity: AnswerEntity,entrance: String,path: String) {
@@ -135,7 +136,7 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
 
         binding.userIcon.bindImages(entity.user.border, entity.user.icon, entity.user.auth?.icon)
 
-        binding.imageContainer.bindData(ImageContainerView.toImageData(entity), object : ImageContainerView.Listener {
+        binding.imageContainer.bindData(entity.toContainerData(), object : ImageContainerView.Listener {
             override fun onImagesPreview(images: List<String>, index: Int, imageViewList: ArrayList<SimpleDraweeView>) {
                 // communityId 为空时取 bbs 的 id
                 if (entity.communityId.isNullOrEmpty()) {
@@ -143,7 +144,7 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
                     // later previews and other users of the object.
                     entity.communityId = entity.bbs.id
                 }
-                itemView.context.startActivity(ImageViewerActivity.FACTORY.buildIntentWithAnswer(itemView.context,
+                itemView.context.startActivity(ImageViewerActivity.newIntentWithAnswer(itemView.context,
                         entity.images.toArrayList(), index, imageViewList,
                         if (entity.type == "community_article") entity else null, entrance, true))
             }
@@ -165,7 +166,7 @@ class AnswerViewHolder(val binding: CommunityAnswerItemBinding) : CommunityViewH
             titleText.append(binding.title.text)
         }
 
-        if(entity.PassedVideos.isNotEmpty() && entity.images.isNotEmpty()) {
+        if(entity.passedVideos.isNotEmpty() && entity.images.isNotEmpty()) {
             // The video label replaces the second of two spaces, leaving a space between the title
             // and the icon.
             titleText.append(SpanBuilder("  ").setImageSpan(1, 2, R.drawable.ic_article_video_label).build())

@@ -570,7 +570,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                 // The action label is read before the vote call because playVoteAnimation flips
                 // voteIcon.isChecked right afterwards.
                 ForumTracker.trackLikeClick(item.user.auth?.text
-                        ?: "", item.id, item.community.id, item.community.typeName, item.description,
+                        ?: "", item.id, item.community.id, item.community.typeName, item.brief,
                         item.community.game?.categoryName
                         ?: "", item.getTypeLabel(), if (voteIcon.isChecked) "取消点赞" else "赞同")
 
@@ -675,7 +675,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                             item.id,
                             item.community.id,
                             item.community.typeName,
-                            item.description,
+                            item.brief,
                             item.community.game?.categoryName ?: "",
                             item.getTypeLabel(),
                             if (voteIcon.isChecked) "取消点赞" else "赞同")

@@ -364,9 +364,9 @@ abstract class BbsPublishViewModel(application: Application) : AndroidViewModel(
                     // back to the raw uploaded one.
                     val isHeic = fileExtension?.lowercase(Locale.CHINA)?.contains("heic") == true
                     if (isHeic) {
-                        // The 5000 passed here is a parameter of ImageUtils.convertImageUrl; a
+                        // The 5000 passed here is the width for ImageUtils.buildImageUrlWithConfig; a
                         // null result becomes an empty string.
-                        var imageUrl = ImageUtils.convertImageUrl(imageUrlMap[key], 5000) ?: ""
+                        var imageUrl = ImageUtils.buildImageUrlWithConfig(imageUrlMap[key], 5000) ?: ""
                         results[Md5Util.stringMd5(key)] = imageUrl
                         md5ToUrlMap[imageUrl.toRawPath()] = imageUrlMap[key] ?: ""
                     } else {

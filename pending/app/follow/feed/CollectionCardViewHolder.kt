@@ -30,31 +30,31 @@ class CollectionCardViewHolder(val binding: CommonCollection12ItemCustomBinding,
     private val contentAdapter: CollectionViewHolder by lazy {
         CollectionViewHolder(binding, object : CollectionViewHolder.CollectionClickListener {
             override fun onContentClick(position: Int, contentEntity: CommonCollectionContentEntity) {
-                val linkEntity = contentEntity.linkEntity
+                val linkEntity = contentEntity.exposureLink
                 // cardPos is 1-based: the first card (position 0) reports 1.
                 EventTracker2.trackCollectionBlockClick(
                     collectionId = _data.idOrEmpty,
                     collectionName = _data.nameOrEmpty,
-                    collectionType = "",
-                    mainTheme = "",
-                    pageType = "关注列表",
-                    pageName = "关注首页",
-                    packageName = linkEntity.title ?: "",
-                    secId = contentEntity.addedContent1 ?: "",
-                    thirdId = contentEntity.addedContent2 ?: "",
+                    blockId = "",
+                    blockName = "",
+                    entrance = "关注列表",
+                    location = "关注首页",
+                    titleText = linkEntity.title ?: "",
+                    firstLineText = contentEntity.firstAddedContent ?: "",
+                    secondLineText = contentEntity.secondAddedContent ?: "",
                     linkType = linkEntity.type ?: "",
-                    cardId = linkEntity.text ?: "",
-                    cardPos = position + 1
+                    linkTitle = linkEntity.text ?: "",
+                    sequence = position + 1
                 )
                 EventTracker2.trackCommonCategoryHomeContentClick(
-                    contentTitle = contentEntity.title,
+                    title = contentEntity.titleText,
                     linkType = linkEntity.type ?: "",
-                    link = linkEntity.link ?: "",
-                    text = linkEntity.text ?: "",
-                    collectionName = _data.nameOrEmpty,
-                    collectionId = _data.idOrEmpty,
-                    collectionType = "关注",
-                    source = ""
+                    linkId = linkEntity.link ?: "",
+                    linkText = linkEntity.text ?: "",
+                    categoryName = _data.nameOrEmpty,
+                    categoryId = _data.idOrEmpty,
+                    location = "关注",
+                    blockName = ""
                 )
 
                 // Passes this holder's adapter position, not the card position, so the listener
@@ -73,7 +73,7 @@ class CollectionCardViewHolder(val binding: CommonCollection12ItemCustomBinding,
      */
     fun bind(data: HomePageConfig.CommonContentCollection, position: Int) {
         this._data = data
-        contentAdapter.bind(data, position)
+        contentAdapter.bind2(data, position)
         itemView.setBackgroundColor(R.color.ui_surface.getColor(itemView.context))
     }
 

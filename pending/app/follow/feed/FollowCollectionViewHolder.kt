@@ -33,31 +33,31 @@ class FollowCollectionViewHolder(
     private val contentAdapter: CollectionListHolder by lazy {
         CollectionListHolder(binding, object: CollectionListHolder.CollectionListener {
             override fun onItemClick(position: Int, entity: CommonCollectionContentEntity) {
-                val linkEntity = entity.linkEntity
+                val linkEntity = entity.exposureLink
 
                 EventTracker2.trackCollectionBlockClick(
                     collectionId = _data.getLinkCommonCollectionOrDefault().idOrEmpty,
                     collectionName = _data.getLinkCommonCollectionOrDefault().nameOrEmpty,
-                    collectionType = "",
-                    mainTheme = "",
-                    pageType = "关注推荐列表",
-                    pageName = "关注页",
-                    packageName = linkEntity.title ?: "",
-                    secId = entity.addedContent1 ?: "",
-                    thirdId = entity.addedContent2 ?: "",
+                    blockId = "",
+                    blockName = "",
+                    entrance = "关注推荐列表",
+                    location = "关注页",
+                    titleText = linkEntity.title ?: "",
+                    firstLineText = entity.firstAddedContent ?: "",
+                    secondLineText = entity.secondAddedContent ?: "",
                     linkType = linkEntity.type ?: "",
-                    cardId = linkEntity.text ?: "",
-                    cardPos = position + 1
+                    linkTitle = linkEntity.text ?: "",
+                    sequence = position + 1
                 )
                 EventTracker2.trackCommonCategoryHomeContentClick(
-                    contentTitle = entity.title,
+                    title = entity.titleText,
                     linkType = linkEntity.type ?: "",
-                    link = linkEntity.link ?: "",
-                    text = linkEntity.text ?: "",
-                    collectionName = _data.getLinkCommonCollectionOrDefault().nameOrEmpty,
-                    collectionId = _data.getLinkCommonCollectionOrDefault().idOrEmpty,
-                    collectionType = "",
-                    source = ""
+                    linkId = linkEntity.link ?: "",
+                    linkText = linkEntity.text ?: "",
+                    categoryName = _data.getLinkCommonCollectionOrDefault().nameOrEmpty,
+                    categoryId = _data.getLinkCommonCollectionOrDefault().idOrEmpty,
+                    location = "",
+                    blockName = ""
                 )
 
                 // A click event is built only when the link carries an exposure event; otherwise

@@ -44,25 +44,26 @@ class FollowHeaderViewHolder(val binding: RecyclerFollowHomeHeaderBinding, val l
                 binding.followedList.adapter = userAdapter
             }
             this.users = followedList
-            userAdapter.updateData(followedList)
+            userAdapter.submitData(followedList)
         }
     }
 
     /**
-     * Users whose id is in ids get type 0. Others keep their type, and the order does not change.
+     * Users whose id is in ids have their new-content tip turned off. Others keep theirs, and the
+     * order does not change.
      */
     fun updateFollowStatus(ids: List<String>) {
         // Edits a copy, so the adapter's items are not changed while they are being iterated.
-        val list = userAdapter.items.toMutableList()
+        val list = userAdapter.getItems().toMutableList()
         // Reads the adapter's current items, not users, so this also applies when the list was
         // never bound.
-        for ((index, user) in userAdapter.items.withIndex()) {
+        for ((index, user) in userAdapter.getItems().withIndex()) {
             if (user.idOrEmpty in ids) {
-                list[index] = user.copy(type = 0)
+                list[index] = user.copy(_isShowTip = 0)
             }
         }
         this.users = list
-        userAdapter.updateData(list)
+        userAdapter.submitData(list)
     }
 
     private fun setVisibilities(hideNoDataTips: Boolean, hideFollowed: Boolean, hideLogin: Boolean) {

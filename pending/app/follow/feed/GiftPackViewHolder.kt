@@ -37,7 +37,7 @@ class GiftPackViewHolder(
         // group stays visible.
         binding.codeGroup.setVisibilityGone(
             dorsania.code.isNullOrBlank(),
-            onInvisible = {
+            onVisible = {
                 binding.codeView.text = dorsania.code
             }
         )

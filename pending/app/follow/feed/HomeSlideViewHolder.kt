@@ -73,7 +73,7 @@ class HomeSlideViewHolder(
     fun bindData(data: FollowCommonContentCollection) {
         this.data = data
 
-        val slides = data.getLinkCommonCollectionOrDefault().slidesOrDefault.slides
+        val slides = data.getLinkCommonCollectionOrDefault().slidesOrDefault.slideOrEmpty
         // The position passed is one-based, so the first row of the feed passes 1; adapterPosition
         // is -1 when the holder is not bound to a position, which gives 0.
         adapter.bind(slides, adapterPosition + 1)

@@ -99,7 +99,7 @@ class HomeSlideWithCardsViewHolder(
             adapterPosition + 1
         )
         // Applied on each bind so a recycled holder keeps horizontal card margins.
-        adapter.updateCardMargins(vertical = false)
+        adapter.updateCardMargins(isOffset = false)
 
         itemView.setBackgroundColor(R.color.ui_surface.getColor(itemView.context))
     }

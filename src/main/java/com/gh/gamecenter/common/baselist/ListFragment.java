@@ -79,6 +79,13 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     }
 
     /**
+     * Whether an empty first page shows the no-data view; when not, the (empty) list stays shown.
+     */
+    protected boolean isEmptyViewEnabled() {
+        return true;
+    }
+
+    /**
      * Called with each list the view model publishes, after the adapter has it.
      */
     protected void onDataLoaded(List<T> data) {
@@ -94,6 +101,13 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
      * Called when the first page starts loading; a subclass shows its skeleton here.
      */
     protected void showSkeleton() {
+    }
+
+    /**
+     * Reloads from the first page; pulling the list down calls it.
+     */
+    public void onRefresh() {
+        mListViewModel.loadData(LoadType.REFRESH);
     }
 
     public void scrollToTop() {
@@ -142,7 +156,7 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         }
         if (mListRefresh != null) {
             mListRefresh.setEnabled(isRefreshEnabled());
-            mListRefresh.setOnRefreshListener(() -> mListViewModel.loadData(LoadType.REFRESH));
+            mListRefresh.setOnRefreshListener(this::onRefresh);
         }
         if (mReuseNoConn != null) {
             mReuseNoConn.setOnClickListener(v -> mListViewModel.loadData(LoadType.REFRESH));
@@ -185,6 +199,41 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         }
     }
 
+    /**
+     * The first page is shown.
+     */
+    @Override
+    public void showContent() {
+        showOnly(mListRv);
+    }
+
+    /**
+     * The first page came back empty.
+     */
+    protected void showNoneData() {
+        showOnly(isEmptyViewEnabled() ? mReuseNoData : mListRv);
+    }
+
+    /**
+     * The first page failed to load.
+     */
+    protected void showNoConnection() {
+        showOnly(mReuseNoConn);
+    }
+
+    /**
+     * The first page was answered with an error.
+     */
+    protected void showDataException() {
+        showOnly(mReuseDataException);
+    }
+
+    /**
+     * Called when the first page has settled (loaded, empty or failed).
+     */
+    protected void onRefreshEnd() {
+    }
+
     protected void onLoadStateChanged(LoadState state) {
         if (state == null) {
             return;
@@ -202,18 +251,22 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
                 break;
             case INIT_LOADED:
             case INIT_OVER:
-                showOnly(mListRv);
+                showContent();
                 mAdapter.setLoadState(state);
+                onRefreshEnd();
                 onLoadDone();
                 break;
             case INIT_EMPTY:
-                showOnly(mReuseNoData);
+                showNoneData();
+                onRefreshEnd();
                 break;
             case INIT_FAILED:
-                showOnly(mReuseNoConn);
+                showNoConnection();
+                onRefreshEnd();
                 break;
             case INIT_EXCEPTION:
-                showOnly(mReuseDataException);
+                showDataException();
+                onRefreshEnd();
                 break;
             case LIST_LOADING:
             case LIST_LOADED:
