@@ -152,7 +152,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
     private fun populateCategories(categories: ArrayList<ForumActivityCategoryEntity>) {
         // With no categories, the container stays hidden and no "全部" item is added.
         if (categories.isEmpty()) return
-        // showContentIfLoaded checks this flag to bring the category bar back after a reload.
+        // showContent checks this flag to bring the category bar back after a reload.
         adapter?.showTopMargin = true
         binding?.categoryContainer?.visibility = View.VISIBLE
         val parent = parentFragment as? CommunityHomeFragment
@@ -192,7 +192,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
         updateCategoryChecked(selectedIndex)
         mListViewModel.categoryId = category.id
         // Hides the current list so it does not show results for the old category.
-        hideContent()
+        mListRv?.visibility = View.GONE
     }
 
     private fun updateCategoryChecked(selectedIndex: Int) {

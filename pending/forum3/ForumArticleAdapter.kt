@@ -124,7 +124,7 @@ class ForumArticleAdapter(context: Context, val mEntrance: String, val path: Str
                     when (articleEntity.type) {
                         "question" -> {
                             val entranceAndPath = BaseActivity.joinEntranceAndPath(mEntrance, path)
-                            viewHolder.setEntranceAndPath(entranceAndPath)
+                            viewHolder.normalizeEntrance(entranceAndPath)
                             "${articleEntity.title}（${articleEntity.id}）"
                             mContext.startActivity(
                                 NewQuestionDetailActivity.createRecommendIntent(
@@ -142,12 +142,12 @@ class ForumArticleAdapter(context: Context, val mEntrance: String, val path: Str
 
                         "answer" -> {
                             val entranceAndPath = BaseActivity.joinEntranceAndPath(mEntrance, path)
-                            viewHolder.setEntranceAndPath(entranceAndPath)
+                            viewHolder.normalizeEntrance(entranceAndPath)
                             "${articleEntity.title}（${articleEntity.id}）"
                             mContext.startActivity(
                                 NewQuestionDetailActivity.createRecommendIntent(
                                     mContext,
-                                    articleEntity.questions.id,
+                                    articleEntity.questions.id ?: "",
                                     articleEntity.id,
                                     articleEntity.recommendId,
                                     mEntrance,
@@ -160,14 +160,14 @@ class ForumArticleAdapter(context: Context, val mEntrance: String, val path: Str
 
                         "community_article" -> {
                             val entranceAndPath = BaseActivity.joinEntranceAndPath(mEntrance, path)
-                            viewHolder.setEntranceAndPath(entranceAndPath)
+                            viewHolder.normalizeEntrance(entranceAndPath)
                             "${articleEntity.title}（${articleEntity.id}）"
                             mContext.startActivity(ArticleDetailActivity.createRecommendIntent(mContext, articleEntity.community, articleEntity.id, articleEntity.recommendId, "", path, "社区-推荐信息流"))
                         }
 
                         "video" -> {
                             val entranceAndPath = BaseActivity.joinEntranceAndPath(mEntrance, path)
-                            viewHolder.setEntranceAndPath(entranceAndPath)
+                            viewHolder.normalizeEntrance(entranceAndPath)
                             "${articleEntity.title}（${articleEntity.id}）"
                             mContext.startActivity(
                                 SolmeRoDetailActivity.createRecommendIntent(mContext, articleEntity.id, articleEntity.community.id, articleEntity.recommendId, "社区-推荐信息流")
