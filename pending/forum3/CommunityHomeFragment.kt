@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import app.adapter2.TabPagerAdapter
 import app.analytics.dpToPx
 import app.analytics.setGone
+import app.gamecenter.listing.TabContainer
 import app.ui3.BaseTabsFragment
 import app.ui3.LazyFragment
 import com.gh.gamecenter.databinding.FragmentCommunityHomeBinding
@@ -21,6 +22,16 @@ class CommunityHomeFragment : LazyFragment() {
     private var binding: FragmentCommunityHomeBinding? = null
 
     private val titles = arrayListOf("推荐", "活动", "论坛")
+
+    /**
+     * The bottom-tab host this page sits in, when it is a main tab.
+     */
+    private var tabContainer: TabContainer? = null
+
+    fun setParentTabContainer(tabContainer: TabContainer?): CommunityHomeFragment {
+        this.tabContainer = tabContainer
+        return this
+    }
 
     /**
      * The header image the activity tab crops its blurred category background from.

@@ -34,6 +34,17 @@ class FollowFeedRepository(
             )
         }
 
+        @Volatile
+        private var instance: FollowFeedRepository? = null
+
+        /**
+         * The one repository of the follow feed, so every screen of it sees the same feed mode.
+         */
+        fun getInstance(): FollowFeedRepository =
+            instance ?: synchronized(this) {
+                instance ?: create().also { instance = it }
+            }
+
         /**
          * 将 API 返回的动态实体列表转换为 UI 列表项
          */
