@@ -14,7 +14,6 @@ import app.analytics3.EventTracker2
 import app.callback2.RefreshableTab
 import app.paging.LoadState
 import com.ethanhua.skeleton.Skeleton
-import com.ethanhua.skeleton.SkeletonScreen
 import app.ui.ItemSpacingDecoration
 import app.util2.ScreenUtil
 import com.gh.gamecenter.common.baselist.ListFragment
@@ -32,7 +31,6 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
 
     private var binding: FragmentForumActivityBinding? = null
     private var adapter: ForumActivityAdapter? = null
-    private var skeleton: SkeletonScreen? = null
 
     /** 从父组件顶部背景图截取的分类区域背景 */
     private var blurredBackground: Bitmap? = null
@@ -116,7 +114,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
                 initSkeleton()
                 // The skeleton is rebuilt for the new theme. It is shown again only if the first
                 // load is still running.
-                setLoadingState(mListViewModel.status.value == LoadState.INIT_LOADING)
+                showSkeleton(mListViewModel.status.value == LoadState.INIT_LOADING)
 
                 // 更新背景
                 v.categoryContainer.post { refreshCaptureBitmap(parent, v) }
@@ -128,8 +126,8 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
         updateBackground()
     }
 
-    override fun showContentIfLoaded() {
-        super.showContentIfLoaded()
+    override fun showContent() {
+        super.showContent()
 
         adapter?.let {
             if(it.showTopMargin){
@@ -138,10 +136,11 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
         }
     }
 
-    override fun hideContent() {
-        // Hidden before the reload so the old categories do not show while the list is empty.
+    override fun showSkeleton() {
+        // Hidden while the first page loads so the old categories do not show while the list is
+        // empty.
         binding?.categoryContainer?.visibility = View.GONE
-        super.hideContent()
+        super.showSkeleton()
     }
 
     // ----------------------------------------------------------------
@@ -151,7 +150,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
     private fun populateCategories(categories: ArrayList<ForumActivityCategoryEntity>) {
         // With no categories, the container stays hidden and no "全部" item is added.
         if (categories.isEmpty()) return
-        // showContentIfLoaded checks this flag to bring the category bar back after a reload.
+        // showContent checks this flag to bring the category bar back after a reload.
         adapter?.showTopMargin = true
         binding?.categoryContainer?.visibility = View.VISIBLE
         val parent = parentFragment as? CommunityHomeFragment
@@ -191,7 +190,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
         updateCategoryChecked(selectedIndex)
         mListViewModel.categoryId = category.id
         // Hides the current list so it does not show results for the old category.
-        hideContent()
+        mListRv?.visibility = View.GONE
     }
 
     private fun updateCategoryChecked(selectedIndex: Int) {
@@ -235,7 +234,7 @@ class ForumActivityFragment : ListFragment<ForumActivityEntity, ForumActivityVie
     // ----------------------------------------------------------------
 
     private fun initSkeleton() {
-        skeleton = Skeleton.bind(binding?.listSkeleton)
+        skeletonScreen = Skeleton.bind(binding?.listSkeleton)
             .shimmer(true).angle(18)
             .color(R.color.ui_skeleton_highlight).duration(1200).maskWidth(0.8f).gradientCenterColorWidth(0.1f)
             .load(R.layout.fragment_forum_activity_skeleton).show()

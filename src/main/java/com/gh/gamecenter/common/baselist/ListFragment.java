@@ -93,6 +93,13 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     }
 
     /**
+     * Whether an empty first page shows the no-data view; when not, the (empty) list stays shown.
+     */
+    protected boolean isEmptyViewEnabled() {
+        return true;
+    }
+
+    /**
      * Pull to refresh: reloads from the first page.
      */
     public void onRefresh() {
@@ -232,6 +239,41 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         }
     }
 
+    /**
+     * The first page is shown.
+     */
+    @Override
+    public void showContent() {
+        showOnly(mListRv);
+    }
+
+    /**
+     * The first page came back empty.
+     */
+    protected void showNoneData() {
+        showOnly(isEmptyViewEnabled() ? getEmptyView() : mListRv);
+    }
+
+    /**
+     * The first page failed to load.
+     */
+    protected void showNoConnection() {
+        showOnly(mReuseNoConn);
+    }
+
+    /**
+     * The first page was answered with an error.
+     */
+    protected void showDataException() {
+        showOnly(mReuseDataException);
+    }
+
+    /**
+     * Called when the first page has settled (loaded, empty or failed).
+     */
+    protected void onRefreshEnd() {
+    }
+
     protected void onLoadStateChanged(LoadState state) {
         if (state == null) {
             return;
@@ -252,20 +294,24 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
                 break;
             case INIT_LOADED:
             case INIT_OVER:
-                showOnly(mListRv);
+                showContent();
                 mAdapter.setLoadState(state);
+                onRefreshEnd();
                 onLoadDone();
                 break;
             case INIT_EMPTY:
-                showOnly(getEmptyView());
+                showNoneData();
                 onLoadEmpty();
+                onRefreshEnd();
                 break;
             case INIT_FAILED:
-                showOnly(mReuseNoConn);
+                showNoConnection();
                 onLoadError();
+                onRefreshEnd();
                 break;
             case INIT_EXCEPTION:
-                showOnly(mReuseDataException);
+                showDataException();
+                onRefreshEnd();
                 break;
             case LIST_LOADING:
             case LIST_LOADED:
