@@ -71,13 +71,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.activitypicker.SharePanel
 import app.util2.CountFormatter
-import answer.ImpressionHelper
+import app.util2.CountdownTimer
 import app.util2.SettingsStore
 import app.util2.TextUtil
 import app.util2.ToastUtils
 import app.analytics3.DialogHelper
 import app.analytics3.GameNavigator
-import util.ErrorHelper
+import app.analytics3.ErrorHandler
 import app.analytics3.EventReporter
 import app.analytics3.NewsUtils
 import gamecenter.video.VideoVerifyViewHolder
@@ -117,11 +117,11 @@ open class AnswerDetailFragment : ToolbarFragment() {
     private var skeletonScreen: SkeletonScreen? = null
 
     private var path: String? = ""
-    private var mAnswerId: String = ""
+    var mAnswerId: String = ""
     private var viewedImages: HashSet<Int> = HashSet()
     private val mAnswersImages: ArrayList<String>? = ArrayList()
     private var answerImageViews: ArrayList<SimpleDraweeView>? = null
-    private var impressionHelper: ImpressionHelper? = null
+    private var impressionHelper: CountdownTimer? = null
 
     companion object {
 
@@ -199,7 +199,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
     }
 
     fun openCommentPage(showKeyboard: Boolean) {
-        val intent = CommentActivity.getAnswerCommentIntent(
+        val intent = CommentActivity.createAnswerInputIntent(
             requireContext(),
             mAnswerId,
             mViewModel.answerDetail?.commentCount ?: 0,
@@ -230,7 +230,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     MenuItemEntity(
                         "加精",
                         if (essenceDisabled) R.drawable.icon_more_panel_essence_unenable else R.drawable.icon_more_panel_essence,
-                        showArrow = !essenceDisabled
+                        isEnable = !essenceDisabled
                     )
                 )
                 items.add(MenuItemEntity("折叠", R.drawable.icon_more_panel_fold))
@@ -261,7 +261,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         return NormalShareEntity(
             mAnswerId,
             if (isProdEnv()) getString(R.string.share_answers_url, mAnswerId) else getString(
-                R.string.share_answers_url_dev, answer.question.url, mAnswerId
+                R.string.share_answers_url_dev, answer.question.id, mAnswerId
             ),
             if (mAnswersImages!!.size > 0) mAnswersImages[0] else getString(R.string.share_ghzs_logo),
             getString(
@@ -365,7 +365,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
     fun saveReadProgress() {
         mViewModel.answerDetail?.let { entity ->
             if (impressionHelper?.tickCount != 0) {
-                mViewModel.uploadReadTime(
+                mViewModel.logAnswerClick(
                     mAnswerId,
                     entity,
                     impressionHelper?.tickCount ?: 0,
@@ -388,8 +388,8 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 // The container keeps an ordered list of answer ids seen so far. Each answer is
                 // appended once, and that list decides whether previous and next paging are
                 // possible.
-                if (answerId.isNotEmpty() && !mContainerViewModel.answerIdList.contains(answerId)) {
-                    mContainerViewModel.addAnswerId(answerId)
+                if (answerId.isNotEmpty() && !mContainerViewModel.selectedIds.contains(answerId)) {
+                    mContainerViewModel.addSelectedId(answerId)
                 }
                 updateContent(answerDetail)
                 // Binding waits one second when the page is not visible. The delayed block checks
@@ -411,14 +411,14 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     // A 404 is treated as deleted only when the error body is non-empty. Any other
                     // failure shows the no-connection view instead.
                     if (httpException != null && httpException.code() == 404
-                        && httpException.response().errorBody()!!.string().isNotEmpty()
+                        && httpException.response()?.errorBody()!!.string().isNotEmpty()
                     ) {
                         HistoryRecorder.deleteAnswer(mAnswerId)
                         mBinding.bottomController.root.visibility = View.GONE
                         mBinding.reuseNoneData.reuseNoneDataTv.setText(R.string.content_delete_hint)
                         mBinding.reuseNoneData.root.visibility = View.GONE
                         mBinding.reuseNoConnection.root.visibility = View.GONE
-                        mBinding.reuseDeleted.root.visibility = View.VISIBLE
+                        mBinding.reuseDataException.root.visibility = View.VISIBLE
                         mBinding.scrollView.visibility = View.GONE
                         mBinding.bottomShadowView.visibility = View.GONE
                         mBinding.bottomDividerView.visibility = View.GONE
@@ -452,7 +452,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     // Once loading fails, the toolbar actions no longer apply, so every toolbar
                     // menu item is hidden, but only while this page is the visible one.
                     if (activity is ToolBarActivity && userVisible) {
-                        val menu = (activity as ToolBarActivity).getToolbarMenu()
+                        val menu = (activity as ToolBarActivity).actionMenuView?.menu
                         if (menu != null) {
                             for (i in 0 until menu.size()) {
                                 menu.getItem(i).isVisible = false
@@ -497,13 +497,13 @@ open class AnswerDetailFragment : ToolbarFragment() {
                     ToastUtils.showToast("取消赞同")
                 }
                 updateLikeButton(entity.me.isAnswerVoted, entity.vote)
-                if (response.data.needShowFollowTip) {
+                if (response.data.isGuideFollow) {
                     showFollowTip()
                 }
             } else if (response.httpException != null) {
-                ErrorHelper.handleError(
+                ErrorHandler.handleError(
                     requireContext(),
-                    response.httpException.response().errorBody()?.string(),
+                    response.httpException.response()?.errorBody()?.string(),
                     false,
                     customizedHandler = { updateLikeButton(entity.me.isAnswerVoted, entity.vote) }
                 )
@@ -620,7 +620,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateLikeButton(isLiked: Boolean, vote: Int) {
+    fun updateLikeButton(isLiked: Boolean, vote: Int) {
         if (isLiked) {
             mBinding.bottomController.bottomLikeIv.setImageResource(R.drawable.ic_article_detail_liked_bottom_bar)
             mBinding.bottomController.bottomLikeTv.text = CountFormatter.formatCountWan(vote)
@@ -711,7 +711,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         iconIv.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
-                if (item.disableIcon > 0) item.disableIcon else item.icon
+                if (item.disableIcon > 0) item.disableIcon else item.normalIcon
             )
         )
         actionNameTv.setTextColor(
@@ -765,7 +765,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
         // 滚过作者信息后，标题栏显示问题标题
         mBinding.scrollView.viewTreeObserver.addOnScrollChangedListener {
             try {
-                if (mBinding.scrollView.scrollY > mBinding.userContainer.top) {
+                if (mBinding.scrollView.scrollY > mBinding.answerDetailTitleRl.top) {
                     var title = entity.question.title
                     // Long question titles are cut to 10 characters plus "..." to fit in the
                     // toolbar subtitle.
@@ -803,37 +803,37 @@ open class AnswerDetailFragment : ToolbarFragment() {
         // Paging back is offered only when this answer is not the first id in the container list;
         // paging forward only when it is not the last. With an empty list, both directions are
         // blocked.
-        if (mContainerViewModel.answerIdList.isNotEmpty()
-            && mContainerViewModel.answerIdList.first() != mAnswerId
+        if (mContainerViewModel.selectedIds.isNotEmpty()
+            && mContainerViewModel.selectedIds.first() != mAnswerId
         ) {
-            refreshHeader?.textPulling = "下拉查看上一个回答"
-            refreshHeader?.textRelease = "松开查看上一个回答"
+            refreshHeader?.pullDownLabel = "下拉查看上一个回答"
+            refreshHeader?.releaseToRefreshLabel = "松开查看上一个回答"
             mBinding.refreshLayout.setOnRefreshListener {
                 // Read time is uploaded before switching, so the time spent is credited to the
                 // answer that is being left.
                 saveReadProgress()
                 mBinding.refreshLayout.finishRefresh(0)
-                mContainerViewModel.switchToPreviousAnswer()
+                mContainerViewModel.setStateOn()
             }
         } else {
-            refreshHeader?.textPulling = "不能向上翻页了"
-            refreshHeader?.textRelease = "不能向上翻页了"
+            refreshHeader?.pullDownLabel = "不能向上翻页了"
+            refreshHeader?.releaseToRefreshLabel = "不能向上翻页了"
             refreshHeader?.setArrowDrawable(null)
             mBinding.refreshLayout.setOnRefreshListener {
                 mBinding.refreshLayout.finishRefresh(0)
             }
         }
 
-        if (mContainerViewModel.answerIdList.isNotEmpty()
-            && mContainerViewModel.answerIdList.last() != mAnswerId
+        if (mContainerViewModel.selectedIds.isNotEmpty()
+            && mContainerViewModel.selectedIds.last() != mAnswerId
         ) {
             showDragHint()
-            refreshFooter?.textPulling = "上拉查看下一个回答"
-            refreshFooter?.textRelease = "松开查看下一个回答"
-            refreshFooter?.resetArrowDrawable()
+            refreshFooter?.pullUpLabel = "上拉查看下一个回答"
+            refreshFooter?.releaseToLoadLabel = "松开查看下一个回答"
+            refreshFooter?.initProgressDrawable()
             mBinding.refreshLayout.setOnLoadMoreListener {
                 saveReadProgress()
-                mContainerViewModel.switchToNextAnswer()
+                mContainerViewModel.setStateOff()
                 mBinding.refreshLayout.finishLoadMore(0)
                 // The scroll reset waits 300 ms and checks that the activity is still alive, since
                 // the fragment may be gone by then.
@@ -844,8 +844,8 @@ open class AnswerDetailFragment : ToolbarFragment() {
                 }, 300)
             }
         } else {
-            refreshFooter?.textPulling = "不能向下翻页了"
-            refreshFooter?.textRelease = "不能向下翻页了"
+            refreshFooter?.pullUpLabel = "不能向下翻页了"
+            refreshFooter?.releaseToLoadLabel = "不能向下翻页了"
             refreshFooter?.setArrowDrawable(null)
             mBinding.refreshLayout.setOnLoadMoreListener {
                 mBinding.refreshLayout.finishLoadMore(0)
@@ -863,10 +863,10 @@ open class AnswerDetailFragment : ToolbarFragment() {
             val answerShareUrl =
                 if (isProdEnv()) getString(R.string.share_answers_url, mAnswerId)
                 else getString(R.string.share_answers_url_dev,
-                    answerEntity.question.url,
+                    answerEntity.question.id,
                     mAnswerId)
             ShareManager.getInstance(context)
-                .showShareWindows(
+                .showPopupMenuWithParams(
                     activity, view, answerShareUrl, imageUrl, getString(
                         R.string.ask_share_answers_title,
                         answerEntity.user.name,
@@ -938,9 +938,9 @@ open class AnswerDetailFragment : ToolbarFragment() {
         mBinding.answerCountContainer.setOnClickListener {
             if (mViewModel.answerDetail != null) {
                 startActivity(
-                    NewQuestionDetailActivity.getIntent(
+                    NewQuestionDetailActivity.createQuestionIntent(
                         requireContext(),
-                        mViewModel.answerDetail!!.question.url,
+                        mViewModel.answerDetail!!.question.id ?: "",
                         entrance,
                         "回答详情"
                     )
@@ -986,14 +986,14 @@ open class AnswerDetailFragment : ToolbarFragment() {
             ifLogin("回答详情-[关注]用户") {
                 mViewModel.answerDetail?.let {
                     if (it.me.isFollower) {
-                        mViewModel.unfollowUser(it.user.id)
+                        mViewModel.unfollowUser(it.user.id ?: "")
                     } else {
-                        mViewModel.followUser(it.user.id)
+                        mViewModel.followUser(it.user.id ?: "")
                     }
                 }
             }
         }
-        mBinding.pieceQuestionContent.questionsdetailItemPic1.setOnClickListener {
+        mBinding.pieceQuestionContent.itemPic1.setOnClickListener {
             val question = mViewModel.answerDetail?.question!!
             if (!question.videos.isNullOrEmpty()) {
                 // Only the first video is used. It is cast to CommunityVideoEntity, so any other
@@ -1019,8 +1019,8 @@ open class AnswerDetailFragment : ToolbarFragment() {
         }
         // With a video in cell 0, the second cell shows image 0. Example: offset 1 gives
         // openImageViewer(1 - 1) = openImageViewer(0).
-        mBinding.pieceQuestionContent.questionsdetailItemPic2.setOnClickListener { openImageViewer(1 - videoOffset) }
-        mBinding.pieceQuestionContent.questionsdetailItemPic3.setOnClickListener { openImageViewer(2 - videoOffset) }
+        mBinding.pieceQuestionContent.itemPic2.setOnClickListener { openImageViewer(1 - videoOffset) }
+        mBinding.pieceQuestionContent.itemPic3.setOnClickListener { openImageViewer(2 - videoOffset) }
     }
 
     fun bindUser(entity: UserEntity) {
@@ -1091,9 +1091,9 @@ open class AnswerDetailFragment : ToolbarFragment() {
         }
         if (cv != null) {
             if (cv.status == "pass") {
-                mQuestionBinding.questionsdetailItemPic1.loadImage(cv.poster)
+                mQuestionBinding.itemPic1.loadImage(cv.poster)
             } else {
-                mQuestionBinding.questionsdetailItemPic1.setImageResource(R.drawable.community_video_default_poster)
+                mQuestionBinding.itemPic1.setImageResource(R.drawable.community_video_default_poster)
             }
         }
         // pics
@@ -1106,17 +1106,17 @@ open class AnswerDetailFragment : ToolbarFragment() {
             if (imagePath.size > pathPosition) {
                 if (nPosition == 0) {
                     ImageUtils.loadImage(
-                        mQuestionBinding.questionsdetailItemPic1,
+                        mQuestionBinding.itemPic1,
                         imagePath[pathPosition] as String?
                     )
                 } else if (nPosition == 1) {
                     ImageUtils.loadImage(
-                        mQuestionBinding.questionsdetailItemPic2,
+                        mQuestionBinding.itemPic2,
                         imagePath[pathPosition] as String?
                     )
                 } else if (nPosition == 2) {
                     ImageUtils.loadImage(
-                        mQuestionBinding.questionsdetailItemPic3,
+                        mQuestionBinding.itemPic3,
                         imagePath[pathPosition] as String?
                     )
                     // The badge counts what does not fit in three cells, video included. Example:
@@ -1157,8 +1157,8 @@ open class AnswerDetailFragment : ToolbarFragment() {
 
         // The question block appears only on the first answer in the container list; later answers
         // hide it.
-        if (mContainerViewModel.answerIdList.isNotEmpty()
-            && mAnswerId == mContainerViewModel.answerIdList.first()
+        if (mContainerViewModel.selectedIds.isNotEmpty()
+            && mAnswerId == mContainerViewModel.selectedIds.first()
         ) {
             mBinding.questionContainer.visibility = View.VISIBLE
         } else {
@@ -1310,7 +1310,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
 
         // The helper is stopped right away. setUserVisibleHint starts it only while the page is
         // both resumed and visible to the user.
-        impressionHelper = ImpressionHelper(this)
+        impressionHelper = CountdownTimer(this)
         impressionHelper?.stop()
 
         initRefresh()

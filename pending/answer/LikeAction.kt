@@ -10,19 +10,19 @@ class LikeAction(private val fragment: AnswerDetailFragment) : Function0<Unit> {
         checkLoginThenFragment(fragment, "回答详情-赞同") {
             if (fragment.mViewModel.answerDetail != null) {
                 if (!fragment.mViewModel.answerDetail!!.me.isAnswerVoted) {
-                    fragment.mViewModel.upvoteAnswer(getAnswerId(fragment))
+                    fragment.mViewModel.upvoteAnswer(fragment.mAnswerId)
                     // The welcome-dialog like event is reported only for a new upvote from that
                     // entrance, never on cancel.
-                    if ("(启动弹窗)" == getEntrance(fragment)) {
+                    if ("(启动弹窗)" == fragment.entrance) {
                         EventReporter.reportWelcomeDialogLike()
                     }
                 } else {
-                    fragment.mViewModel.cancelVote(getAnswerId(fragment))
+                    fragment.mViewModel.cancelVote(fragment.mAnswerId)
                 }
             } else {
                 // With no loaded detail the upvote state is unknown, so this branch cancels the
                 // vote.
-                fragment.mViewModel.cancelVote(getAnswerId(fragment))
+                fragment.mViewModel.cancelVote(fragment.mAnswerId)
             }
         }
     }

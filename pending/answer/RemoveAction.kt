@@ -4,6 +4,6 @@ class RemoveAction(private val fragment: AnswerDetailFragment) : Function0<Unit>
 
     override fun invoke() {
         // Despite the class name, this thanks the answer rather than removing anything.
-        fragment.mViewModel.thankAnswer(getAnswerId(fragment))
+        fragment.mViewModel.thankAnswer(fragment.mAnswerId)
     }
 }

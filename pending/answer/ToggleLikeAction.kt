@@ -8,9 +8,9 @@ class ToggleLikeAction(private val fragment: AnswerDetailFragment) : Function0<U
         entity?.apply {
             // Collected toggles off, otherwise on.
             if (!me.isAnswerFavorite) {
-                fragment.mViewModel.collectAnswer(getAnswerId(fragment))
+                fragment.mViewModel.collectAnswer(fragment.mAnswerId)
             } else {
-                fragment.mViewModel.cancelCollection(getAnswerId(fragment))
+                fragment.mViewModel.cancelCollection(fragment.mAnswerId)
             }
         }
     }

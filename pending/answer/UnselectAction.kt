@@ -4,6 +4,6 @@ class UnselectAction(private val fragment: AnswerDetailFragment) : Function0<Uni
 
     override fun invoke() {
         // Passes false, so the answer is no longer commentable; SelectAction passes true.
-        fragment.mViewModel.setCommentable(getAnswerId(fragment), false)
+        fragment.mViewModel.setCommentable(fragment.mAnswerId, false)
     }
 }

@@ -13,7 +13,7 @@ class VoteResultHandler(private val fragment: AnswerDetailFragment, private val 
                 // 已经点过赞
                 fragment.showToastRes(R.string.ask_vote_hint)
                 answerDetail.me.isAnswerVoted = true
-                fragment.updateLikeState(answerDetail.me.isAnswerVoted,
+                fragment.updateLikeButton(answerDetail.me.isAnswerVoted,
                         answerDetail.vote)
                 // True marks the code as handled here; unknown codes return false for the caller
                 // to handle.

@@ -45,7 +45,7 @@ class ArticleDraftAdapter(context: Context, private val deleteCallback: (entity:
 
     override fun areContentsTheSame(oldItem: ArticleDraftEntity, newItem: ArticleDraftEntity): Boolean {
         // Drafts with an empty draftId never count as unchanged, so they are always rebound.
-        return !TextUtils.isEmpty(oldItem.draftId) && oldItem.draftId == newItem.draftId
+        return !TextUtils.isEmpty(oldItem.id) && oldItem.id == newItem.id
     }
 
     override fun getItemCount(): Int {
@@ -68,11 +68,11 @@ class ArticleDraftAdapter(context: Context, private val deleteCallback: (entity:
             // An empty title falls back to the placeholder text.
             viewHolder.binding.articleDraftTitle.text = item.title.ifEmpty { "（缺少标题）" }
             // 已选择论坛，显示论坛标签
-            if (item.localCommunityEntity.name.isNotEmpty() && item.localCommunityEntity.label.isNotEmpty()) {
+            if (item.community.name.isNotEmpty()) {
                 // Every property set here is reset in the else branch, because recycled views keep
                 // the styling of their previous draft.
                 viewHolder.binding.articleDraftCommunityName.run {
-                    text = item.localCommunityEntity.label
+                    text = item.community.name
                     textSize = 11f
                     setPadding(10f.dpToPx(), 6f.dpToPx(), 10f.dpToPx(), 6f.dpToPx())
                     setCompoundDrawableTopRes(R.drawable.ic_forum_label)
@@ -108,16 +108,16 @@ class ArticleDraftAdapter(context: Context, private val deleteCallback: (entity:
 
     private fun confirmDelete(item: ArticleDraftEntity, view: View) {
         // The delete callback runs only after the user confirms, because removal cannot be undone.
-        CommonDialogs.showCustomDialog(
+        CommonDialogs.buildAlertDialog(
             mContext,
             "警告",
             "确定要删除帖子草稿吗？删除之后不可恢复",
             "确定",
             "取消",
-            {
+            confirmClickCallback = {
                 deleteCallback.invoke(item)
             },
-            extraConfig = CommonDialogs.DialogOptions(centerContent = true, hideLeftHightLight = true)
+            options = CommonDialogs.DialogOptions(centerContent = true)
         )
     }
 

@@ -51,7 +51,7 @@ class ArticleDraftFragment : BaseListFragment<ArticleDraftEntity, BaseListViewMo
         onlyCreateDraft = arguments?.getBoolean("onlyCreateDraft") ?: false
         super.onCreate(savedInstanceState)
         if (activity is ArticleDraftActivity) {
-            subtitle = "帖子草稿"
+            setSubtitle("帖子草稿")
         }
     }
 
@@ -82,7 +82,7 @@ class ArticleDraftFragment : BaseListFragment<ArticleDraftEntity, BaseListViewMo
             }, {
                 // 在草稿箱页面中直接进入编辑，否则将选中的草稿返回给上一页
                 if (activity is CommunityDraftWrapperActivity) {
-                    startActivity(ArticleEditActivity.INTENT_FACTORY.buildDraftIntent(requireContext(), it))
+                    startActivity(ArticleEditActivity.getDraftEditIntent(requireContext(), it))
                 } else if (activity != null) {
                     val intent = Intent()
                     intent.putExtra(ArticleDraftEntity::class.java.simpleName, it)
@@ -122,7 +122,7 @@ class ArticleDraftFragment : BaseListFragment<ArticleDraftEntity, BaseListViewMo
     }
 
     private fun deleteDraft(item: ArticleDraftEntity) {
-        api.deleteArticleDraft(AccountManager.getInstance().userId, item.draftId)
+        api.deleteArticleDraft(AccountManager.getInstance().userId, item.id)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<ResponseBody>() {
                 override fun onFailure(e: HttpException?) {
@@ -132,12 +132,12 @@ class ArticleDraftFragment : BaseListFragment<ArticleDraftEntity, BaseListViewMo
                 override fun onResponse(response: ResponseBody?) {
                     // Looks the draft up by index at response time, because the list may have
                     // changed since the click. If the draft is gone, nothing is done.
-                    val index = adapter?.data?.indexOf(item) ?: -1
+                    val index = adapter?.entityList?.indexOf(item) ?: -1
                     if (index >= 0) {
-                        adapter?.data?.remove(item)
+                        adapter?.entityList?.remove(item)
                         // When the last draft is removed, the list reloads instead of notifying,
                         // because getItemCount then drops the footer as well.
-                        if (adapter?.data.isNullOrEmpty()) {
+                        if (adapter?.entityList.isNullOrEmpty()) {
                             viewModel.loadData(LoadType.REFRESH)
                         } else {
                             adapter?.notifyItemRemoved(index)

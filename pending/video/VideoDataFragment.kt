@@ -44,7 +44,7 @@ class VideoDataFragment : BaseSyncFragment<Any>() {
         return IntervalItemDecoration(requireContext(), 40f, false, R.color.ui_surface)
     }
 
-    private fun showError() {
+    override fun showError() {
         binding.listRv.visibility = View.GONE
         binding.reuseNoConnection.root.visibility = View.VISIBLE
         binding.reuseNoConnection.root.setOnClickListener {
@@ -63,7 +63,7 @@ class VideoDataFragment : BaseSyncFragment<Any>() {
         viewModel.refresh()
     }
 
-    private fun onDataChanged(resource: Resource<Any>) {
+    private fun onDataChanged(resource: Resource<*>) {
         // Both the pull-to-refresh spinner and the loading view are cleared on every result,
         // whether it succeeded or failed.
         binding.refreshView.isRefreshing = false

@@ -43,7 +43,7 @@ class ArticleDetailAdapter(
                 holder.showWarningWithHeight(480f)
             }
             is CommentAdapter.FilterViewHolder -> {
-                holder.bindFilter(questionDetail = mViewModel.questionDetail)
+                holder.bindFilter(questions = mViewModel.questionDetail)
             }
             is CommentAdapter.CommentViewHolder -> {
                 val comment = mEntityList[position].commentNormal

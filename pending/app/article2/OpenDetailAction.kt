@@ -5,9 +5,6 @@ import app.analytics.checkLoginThenFragment
 class OpenDetailAction(private val owner: QuestionDetailFragment) : () -> Unit {
     override fun invoke() {
         // Requires login before the audit check and collect chain in CollectAction.
-        owner.checkLoginThenFragment(
-            extra = "问题详情",
-            block = CollectAction(owner),
-        )
+        owner.checkLoginThenFragment("问题详情", CollectAction(owner))
     }
 }

@@ -695,7 +695,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         }
         // Every row is redrawn so item colours pick up the new night mode.
         adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
-        val filter = binding.fixedTopFilterView.filter
+        val filter = binding.fixedTopFilterView.orderSfv
         filter.setContainerBackground(R.drawable.button_round_f5f5f5.toDrawable(requireContext()))
         filter.setIndicatorBackground(R.drawable.bg_game_collection_sfv_indicator.toDrawable(requireContext()))
         filter.updateTextColors(R.color.text_secondary.toColor(requireContext()), R.color.text_tertiary.toColor(requireContext()))
@@ -730,7 +730,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         ).get(QuestionDetailViewModel::class.java)
     }
 
-    private fun openComment() {
+    fun openComment() {
         val data = viewModel.questionDetail ?: return
         startActivityForResult( CommentActivity.createQuestionIntent(
                 requireContext(),
@@ -793,7 +793,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                             viewModel.questionDetail?.count?.answer = (comments - (viewModel.questionDetail?.count?.reply ?: 0))
                             viewModel.initialCount = comments
                             binding.inputContainer.answerTv.text = viewModel.formatCount(viewModel.questionDetail?.count?.answer ?: 0, "回答")
-                            onFinishing()
+                            updateFilterHeader()
                             if ("(启动弹窗)" == entrance) {
                                 EventReporter.reportWelcomeDialogComment()
                             }
@@ -830,7 +830,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
     override fun shouldInterceptBack(): Boolean {
         // With a top comment id the comment is returned to the caller, otherwise the question.
         val toFinishIntent: Parcelable? = if(viewModel.topCommentId.isNotBlank()){
-                                      viewModel.topComment
+                                      viewModel.topComment?.commentTop
                                 } else{
                                       viewModel.questionDetail
                                       }
@@ -845,7 +845,8 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         return super.shouldInterceptBack()
     }
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int {
+        return 0
+    }
 
 }

@@ -165,10 +165,7 @@ class QuestionDetailViewHolder(
                         cancelText = "暂不取消",
                         confirmClickCallback = {
                             viewModel.unfollowUser()
-                        }, options = CommonDialogs.DialogOptions(
-                            isCheckable = true,
-                            isNeedHandleNight = true
-                        )
+                        }, options = CommonDialogs.DialogOptions()
                     )
                 }
                 EventTracker2.trackContentClickAnalysis(
@@ -408,7 +405,7 @@ class QuestionDetailViewHolder(
 
 
     fun loadImage(url: String, i: Int) {
-        editor.loadImage(url, i)
+        editor.replaceDefaultImageByUrl(url)
     }
 
 

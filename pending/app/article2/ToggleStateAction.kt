@@ -7,6 +7,6 @@ class ToggleStateAction(
     private val questionEntity: QuestionsDetailEntity,
 ) : () -> Unit {
     override fun invoke() {
-        (owner.getListViewModel() as QuestionDetailViewModel).markSolved(!questionEntity.finish)
+        owner.viewModel.updateSolveStatus(questionEntity)
     }
 }

@@ -5,9 +5,9 @@ import app.analytics3.EventTracker2
 
 class TrackCollectAction(private val owner: QuestionDetailFragment) : () -> Unit {
     override fun invoke() {
-        // Toggles first, so the tracking below reads detail fields after toggleCollect has
+        // Toggles first, so the tracking below reads detail fields after updateQuestionFavorite has
         // returned.
-        owner.viewModel.toggleCollect()
+        owner.viewModel.updateQuestionFavorite(owner.viewModel.questionDetail?.me?.isFavorite != true)
 
         // Absent user, question or community ids are sent as empty strings, and the type name
         // falls back to "综合论坛".

@@ -6,7 +6,7 @@ class TrackCommentInputAction(private val owner: QuestionDetailFragment) : () ->
     override fun invoke() {
         // Opens the comment page first, then records the click. Missing detail fields become empty
         // strings, and the community type name falls back to "综合论坛".
-        owner.openCommentPage()
+        owner.openComment()
         EventTracker2.trackContentOutcome(
             "click_comment_area_comment_input_box",
             owner.viewModel.questionDetail?.user?.id ?: "",

@@ -6,6 +6,6 @@ package app.articledetail
 internal class ApplyCollectStateAction(private val fragment: ArticleDetailFragment) : (Boolean) -> Unit {
     override fun invoke(isCollect: Boolean) {
         fragment.viewModel.articleDetail?.me?.isFavorite = isCollect
-        fragment.setCollected(isCollect)
+        fragment.updateCollectState(isCollect)
     }
 }

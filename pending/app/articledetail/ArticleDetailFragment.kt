@@ -81,7 +81,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
      * The timer starts when an article value first arrives and reports the elapsed time on result.
      * The duration is in milliseconds and is sent in seconds, so 4500 ms is logged as 4.5.
      */
-    private val detailObserver = ValueTimerImpl<ArticleDetailEntity>().bindValueTimer(this)
+    private val detailObserver = ValueTimerImpl<ArticleDetailEntity?>().bindValueTimer(this)
         .setOnStart { theme ->
             ForumTracker.logViewArticle(theme?.user?.auth?.text ?: "", theme?.community?.id ?: "", theme?.community?.typeName ?: "综合论坛", theme?.tagActivityName ?: "", theme?.community?.game?.categoryName ?: "", "帖子", sourceEntrance)
         }
@@ -140,7 +140,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         get() = {
             when (it?.text) {
                 getString(R.string.article_detail_more_edit_title) -> {
-                    startActivityForResult(ArticleEditActivity.buildDetailIntent(requireContext(), mViewModel.articleDetail!!), 123)
+                    startActivityForResult(ArticleEditActivity.getDetailEditIntent(requireContext(), mViewModel.articleDetail!!), 123)
                     EventTracker2.trackMorePanelClick("click_modification", mViewModel.articleDetail?.user?.id ?: "", "帖子", mViewModel.articleDetail?.id ?: "", mViewModel.articleDetail?.community?.id ?: "", mViewModel.articleDetail?.community?.typeName ?: "综合论坛")
                 }
                 getString(R.string.article_detail_more_complaint_title) -> {
@@ -231,8 +231,8 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     if (it == CommentViewModel.ResultState.DELETED) {
                         HistoryRecorder.deleteArticle(mViewModel.articleId)
                         failedLayout?.visibility = View.GONE
-                        reuseNoneData?.visibility = View.GONE
-                        reuseNoData?.visibility = View.VISIBLE
+                        emptyLayout?.visibility = View.GONE
+                        exceptionLayout?.visibility = View.VISIBLE
                         // When the page was opened from recommendations, the deleted id is
                         // returned with RESULT_OK so the caller can remove it. The dialog then
                         // closes the activity.
@@ -253,9 +253,9 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                             }
                         }
                     } else {
-                        reuseNoData?.visibility = View.GONE
+                        exceptionLayout?.visibility = View.GONE
                         failedLayout?.visibility = View.VISIBLE
-                        reuseNoneData?.visibility = View.GONE
+                        emptyLayout?.visibility = View.GONE
                         // Tapping the no-connection view reloads the detail and shows the skeleton
                         // on a white background while it loads.
                         failedLayout?.setOnClickListener {
@@ -430,8 +430,8 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         }
         if (isFromMainWrapper || isFromTabWrapper) {
             mBinding.toolbar.navigationIcon = null
-            mBinding.userContainer.translationX = dpToPx(16f)
-            mBinding.forumContainer.translationX = dpToPx(16f)
+            mBinding.userContainer.translationX = dpToPx(16f).toFloat()
+            mBinding.forumContainer.translationX = dpToPx(16f).toFloat()
         }
 
         followMenuItem = mBinding.toolbar.menu.findItem(R.id.menu_follow)
@@ -455,13 +455,13 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
         mBinding.inputContainer.bottomLikeIv.setOnClickListener {
             checkLoginThen(requireContext(), "帖子详情-赞同") {
-                mViewModel.likeArticle()
+                LikeArticleAction(this@ArticleDetailFragment).invoke()
             }
         }
         mBinding.inputContainer.bottomLikeTv.setOnClickListener { mBinding.inputContainer.bottomLikeIv.performClick() }
         mBinding.inputContainer.bottomStarIv.setOnClickListener {
             checkLoginThen(requireContext(), "帖子详情-收藏") {
-                mViewModel.collectArticle()
+                CollectArticleAction(this@ArticleDetailFragment).invoke()
             }
         }
         mBinding.inputContainer.bottomStarTv.setOnClickListener { mBinding.inputContainer.bottomStarIv.performClick() }
@@ -529,7 +529,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         return true
     }
 
-    override fun provideSyncAdapter(): ArticleDetailAdapter? {
+    override fun getAdapter12(): ArticleDetailAdapter? {
         return adapter
     }
 
@@ -581,13 +581,13 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             if (mViewModel.articleDetail?.me?.isModerator == true) {
                 if (mViewModel.articleDetail?.status == "pass") {
                     if (mViewModel.articleDetail?.getNormalizedChoicenessStatus() == "pass") {
-                        if ((permissions?.cancelChoiceness ?: -1) > -1) {
+                        if ((permissions?.cancelHighlightCommunityArticle ?: -1) > -1) {
                             val unselectTitle = getString(R.string.article_detail_more_unselect_title)
                             val unselectIcon = R.drawable.icon_more_panel_essence_cancel
                             add(MenuItemEntity(unselectTitle, unselectIcon))
                         }
                     } else {
-                        if ((permissions?.choiceness ?: -1) > -1) {
+                        if ((permissions?.highlightCommunityArticle ?: -1) > -1) {
                             val selectTitle = getString(R.string.article_detail_more_select_title)
                             val selectIcon = R.drawable.icon_more_panel_essence
 
@@ -598,7 +598,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             }
 
             // 修改活动标签
-            if (mViewModel.articleDetail?.me?.isModerator == true && (permissions?.updateActivityTag ?: -1) > -1) {
+            if (mViewModel.articleDetail?.me?.isModerator == true && (permissions?.updateArticleActivityTag ?: -1) > -1) {
                 if (mViewModel.articleDetail?.status == "pass") {
                     val modifyActivityTagTitle = getString(R.string.article_detail_more_edit_activity_tag_title)
                     add(MenuItemEntity(modifyActivityTagTitle, R.drawable.icon_more_panel_modify_label))
@@ -606,7 +606,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             }
 
             // 隐藏帖子：有权限的版主可以隐藏帖子，否则作者本人可以删除帖子
-            if (mViewModel.articleDetail?.me?.isModerator == true && (permissions?.hide ?: -1) > -1) {
+            if (mViewModel.articleDetail?.me?.isModerator == true && (permissions?.hideCommunityArticle ?: -1) > -1) {
                 val hideTitle = getString(R.string.article_detail_more_hide_title)
                 add(MenuItemEntity(hideTitle, R.drawable.icon_more_panel_delete))
             } else if (mViewModel.articleDetail?.user?.id == AccountManager.getInstance().userId) {
@@ -616,10 +616,10 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
             // 帖子置顶
             val topAllowed = mViewModel.articleDetail?.me?.isModerator == true && mViewModel.articleDetail?.me?.isCommunityTop == false
-            if (topAllowed && (permissions?.top ?: -1) > -1) {
+            if (topAllowed && (permissions?.topCommunityArticle ?: -1) > -1) {
                 val topTitle = getString(R.string.article_detail_more_top_title)
                 add(MenuItemEntity(topTitle, R.drawable.icon_more_panel_top))
-            } else if (mViewModel.articleDetail?.me?.isModerator == true && mViewModel.articleDetail?.me?.isCommunityTop == true && (permissions?.cancelTop ?: -1) > -1) {
+            } else if (mViewModel.articleDetail?.me?.isModerator == true && mViewModel.articleDetail?.me?.isCommunityTop == true && (permissions?.cancelTopCommunityArticle ?: -1) > -1) {
                 val cancelTopTitle = getString(R.string.article_detail_more_cancel_top_title)
                 add(MenuItemEntity(cancelTopTitle, R.drawable.icon_more_panel_top_cancel))
             }
@@ -651,12 +651,12 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         }, options = CommonDialogs.DialogOptions(showAlternativeCancelStyle = true, showCloseIcon = true))
     }
 
-    private fun openCommentPage(commentEntity: CommentEntity? = null) {
+    fun openCommentPage(commentEntity: CommentEntity? = null) {
         val input = mViewModel.articleDetail ?: return
         startActivityForResult(CommentActivity.createArticleIntent(requireContext(), mViewModel.articleId, input.count.comment, true, input.community.id, commentEntity, true), 8123)
     }
 
-    private fun updateCollectState(collected: Boolean) {
+    fun updateCollectState(collected: Boolean) {
         if (collected) {
             mBinding.inputContainer.bottomStarTv.text = "已收藏"
             mBinding.inputContainer.bottomStarIv.setImageResource(R.drawable.ic_article_detail_stared_bottom_bar)
@@ -708,7 +708,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             if (data != null) {
                 val draftEntity = data.getParcelableExtra<ArticleDraftEntity>(ArticleDraftEntity::class.java.simpleName)
                 if (draftEntity != null) {
-                    mViewModel.articleDetail?.me?.setArticleDraft(draftEntity)
+                    mViewModel.articleDetail?.me?.articleDraft = draftEntity
                 }
             }
             // After an edit returns, performing a click on the no-connection view reuses its
@@ -742,7 +742,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                 mViewModel.initialCount = commentCount
                 val count = mViewModel.articleDetail?.count?.comment ?: 0
                 mBinding.inputContainer.bottomCommentTv.text = mViewModel.formatCount(count, "评论")
-                refreshDetail()
+                updateFilterHeader()
                 if ("(启动弹窗)" == entrance) {
                     EventReporter.reportWelcomeDialogComment()
                 }
@@ -780,7 +780,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         // 初始化 ViewModel
         mViewModel = createViewModel()
         super.onCreate(savedInstanceState)
-        ArticleDetailPreloader.preload(requireContext())
+        ArticleWebCache.preloadEditor(requireContext())
         scrollToComment = arguments?.getBoolean("scroll_to_comment_area", false) ?: false
         fromRecommend = arguments?.getBoolean("isRecommendsContents", false) ?: false
         sourceEntrance = arguments?.getString("source_entrance") ?: ""
@@ -815,7 +815,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
         // The index is read before the item is removed, because after removal indexOf would return
         // -1.
-        val item = adapter?.entityList?.find { it.commentEntity != null && it.commentEntity?.id == entity.id }
+        val item = adapter?.entityList?.find { it.commentNormal != null && it.commentNormal?.id == entity.id }
         val index = adapter?.entityList?.indexOf(item)
         if (item != null) {
             adapter?.entityList?.remove(item)
@@ -883,7 +883,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         loadingView?.visibility = View.GONE
         mBinding.inputContainer.bottomContainer.visibility = View.VISIBLE
         mBinding.inputContainer.bottomCommentTv.text = mViewModel.formatCount(mViewModel.articleDetail?.count?.comment ?: 0, "评论")
-        ImageUtils.display(mBinding.userAvatar, articleDetail.user.icon)
+        ImageUtils.loadImage(mBinding.userAvatar, articleDetail.user.icon)
         // Forum details are shown in the toolbar unless the page was opened from a forum detail
         // page.
         if (!entrance.contains("论坛详情")) {
@@ -891,9 +891,9 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             mBinding.userContainer.visibility = View.GONE
         }
         // Community label and icon fall back to the game's values when they are empty.
-        val icon = if (articleDetail.community.label.isNullOrEmpty()) articleDetail.community.game?.label else articleDetail.community.label
-        val bg = if (articleDetail.community.icon.isNullOrEmpty()) articleDetail.community.game?.icon else articleDetail.community.icon
-        mBinding.forumIv.displayGameIcon(icon, bg, articleDetail.community.game?.iconFloat)
+        val icon = if (articleDetail.community.iconSubscript.isNullOrEmpty()) articleDetail.community.game?.iconSubscript else articleDetail.community.iconSubscript
+        val bg = if (articleDetail.community.icon.isNullOrEmpty()) articleDetail.community.game?.iconUrl else articleDetail.community.icon
+        mBinding.forumIv.loadIcon(bg, icon, articleDetail.community.game?.iconFloat)
         mBinding.forumNameTv.text = articleDetail.community.name
         mBinding.forumContainer.setOnClickListener {
             GameNavigator.openForumDetail(requireContext(), articleDetail.community.id, "帖子详情")

@@ -81,7 +81,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
     }
 
     fun loadImageAt(url: String, index: Int) {
-        editor.loadImage(url, index)
+        editor.replaceDefaultImageByUrl(url)
     }
 
     fun updateFollowButton(isFollow: Boolean) {
@@ -241,7 +241,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
     fun buildBadgeBitmap(article: ArticleDetailEntity): Bitmap? {
         val context: Context = binding.root.context
         val container = LinearLayout(binding.root.context)
-        container.verticalGravity = Gravity.CENTER
+        container.setVerticalGravity(Gravity.CENTER)
         if (article.original == "yes") {
             val originalImage = ImageView(context)
             originalImage.setImageResource(R.drawable.label_original)
@@ -352,7 +352,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
 
         private fun onFollowClick(article: ArticleDetailEntity, binding: ItemArticleDetailContentBinding, bbsType: String, it: ArticleDetailViewHolder, v: View?) {
             ForumTracker.logFollowClick(article.user.id ?: "", article.user.name ?: "", binding.followBtn.text.toString())
-            EventTracker2.trackInteraction("click_article_detail_follow", article.user.id ?: "", "帖子", article.community.id, bbsType)
+            EventTracker2.trackContentClickAnalysis("click_article_detail_follow", article.user.id ?: "", "帖子", article.community.id, bbsType)
             binding.root.context.checkLoginThen("帖子详情-[关注]用户") {
                 // The decision follows the button's current label, so this check depends on the
                 // text shown by updateFollowButton for the unfollowed state.
@@ -374,12 +374,12 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
         }
 
         private fun onNicknameClick(article: ArticleDetailEntity, bbsType: String, binding: ItemArticleDetailContentBinding, it: ArticleDetailViewHolder, v: View?) {
-            EventTracker2.trackInteraction("click_article_detail_nickname", article.user.id ?: "", "帖子", article.community.id, bbsType)
+            EventTracker2.trackContentClickAnalysis("click_article_detail_nickname", article.user.id ?: "", "帖子", article.community.id, bbsType)
             GameNavigator.openUserHome(binding.root.context, article.user.id, 1, it.referrer, "帖子详情")
         }
 
         private fun onAvatarClick(article: ArticleDetailEntity, bbsType: String, binding: ItemArticleDetailContentBinding, it: ArticleDetailViewHolder, v: View?) {
-            EventTracker2.trackInteraction("click_article_detail_profile_photo", article.user.id ?: "", "帖子", article.community.id, bbsType)
+            EventTracker2.trackContentClickAnalysis("click_article_detail_profile_photo", article.user.id ?: "", "帖子", article.community.id, bbsType)
             GameNavigator.openUserHome(binding.root.context, article.user.id, 1, it.referrer, "帖子详情")
         }
 

@@ -55,6 +55,7 @@ class ArticleDetailViewModel(
     val blockLiveData = MutableLiveData<Boolean>()
 
     val editLiveData = MutableLiveData<Boolean>()
+    val essenceLiveData = MutableLiveData<Boolean>()
     val labelLiveData = MutableLiveData<ArticleDetailEntity?>()
     // Same instance as followLiveData
     val sharedLiveData = followLiveData
@@ -301,10 +302,10 @@ class ArticleDetailViewModel(
                     super.onResponse(response)
                     articleDetail?.let {
                         val label = activityLabel
-                        // Only when moderator status is 1 is the label applied locally and pushed
+                        // Only when the label permission is 1 is the label applied locally and pushed
                         // to the UI. Otherwise the change is only submitted and the article is
                         // left as it is.
-                        if (it.me.moderatorPermissions.status == 1) {
+                        if (it.me.moderatorPermissions.updateArticleActivityTag == 1) {
                             it.tagActivityId = label?.id ?: ""
                             it.tagActivityName = label?.name ?: ""
                             labelLiveData.postValue(it)
@@ -477,6 +478,62 @@ class ArticleDetailViewModel(
     fun refreshComments(count: Int) {
         commentCount = count
         mergeListData(listLiveData.value,false)
+    }
+
+    /**
+     * Asks the moderators to feature the article; editLiveData gets whether the request went
+     * through.
+     */
+    fun blockAuthor(articleId: String) {
+        api.markArticleModeratorChoiceness(articleId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Response<ResponseBody?>() {
+                override fun onFailure(exception: HttpException?) {
+                    super.onFailure(exception)
+                    editLiveData.postValue(false)
+                }
+
+                override fun onResponse(response: ResponseBody?) {
+                    super.onResponse(response)
+                    editLiveData.postValue(true)
+                }
+            })
+    }
+
+    /** Features the article or takes the feature away; essenceLiveData gets whether it went through. */
+    fun setEssence(isEssence: Boolean) {
+        val observable = if (isEssence) api.markArticleChoiceness(articleId) else api.cancelArticleChoiceness(articleId)
+        observable
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Response<ResponseBody?>() {
+                override fun onFailure(exception: HttpException?) {
+                    super.onFailure(exception)
+                    essenceLiveData.postValue(false)
+                }
+
+                override fun onResponse(response: ResponseBody?) {
+                    super.onResponse(response)
+                    essenceLiveData.postValue(true)
+                }
+            })
+    }
+
+    /** Hides the article (the author's delete goes the same way); the page then shows it as deleted. */
+    fun hideArticle() {
+        api.hideCommunityArticle(articleId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Response<ResponseBody?>() {
+                override fun onFailure(exception: HttpException?) {
+                    ErrorHandler.showError(getApplication(), exception?.response()?.errorBody()?.string())
+                }
+
+                override fun onResponse(response: ResponseBody?) {
+                    stateLiveData.postValue(ResultState.DELETED)
+                }
+            })
     }
 
     fun blockArticle(id: String?) {

@@ -17,7 +17,7 @@ internal class CollectArticleAction(private val fragment: ArticleDetailFragment)
         val id2 = detail?.community?.id ?: ""
         val typeName = detail?.community?.typeName ?: "综合论坛"
         // Missing fields fall back to empty strings, or to the default forum type name.
-        tracker.trackContentInteraction("click_comment_area_collect", string, "帖子", id, id2, typeName)
+        tracker.trackContentOutcome("click_comment_area_collect", string, "帖子", id, id2, typeName)
 
         val tracker2 = ForumTracker
         val detail2 = viewModel.articleDetail
@@ -29,6 +29,6 @@ internal class CollectArticleAction(private val fragment: ArticleDetailFragment)
         val categoryName = detail2?.community?.game?.categoryName ?: ""
         // The label reads the favorite state after the toggle was requested.
         val collect = if (detail2?.me?.isFavorite == true) "已收藏" else "收藏"
-        tracker2.logCollectClick(authText, id3, id4, typeName2, tagActivityName, categoryName, "帖子", collect)
+        tracker2.trackContent(authText, id3, id4, typeName2, tagActivityName, categoryName, "帖子", collect)
     }
 }

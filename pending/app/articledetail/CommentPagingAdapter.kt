@@ -7,7 +7,7 @@ import app.comment2.CommentAdapter
 import app.comment2.CommentViewModel
 import app.paging.LoadType
 
-class CommentPagingAdapter(context: Context, private val viewModel: CommentViewModel, type: CommentAdapter.CommentKind,
+class CommentPagingAdapter(context: Context, viewModel: CommentViewModel, type: CommentAdapter.CommentKind,
                                   entrance: String) : CommentAdapter(context, viewModel, type, entrance) {
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

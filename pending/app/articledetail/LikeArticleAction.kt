@@ -34,6 +34,6 @@ internal class LikeArticleAction(private val fragment: ArticleDetailFragment) : 
         // The label reads the vote state after the toggle was requested, not the state before the
         // click.
         val vote = if (detail?.me?.isCommunityArticleVote == true) "取消点赞" else "赞同"
-        tracker.logLikeClick(authText, id, id2, typeName, tagActivityName, categoryName, "帖子", vote)
+        tracker.trackLikeClick(authText, id, id2, typeName, tagActivityName, categoryName, "帖子", vote)
     }
 }

@@ -5,6 +5,6 @@ package app.articledetail
  */
 internal class RefreshArticleHighlightAction(private val fragment: ArticleDetailFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.followUser(fragment.viewModel.articleId)
+        fragment.viewModel.requestFollow(true, fragment.viewModel.articleId)
     }
 }

@@ -75,7 +75,7 @@ class RelatedArticleFragment : ToolbarFragment() {
         // Observing with `viewLifecycleOwner` stops updates once the view is destroyed, while the
         // shared view model keeps the data.
         getViewModel().relatedLiveData.observe(viewLifecycleOwner) {
-            adapter.setList(it)
+            adapter.setData(it)
         }
     }
 

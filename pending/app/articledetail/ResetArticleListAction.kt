@@ -5,6 +5,6 @@ package app.articledetail
  */
 internal class ResetArticleListAction(private val fragment: ArticleDetailFragment) : () -> Unit {
     override fun invoke() {
-        fragment.openCommentPageDefault()
+        fragment.openCommentPage()
     }
 }

@@ -48,8 +48,8 @@ class InsertArticleAdapter(context: Context, entrance: String?) : ListAdapter<Ar
                 holder.binding.content.text = article.brief
                 // The cover image stays visible when there is at least one image or at least one
                 // video; the play icon below shows only for videos.
-                holder.binding.image.setGone(article.images.isNullOrEmpty() && article.passVideos.isNullOrEmpty())
-                holder.binding.videoPlay.setGone(article.passVideos == null || article.passVideos.isEmpty())
+                holder.binding.image.setGone(article.images.isNullOrEmpty() && article.getPassVideos().isNullOrEmpty())
+                holder.binding.videoPlay.setGone(article.getPassVideos() == null || article.getPassVideos().isEmpty())
                 // A missing creation time falls back to 0 before being turned into a relative
                 // date.
                 holder.binding.voteCount.text = "${article.count.comment} 评论 · ${article.count.vote} 点赞 · ${NewsUtils.getRelativeDate(article.time?.create ?: 0)}"
@@ -58,8 +58,8 @@ class InsertArticleAdapter(context: Context, entrance: String?) : ListAdapter<Ar
                 // nothing is loaded and the view is already hidden.
                 if (article.images?.isNotEmpty() == true) {
                     ImageUtils.loadImageSimple(holder.binding.image, article.images.getOrNullSafe(0))
-                } else if (article.passVideos?.isNotEmpty() == true) {
-                    ImageUtils.loadImageSimple(holder.binding.image, article.passVideos.getOrNullSafe(0)?.poster)
+                } else if (article.getPassVideos()?.isNotEmpty() == true) {
+                    ImageUtils.loadImageSimple(holder.binding.image, article.getPassVideos().getOrNullSafe(0)?.poster)
                 }
                 if (article.user.badge != null) {
                     holder.binding.sdvUserBadge.visibility = View.VISIBLE

@@ -219,12 +219,12 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
     }
 
     fun findViews() {
-        searchInput = cachedView.findViewById(R.id.search_input)
-        searchButton = cachedView.findViewById(R.id.search_button)
-        searchBack = cachedView.findViewById(R.id.search_back)
-        emptyTip = cachedView.findViewById(R.id.reuseNoneDataTv)
-        defaultList = cachedView.findViewById(R.id.default_list)
-        defaultListContainer = cachedView.findViewById(R.id.default_list_container)
+        searchInput = rootView.findViewById(R.id.search_input)
+        searchButton = rootView.findViewById(R.id.search_button)
+        searchBack = rootView.findViewById(R.id.search_back)
+        emptyTip = rootView.findViewById(R.id.reuseNoneDataTv)
+        defaultList = rootView.findViewById(R.id.default_list)
+        defaultListContainer = rootView.findViewById(R.id.default_list_container)
     }
 
     fun loadDefaultEntities() {

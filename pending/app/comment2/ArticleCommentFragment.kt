@@ -135,7 +135,7 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
         }
     }
 
-    private fun updateFilterHeader() {
+    protected fun updateFilterHeader() {
         // The count is taken from createViewModel().initialCount and written into the in-list
         // header, then copied back to the fixed bar below.
         getCommentAdapter()?.binding?.commentHintCountTv?.text = createViewModel().initialCount.toString()

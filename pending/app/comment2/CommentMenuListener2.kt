@@ -48,7 +48,7 @@ class CommentMenuListener2(
                         // below runs at once without a dialog.
                         viewModel.acceptAnswer(viewModel.questionId, comment, true)
                     },
-                    options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
+                    options = CommonDialogs.DialogOptions(isCanceledOnTouchOutside = true),
                 )
             }
 
@@ -68,7 +68,7 @@ class CommentMenuListener2(
                         // updateCommentTop, so pinning goes through that helper.
                         CommentAdapter.CommentViewHolder.deleteComment(viewModel, view.context, comment, false)
                     },
-                    options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
+                    options = CommonDialogs.DialogOptions(isCanceledOnTouchOutside = true),
                 )
             }
 
@@ -88,7 +88,7 @@ class CommentMenuListener2(
                             }
                         }
                     },
-                    options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
+                    options = CommonDialogs.DialogOptions(isCanceledOnTouchOutside = true),
                 )
             }
 
@@ -106,7 +106,7 @@ class CommentMenuListener2(
                             onDelete?.invoke(comment)
                         }
                     },
-                    options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
+                    options = CommonDialogs.DialogOptions(isCanceledOnTouchOutside = true),
                 )
             }
         }

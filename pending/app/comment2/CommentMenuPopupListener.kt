@@ -34,7 +34,7 @@ class CommentMenuPopupListener(
                         // menu handler.
                         CommentAdapter.CommentViewHolder.deleteComment(viewModel, view.context, comment, false)
                     },
-                    options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
+                    options = CommonDialogs.DialogOptions(isCanceledOnTouchOutside = true),
                 )
             }
 
@@ -53,7 +53,7 @@ class CommentMenuPopupListener(
                             }
                         }
                     },
-                    options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
+                    options = CommonDialogs.DialogOptions(isCanceledOnTouchOutside = true),
                 )
             }
 
@@ -71,7 +71,7 @@ class CommentMenuPopupListener(
                             onDelete?.invoke(comment)
                         }
                     },
-                    options = CommonDialogs.DialogOptions(removeFocus = true, isCanceledOnTouchOutside = true),
+                    options = CommonDialogs.DialogOptions(isCanceledOnTouchOutside = true),
                 )
             }
         }

@@ -75,7 +75,7 @@ internal open class InviteAdapter(context: Context, private val listClickListene
      * can be set. Throws if no data has been set.
      */
     fun markInvited(userId: String) {
-        for (item in mData!!) {
+        for (item in mEntityList!!) {
             if (userId == item.id) {
                 val me = item.me ?: MeEntity()
                 me.isUserInvite = true

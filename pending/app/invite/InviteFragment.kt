@@ -9,6 +9,7 @@ import app.analytics.checkLoginThenFragment
 import app.analytics.observeNonNull
 import app.paging.ListAdapter
 import app.paging.LoadType
+import callback.ItemClickListener
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity
@@ -16,7 +17,7 @@ import com.gh.gamecenter.qa.entity.InviteEntity
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 import com.fenrovio.assistant.HaloApp
 
-class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
+class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>(), ItemClickListener {
     private var questionsDetail: QuestionsDetailEntity? = null
     private lateinit var mViewModel: InviteViewModel
     private lateinit var viewModelFactory: InviteViewModel.InviteViewModelFactory
@@ -77,7 +78,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
         }
     }
 
-    override fun <LIST> onItemChildClick(v: View?, position: Int, what: LIST?) {
+    override fun <LIST> onItemClick(v: View?, position: Int, what: LIST?) {
         if (v?.id == R.id.questionsinvite_item_invite) {
             val entity = what as InviteEntity
             val me = entity.me
@@ -88,8 +89,8 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
         }
     }
 
-    override fun reloadData() {
-        loadData()
+    fun reloadData() {
+        viewModel.loadData(LoadType.REFRESH)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? = null

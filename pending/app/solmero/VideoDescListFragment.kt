@@ -29,13 +29,17 @@ class VideoDescListFragment : ListFragment<VideoDescItemEntity, SolmeRoViewModel
         return R.layout.fragment_list_base
     }
 
-    override fun hasDivider() :Boolean{
+    fun hasDivider() :Boolean{
         return false
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? = null
 
-    override fun createAdapter(): ListAdapter<*> {
+    override fun createViewModel(): SolmeRoViewModel {
+        return ViewModelProviders.of(this).get(SolmeRoViewModel::class.java)
+    }
+
+    override fun createAdapter(): ListAdapter<VideoDescItemEntity> {
         // Reuses the adapter once it exists so the observers below keep updating the one that is
         // attached.
         return descAdapter ?: VideoDescAdapter(requireContext(),mVideoDetailViewModel, mListViewModel).also {
@@ -55,7 +59,7 @@ class VideoDescListFragment : ListFragment<VideoDescItemEntity, SolmeRoViewModel
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Once scrolling stops, the last visible position is reported.
-                    val itemPosition = mLayoutManager.findLastVisibleItemPosition()
+                    val itemPosition = mLayoutManager?.findLastVisibleItemPosition() ?: return
                     EventTracker2.trackIntBbs(itemPosition)
                 }
             }
@@ -71,9 +75,9 @@ class VideoDescListFragment : ListFragment<VideoDescItemEntity, SolmeRoViewModel
                     // When the video loads, it is stored and the rows are rebuilt from the current
                     // list, so the description row reflects the loaded video.
                     mListViewModel.video = it.data as SolmeRoEntity
-                    mListViewModel.buildDescItems((mListViewModel.listLiveData.value as List<VideoDescItemEntity>?))
+                    mListViewModel.buildDescItems(mListViewModel.listLiveData.value)
                     headerView?.visibility = View.GONE
-                    hideLoading()
+                    mListLoading?.visibility = View.GONE
                 }
                 else -> {
                 }

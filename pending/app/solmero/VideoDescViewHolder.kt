@@ -404,7 +404,7 @@ class VideoDescViewHolder(
             "视频详情",
             ""
         )
-        EventTracker2.trackSearchTabEvent(
+        EventTracker2.trackVideoEvent(
             "click_detail_tab_profile_photo",
             entity.user.id ?: "",
             "视频贴",
@@ -420,7 +420,7 @@ class VideoDescViewHolder(
             "视频详情",
             ""
         )
-        EventTracker2.trackSearchTabEvent(
+        EventTracker2.trackVideoEvent(
             "click_detail_tab_nickname",
             entity.user.id ?: "",
             "视频贴",
@@ -434,7 +434,7 @@ class VideoDescViewHolder(
         // toggles.
         debounceActionWithInterval(it.id, 2000L) {
             mViewModel.toggleLike()
-            EventTracker2.trackSearchTabEvent(
+            EventTracker2.trackVideoEvent(
                 "click_detail_tab_like",
                 entity.user.id ?: "",
                 "视频贴",
@@ -459,7 +459,7 @@ class VideoDescViewHolder(
         // Favorite uses the shared debounce helper instead of a fixed interval.
         runIfNotDebounced(it.id) {
             mViewModel.toggleFavorite()
-            EventTracker2.trackSearchTabEvent(
+            EventTracker2.trackVideoEvent(
                 "click_detail_tab_collect",
                 entity.user.id ?: "",
                 "视频贴",
@@ -482,7 +482,7 @@ class VideoDescViewHolder(
 
     private fun onShareClick(entity: SolmeRoEntity, it: View) {
         shareVideo(entity)
-        EventTracker2.trackSearchTabEvent(
+        EventTracker2.trackVideoEvent(
             "click_detail_tab_share",
             entity.user.id ?: "",
             "视频贴",
@@ -540,7 +540,7 @@ class VideoDescViewHolder(
                 }
                 // The follow event is tracked whether or not the unfollow dialog is later
                 // confirmed.
-                EventTracker2.trackSearchTabEvent(
+                EventTracker2.trackVideoEvent(
                     "click_detail_tab_follow",
                     uid,
                     "视频贴",

@@ -105,7 +105,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
         // The theme may change before the view has been created
         if (this::mBinding.isInitialized) {
             mBinding.container.background = getDrawable(R.drawable.game_detail_more_dialog_background, requireContext())
-            mBinding.toolbarContainer.commentHintTv.setTextColor(getColor(R.color.text_primary, requireContext()))
+            mBinding.toolbarContainer.dialogCountText.setTextColor(getColor(R.color.text_primary, requireContext()))
             mBinding.inputContainer.bottomContainer.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
             mBinding.inputContainer.replyTv.setRoundedBackground(R.color.ui_container_2, 19.0f)
             mBinding.inputContainer.replyTv.setTextColor(getColor(R.color.text_instance, requireContext()))
@@ -166,7 +166,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
                 mViewModel.comment?.reply = commentCount
                 mViewModel.initialCount = commentCount
                 mViewModel.loadData(LoadType.REFRESH)
-                mBinding.toolbarContainer.commentHintTv.text ="${mViewModel.comment?.reply}条回复"
+                mBinding.toolbarContainer.dialogCountText.text ="${mViewModel.comment?.reply}条回复"
                 // The new reply count is stored under the comment id so other pages showing this
                 // comment can pick up the same number.
                 SyncDataCache.saveSyncData(SyncDataEntity(mViewModel.commentId, "ARTICLE_COMMENT_REPLY_COUNT", commentCount))
@@ -188,7 +188,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
                         mBinding.inputContainer.replyTv.performClick()
                     }
                     mBinding.inputContainer.replyTv.text = "回复 @${mViewModel.comment?.user?.name}"
-                    mBinding.toolbarContainer.commentHintTv.text = "${mViewModel.comment?.reply}条回复"
+                    mBinding.toolbarContainer.dialogCountText.text = "${mViewModel.comment?.reply}条回复"
                     // The scroll runs after a 100 ms delay so the list has had time to lay out; it
                     // only happens when the adapter holds more than two items.
                     AppExecutors.uiExecutor.executeWithDelay({
@@ -253,7 +253,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
             }
             mBinding.toolbarContainer.root.isVisible = false
         } else {
-            mBinding.toolbarContainer.commentHintCountTv.setOnClickListener {
+            mBinding.toolbarContainer.closeIcon.setOnClickListener {
                 requireActivity().finish()
             }
         }

@@ -49,7 +49,7 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
                 fragment.mViewModel.comment?.reply = commentCount
                 fragment.mViewModel.updateReplyCount(commentCount)
                 fragment.mViewModel.loadData(LoadType.REFRESH)
-                fragment.mBinding.toolbarContainer.replyCountTv.text = "${fragment.mViewModel.comment?.reply}条回复"
+                fragment.mBinding.toolbarContainer.dialogCountText.text = "${fragment.mViewModel.comment?.reply}条回复"
                 // Stores the new count under the comment id so other pages showing this comment
                 // can pick up the same reply total.
                 SyncDataCache.saveSyncData(SyncDataEntity(fragment.mViewModel.commentId, "ARTICLE_COMMENT_REPLY_COUNT", commentCount))
@@ -58,7 +58,7 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
     }
 
     override fun onLoadDone() {
-        showSkeleton(false)
+        setSkeletonVisible(false)
         super.onLoadDone()
     }
 
@@ -156,12 +156,12 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
                         }
                     }
                     mBinding.inputContainer.replyTv.text = "回复 @${mViewModel.comment?.user?.name}"
-                    mBinding.toolbarContainer.replyCountTv.text = "${mViewModel.comment?.reply}条回复"
+                    mBinding.toolbarContainer.dialogCountText.text = "${mViewModel.comment?.reply}条回复"
                     // Scroll to the first reply once the list has loaded
                     AppExecutors.uiExecutor.executeWithDelay({
                         // Only scrolls when the list holds more than two items, so a list without
                         // replies is not moved; the post lets the adapter receive its data first.
-                        if ((adapter?.currentList?.size ?: 0) > 2) {
+                        if ((adapter?.entityList?.size ?: 0) > 2) {
                             recyclerView.smoothScrollToPosition(1)
                         }
                     }, 100)
@@ -181,7 +181,7 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
                     failedLayout?.setOnClickListener {
                         mViewModel.loadCommentDetail()
                         failedLayout?.isVisible = false
-                        showSkeleton(true)
+                        setSkeletonVisible(true)
                     }
                 }
             }
@@ -189,15 +189,15 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
             // Any state other than SUCCESS hides the reply bar and shadow and drops the skeleton,
             // so no input is offered for a deleted or failed comment.
             if (it != CommentViewModel.ResultState.SUCCESS) {
-                mBinding.inputContainer.fixedBar.isVisible = false
+                mBinding.inputContainer.bottomContainer.isVisible = false
                 mBinding.bottomShadowView.isVisible = false
-                showSkeleton(false)
+                setSkeletonVisible(false)
             }
         }
     }
 
     private fun initViews() {
-        skeleton = Skeleton.bind(getSkeletonView())
+        skeleton = Skeleton.bind(mBinding.skeleton)
                 .shimmer(false)
                 .load(R.layout.fragment_article_detail_comment_skeleton)
                 .show()
@@ -228,7 +228,7 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
             mBinding.container.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = 0 }
             mBinding.toolbarContainer.root.isVisible = false
         } else {
-            mBinding.toolbarContainer.backBtn.setOnClickListener {
+            mBinding.toolbarContainer.closeIcon.setOnClickListener {
                 requireActivity().finish()
             }
         }

@@ -56,6 +56,15 @@ class CommentDetailViewModel(application: Application,
         }
     }
 
+    /** The comment page returned a new reply count: the top comment is shown again with it. */
+    fun updateReplyCount(count: Int) {
+        comment?.let {
+            val newComment = it.copy()
+            newComment.reply = count
+            updateCommentItem(newComment)
+        }
+    }
+
     /**
      * Replaces matching entries with new DetailPageState objects and writes the same list back to
      * idList so observers see a change; a match on the top entry also updates comment.

@@ -73,7 +73,7 @@ class HomeVideoFragment : LazyFragment() {
     private fun onMarqueeAdClick(ads: SettingsEntity.VideoAds, view: View) {
         val currentFragment = getCurrentFragment()
 
-        val playPosition = currentFragment?.getLayoutManager()?.findFirstCompletelyVisibleItemPosition() ?: -1
+        val playPosition = currentFragment?.layoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1
         // No visible item means there is no player to attribute the click to, so the click is
         // dropped.
         if (playPosition < 0) return
@@ -98,10 +98,10 @@ class HomeVideoFragment : LazyFragment() {
                 requireContext(),
                 LinkEntity(
                     link = link,
-                    linkType = linkType,
+                    type = linkType,
                     text = text,
                     display = display,
-                    linkCommunity = linkCommunity
+                    community = linkCommunity
                 ),
                 "",
                 "视频详情",
@@ -176,7 +176,7 @@ class HomeVideoFragment : LazyFragment() {
      * frequency.
      */
     fun bindBannerAds(view: HorizontalScrollableView, ads: ArrayList<SettingsEntity.Advertisement>, playPosition: Int, location: String) {
-        if (view.adDatas.isEmpty()) {
+        if (view.getAdDatas().isEmpty()) {
             val bannerAd = ads.firstOrNull()
             if (bannerAd != null) {
                 if (playPosition == bannerAd.frequency) {
@@ -184,7 +184,7 @@ class HomeVideoFragment : LazyFragment() {
                     view.setSize(dpToPx(52f), dpToPx(52f))
                     view.setData(ads, true, BannerAdapter(ads) { pos ->
                         val curFragment = getCurrentFragment()
-                        val layoutManager = curFragment?.getLayoutManager()
+                        val layoutManager = curFragment?.layoutManager
 
                         val firstVisiblePosition = if (curFragment != null && layoutManager != null)
                             layoutManager.findFirstCompletelyVisibleItemPosition()
@@ -210,10 +210,10 @@ class HomeVideoFragment : LazyFragment() {
                                 requireContext(),
                                 LinkEntity(
                                     link = ad.link,
-                                    linkType = ad.linkType,
+                                    type = ad.linkType,
                                     text = ad.text,
                                     display = ad.display,
-                                    linkCommunity = ad.linkCommunity
+                                    community = ad.linkCommunity
                                 ),
                                 "",
                                 "视频详情",
@@ -297,7 +297,7 @@ class HomeVideoFragment : LazyFragment() {
         disposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (it < countDownTime) {
-                    return@C5
+                    return@subscribe
                 }
                 view.isGone = true
                 getCurrentFragment()?.getPlayerView()?.reportPlayAction("关闭广告")
@@ -444,10 +444,10 @@ class HomeVideoFragment : LazyFragment() {
         // playback.
         val videoAds = ApiConfig.getSettings()?.videoAdvertisement
         videoAds?.left?.forEach {
-            ImageUtils.cacheUrlAsync(it.image)
+            ImageUtils.prefetchImage(it.image)
         }
         videoAds?.right?.forEach {
-            ImageUtils.cacheUrlAsync(it.image)
+            ImageUtils.prefetchImage(it.image)
         }
     }
 

@@ -399,7 +399,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         }
         // The intent is null when the video has neither a remote url nor a local path; the error
         // toast has already been shown in that case.
-        startActivityForResult(intent, REQUEST_VIDEO_CLIP)
+        startActivityForResult(intent ?: return, REQUEST_VIDEO_CLIP)
     }
 
 

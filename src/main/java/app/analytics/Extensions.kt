@@ -240,12 +240,12 @@ fun <T> getOrNullSafe(list: List<T>, index: Int): T? = list.getOrNullSafe(index)
 
 fun <T> Collection<T>.toArrayList(): ArrayList<T> = if (this is ArrayList<T>) this else ArrayList(this)
 
-fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, callback: (T) -> Unit) {
+fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, callback: (T & Any) -> Unit) {
     observe(owner) { if (it != null) callback(it) }
 }
 
 @JvmName("observeNonNullOf")
-fun <T> observeNonNull(liveData: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Unit) =
+fun <T> observeNonNull(liveData: LiveData<T>, owner: LifecycleOwner, callback: (T & Any) -> Unit) =
     liveData.observeNonNull(owner, callback)
 
 /**
@@ -520,6 +520,8 @@ fun TextView.clearCompoundDrawables(end: Drawable?) = setCompoundDrawableEnd(end
 @JvmName("clearCompoundDrawablesOf")
 fun clearCompoundDrawables(textView: TextView) = textView.setCompoundDrawables(null, null, null, null)
 
+fun TextView.clearCompoundDrawables() = setCompoundDrawables(null, null, null, null)
+
 fun TextView.setMaxWidthIfNotZero(width: Int) {
     if (width > 0) maxWidth = width
 }
@@ -730,6 +732,14 @@ fun WebView.makeTransparent() = setBackgroundColor(Color.TRANSPARENT)
 
 @JvmName("makeTransparentOf")
 fun makeTransparent(webView: WebView) = webView.makeTransparent()
+
+/**
+ * A rich editor that shows content: one column of text on a transparent background.
+ */
+fun WebView.initRichEditorSettings() {
+    settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+    makeTransparent()
+}
 
 fun ImageView.resetImageView() {
     if (this is SimpleDraweeView) setImageURI(null as Uri?) else setImageDrawable(null)
@@ -1043,3 +1053,8 @@ fun getDestinationClass(path: String): Class<*>? {
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
+
+/**
+ * Text that goes into a post's inserted link card, with its double quotes made single.
+ */
+fun replaceDoubleQuotes(text: String): String = text.replace("\"", "'")

@@ -62,8 +62,13 @@ object ErrorHandler {
         collapsible: Boolean = false,
         entrance: String? = null,
         realNameEntrance: String? = null,
-        realNameConfirmListener: (() -> Unit)? = null
-    ) = showError(context, errorBody, collapsible, entrance, realNameEntrance, realNameConfirmListener = realNameConfirmListener)
+        realNameConfirmListener: (() -> Unit)? = null,
+        customizedHandler: (() -> Unit)? = null
+    ) {
+        // The caller's handler puts its own view back before the server's text is shown.
+        customizedHandler?.invoke()
+        showError(context, errorBody, collapsible, entrance, realNameEntrance, realNameConfirmListener = realNameConfirmListener)
+    }
 
     @JvmStatic
     fun showErrorSimple(context: Context, errorBody: String?) = showError(context, errorBody)

@@ -73,13 +73,13 @@ class ChooseForumActivity : BaseActivity() {
         binding.searchEt.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 EventTracker2.trackEntranceEvent("选择论坛面板搜索栏")
-                EventTracker2.trackEntranceBbs("view_select_forum_panel_search_box", "选择论坛面板搜索栏", "", "")
+                EventTracker2.trackEntranceBbsEvent("view_select_forum_panel_search_box", "选择论坛面板搜索栏", "", "")
             }
             return@setOnTouchListener false
         }
 
         binding.closeIv.setOnClickListener {
-            EventTracker2.trackEntranceBbs("click_select_forum_panel_close", "", "", "")
+            EventTracker2.trackEntranceBbsEvent("click_select_forum_panel_close", "", "", "")
             finish()
         }
 
@@ -150,7 +150,7 @@ class ChooseForumActivity : BaseActivity() {
 
         // Page 0 is the followed list; any other index is tracked as the hot tab.
         binding.viewPager.addOnPageSelectedListener {
-            EventTracker2.trackEntranceBbs(if (it == 0) "click_my_follow_tab" else "click_hot_tab", "", "", "")
+            EventTracker2.trackEntranceBbsEvent(if (it == 0) "click_my_follow_tab" else "click_hot_tab", "", "", "")
         }
     }
 

@@ -197,7 +197,7 @@ class FullScreenVideoActivity : BaseActivity() {
         // Autoplay is configured on Wi-Fi or when resuming. It is on only for a fresh start, which
         // means on Wi-Fi. When resuming, the seek position is kept and autoplay is off.
         if (NetworkUtils2.isWifi(this) || position != (-1).toLong()) {
-            binding.videoView.setAutoPlay(position == (-1).toLong())
+            binding.videoView.startPlayWithSeek(position == (-1).toLong())
         }
         binding.videoView.registerVolumeObserver(this)
     }

@@ -96,7 +96,7 @@ class FullScreenVideoView @JvmOverloads constructor(
 
             showTopBackground()
 
-            binding.layoutBottom.volumeIv.setOnClickListener { toggleMute() }
+            binding.layoutBottom.volume.setOnClickListener { toggleMute() }
 
             binding.layoutBottom.speedTv.visibility = View.VISIBLE
             binding.layoutBottom.speedTv.setOnClickListener {
@@ -123,9 +123,9 @@ class FullScreenVideoView @JvmOverloads constructor(
             clearFullscreenLayout()
         }
 
-        binding.retryButton.setOnClickListener {
+        binding.errorButton.setOnClickListener {
             // Taps on retry within 1000 ms of each other run once.
-            debounceActionWithInterval(binding.retryButton.id, 1000L) {
+            debounceActionWithInterval(binding.errorButton.id, 1000L) {
                 if (!NetworkUtils.isAvailable(mContext)) {
                     ToastUtils.showToast(context, "网络异常，请检查手机网络状态")
                     setViewShowState(mStartButton, INVISIBLE)
@@ -141,7 +141,7 @@ class FullScreenVideoView @JvmOverloads constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
             && NotchUtils.getNotchSize(context) > 0
         ) {
-            binding.layoutBottom.notchSpace.visibility = View.VISIBLE
+            binding.layoutBottom.navigationView.visibility = View.VISIBLE
         }
     }
 
@@ -233,18 +233,18 @@ class FullScreenVideoView @JvmOverloads constructor(
         super.setStateAndUi(state)
         if (state == CURRENT_STATE_AUTO_COMPLETE) {
             hideAllWidget()
-            binding.completeContainer.root.visibility = VISIBLE
+            binding.replayContainer.root.visibility = VISIBLE
             mTopContainer.visibility = VISIBLE
             // The listener is set each time the complete state is entered; replay restarts the
             // mute sync timer because the new prepare reuses the same view.
-            binding.completeContainer.replayButton.setOnClickListener {
+            binding.replayContainer.replayContainer.setOnClickListener {
                 // 点击重新播放后重新计时
                 startButton.performClick()
                 startTimer()
                 notifyAction("重新播放")
             }
         } else {
-            binding.completeContainer.root.visibility = GONE
+            binding.replayContainer.root.visibility = GONE
         }
     }
 
@@ -320,7 +320,7 @@ class FullScreenVideoView @JvmOverloads constructor(
 
     fun unmute(shouldToast: Boolean = false) {
         videoIsMuted = false
-        binding.layoutBottom.volumeIv.setImageResource(R.drawable.ic_game_detail_volume_on)
+        binding.layoutBottom.volume.setImageResource(R.drawable.ic_game_detail_volume_on)
         PlayerCache.getCustomManager(getKey()).isNeedMute = false
         if (shouldToast) {
             notifyAction("取消静音")
@@ -329,7 +329,7 @@ class FullScreenVideoView @JvmOverloads constructor(
 
     fun mute(shouldToast: Boolean = false) {
         videoIsMuted = true
-        binding.layoutBottom.volumeIv.setImageResource(R.drawable.ic_game_detail_volume_off)
+        binding.layoutBottom.volume.setImageResource(R.drawable.ic_game_detail_volume_off)
         PlayerCache.getCustomManager(getKey()).isNeedMute = true
         if (shouldToast) {
             ToastUtils.showToast(context, "当前处于静音状态")

@@ -148,8 +148,8 @@ class DetailPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun getCurrentPosition(): Long = mCurrentPosition
 
-    fun trackVideoEvent(event: String) {
-        Analytics.trackEvent("video_detail", "action", event, "video_id", video?.id)
+    fun trackVideoEvent(event: String, title: String = "") {
+        Analytics.trackEvent("video_detail", "action", event, "video_id", video?.id, "title", title)
     }
 
     /** Reports an action on the playing video with where it was in the video, in seconds. */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -30,7 +31,7 @@ class BraroRiaActivity : ToolBarActivity() {
         super.onCreate(savedInstanceState)
         setSubtitle("视频合集")
         setStatusBarColor(getColorById(R.color.text_181927))
-        titleView.setTextColor(Color.WHITE)
+        findViewById<TextView>(R.id.normal_title)?.setTextColor(Color.WHITE)
         mBinding = ActivityVideoGameBinding.bind(contentView)
 
         // A missing gameId becomes an empty string, which is passed to the tabs, the view model
@@ -99,8 +100,8 @@ class BraroRiaActivity : ToolBarActivity() {
     }
 
     override fun refreshNightMode() {
-        toolbar.setBackgroundColor(getColor(R.color.transparent, this))
-        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back_white)
+        findViewById<Toolbar>(R.id.normal_toolbar)?.setBackgroundColor(getColor(R.color.transparent, this))
+        findViewById<Toolbar>(R.id.normal_toolbar)?.setNavigationIcon(R.drawable.ic_toolbar_back_white)
         mBinding.tabContainer.setBackgroundColor(getColor(R.color.ui_surface, this))
         for (i in 0 until mBinding.tabLayout.tabCount) {
             // Child 1 of a tab view is taken to be its title TextView; the type check skips

@@ -53,14 +53,18 @@ class PosterEditActivity :
         fragments.add(mMidaVikFragment)
     }
 
+    /** The toolbar title, which also opens the album list on the album tab. */
+    private val mTitleTv: TextView
+        get() = findViewById(R.id.normal_title)
+
     override fun populateTitles(tabTitleList: MutableList<String>) {
         tabTitleList.add("视频截图")
         tabTitleList.add("相册选择")
     }
 
     override fun createCustomTabView(position: Int, tabTitle: String?): View {
-        return BaseTabsFragment.createDefaultTabCustomView(this, tabTitle).apply {
-            findViewById<TextView>(R.id.tab_title).setTextColor(this@PosterEditActivity.resources.getColorStateList(R.color.poster_text_tabbar_style))
+        return BaseTabsFragment.createTabView(this, tabTitle).apply {
+            findViewById<TextView>(R.id.tabText).setTextColor(this@PosterEditActivity.resources.getColorStateList(R.color.poster_text_tabbar_style))
         }
     }
 

@@ -67,6 +67,9 @@ public final class LayoutFullScreenDetailVideoPortraitBinding implements ViewBin
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final View topMask;
+
   public LayoutFullScreenDetailVideoPortraitBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView back, @NonNull TextView errorBtn,
       @NonNull LinearLayout errorContainer, @NonNull PieceFullScreenVideoControlBinding layoutBottom,
@@ -74,7 +77,7 @@ public final class LayoutFullScreenDetailVideoPortraitBinding implements ViewBin
       @NonNull RelativeLayout previewLayout, @NonNull PieceVideoReplayBinding replayContainer,
       @NonNull ImageView start, @NonNull FrameLayout surfaceContainer,
       @NonNull RelativeLayout thumb, @NonNull WrapContentDraweeView thumbImage,
-      @NonNull TextView title) {
+      @NonNull TextView title, @NonNull View topMask) {
     this.rootView = rootView;
     this.backView = back;
     this.errorButton = errorBtn;
@@ -89,6 +92,7 @@ public final class LayoutFullScreenDetailVideoPortraitBinding implements ViewBin
     this.thumb = thumb;
     this.thumbImage = thumbImage;
     this.title = title;
+    this.topMask = topMask;
   }
 
   @Override
@@ -204,11 +208,17 @@ public final class LayoutFullScreenDetailVideoPortraitBinding implements ViewBin
         break missingId;
       }
 
+      id = R.id.topMask;
+      View topMask = ViewBindings.findChildViewById(rootView, id);
+      if (topMask == null) {
+        break missingId;
+      }
+
       // The root is cast without a check; binding a view that is not a RelativeLayout throws
       // ClassCastException after all lookups pass.
       return new LayoutFullScreenDetailVideoPortraitBinding((RelativeLayout) rootView, backView,
           errorButton, errorContainer, binding_layoutBottom, layoutTop, loading, previewLayout,
-          binding_replayContainer, start, surfaceContainer, thumb, thumbImage, title);
+          binding_replayContainer, start, surfaceContainer, thumb, thumbImage, title, topMask);
     }
     // Reached only when a lookup returned null; getResourceName turns the recorded id into its
     // resource name for the message.

@@ -61,13 +61,29 @@ public final class PieceArticleInputContainerBinding implements ViewBinding {
   @NonNull
   public final TextView replyTv;
 
+  @NonNull
+  public final View answerContainer;
+
+  @NonNull
+  public final TextView answerTv;
+
+  @NonNull
+  public final ImageView inviteIcon;
+
+  @NonNull
+  public final TextView inviteTv;
+
+  @NonNull
+  public final View replyButton;
+
   public PieceArticleInputContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView bottomCommentIv, @NonNull TextView bottomCommentTv,
       @NonNull ConstraintLayout bottomContainer, @NonNull ImageView bottomLikeIv,
       @NonNull TextView bottomLikeTv, @NonNull Group bottomShareGroup,
       @NonNull ImageView bottomShareIv, @NonNull TextView bottomShareTv,
       @NonNull ImageView bottomStarIv, @NonNull TextView bottomStarTv, @NonNull View divider,
-      @NonNull TextView replyTv) {
+      @NonNull TextView replyTv, @NonNull View answerContainer, @NonNull TextView answerTv,
+      @NonNull ImageView inviteIcon, @NonNull TextView inviteTv, @NonNull View replyButton) {
     this.root = rootView;
     this.bottomCommentIv = bottomCommentIv;
     this.bottomCommentTv = bottomCommentTv;
@@ -81,6 +97,11 @@ public final class PieceArticleInputContainerBinding implements ViewBinding {
     this.bottomStarTv = bottomStarTv;
     this.divider = divider;
     this.replyTv = replyTv;
+    this.answerContainer = answerContainer;
+    this.answerTv = answerTv;
+    this.inviteIcon = inviteIcon;
+    this.inviteTv = inviteTv;
+    this.replyButton = replyButton;
   }
 
   @Override
@@ -168,11 +189,42 @@ public final class PieceArticleInputContainerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.answerContainer;
+      View answerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (answerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.answerTv;
+      TextView answerTv = ViewBindings.findChildViewById(rootView, id);
+      if (answerTv == null) {
+        break missingId;
+      }
+
+      id = R.id.inviteIcon;
+      ImageView inviteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (inviteIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.inviteTv;
+      TextView inviteTv = ViewBindings.findChildViewById(rootView, id);
+      if (inviteTv == null) {
+        break missingId;
+      }
+
+      id = R.id.replyButton;
+      View replyButton = ViewBindings.findChildViewById(rootView, id);
+      if (replyButton == null) {
+        break missingId;
+      }
+
       // rootView fills both root and bottomContainer, so changes made through either field affect
       // the same view.
       return new PieceArticleInputContainerBinding((ConstraintLayout) rootView, bottomCommentIv,
           bottomCommentTv, bottomContainer, bottomLikeIv, bottomLikeTv, bottomShareGroup,
-          bottomShareIv, bottomShareTv, bottomStarIv, bottomStarTv, divider, replyTv);
+          bottomShareIv, bottomShareTv, bottomStarIv, bottomStarTv, divider, replyTv, answerContainer,
+          answerTv, inviteIcon, inviteTv, replyButton);
     }
     // getResourceName gives the package, type and entry name, making the message point at the
     // exact layout id.

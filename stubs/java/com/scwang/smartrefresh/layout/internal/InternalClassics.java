@@ -51,6 +51,14 @@ public abstract class InternalClassics<T extends InternalClassics> extends Inter
         return (T) this;
     }
 
+    public T setArrowDrawable(Drawable drawable) {
+        mArrowDrawable = null;
+        if (mArrowView != null) {
+            mArrowView.setImageDrawable(drawable);
+        }
+        return (T) this;
+    }
+
     public T setFinishDuration(int delay) {
         mFinishDuration = delay;
         return (T) this;

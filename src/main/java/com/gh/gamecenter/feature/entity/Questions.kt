@@ -15,4 +15,7 @@ data class Questions(
     var description: String? = null,
     @SerializedName("answer_count")
     var answerCount: Int = 0,
+    var images: List<String> = arrayListOf(),
+    var videos: List<CommunityVideoEntity> = arrayListOf(),
+    var me: MeEntity = MeEntity(),
 ) : Parcelable

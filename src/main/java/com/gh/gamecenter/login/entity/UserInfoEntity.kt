@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.gh.gamecenter.feature.entity.Auth
 import com.gh.gamecenter.feature.entity.AvatarBorderEntity
 import com.gh.gamecenter.feature.entity.BackgroundImageEntity
+import com.gh.gamecenter.feature.entity.Badge
 import com.gh.gamecenter.feature.entity.MobileAuthEntity
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
@@ -36,4 +37,5 @@ data class UserInfoEntity(
     var loginType: String? = null,
     @SerializedName("register_type")
     var registerType: String? = null,
+    var badge: Badge? = null,
 ) : Parcelable

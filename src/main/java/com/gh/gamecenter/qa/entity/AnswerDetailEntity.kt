@@ -19,6 +19,7 @@ class AnswerDetailEntity(
     @SerializedName("_id")
     var id: String = "",
     var content: String = "",
+    var brief: String = "",
     var time: Long = 0,
     @SerializedName("publish_time")
     var publishTime: Long = 0,

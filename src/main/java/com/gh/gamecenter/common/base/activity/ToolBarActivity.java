@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -84,6 +85,10 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
         if (backContainer != null) {
             backContainer.setOnClickListener(createBackClickListener());
         }
+        ImageView backBtn = findViewById(R.id.back_btn);
+        if (backBtn != null && getBackIconRes() != 0) {
+            backBtn.setImageResource(getBackIconRes());
+        }
         if (isTitleCentered()) {
             TextView titleTv = findViewById(R.id.normal_title);
             if (titleTv != null) {
@@ -101,6 +106,13 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
      */
     public View.OnClickListener createBackClickListener() {
         return v -> onBackPressed();
+    }
+
+    /**
+     * The toolbar's back arrow; 0 keeps the one of the layout.
+     */
+    public int getBackIconRes() {
+        return 0;
     }
 
     /**
@@ -159,6 +171,16 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
     @Override
     public void setTitle(int res) {
         setNavigationTitle(res);
+    }
+
+    /**
+     * Empties the toolbar menu.
+     */
+    public void clearMenu() {
+        ActionMenuView menuView = getActionMenuView();
+        if (menuView != null) {
+            menuView.getMenu().clear();
+        }
     }
 
     /**

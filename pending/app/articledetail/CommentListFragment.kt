@@ -1,4 +1,4 @@
-package articledetail
+package app.articledetail
 
 import android.os.Bundle
 import android.view.View
@@ -19,15 +19,15 @@ class CommentListFragment : BaseListFragment<DetailPageState, CommentViewModel>(
      * Scoped to the parent fragment so this list shares the detail page's view model instead of
      * getting its own copy.
      */
-    private val viewModel: ArticleDetailViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val detailViewModel: ArticleDetailViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    private var adapter: CommentAdapter? = null
+    private var adapter: CommentPagingAdapter? = null
 
     override fun getAdapter2(): ListAdapter<*> {
         // Created once and cached, so getCommentAdapterOrNull returns the same instance the list
         // uses.
-        return adapter ?: CommentAdapter(
-                requireContext(), mListViewModel, app.comment2.CommentAdapter.CommentKind.COMMENT, entrance).apply {
+        return adapter ?: CommentPagingAdapter(
+                requireContext(), viewModel, app.comment2.CommentAdapter.CommentKind.COMMENT, entrance).apply {
             adapter = this
         }
     }
@@ -43,19 +43,19 @@ class CommentListFragment : BaseListFragment<DetailPageState, CommentViewModel>(
     }
 
     override fun createViewModel(): CommentViewModel {
-        val factory = CommentViewModel.Factory(
+        val factory = CommentViewModel.CommentViewModelFactory(
                 HaloApp.getInstance().application,
-                viewModel.getArticleId(),
-                viewModel.getQuestionId(),
-                viewModel.getTopCommentId())
+                detailViewModel.articleId,
+                detailViewModel.communityId,
+                detailViewModel.topCommentId)
         // setTopComment runs on every call, including when the provider returns an existing view
         // model.
         return ViewModelProviders.of(this, factory).get(CommentViewModel::class.java).apply {
-            setTopComment(viewModel.getTopComment())
+            topComment = detailViewModel.topComment
         }
     }
 
-    override fun getCommentAdapterOrNull(): CommentAdapter? {
+    fun getCommentAdapterOrNull(): CommentPagingAdapter? {
         return adapter
     }
 
@@ -65,11 +65,11 @@ class CommentListFragment : BaseListFragment<DetailPageState, CommentViewModel>(
         entrance = arguments?.getString("entrance") ?: ""
 
         // Comment count and sort order flow both ways between this list and the parent view model.
-        mListViewModel.getTotalCount().observe(this, Observer {
-            viewModel.refreshComments(it)
+        viewModel.totalCount.observe(this, Observer {
+            detailViewModel.refreshComments(it)
         })
-        viewModel.getSortLiveData().observe(this, Observer {
-            mListViewModel.changeSortType(it)
+        detailViewModel.sortLiveData.observe(this, Observer {
+            viewModel.changeSortType(it)
         })
     }
 
@@ -82,8 +82,8 @@ class CommentListFragment : BaseListFragment<DetailPageState, CommentViewModel>(
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_article_detail_comment)
         return CustomDividerItemDecoration(requireContext(),
-                withPlaceholder = true,
-                needHeaderView = true).apply {
+                notDecorateTheFirstItem = true,
+                notDecorateTheLastItem = true).apply {
             // Assigning itemDecoration here lets onNightModeChanged remove exactly the decoration
             // that was last added.
             setDrawable(drawable!!)
