@@ -45,7 +45,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
 
     private lateinit var mVideoDetailViewModel: SolmeRoViewModel
 
-    override fun getCurrentAdapter() = adapter
+    fun getCurrentAdapter() = adapter
 
     override fun getLayoutId() = R.layout.fragment_video_comment_list
 
@@ -53,10 +53,10 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         val divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_item_line_space_16)
-        itemDecoration = CustomDividerItemDecoration(requireContext(), notDecorateTheLastItem = true).apply {
+        mItemDecoration = CustomDividerItemDecoration(requireContext(), notDecorateTheLastItem = true).apply {
             setDrawable(divider!!)
         }
-        return itemDecoration!!
+        return mItemDecoration!!
     }
 
     override fun onNightModeChanged() {
@@ -79,9 +79,9 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
      * are hidden.
      */
     override fun showContent() {
-        emptyLayout?.isVisible = false
-        errorLayout?.isVisible = false
-        loadingView?.isVisible = false
+        mReuseNoData?.isVisible = false
+        mReuseNoConn?.isVisible = false
+        mListLoading?.isVisible = false
         mListRv?.isVisible = true
         finishLoading()
         // The short delay lets the adapter apply the new items before jumping back to the top.
@@ -92,7 +92,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
             // A first page shorter than the page size cannot be scrolled to trigger paging, so the
             // next page is requested directly.
             if (createAdapter().itemCount < getPageSize()) {
-                loadMore()
+                mListViewModel.loadData(LoadType.NORMAL)
             }
         }, getLoadMoreDelay())
     }
@@ -102,23 +102,23 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
      * on screen.
      */
     override fun showError() {
-        setRefreshing(false)
-        emptyLayout?.isVisible = false
-        errorLayout?.isVisible = false
-        loadingView?.isVisible = false
+        mListRefresh?.isRefreshing = false
+        mReuseNoData?.isVisible = false
+        mReuseNoConn?.isVisible = false
+        mListLoading?.isVisible = false
         mListRv?.isVisible = true
         finishLoading()
     }
 
-    override fun showLoading() {
-        setRefreshing(true)
+    fun showLoading() {
+        mListRefresh?.isRefreshing = true
     }
 
     /**
      * The adapter is created once and reused, so createAdapter() can be called again, as
      * showContent() does, without resetting the list.
      */
-    override fun createAdapter(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<DetailPageState> {
         if (adapter == null) {
             adapter = VideoCommentAdapter(requireContext(), mListViewModel, entrance)
         }
@@ -153,7 +153,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
         mVideoDetailViewModel = ViewModelProviders.of(requireActivity(), null).get(SolmeRoViewModel::class.java)
         super.onLazyLoad()
         // Pull-to-refresh is turned off; reloads happen through sort changes and comment results.
-        refreshLayout?.isEnabled = false
+        mListRefresh?.isEnabled = false
         // Index 0 is ascending order (OLDEST) and index 1 is descending order (LATEST), matching
         // the callback below.
         mBinding.orderSfv.setItems(listOf("正序", "倒序"), 0)

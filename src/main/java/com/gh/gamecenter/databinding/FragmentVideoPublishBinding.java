@@ -125,6 +125,9 @@ public final class FragmentVideoPublishBinding implements ViewBinding {
   @NotNull
   public final ConstraintLayout videoUploadContainer;
 
+  @NotNull
+  public final TextView uploadHint;
+
   public FragmentVideoPublishBinding(@NotNull LinearLayout rootView, @NotNull TextView activityTv,
       @NotNull ImageView arrowIv, @NotNull View bbsNameLine, @NotNull CardView cardView,
       @NotNull LinearLayout chooseActivityContainer, @NotNull LinearLayout chooseForumContainer,
@@ -139,7 +142,8 @@ public final class FragmentVideoPublishBinding implements ViewBinding {
       @NotNull TextView uploadSpeed, @NotNull TextView uploadStatus,
       @NotNull LinearLayout uploadStatusContainer, @NotNull EditText videoDes,
       @NotNull SimpleDraweeView videoPoster, @NotNull View videoPosterMask,
-      @NotNull TextView videoPosterPatchHint, @NotNull ConstraintLayout videoUploadContainer) {
+      @NotNull TextView videoPosterPatchHint, @NotNull ConstraintLayout videoUploadContainer,
+      @NotNull TextView uploadHint) {
     this.rootView = rootView;
     this.activityTv = activityTv;
     this.arrowIv = arrowIv;
@@ -172,6 +176,7 @@ public final class FragmentVideoPublishBinding implements ViewBinding {
     this.videoPosterMask = videoPosterMask;
     this.videoPosterPatchHint = videoPosterPatchHint;
     this.videoUploadContainer = videoUploadContainer;
+    this.uploadHint = uploadHint;
   }
 
   @Override
@@ -392,6 +397,12 @@ public final class FragmentVideoPublishBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.upload_hint;
+      TextView uploadHint = ViewBindings.findChildViewById(rootView, id);
+      if (uploadHint == null) {
+        break missingId;
+      }
+
       // The root is cast without a check, so bind accepts only a view whose root is a
       // LinearLayout; any other root throws ClassCastException rather than the missing-view error.
       return new FragmentVideoPublishBinding((LinearLayout) rootView, activityTv, arrowIv,
@@ -400,7 +411,7 @@ public final class FragmentVideoPublishBinding implements ViewBinding {
           originalTv, pauseButton, reprintTv, reprintUrlTv, sectionContainer, sectionName, title,
           titleLine, uploadButton, uploadInfoContainer, uploadProgress, uploadSpeed, uploadStatus,
           uploadStatusContainer, videoDes, videoPoster, videoPosterMask, videoPosterPatchHint,
-          videoUploadContainer);
+          videoUploadContainer, uploadHint);
     }
     // Reached only by a break, with id still set to the view that was not found; getResourceName
     // turns it into a readable name for the message.

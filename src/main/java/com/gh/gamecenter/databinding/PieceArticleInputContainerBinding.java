@@ -76,6 +76,24 @@ public final class PieceArticleInputContainerBinding implements ViewBinding {
   @NonNull
   public final View replyButton;
 
+  @NonNull
+  public final View stickerBtn;
+
+  @NonNull
+  public final View imageBtn;
+
+  @NonNull
+  public final View emojiBtn;
+
+  @NonNull
+  public final View voteBtn;
+
+  @NonNull
+  public final View gameTagView;
+
+  @NonNull
+  public final View hintView;
+
   public PieceArticleInputContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView bottomCommentIv, @NonNull TextView bottomCommentTv,
       @NonNull ConstraintLayout bottomContainer, @NonNull ImageView bottomLikeIv,
@@ -83,7 +101,9 @@ public final class PieceArticleInputContainerBinding implements ViewBinding {
       @NonNull ImageView bottomShareIv, @NonNull TextView bottomShareTv,
       @NonNull ImageView bottomStarIv, @NonNull TextView bottomStarTv, @NonNull View divider,
       @NonNull TextView replyTv, @NonNull View answerContainer, @NonNull TextView answerTv,
-      @NonNull ImageView inviteIcon, @NonNull TextView inviteTv, @NonNull View replyButton) {
+      @NonNull ImageView inviteIcon, @NonNull TextView inviteTv, @NonNull View replyButton,
+      @NonNull View stickerBtn, @NonNull View imageBtn, @NonNull View emojiBtn, @NonNull View voteBtn,
+      @NonNull View gameTagView, @NonNull View hintView) {
     this.root = rootView;
     this.bottomCommentIv = bottomCommentIv;
     this.bottomCommentTv = bottomCommentTv;
@@ -102,6 +122,12 @@ public final class PieceArticleInputContainerBinding implements ViewBinding {
     this.inviteIcon = inviteIcon;
     this.inviteTv = inviteTv;
     this.replyButton = replyButton;
+    this.stickerBtn = stickerBtn;
+    this.imageBtn = imageBtn;
+    this.emojiBtn = emojiBtn;
+    this.voteBtn = voteBtn;
+    this.gameTagView = gameTagView;
+    this.hintView = hintView;
   }
 
   @Override
@@ -219,12 +245,49 @@ public final class PieceArticleInputContainerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.stickerBtn;
+      View stickerBtn = ViewBindings.findChildViewById(rootView, id);
+      if (stickerBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.imageBtn;
+      View imageBtn = ViewBindings.findChildViewById(rootView, id);
+      if (imageBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.emojiBtn;
+      View emojiBtn = ViewBindings.findChildViewById(rootView, id);
+      if (emojiBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.voteBtn;
+      View voteBtn = ViewBindings.findChildViewById(rootView, id);
+      if (voteBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.gameTagView;
+      View gameTagView = ViewBindings.findChildViewById(rootView, id);
+      if (gameTagView == null) {
+        break missingId;
+      }
+
+      id = R.id.hintView;
+      View hintView = ViewBindings.findChildViewById(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
       // rootView fills both root and bottomContainer, so changes made through either field affect
       // the same view.
       return new PieceArticleInputContainerBinding((ConstraintLayout) rootView, bottomCommentIv,
           bottomCommentTv, bottomContainer, bottomLikeIv, bottomLikeTv, bottomShareGroup,
           bottomShareIv, bottomShareTv, bottomStarIv, bottomStarTv, divider, replyTv, answerContainer,
-          answerTv, inviteIcon, inviteTv, replyButton);
+          answerTv, inviteIcon, inviteTv, replyButton, stickerBtn, imageBtn, emojiBtn, voteBtn,
+          gameTagView, hintView);
     }
     // getResourceName gives the package, type and entry name, making the message point at the
     // exact layout id.
