@@ -9,7 +9,6 @@ import app.analytics.checkLoginThenFragment
 import app.analytics.observeNonNull
 import app.paging.ListAdapter
 import app.paging.LoadType
-import callback.ItemClickListener
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.baselist.BaseListFragment
 import com.gh.gamecenter.qa.answer.detail.SimpleAnswerDetailActivity
@@ -17,7 +16,7 @@ import com.gh.gamecenter.qa.entity.InviteEntity
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 import com.fenrovio.assistant.HaloApp
 
-class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>(), ItemClickListener {
+class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
     private var questionsDetail: QuestionsDetailEntity? = null
     private lateinit var mViewModel: InviteViewModel
     private lateinit var viewModelFactory: InviteViewModel.InviteViewModelFactory
@@ -78,7 +77,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>(), ItemCl
         }
     }
 
-    override fun <LIST> onItemClick(v: View?, position: Int, what: LIST?) {
+    override fun <LIST> onItemClick(v: View?, position: Int, what: LIST) {
         if (v?.id == R.id.questionsinvite_item_invite) {
             val entity = what as InviteEntity
             val me = entity.me
