@@ -77,7 +77,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
         }
     }
 
-    override fun <LIST> onItemClick(v: View?, position: Int, what: LIST) {
+    override fun <LIST> onItemClick(v: View?, position: Int, what: Any?) {
         if (v?.id == R.id.questionsinvite_item_invite) {
             val entity = what as InviteEntity
             val me = entity.me
