@@ -77,7 +77,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
         }
     }
 
-    override fun <LIST> onItemChildClick(v: View?, position: Int, what: LIST?) {
+    override fun <LIST> onItemClick(v: View?, position: Int, what: Any?) {
         if (v?.id == R.id.questionsinvite_item_invite) {
             val entity = what as InviteEntity
             val me = entity.me
@@ -88,8 +88,8 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
         }
     }
 
-    override fun reloadData() {
-        loadData()
+    fun reloadData() {
+        viewModel.loadData(LoadType.REFRESH)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
