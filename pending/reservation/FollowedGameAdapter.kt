@@ -12,11 +12,10 @@ import app.analytics.getDrawableById
 import app.analytics.setCompoundDrawableStart
 import app.analytics.setGone
 import app.analytics3.AnalyticsEvents
-import app.binding.bindGameTags
-import app.binding.setGameName
+import app.download2.GameDownloadViews
 import ui.holder.FooterViewHolder
 import app.download.exposure.ExposureProvider
-import app.game.GameSubtitleHelper
+import app.gameitem.GameItemViewHolder
 import app.paging.ListAdapter
 import app.paging.LoadType
 import com.gh.gamecenter.GameDetailActivity
@@ -53,8 +52,8 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
             // The rating text, star icon, padding and colour all switch on the same rule: a score
             // is shown only when there are more than three comments, otherwise the field is blank.
             holder.binding.gameItemIncluded.gameRating.setTextSize(if (gameEntity.commentCount2 > 3) 12f else 10f)
-            setGameName(holder.binding.gameItemIncluded.gameName, gameEntity, false)
-            bindGameTags(holder.binding.gameItemIncluded.labelList, gameEntity)
+            GameDownloadViews.setGameName(holder.binding.gameItemIncluded.gameName, gameEntity, false)
+            GameDownloadViews.bindGameTags(holder.binding.gameItemIncluded.labelList, gameEntity)
             holder.binding.gameItemIncluded.gameRating.apply {
                 setCompoundDrawableStart(if (gameEntity.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
                 setPadding(0, 0, if (gameEntity.commentCount2 > 3) 8f.dpToPx() else 0, 0)
@@ -63,15 +62,15 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
                 setTextColor(if (gameEntity.commentCount2 > 3) getColor(R.color.text_theme, mContext) else getColor(R.color.primary_theme, mContext))
             }
             holder.binding.gameItemIncluded.gameDes.text = gameEntity.descriptionText
-            holder.binding.gameItemIncluded.recommendStar.rating = gameEntity.recommendStar
-            GameSubtitleHelper.applySubtitle(gameEntity, holder.binding.gameItemIncluded.gameSubtitleTv)
+            holder.binding.gameItemIncluded.recommendStar.rating = gameEntity.recommendStar.toFloat()
+            GameItemViewHolder.applySubtitle(gameEntity, holder.binding.gameItemIncluded.gameSubtitleTv)
 
             holder.binding.root.background = getDrawable(R.drawable.reuse_listview_item_style, holder.binding.root.context)
             listOf(holder.binding.forumTv, holder.binding.trendsTv, holder.binding.commentsTv).forEach { it.setTextColor(getColor(R.color.text_secondary, mContext)) }
 
             holder.bindLabel(gameEntity)
 
-            holder.bindActions(gameEntity, followedLabel, entrance = "关注Tab", entranceOnly = "关注Tab_新")
+            holder.bindActions(gameEntity, followedLabel, path = "关注Tab", newPath = "关注Tab_新")
             holder.bindFollowButton(gameEntity, mViewModel)
 
             val ed = ExposureEvent.build(
@@ -89,7 +88,7 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
             holder.resetState()
             holder.loadingView.setVisibility(View.GONE)
             // The footer always reads as the end of the list; a click retries loading only when
-            // showRetry is set.
+            // the last load failed.
             holder.messageView.text = "没有更多了"
             holder.itemView.setOnClickListener {
                 onRetryClick(this, it)
@@ -117,7 +116,7 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
     }
 
     private fun onRetryClick(adapter: FollowedGameAdapter, v: View) {
-        if (showRetry) {
+        if (mIsNetworkError) {
             mViewModel.loadData(LoadType.RETRY)
         }
     }
@@ -125,6 +124,8 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
     override fun getExposureAt(pos: Int): ExposureEvent {
         return mExposureEventSparseArray.get(pos)
     }
+
+    override fun getExposuresAt(pos: Int): List<ExposureEvent>? = null
 
     // One extra row for the footer when there are games
     override fun getItemCount(): Int {
@@ -143,7 +144,7 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
     /**
      * Always null: rows are read from items directly, not through this accessor.
      */
-    override fun getItem(pos: Int): Nothing? {
+    fun getItem(pos: Int): Nothing? {
         return null
     }
 }

@@ -227,8 +227,8 @@ class FollowedGameFragment : BaseListFragment<GameEntity, FollowedGameViewModel>
     public override fun createItemDecoration(): RecyclerView.ItemDecoration {
         val decoration = CustomDividerItemDecoration(requireContext(), false, false, true, false)
         decoration.setDrawable(getDrawable(R.drawable.divider_my_game, requireContext())!!)
-        mItemDecoration = decoration
-        return mItemDecoration
+        itemDecoration = decoration
+        return decoration
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

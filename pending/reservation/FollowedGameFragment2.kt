@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 open class FollowedGameFragment2 : BaseListFragment<GameEntity, PlayedGameViewModel>() {
     lateinit var mViewModel: PlayedGameViewModel
-    private var adapter: PlayedGameAdapter? = null
-    private var itemDecoration: ExposureScrollListener? = null
+    protected var adapter: PlayedGameAdapter? = null
+    protected var exposureListener: ExposureScrollListener? = null
 
     private val downloadListener: DownloadListener = object : DownloadListener {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
@@ -34,7 +34,7 @@ open class FollowedGameFragment2 : BaseListFragment<GameEntity, PlayedGameViewMo
         if (adapter == null) {
             adapter = PlayedGameAdapter(requireContext(), this.mViewModel, false)
             this.adapter = adapter
-            this.itemDecoration = ExposureScrollListener(this, adapter)
+            this.exposureListener = ExposureScrollListener(this, adapter)
         }
         return adapter
     }
@@ -80,9 +80,9 @@ open class FollowedGameFragment2 : BaseListFragment<GameEntity, PlayedGameViewMo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Relies on getAdapter having run before this, since itemDecoration is only set there; if
+        // Relies on getAdapter having run before this, since exposureListener is only set there; if
         // it has not, the !! throws.
-        this.recyclerView.addOnScrollListener(this.itemDecoration!!)
+        this.recyclerView.addOnScrollListener(this.exposureListener!!)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

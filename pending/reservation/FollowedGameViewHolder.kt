@@ -150,7 +150,7 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
             params.height = dpToPx(28f)
             binding.gameItemIncluded.downloadBtn.layoutParams = params
             binding.gameItemIncluded.downloadBtn.text = "关联关注"
-            binding.gameItemIncluded.downloadBtn.setProgressTextColor(
+            binding.gameItemIncluded.downloadBtn.setTextColor(
                 getColor(
                     R.color.text_tertiary,
                     binding.root.context
@@ -168,7 +168,7 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
             params.height = dpToPx(28f)
             binding.gameItemIncluded.downloadBtn.layoutParams = params
             binding.gameItemIncluded.downloadBtn.text = "已关注"
-            binding.gameItemIncluded.downloadBtn.setProgressTextColor(
+            binding.gameItemIncluded.downloadBtn.setTextColor(
                 getColor(
                     R.color.text_tertiary,
                     binding.root.context

@@ -24,19 +24,19 @@ class FollowedGameViewModel(application: Application) :
         RetrofitManager.getInstance().getApi()
             .getConcern(AccountManager.getInstance().userId)
             .map(RegionFilter.gameEntityFilter)
-            .map(GameApkFilter)
+            .map(GameApkFilter.gameListFilter)
 
     override fun setupParams() {
         // 隐藏列表容量显示
-        dataLiveData.addSource(
+        idList.addSource(
             listLiveData
         ) { list: MutableList<GameEntity> ->
             for (gameEntity in list) {
                 // Flags are set on the shared entities before republishing, so rows built from
-                // dataLiveData never show package size.
+                // idList never show package size.
                 gameEntity.isHideSizeInsideDes = true
             }
-            dataLiveData.value = list
+            idList.value = list
         }
     }
 
@@ -81,7 +81,7 @@ class FollowedGameViewModel(application: Application) :
     fun cancelConcern(gameEntity: GameEntity) {
         // The entry is dropped locally only after the check succeeds; on error only a failure
         // toast shows and the list stays as it was.
-        InstallChecker.checkInstall(gameEntity.gameId, object : InstallChecker.InstallCheckCallback {
+        InstallChecker.unfollow(gameEntity.gameId, object : InstallChecker.InstallCheckCallback {
             override fun onError() {
                 AppUtils.showToastById(getApplication(), R.string.concern_cancel_failure)
             }

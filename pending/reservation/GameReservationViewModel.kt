@@ -52,7 +52,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
             // moved or were removed never linger.
             positions.clear()
             it.forEachIndexed { index, gameEntity ->
-                gameEntity.hideSizeInsideDes = true
+                gameEntity.isHideSizeInsideDes = true
                 cachePosition(gameEntity, index)
             }
             idList.postValue(it)

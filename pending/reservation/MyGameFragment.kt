@@ -14,7 +14,7 @@ import app.download.exposure.ExposureScrollListener
 import app.download3.SimulatorDownloadManager
 import app.fans.InstalledGameDialog
 import app.installed2.InstalledGameManager
-import app.paging.BaseListAdapter
+import app.paging.ListAdapter
 import app.ui.CustomDividerItemDecoration
 import app.util2.SettingsStore
 import com.gh.gamecenter.a1.R
@@ -28,10 +28,9 @@ class MyGameFragment : FollowedGameFragment2() {
      * stored flag is false, only when the loaded list is null or empty, and only if there are
      * candidates.
      */
-    override fun onListLoaded(data: List<GameEntity>?) {
-        super.onListLoaded(data)
-        var list = InstalledGameManager.getInstalledList()
-        list = InstalledGameManager.removeHiddenGames(list)
+    override fun onChanged(data: List<GameEntity>?) {
+        super.onChanged(data)
+        val list = InstalledGameManager.removeHiddenGames(InstalledGameManager.getInstalledList())
         // Hidden games are dropped before deduplicating by package. Simulator downloads are
         // appended afterwards, so they are never deduplicated against installed games.
         val result = InstalledGameManager.uniqueByPackage(list)
@@ -52,7 +51,7 @@ class MyGameFragment : FollowedGameFragment2() {
         }
     }
 
-    override fun getAdapter2(): BaseListAdapter<GameEntity> {
+    override fun getAdapter2(): ListAdapter<GameEntity> {
         // The adapter is created once and cached, so the exposure listener stays tied to the same
         // instance.
         var playedGameAdapter = adapter
@@ -67,11 +66,11 @@ class MyGameFragment : FollowedGameFragment2() {
     fun buildItemDecoration(notDecorateTheFirstItem: Boolean): RecyclerView.ItemDecoration {
         val decoration = CustomDividerItemDecoration(requireContext(), false, notDecorateTheFirstItem, true, false)
         decoration.setDrawable(getDrawable(R.drawable.divider_my_game, requireContext())!!)
-        mItemDecoration = decoration
+        itemDecoration = decoration
         return decoration
     }
 
-    override fun getItemDecoration2(): RecyclerView.ItemDecoration {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
         // On API 22 and above, the first item is left undecorated while usage access is not
         // granted.
         val notDecorateTheFirstItem = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && !UsageStatsHelper.hasPermission()
@@ -86,7 +85,7 @@ class MyGameFragment : FollowedGameFragment2() {
             if (recyclerView.itemDecorationCount > 0) {
                 // This expects the divider to be the decoration at index 0.
                 recyclerView.removeItemDecorationAt(0)
-                recyclerView.addItemDecoration(getItemDecoration2())
+                recyclerView.addItemDecoration(createItemDecoration())
             }
             adapter?.reloadEntities()
             SettingsStore.putBoolean("usage_status_sp_key", UsageStatsHelper.hasPermission())

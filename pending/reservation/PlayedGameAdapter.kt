@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.BaseViewHolder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
 import app.analytics3.GameDownloadHelper
@@ -31,7 +30,7 @@ import app.config.AppExecutors
 import app.download.exposure.ExposureProvider
 import app.download2.GameDownloadViews
 import ui.holder.FooterViewHolder
-import app.gameitem.GameItemViewHolder
+import app.adapter.GameItemViewHolder
 import app.paging.ListAdapter
 import app.platform.PlatformManager
 import app.ui.DrawableFactory
@@ -68,29 +67,29 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             holder.binding.gameItemIncluded.fourthText.setTextColor(getColor(R.color.text_primary, holder.binding.gameItemIncluded.root.getContext()))
             holder.binding.gameItemIncluded.secondText.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.getContext()))
             holder.binding.gameItemIncluded.eleventhText.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.getContext()))
-            val param = holder.binding.gameItemIncluded.downloadBtn.getLayoutParams()
+            val param = holder.binding.gameItemIncluded.downloadButton.getLayoutParams()
             param.width = dpToPx(56f)
             param.height = dpToPx(28f)
-            holder.binding.gameItemIncluded.downloadBtn.setLayoutParams(param)
+            holder.binding.gameItemIncluded.downloadButton.setLayoutParams(param)
 
             holder.binding.gameItemIncluded.iconView.loadGameIcon(item)
             // A rating is shown only once more than 3 comments exist; below that the text is
             // blanked and the icon and end padding are removed.
-            holder.binding.gameItemIncluded.gameRating.textSize = if (item.commentCount2 > 3) 12f else 10f
+            holder.binding.gameItemIncluded.seventhText.textSize = if (item.commentCount2 > 3) 12f else 10f
             GameDownloadViews.setGameName(holder.binding.gameItemIncluded.fourthText, item, false)
             GameDownloadViews.bindGameTags(holder.binding.gameItemIncluded.tagContainer, item)
-            holder.binding.gameItemIncluded.gameRating.setDrawableStart(if (item.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
-            holder.binding.gameItemIncluded.gameRating.setPadding(0, 0, if (item.commentCount2 > 3) dpToPx(8f) else 0, 0)
+            holder.binding.gameItemIncluded.seventhText.setDrawableStart(if (item.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
+            holder.binding.gameItemIncluded.seventhText.setPadding(0, 0, if (item.commentCount2 > 3) dpToPx(8f) else 0, 0)
             // A perfect score shows as "10" rather than "10.0".
-            holder.binding.gameItemIncluded.gameRating.text = if (item.commentCount2 > 3) (if (item.star == 10.0f) "10" else item.star.toString()) else ""
-            holder.binding.gameItemIncluded.gameRating.setTextColor(getColor(if (item.commentCount2 > 3) R.color.text_theme else R.color.primary_theme, mContext))
+            holder.binding.gameItemIncluded.seventhText.text = if (item.commentCount2 > 3) (if (item.star == 10.0f) "10" else item.star.toString()) else ""
+            holder.binding.gameItemIncluded.seventhText.setTextColor(getColor(if (item.commentCount2 > 3) R.color.text_theme else R.color.primary_theme, mContext))
             holder.binding.gameItemIncluded.secondText.text = item.descriptionText
-            holder.binding.gameItemIncluded.ratingBar.rating = item.recommendStar
-            GameItemViewHolder.applySubtitleWithCallback(item, holder.binding.gameItemIncluded.gameSubtitleTv)
+            holder.binding.gameItemIncluded.ratingBar.rating = item.recommendStar.toFloat()
+            GameItemViewHolder.applySubtitleWithCallback(item, holder.binding.gameItemIncluded.twelfthText)
             val gameBinding = holder.binding.gameItemIncluded
             // With no recorded play time the tag row is hidden and the spacer is sized after
             // layout, because the description height is known only once it has been measured.
-            if (item.playedTime2 == 0L) {
+            if (item.playedTime == 0L) {
                 gameBinding.secondText.post(Runnable { alignLabelLayout(gameBinding) })
                 gameBinding.tagContainer.visibility = View.GONE
             } else {
@@ -111,7 +110,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
                     isSingleLine = true
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
                     setTextColor(getColor(R.color.text_secondary, mContext))
-                    text = "游戏时长 ${CountFormatter.formatDurationChinese(item.playedTime2)}"
+                    text = "游戏时长 ${CountFormatter.formatDurationChinese(item.playedTime)}"
                 }
                 gameBinding.tagContainer.addView(timeTextView)
             }
@@ -121,20 +120,19 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             // getExposureAt returns whatever was bound last at that position.
             exposureEvents.append(pos, fromExposure)
             //设置按钮的下载点击事件
-            GameDownloadHelper.bindDownloadButtonWithEvent(
+            GameDownloadHelper.bindDownloadButtonExposure(
                 mContext,
-                holder.binding.gameItemIncluded.downloadBtn,
+                holder.binding.gameItemIncluded.downloadButton,
                 item,
                 pos,
                 this,
                 "($entrance)",
-                null,
-                TextUtil.concat(entrance, ":", item.name),
-                fromExposure,
-                VoidCallback { this.reportDownloadClick(item) })
-            GameDownloadHelper.bindGameHolderFlag(mContext, item, BaseViewHolder(holder.binding.gameItemIncluded), true)
+                location = TextUtil.concat(entrance, ":", item.name),
+                exposureEvent = fromExposure,
+                handleDownloadCallBack = VoidCallback { this.reportDownloadClick(item) })
+            GameDownloadHelper.bindGameHolderFlag(mContext, item, GameItemViewHolder(holder.binding.gameItemIncluded), true)
             if (mIsMyPlayedGame) {
-                holder.binding.gameItemIncluded.downloadBtn.setBusinessName("我的游戏")
+                holder.binding.gameItemIncluded.downloadButton.setBusinessName("我的游戏")
             }
             holder.binding.optionsContainer.setGone(!mIsMyPlayedGame)
             holder.itemView.setOnClickListener { v: View? -> onItemClick(item, this, fromExposure, v) }
@@ -192,7 +190,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
         AnalyticsEvents.trackPlayedHistoryClearDialogClick("暂不清除", item.gameId, item.name ?: "")
     }
 
-    override fun submitList(newList: MutableList<GameEntity>?) {
+    override fun setListData(newList: MutableList<GameEntity>?) {
         // A GameEntity with an empty gameId at index 0 stands for the toggle row; it is inserted
         // only when records can be cleared and the head is a real game, and removed otherwise, so
         // at most one such row exists and it is always first.
@@ -222,7 +220,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             // list size for that reason.
             keyPositionMap.put(key + position, position)
         }
-        super.submitList(newList)
+        super.setListData(newList)
     }
 
     /**
@@ -231,7 +229,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
      */
     override fun getExposureAt(position: Int): ExposureEvent =  exposureEvents.get(position)
 
-     public override fun getExposuresAt(position: Int): Void? {
+     public override fun getExposuresAt(position: Int): List<ExposureEvent>? {
         return null
     }
 
@@ -262,7 +260,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
     /**
      * 加载玩过的游戏
      */
-    fun reloadEntities() = submitList(mEntityList)
+    fun reloadEntities() = setListData(mEntityList)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -300,15 +298,15 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             if (gameItem.test2 != null) {
                 binding.gameItemIncluded.thirdText.setVisibility(View.GONE)
                 binding.gameItemIncluded.thirdText.setText("")
-            } else if (serverLabel != null && !gameItem.isAdvanceDownload2()) {
+            } else if (serverLabel != null && !gameItem.isAdvanceDownload2) {
                 binding.gameItemIncluded.thirdText.setVisibility(View.VISIBLE)
-                binding.gameItemIncluded.thirdText.setText(serverLabel.getValue())
+                binding.gameItemIncluded.thirdText.setText(serverLabel.name)
 
-                if (gameItem.isTestLabel()) {
+                if (gameItem.isTestLabel) {
                     binding.gameItemIncluded.thirdText.setBackground(getDrawable(R.drawable.server_label_default_bg, binding.root.getContext()))
                     binding.gameItemIncluded.thirdText.setTextColor(getColor(R.color.text_secondary, binding.root.getContext()))
                 } else {
-                    binding.gameItemIncluded.thirdText.setBackground(DrawableFactory.createSolidColorDrawableFromHex(serverLabel.getColor()))
+                    binding.gameItemIncluded.thirdText.setBackground(DrawableFactory.createSolidColorDrawableFromHex(serverLabel.color))
                     binding.gameItemIncluded.thirdText.setTextColor(getColor(R.color.white, binding.root.getContext()))
                 }
             } else {
@@ -330,11 +328,11 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
          * whose key contains both the package name and the game id.
          */
         for (key in this.keyPositionMap.keys) {
-            if (key.contains(status.getPackageName()) && key.contains(status.getGameId()) && this.keyPositionMap[key] != null && items != null && this.keyPositionMap[key]!! < items.size) {
+            if (key.contains(status.getPackageName()) && key.contains(status.getGameId()) && this.keyPositionMap[key] != null && this.keyPositionMap[key]!! < mEntityList.size) {
                 val position = this.keyPositionMap[key]!!
                 // Dropping the platform entry lets the button fall back to its installed or
                 // not-downloaded state on the rebind triggered next.
-                items[position].entryMap.remove(status.getPlatform())
+                mEntityList[position].entryMap.remove(status.getPlatform())
                 notifyItemChanged(position)
             }
         }
@@ -406,11 +404,11 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
         val position = holder.adapterPosition
         // A holder no longer bound to a position is ignored, but the long press is still consumed.
         if (position == -1) return true
-        val item = adapter.items[position]
+        val item = adapter.mEntityList[position]
         AnalyticsEvents.trackPlayedHistoryClearClick(item.gameId, item.name ?: "")
         val options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
 
-        val dialog = CommonDialogs.showDialogWithOptions(adapter.mContext, "清除记录", "清除后将不再展示游戏记录和游玩时长，确定清除记录吗？",
+        val dialog = CommonDialogs.buildAlertDialog(adapter.mContext, "清除记录", "清除后将不再展示游戏记录和游玩时长，确定清除记录吗？",
             "确定清除", "暂不清除",
             {
                 AnalyticsEvents.trackPlayedHistoryClearDialogClick("确定清除", item.gameId, item.name ?: "")
@@ -420,7 +418,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             },
             { AnalyticsEvents.trackPlayedHistoryClearDialogClick("暂不清除", item.gameId, item.name ?: "") },
             options = options,
-            modify = {
+            builder = {
                 it.confirmTv.setTextColor(getColor(R.color.secondary_red, adapter.mContext))
             })
         // Cancelling the dialog, for example with back or an outside tap, is reported the same as
@@ -436,7 +434,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
         }
         AppExecutors.uiExecutor.execute {
             try {
-                val text = holder.binding.gameItemIncluded.downloadBtn.text
+                val text = holder.binding.gameItemIncluded.downloadButton.text
                 // The row counts as downloading when the button text is neither the download nor
                 // the try label; any exception while reading it is ignored and leaves the label as
                 // it was.

@@ -58,7 +58,7 @@ open class PlayedGameViewModel(application: Application, var userId: String, isK
 
     @SuppressLint("CheckResult")
     fun deleteGame(gameEntity: GameEntity) {
-        RetrofitManager.getInstance().api.deletePlayedGame(userId, gameEntity.playedGameId2)
+        RetrofitManager.getInstance().api.deletePlayedGame(userId, gameEntity.gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<ResponseBody>() {

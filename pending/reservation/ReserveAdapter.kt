@@ -163,7 +163,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                     // Ratings show only when commentCount2 exceeds 3; the same threshold drives
                     // icon, padding, text and colour below.
                     gameRating.textSize = if (entity.commentCount2 > 3) 12F else 10F
-                    GameDownloadViews.bindGameName(gameName, entity, false)
+                    GameDownloadViews.setGameName(gameName, entity, false)
                     GameDownloadViews.bindGameTags(labelList, entity)
                 }.apply {
                     gameRating.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -333,9 +333,9 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
 
     private fun onItemClick(entity: GameEntity, exposureEvent: ExposureEvent,
                             holder: FollowedGameViewHolder) {
-        AnalyticsEvents.trackButtonEvent("游戏详情", entity.gameId, entity.displayName.orEmpty())
+        AnalyticsEvents.trackAppointmentGameCardClick("游戏详情", entity.gameId, entity.displayName.orEmpty())
         if (status == ReuseListFragment.ReuseState.ReuseStateEmpty) {
-            GameDetailActivity.openWithEntity(mContext, entity.gameId, entrance, exposureEvent)
+            GameDetailActivity.openWithEntity(mContext, entity, entrance, exposureEvent)
         } else if (status == ReuseListFragment.ReuseState.ReuseStateError ||
             (entity.hasWifiAutoDownload() && !entity.wifiAutoDownload2)) {
             val selectIcon = holder.binding.gameItemIncluded.selectIv
@@ -367,7 +367,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
     }
 
     private fun showReserveDialog(entity: GameEntity) {
-        AnalyticsEvents.trackButtonEvent("按钮", entity.gameId, entity.displayName.orEmpty())
+        AnalyticsEvents.trackAppointmentGameCardClick("按钮", entity.gameId, entity.displayName.orEmpty())
         ReservationHelper.showCancelReservationDialog(
             mContext, entity,
             { confirmCancel(entity) },
@@ -376,7 +376,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
     }
 
     private fun confirmCancel(game: GameEntity) {
-        AnalyticsEvents.trackGameDialogEvent("确定取消", game.gameId, game.displayName.orEmpty())
+        AnalyticsEvents.trackAppointmentCancelDialogClick("确定取消", game.gameId, game.displayName.orEmpty())
         mViewModel.cancelGameReservation(game)
     }
 
@@ -455,7 +455,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
 
     private class CancelDialogCallback(private val entity: GameEntity): CancelCallback {
         override fun onCancel() {
-            AnalyticsEvents.trackGameDialogEvent("关闭弹窗", entity.gameId, entity.displayName.orEmpty())
+            AnalyticsEvents.trackAppointmentCancelDialogClick("关闭弹窗", entity.gameId, entity.displayName.orEmpty())
         }
 
     }

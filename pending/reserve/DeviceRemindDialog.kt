@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.ConsumerWrapperE
+import app.analytics.ConsumerWrapperEZero
 import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
@@ -320,7 +320,7 @@ class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val g
             // the button and stops the timer.
             countdownDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ConsumerWrapperE {
+                .subscribe(ConsumerWrapperEZero<Long> {
                     val intervalCount = 3L
                     if (it < intervalCount)
                     {

@@ -16,7 +16,7 @@ class ReserveAdapter(context: Context, private val games: List<GameEntity>) : Ba
 
     override fun onBindViewHolder(holder: ReserveViewHolder, position: Int) {
         val gameEntity = games[position]
-        holder.binding.icon.setGame(gameEntity)
+        holder.binding.icon.loadGameIcon(gameEntity)
         holder.binding.gameNameTv.text = gameEntity.displayName
         holder.itemView.setOnClickListener {
             // The click reads exposureEvent when tapped, so it sees the event assigned below

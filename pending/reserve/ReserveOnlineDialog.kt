@@ -46,7 +46,7 @@ class ReserveOnlineDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // A restored instance is dismissed at once rather than rebuilt from saved state.
         if (savedInstanceState != null) {
-            dismissOnRestore()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -67,7 +67,7 @@ class ReserveOnlineDialog : BaseDialogFragment() {
             // Exposure tracking follows the horizontal scroll of the game list.
             rvGames.addOnScrollListener(ExposureScrollListener(this@ReserveOnlineDialog, reserveGameAdapter))
             ivClose.setOnClickListener {
-                dismissDialog()
+                dismiss()
             }
             updateTipsText()
             dialog?.setCanceledOnTouchOutside(true)

@@ -49,7 +49,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
      * it.
      */
     private val popupLazy = lazy {
-        RealNameTipsPopup.factory.create(context, listener)
+        RealNameTipsPopup.create(context, listener)
     }
 
     /**
@@ -73,7 +73,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DialogReserveSuccessWithSmsBinding.inflate(LayoutInflater.from(context))
+        binding = DialogReserveSuccessWithSmsBinding.inflateWithoutParent(LayoutInflater.from(context))
         setContentView(binding.root)
 
         binding.ivClose.setOnClickListener(this::onCloseClick)
@@ -120,11 +120,11 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
 
     private var popupPending = false
 
-    override fun onSubmitClick() {
+    override fun changeWechatBinding() {
         listener.dismiss2()
     }
 
-    override fun onWechatClick() {
+    override fun verifyPhoneNumber() {
         listener.refresh()
     }
 
@@ -132,11 +132,11 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
         listener.reset()
     }
 
-    override fun onSmsToggle(value: Boolean) {
-        listener.setVisible(value)
+    override fun setSmsReminderEnabled(enabled: Boolean) {
+        listener.setVisible(enabled)
     }
 
-    override fun onSmsEnableClick() {
+    override fun changePhoneNumber() {
         listener.hideLoading()
     }
 
@@ -228,7 +228,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
         // smsConfig.isEnabled, so those two branches take priority over the smsConfig-based ones.
         // The first row in each list gets the larger or first-listed margin.
         items += when {
-            reminder.isSmsEnabled && !wechatConfig.isAllEnabled -> {
+            reminder.isSmsEnabled && !wechatConfig.isAllEnabled() -> {
                 binding.tvContent.setText(R.string.reverse_success_without_reminder_tips)
                 listOf(
                     OnlyWechatUnableItem(
@@ -238,7 +238,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
                     )
                 )
             }
-            reminder.isSmsEnabled && wechatConfig.isAllEnabled -> {
+            reminder.isSmsEnabled && wechatConfig.isAllEnabled() -> {
                 binding.tvContent.setText(R.string.reverse_success_with_reminder_tips)
                 listOf(
                     WechatEnableItem(
@@ -249,7 +249,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
                     )
                 )
             }
-            !smsConfig.isEnabled && !wechatConfig.isAllEnabled -> {
+            !smsConfig.isEnabled && !wechatConfig.isAllEnabled() -> {
                 binding.tvContent.setText(R.string.reverse_success_without_reminder_tips)
                 listOf(
                     SmsUnableItem(
@@ -264,7 +264,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
                     )
                 )
             }
-            smsConfig.isEnabled && wechatConfig.isAllEnabled -> {
+            smsConfig.isEnabled && wechatConfig.isAllEnabled() -> {
                 binding.tvContent.setText(R.string.reverse_success_with_reminder_tips)
                 listOf(
                     SmsEnableItem(
@@ -281,7 +281,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
                     )
                 )
             }
-            smsConfig.isEnabled && !wechatConfig.isAllEnabled -> {
+            smsConfig.isEnabled && !wechatConfig.isAllEnabled() -> {
                 binding.tvContent.setText(R.string.reverse_success_with_reminder_tips)
 
                 listOf(
@@ -298,7 +298,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
                     )
                 )
             }
-            !smsConfig.isEnabled && wechatConfig.isAllEnabled -> {
+            !smsConfig.isEnabled && wechatConfig.isAllEnabled() -> {
                 binding.tvContent.setText(R.string.reverse_success_with_reminder_tips)
                 listOf(
                     WechatEnableItem(
@@ -428,7 +428,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
         private lateinit var binding: LayoutReserveWechatReminderEnableBinding
 
         private val popupLazy = lazy {
-            WechatBindPopup.factory.create(parent.context, listener)
+            WechatBindPopup.create(parent.context, listener)
         }
 
         override fun inflateView(inflater: LayoutInflater): ConstraintLayout {
@@ -462,7 +462,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
     ) : ReserveItem(topMargin, viewGroup, listener) {
         private lateinit var binding: LayoutReserveSmsReminderEnableBinding
         private val popupLazy = lazy {
-            PhoneVerifyPopup.factory.create(parent.context, smsConfig.isValidated, listener)
+            PhoneVerifyPopup.create(parent.context, smsConfig.isValidated, listener)
         }
 
         /**
@@ -514,7 +514,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
     }
 
     /**
-     * Row offering to turn on SMS reminders. A tap reports onSmsToggle(true).
+     * Row offering to turn on SMS reminders. A tap reports setSmsReminderEnabled(true).
      */
     class SmsUnableItem(
         topMargin: Int, viewGroup: ViewGroup, listener: ReserveDialogCallback
@@ -531,7 +531,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
         }
 
         private fun onEnableSmsClick(view: View) {
-            listener.onSmsToggle(true)
+            listener.setSmsReminderEnabled(true)
         }
     }
 }

@@ -20,6 +20,7 @@ import app.util2.ScreenUtil
 import com.gh.gamecenter.shared.R
 import com.gh.gamecenter.common.entity.ErrorEntity
 import com.gh.gamecenter.databinding.DialogWechatBindingFailedBinding
+import com.gh.gamecenter.feedback.view.suggest.SuggestionActivity
 
 class WechatBindingFailedDialog : BaseDialogFragment() {
     private lateinit var binding: DialogWechatBindingFailedBinding
@@ -94,21 +95,21 @@ class WechatBindingFailedDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // userId stays null until user info arrives, so early long clicks on it copy nothing.
         UserRepository.getInstance().loadUserInfo().observe(viewLifecycleOwner) {
-            this.userId = it.data.getPaddedShortUserId()
+            this.userId = it.data?.getPaddedShortUserId()
 
-            binding.currentName.text = it.data.getName()
-            binding.currentAvatar.setAvatarImage(it.data.getIcon())
+            binding.currentName.text = it.data?.name
+            binding.currentAvatar.setAvatarImage(it.data?.icon)
             // Formats the field, not the binding's view, which the run block below shadows.
             binding.userId.text = getString(R.string.user_id, userId)
         }
 
         binding.run {
-            conflictName.text = userConflict.nameOrEmpty
-            conflictAvatar.setAvatarImage(userConflict.iconOrEmpty)
-            conflictUserId.text = getString(R.string.user_id, userConflict.seqOrEmpty)
+            conflictName.text = userConflict.getNameOrEmpty()
+            conflictAvatar.setAvatarImage(userConflict.getIconOrEmpty())
+            conflictUserId.text = getString(R.string.user_id, userConflict.getSeqOrEmpty())
             conflictProblem.setOnClickListener {
                 dismiss()
-                MediaSelectViewModel.launch(requireContext())
+                requireContext().startActivity(SuggestionActivity.createAppIntent(requireContext()))
             }
             iKnow.setOnClickListener { dismiss() }
 
@@ -124,7 +125,7 @@ class WechatBindingFailedDialog : BaseDialogFragment() {
 
             conflictUserId.setOnLongClickListener {
                 // Copies the conflict's id, while the text above shows its seq value.
-                copyUserId(userConflict.idOrEmpty)
+                copyUserId(userConflict.getIdOrEmpty())
                 return@setOnLongClickListener true
             }
         }

@@ -54,17 +54,17 @@ object ArchiveHelper {
     ) {
         // If there is no local file, nothing is reported or applied, yet the apply analytics below
         // still fire.
-        val localPath = ArchiveManager.getLocalArchiveFile(archiveEntity.archiveKey)
+        val localPath = ArchiveManager.getFileByMd5(archiveEntity.md5)
         if (localPath != null) {
             // Report download event
             RetrofitManager.getInstance().getNewApi()
-                .reportArchiveDownload(archiveEntity.archiveId, archiveEntity.packageName)
+                .reportArchiveDownload(archiveEntity.id, packageName)
                 .subscribeOn(Schedulers.io())
                 .subscribe()
 
             // The result callback may arrive off the main thread, so launching and toasting are
             // posted to the UI thread.
-            ArchiveManager.applyArchive(context, packageName, config, localPath) { appPkg, result ->
+            ArchiveManager.useArchive(context, packageName, config, localPath) { appPkg, result ->
                 runOnUiThread {
                     if (result) {
                         // The game is launched only after the archive has been applied
@@ -79,12 +79,12 @@ object ArchiveHelper {
 
         // Track apply analytics
         AnalyticsEvents.trackArchiveEvent(
-            archiveName = archiveEntity.archiveName,
-            sourceEntrance = entrance,
+            archiveName = archiveEntity.name,
+            entrance = entrance,
             gameId = gameEntity?.id ?: "",
             gameName = gameEntity?.name ?: "",
-            archivePkg = archiveEntity.packageName,
-            isDownload = false
+            cloudSaveId = archiveEntity.id,
+            exceed = false
         )
     }
 
@@ -103,7 +103,7 @@ object ArchiveHelper {
         onSuccess: (() -> Unit)? = null,
     ) {
         // Initial state
-        downloadBtn.text = if (ArchiveManager.hasLocalArchive(archiveEntity.archiveKey)) {
+        downloadBtn.text = if (ArchiveManager.containsMd5(archiveEntity.md5)) {
             getStringRes(R.string.archive_apply)
         } else {
             getStringRes(R.string.archive_download)
@@ -124,8 +124,8 @@ object ArchiveHelper {
                 }
                 // When the archive already exists locally, the download is skipped and the user
                 // goes straight to the overwrite dialog.
-                ArchiveManager.hasLocalArchive(archiveEntity.archiveKey) -> {
-                    viewModel.loadArchiveConfig {
+                ArchiveManager.containsMd5(archiveEntity.md5) -> {
+                    viewModel.getArchiveConfigString {
                         showOverwriteDialog(context, entrance, packageName, it, archiveEntity, gameEntity)
                     }
                 }
@@ -159,7 +159,7 @@ object ArchiveHelper {
     ) {
         // Download state is prepared before the dialog shows and the observer registers, so
         // progress callbacks go to this new dialog.
-        ArchiveManager.prepareDownload(archiveEntity)
+        ArchiveManager.downloadArchive(archiveEntity)
 
         val dialog = Dialog(context, R.style.DialogWindowTransparent)
         val binding = DialogArchiveLoadingBinding.inflate(
@@ -169,7 +169,7 @@ object ArchiveHelper {
 
         // Register download observer
         FragmentDownloadObserver(
-            archiveEntity.packageName,
+            archiveEntity.id,
             fragment,
             object : DownloadListener {
                 override fun onSpeed(speed: Float) {}
@@ -198,7 +198,7 @@ object ArchiveHelper {
                             downloadBtn.text = getStringRes(R.string.archive_apply)
                             // The config arrives through a callback, so showOverwriteDialog posts
                             // itself to the UI thread before building the dialog.
-                            viewModel.loadArchiveConfig {
+                            viewModel.getArchiveConfigString {
                                 showOverwriteDialog(
                                     context,
                                     entrance,
@@ -219,18 +219,18 @@ object ArchiveHelper {
 
         // Track download analytics
         AnalyticsEvents.trackArchiveEvent(
-            archiveName = archiveEntity.archiveName,
-            sourceEntrance = entrance,
+            archiveName = archiveEntity.name,
+            entrance = entrance,
             gameId = gameEntity?.id ?: "",
             gameName = gameEntity?.name ?: "",
-            archivePkg = archiveEntity.packageName,
-            isDownload = true
+            cloudSaveId = archiveEntity.id,
+            exceed = true
         )
         // A second analytics channel gets the same download fact under its own event name and
         // keys.
         Analytics.sendEvent(
             "CloudSaveDownload",
-            "cloud_save_name", archiveEntity.archiveName,
+            "cloud_save_name", archiveEntity.name,
             "game_id", gameEntity?.id ?: "",
             "game_name", gameEntity?.name ?: "",
             "source_entrance", entrance
@@ -275,7 +275,7 @@ object ArchiveHelper {
                 confirmText = getStringRes(R.string.archive_apply),
                 cancelText = getStringRes(R.string.cancel),
                 confirmClickCallback = {
-                    val is32 = VHelper.is32BitGame(gameEntity)
+                    val is32 = VHelper.run { gameEntity.is32BitGame() }
                     if (!is32 || !VHelper.isVaPackageInstalled(packageName) || VCore.instance.isVirtualEngineReady()) {
                         installDownloadedArchive(context, entrance, packageName, config, archiveEntity, gameEntity)
                         AnalyticsEvents.trackEventButtonEvent("cloud_save_overwrite_dialog_click", "使用")

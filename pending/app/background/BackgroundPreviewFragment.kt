@@ -35,6 +35,8 @@ import com.gh.gamecenter.feature.selector.LocalMediaActivity
 import com.gh.gamecenter.personalhome.background.BackgroundClipActivity
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.functions.Function
 import com.zhihu.matisse.Matisse
 import java.io.File
 
@@ -77,12 +79,12 @@ class BackgroundPreviewFragment : ToolbarFragment() {
         ).get(UserInfoViewModel::class.java)
         // Closes the screen with RESULT_OK only when the upload reports true. The loading dialog
         // is dismissed for any value, so a false result just leaves the preview open.
-        userViewModel.uploadBackground.observeNonNull(this) {
+        userViewModel.backgroundState.observeNonNull(this) {
             loadingDialog?.dismissAllowingStateLoss()
             if (it == true) {
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()
-                userViewModel.uploadBackground.setValue(false)
+                userViewModel.backgroundState.setValue(false)
             }
         }
         // Posted so it runs after layout. adjustPreviewSize reads the measured width of
@@ -113,7 +115,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
         previewBitmap = Bitmap.createBitmap(sourceBitmap!!)
         binding.personalHomeIv.setImageBitmap(sourceBitmap)
 
-        val dpWidth = ScreenUtil.pxToDp(requireContext(), ScreenUtil.getScreenHeight())
+        val dpWidth = ScreenUtil.pxToDp(requireContext(), ScreenUtil.getScreenHeight().toFloat())
         if (dpWidth > 640) {
             ImageUtils.loadImageSimple(
                 binding.previewHomeIv,
@@ -175,7 +177,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
 
 
     private fun adjustPreviewSize() {
-        val dpWidth = ScreenUtil.pxToDp(requireContext(), ScreenUtil.getScreenHeight())
+        val dpWidth = ScreenUtil.pxToDp(requireContext(), ScreenUtil.getScreenHeight().toFloat())
         // Width-to-height ratio of the preview image
         val scale = if (dpWidth > 640) {
             6 / 13f
@@ -289,7 +291,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_PICK) {
             if (resultCode == Activity.RESULT_OK) {
-                val paths = Matisse.obtainPathResult(data)
+                val paths = Matisse.obtainPathResult(data ?: return)
                 // Only the first picked path is sent on to cropping.
                 if (paths.size > 0) {
                     startActivityForResult(
@@ -344,5 +346,29 @@ class BackgroundPreviewFragment : ToolbarFragment() {
                 UploadCompletionCallback(ob, this)
             )
         }
+    }
+}
+
+/** Writes the bitmap to [path] (its format from the extension) and hands the path on for upload. */
+private class CacheBitmapMapper(private val path: String) : Function<Bitmap, String> {
+    override fun apply(bitmap: Bitmap): String {
+        BitmapUtils.saveBitmap(bitmap, path)
+        return path
+    }
+}
+
+/** Ends the upload's Single with the uploaded image's url, or with the upload's error. */
+private class UploadCompletionCallback(
+    private val emitter: SingleEmitter<String>,
+    private val fragment: BackgroundPreviewFragment
+) : ImageUploader.SingleUploadListener {
+    override fun onProgress(uploadedCount: Long, totalSize: Long) {}
+
+    override fun onError(error: Throwable?) {
+        emitter.tryOnError(error ?: IllegalStateException("upload failed"))
+    }
+
+    override fun onSuccess(url: String) {
+        emitter.onSuccess(url)
     }
 }

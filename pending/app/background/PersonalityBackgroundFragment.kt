@@ -64,7 +64,7 @@ class PersonalityBackgroundFragment : ToolbarFragment() {
         // Flow order is pick, then clip, then preview; each step starts only when the previous one
         // returns RESULT_OK, and a cancel ends the flow.
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK){
-            val paths = Matisse.obtainPathResult(data)
+            val paths = Matisse.obtainPathResult(data ?: return)
             // The picker is started with a limit of 1, so only the first path is clipped.
             if (!paths.isNullOrEmpty()){
                 startActivityForResult(BackgroundClipActivity.createIntent(requireContext(), paths[0], entrance), REQUEST_CLIP_IMAGE)

@@ -50,15 +50,15 @@ class FollowersFansFragment : BaseListFragment<FollowersOrFansEntity, FollowersF
         // Subtitle depends on list kind and on whether the viewed user is the signed-in account.
         if (viewModel.mPageSource == FansActivity::class.java.name) {
             if (viewModel.userId == AccountManager.getInstance().userId) {
-                subtitle = "我的粉丝"
+                setSubtitle("我的粉丝")
             } else {
-                subtitle = "Ta的粉丝"
+                setSubtitle("Ta的粉丝")
             }
         } else {
             if (viewModel.userId == AccountManager.getInstance().userId) {
-                subtitle = "我的关注"
+                setSubtitle("我的关注")
             } else {
-                subtitle = "Ta的关注"
+                setSubtitle("Ta的关注")
             }
         }
     }
@@ -84,7 +84,7 @@ class FollowersFansFragment : BaseListFragment<FollowersOrFansEntity, FollowersF
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter?.setOnItemClickListener {
+        adapter?.followListener = {
             val isFans = viewModel.mPageSource == FansActivity::class.java.name
             val label = "${it.name}（${it.id}）"
         }

@@ -15,8 +15,8 @@ import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.databinding.DialogShortcutPermissionTipsBinding
 
 import app.analytics3.AnalyticsEvents
-import app.analytics3.ColorResId
-import app.analytics3.buildSpannableString
+import app.analytics.toColor
+import app.analytics3.setupRichText
 
 /**
  * Without an executor, confirming records the click and only dismisses the dialog.
@@ -45,15 +45,15 @@ class ShortcutTipsDialog(context: Context, val gameId: String, val executor: Act
     }
 
     fun setupViews() {
-        binding.contentTv.buildSpannableString {
+        binding.contentTv.setupRichText {
             addText("检测到星舟盒子未开启") {
-                this.titleColor = ColorResId.toColor(R.color.text_secondary)
+                setTitleColor(R.color.text_secondary.toColor())
             }
             addText("创建图标快捷方式") {
-                this.titleColor = ColorResId.toColor(R.color.text_theme)
+                setTitleColor(R.color.text_theme.toColor())
             }
             addText("，请前往系统设置开启") {
-                this.titleColor = ColorResId.toColor(R.color.text_secondary)
+                setTitleColor(R.color.text_secondary.toColor())
             }
         }
 

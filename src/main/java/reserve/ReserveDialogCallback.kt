@@ -1,16 +1,16 @@
 package reserve
 
 /**
- * Events raised by a reservation dialog for the caller to handle.
+ * Events raised by a reservation dialog's reminder rows and their popups for the caller to handle.
  */
 interface ReserveDialogCallback {
-    fun onConfirm()
+    fun changeWechatBinding()
 
-    fun onCancel()
+    fun verifyPhoneNumber()
 
-    fun onRetry()
+    fun onWechatReserveClick()
 
-    fun onStateChanged(isReserve: Boolean)
+    fun setSmsReminderEnabled(enabled: Boolean)
 
-    fun onClose()
+    fun changePhoneNumber()
 }

@@ -25,6 +25,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupWindow
+import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -1042,4 +1043,24 @@ fun getDestinationClass(path: String): Class<*>? {
 
 fun View.invisible() {
     visibility = View.INVISIBLE
+}
+
+/** Calls [onProgress] with each new progress of the bar, whether the user or the code moved it. */
+fun SeekBar.setOnSeekBarProgress(onProgress: (Int) -> Unit) {
+    setOnSeekBarChanged(onProgress) {}
+}
+
+/** Calls [onProgress] with each new progress of the bar and [onStop] when the user lets go of it. */
+fun SeekBar.setOnSeekBarChanged(onProgress: (Int) -> Unit, onStop: () -> Unit) {
+    setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            onProgress(progress)
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            onStop()
+        }
+    })
 }

@@ -23,7 +23,11 @@ data class ReserveReminderEntity(
     @SerializedName("push_config")
     private var _pushConfig: PushConfig? = null,
     @SerializedName("is_subscribed")
-    private var _isSubscribed: Boolean? = null
+    private var _isSubscribed: Boolean? = null,
+    @SerializedName("is_auto_download_shown")
+    var isAutoDownloadShown: Boolean = false,
+    @SerializedName("is_auto_download_checked")
+    var isAutoDownloadChecked: Boolean = false
 ) : Parcelable {
 
     val pushConfig: PushConfig

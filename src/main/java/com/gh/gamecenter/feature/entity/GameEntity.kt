@@ -237,6 +237,28 @@ class GameEntity(
     @IgnoredOnParcel
     var playedTime: Long = 0L
 
+    /** Set by the my-games and category lists, which show a game's row without its size. */
+    @IgnoredOnParcel
+    var isHideSizeInsideDes: Boolean = false
+
+    /** A game the followed-games list shows right after the followed game it belongs to. */
+    @IgnoredOnParcel
+    @SerializedName("is_related")
+    var isRelated2: Boolean = false
+
+    /** Whether the game's comment area, zone and forum are open; the followed-games list shows an entrance for each. */
+    @IgnoredOnParcel
+    @SerializedName("show_comment")
+    var isRatingOpen2: Boolean = false
+
+    @IgnoredOnParcel
+    @SerializedName("zone_open")
+    var zoneOpen: Boolean = false
+
+    @IgnoredOnParcel
+    @SerializedName("bbs_open")
+    var bbsOpen: Boolean = false
+
     /** The cloud-save config of the game, where its archive list sets one. */
     @IgnoredOnParcel
     var configUrl: String = ""

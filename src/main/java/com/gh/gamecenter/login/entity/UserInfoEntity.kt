@@ -36,4 +36,10 @@ data class UserInfoEntity(
     var loginType: String? = null,
     @SerializedName("register_type")
     var registerType: String? = null,
-) : Parcelable
+    @SerializedName("_seq")
+    var shortUserId: Long = 0L,
+) : Parcelable {
+
+    /** The short user id as shown to the player: zero-padded to eight digits, longer ones unchanged. */
+    fun getPaddedShortUserId(): String = String.format("%08d", shortUserId)
+}
