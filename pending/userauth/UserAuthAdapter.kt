@@ -57,7 +57,7 @@ class UserAuthAdapter(context: Context, private val mViewModel: UserAuthViewMode
 
                     // The apply button and the applying label are mutually exclusive on show; a
                     // null entity hides both.
-                    applyBtn.setVisibilityGone(userAuth != null && userAuth.show) {
+                    applyBtn.setVisibilityGone(userAuth != null && userAuth.isShow) {
                         applyBtn.setDebouncedClickListener {
                             // An absent id is sent as an empty string rather than skipping the
                             // request.
@@ -65,7 +65,7 @@ class UserAuthAdapter(context: Context, private val mViewModel: UserAuthViewMode
                         }
                     }
 
-                    applyingTv.setVisibilityGone(userAuth != null && !userAuth.show) {
+                    applyingTv.setVisibilityGone(userAuth != null && !userAuth.isShow) {
                         applyingTv.setOnClickListener {
                             AppUtils.showToastText(mContext, "无法取消认证展示")
                         }

@@ -12,10 +12,10 @@ import app.analytics.CommonDialogs
 import app.analytics.dpToPx
 import app.analytics.getStringRes
 import app.analytics.roundFloat
-import app.archive.ArchiveViewModel
 import app.config.runOnUiThread
 import app.download.DownloadListener
 import app.download.FragmentDownloadObserver
+import app.fenrirex.ArchiveConfigLoader
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.schedulers.Schedulers
 import app.util2.ScreenUtil
@@ -96,7 +96,7 @@ object ArchiveHelper {
         entrance: String,
         fragment: Fragment,
         packageName: String,
-        viewModel: ArchiveViewModel,
+        viewModel: ArchiveConfigLoader,
         archiveEntity: ArchiveEntity,
         downloadBtn: TextView,
         gameEntity: GameEntity?,
@@ -151,7 +151,7 @@ object ArchiveHelper {
         entrance: String,
         fragment: Fragment,
         packageName: String,
-        viewModel: ArchiveViewModel,
+        viewModel: ArchiveConfigLoader,
         archiveEntity: ArchiveEntity,
         downloadBtn: TextView,
         gameEntity: GameEntity?,

@@ -47,7 +47,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
 
     val disposables = CompositeDisposable()
 
-    private val repository = FollowFeedRepository.getInstance()
+    private val repository = FollowFeedRepository.create()
 
     val tracker = FeedItemCache.getInstance()
 
@@ -177,7 +177,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
 
         loadingSource.setValue(LoadState.INIT_LOADING to showLoading)
 
-        val single = repository.loadHomeData2(refresh, type, page)
+        val single = repository.loadHomeData(refresh, type, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<List<FollowItemType>>() {
@@ -187,7 +187,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                     convertVideos(result)
                     // Refreshable only when the leading item carries followed users
                     val followItem = result.firstOrNull() as? FollowUserItem
-                    val hasFollowUser = followItem?.followUsers?.isNotEmpty() ?: false
+                    val hasFollowUser = followItem?.data?.isNotEmpty() ?: false
                     refreshSource.setValue(hasFollowUser)
                     loadingSource.setValue(LoadState.INIT_LOADED to showLoading)
                     // Incremented before the list is published, so any observer that triggers
@@ -222,7 +222,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
                     val item = list.getOrNull(0) as? FollowUserItem ?: return
                     // Only the first item is replaced, through a copy; the rest of the list is
                     // kept as is and republished as a new list so observers see a change.
-                    val data = item.copy(followUsers = result)
+                    val data = item.copy(data = result)
                     val mutableList = list.toMutableList()
                     mutableList[0] = data
                     listSource.setValue(mutableList)
@@ -294,7 +294,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         val item = data.getOrNull(position) ?: return
         // A user with no id is tracked with an empty string rather than skipped.
         val userId = item.userOrDefault.id ?: ""
-        Analytics.trackFollowUserClick(userId, item.bbsOrDefault.id, item.bbsOrDefault.name, item.bbsOrDefault.type)
+        Analytics.trackFollowUserClick(userId, item.bbsOrDefault.idOrEmpty, item.bbsOrDefault.nameOrEmpty, item.bbsOrDefault.typeOrEmpty)
         followSource.setValue(Event(position to data))
     }
 
@@ -374,7 +374,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         val list = mutableListOf<SolmeRoEntity>()
         data.forEach { item ->
             val video = if (item is FollowPostCardItem) {
-                item.article.toSolmeRoEntity()
+                item.data.toSolmeRoEntity()
             } else {
                 SolmeRoEntity()
             }

@@ -82,11 +82,11 @@ class FollowUserViewModel : ViewModel() {
         val follow = item.data
         // 当前选择的用户
         _selectedUser.value = Event(follow)
-        val targetId = if (follow.isUserType()) follow.userOrDefault.id else follow.bbsOrDefault.id
+        val targetId = if (follow.isUserType) follow.userOrDefault.id else follow.bbsOrDefault.idOrEmpty
         // The follow request is only sent when isShowTipOn is true; otherwise only the selection
         // event above is emitted.
         if (follow.isShowTipOn()) {
-            val disposable = repository.operateFollow(type = follow.typeOrEmpty, id = targetId.orEmpty())
+            val disposable = repository.operateFollow(type = follow.typeOrEmpty, typeId = targetId.orEmpty())
                 .compose(flowableIoToMainTransformer())
                 .subscribe(object : BiResponse<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
@@ -117,7 +117,7 @@ class FollowUserViewModel : ViewModel() {
         val mutableList = prev.toMutableList()
         // The item is copied with isShowTip = 0 so LiveData observers get a new list and the tip
         // stops showing.
-        mutableList[position] = item.copy(data = item.data.copy(isShowTip = 0))
+        mutableList[position] = item.copy(data = item.data.copy(_isShowTip = 0))
         _follows.value = mutableList
     }
 }

@@ -86,7 +86,7 @@ class CyraNoAdapter(
             val itemEntity = entityList[position]
             with(holder.binding) {
                 root.setBackgroundColor(if (itemEntity.isHighLight) getColor(R.color.comment_highlight, context) else getColor(R.color.ui_surface, context))
-                if (itemEntity.isOpen) {
+                if (itemEntity.open) {
                     if (itemEntity.me != null && itemEntity.me!!.isVersionRequested) {
                         voteItemBtn.background = getDrawable(R.drawable.button_round_border_eeeeee, context)
                         voteItemBtn.setTextColor(getColor(R.color.text_tertiary, context))
@@ -129,7 +129,7 @@ class CyraNoAdapter(
                     // The first five characters of this prefix are coloured with the theme colour
                     // by the span builders below.
                     var charSequence: CharSequence = "小编回复:${itemEntity.reply}"
-                    if (itemEntity.isPermitUploadApk) {
+                    if (itemEntity.permitUploadApk) {
                         charSequence = SpanBuilder("$charSequence 去上传>").setColorResource(
                                 context, 0, 5, R.color.text_theme)
                                 .setClickable(context, charSequence.length + 1,
@@ -176,7 +176,7 @@ class CyraNoAdapter(
                     exposureEvents.put(position, exposureEvent)
                 }
                 voteItemBtn.setOnClickListener {
-                    if (itemEntity.isOpen) {
+                    if (itemEntity.open) {
                         // Voting again on an already requested version means cancelling, which
                         // needs confirmation first.
                         if (itemEntity.me != null && itemEntity.me!!.isVersionRequested) {
@@ -203,7 +203,7 @@ class CyraNoAdapter(
                         when (link.type ?: "") {
                             "game" -> GameDetailActivity.openByIdWithPlatforms(context, link.link!!,
                                     "(游戏求版本)", -1, false, false, false, true, link.platform,
-                                    link.packageName, link.platforms, exposureEvents[position])
+                                    link.packageName, link.platforms?.toMutableList(), exposureEvents[position])
                             "article" -> context.startActivity(NewsDetailActivity.newsDetailIntent(
                                     context, link.link, "(游戏求版本)"))
                             "qa_list" -> {
@@ -342,7 +342,7 @@ class CyraNoAdapter(
                     textSize = 12f
                     // Compound drawables are cleared because a recycled footer may still carry the
                     // add icon.
-                    clearCompoundDrawables()
+                    clearCompoundDrawables(this)
                 }
                 footerHolder.itemView.run {
                     isClickable = true
@@ -375,7 +375,7 @@ class CyraNoAdapter(
                     setText(R.string.loading)
                     setTextColor(getColor(R.color.text_B3B3B3, this@CyraNoAdapter.context))
                     textSize = 12f
-                    clearCompoundDrawables()
+                    clearCompoundDrawables(this)
                 }
                 footerHolder.itemView.run {
                     isClickable = false

@@ -33,8 +33,7 @@ import com.gh.gamecenter.feedback.view.suggest.SuggestAppFragment
  */
 class SuggestFunctionFragment : SuggestAppFragment() {
 
-    override val suggestType: String
-        get() = SuggestType.FUNCTION.type
+    override fun getSuggestType(): String = SuggestType.FUNCTION.type
 
     private var expanded: Boolean = false
 
@@ -63,12 +62,12 @@ class SuggestFunctionFragment : SuggestAppFragment() {
     }
 
     private fun onGameSelectClick(it: View) {
-        GameSelector.openclose(requireActivity() as AppCompatActivity, SuggestFunctionFragment::class.java.name)
+        GameSelector.show(requireActivity() as AppCompatActivity, SuggestFunctionFragment::class.java.name)
     }
 
     private fun onContactClick(binding: FragmentSuggestFunctionBinding, it: View) {
         showContactPopup(it) { contactText ->
-            viewModel.setContactType(ContactType.getContactTypeByName(contactText))
+            viewModel.contactType = ContactType.getContactTypeByName(contactText)
             binding.contact.hintText.text = contactText
         }
     }
@@ -88,11 +87,11 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         } else if (!hasProblemDesc) {
             showToast("请填写问题描述")
         } else {
-            checkLoginThenFragment(this, "意见反馈-${this.suggestType}") {
+            checkLoginThenFragment(this, "意见反馈-${getSuggestType()}") {
                 // With no problem selected, the tracked category is an empty string.
                 val content_issue_cate: String = viewModel.selectedProblem?.name ?: ""
                 FeedbackTracker.trackFeedback(
-                    this.suggestType, content_issue_cate, ""
+                    getSuggestType(), content_issue_cate, ""
                 )
                 loadingDialog = LoadingDialog.newInstance(getString(app.feedback.R.string.loadingTip))
                 loadingDialog?.show(childFragmentManager, null)
@@ -100,12 +99,12 @@ class SuggestFunctionFragment : SuggestAppFragment() {
                 // If no pictures are attached, the plain submit is used. Otherwise the items and
                 // the loading dialog are passed along with the text.
                 if (items.isNullOrEmpty()) {
-                    viewModel.submit(
+                    viewModel.submitFeedback(
                         binding.contact.contactInput.text.toString().trim(),
                         binding.inputMultiLine.editText.text.toString().trim()
                     )
                 } else {
-                    viewModel.submitWithItems(items, loadingDialog,
+                    viewModel.uploadImagesAndSubmit(items, loadingDialog,
                         binding.contact.contactInput.text.toString().trim(),
                         binding.inputMultiLine.editText.text.toString().trim()
                     )
@@ -144,7 +143,7 @@ class SuggestFunctionFragment : SuggestAppFragment() {
 
     override fun initViews() {
         binding4.flexbox.titleText.text = Html.fromHtml(getString(app.feedback.R.string.functionHint))
-        binding4.select.titleText.text = Html.fromHtml(getString(app.feedback.R.string.contactHint))
+        binding4.select.hintText.text = Html.fromHtml(getString(app.feedback.R.string.contactHint))
         binding4.inputMultiLine.footerText.text = Html.fromHtml(getString(app.feedback.R.string.problemHint))
 
         binding4.flexbox.divider.visibility = View.GONE
@@ -251,9 +250,9 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         // problem description, and game_info becomes extraInfo. A missing extra becomes an empty
         // string.
         if (data != null && requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            binding4.select.selectedGame.text = data.getStringExtra("game_name")
-            viewModel.setProblemDescription(data.getStringExtra("game_name") ?: "")
-            viewModel.setExtraInfo(data.getStringExtra("game_info") ?: "")
+            binding4.select.optionText.text = data.getStringExtra("game_name")
+            viewModel.problemDescription = data.getStringExtra("game_name") ?: ""
+            viewModel.extraInfo = data.getStringExtra("game_info") ?: ""
         }
     }
 

@@ -31,7 +31,7 @@ import app.config.dispatch
 
 import app.ui3.BaseDialogFragment
 
-import app.vspace.CollectionAdapter
+import app.vspace.ArchiveManager
 
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.eventbus.EBReuse
@@ -161,8 +161,9 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
                                     // Local files are removed only if they still exist. The view
                                     // model delete runs either way, so a record whose files are
                                     // gone can still be cleared.
-                                    if (CollectionAdapter.exists(it.filePath)) {
-                                        removeArchiveFiles(it.filePath)
+                                    val filePath = ArchiveManager.getFilePathByMd5(it.md5)
+                                    if (!FileUtils.isFileMissing(filePath)) {
+                                        removeArchiveFiles(filePath)
                                     }
                                     mViewModel.deleteArchive(it)
                                     // Deleting an own archive posts a refresh for share lists,
@@ -170,8 +171,9 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
                                     EventBus.getDefault().post(EBReuse("RefreshShareArchive"))
                                 }
                                 MyArchiveFragment.ArchiveType.MY_DOWNLOAD_ARCHIVE -> {
-                                    if (CollectionAdapter.exists(it.filePath)) {
-                                        removeArchiveFiles(it.filePath)
+                                    val filePath = ArchiveManager.getFilePathByMd5(it.md5)
+                                    if (!FileUtils.isFileMissing(filePath)) {
+                                        removeArchiveFiles(filePath)
                                         // The refresh is posted only when local files were
                                         // actually removed.
                                         EventBus.getDefault().post(EBReuse("RefreshArchive"))
@@ -193,7 +195,7 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
                             "button_name", "取消")
                     },
                     options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true),
-                    options = { it.confirmTv.setTextColor(getColor(R.color.secondary_red, requireContext())) }
+                    builder = { it.confirmTv.setTextColor(getColor(R.color.secondary_red, requireContext())) }
                 )
                 // The menu closes at once, before the user answers the confirm dialog. The
                 // callbacks use this fragment's fields and view model, which stay referenced after
@@ -223,8 +225,9 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
     private fun removeArchiveFiles(filePath: String) {
         // The files are removed at once on the calling thread. The folder delete is handed to
         // dispatch, so it may finish after the view model update.
-        CollectionAdapter.removeFiles(filePath)
-        val fileDir = CollectionAdapter.getFileDir(filePath)
+        FileUtils.deleteFile(filePath)
+        // The folder is the one the .zip unpacks to beside it; a file that is no .zip has none.
+        val fileDir = if (filePath.endsWith(".zip")) filePath.removeSuffix(".zip") else ""
         // An empty folder path means there is nothing to delete, so no background task is queued.
         if (fileDir.isNotEmpty()) {
             dispatch {

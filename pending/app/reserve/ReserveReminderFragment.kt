@@ -51,7 +51,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
      * attach would throw.
      */
     private val dialog: ReserveSuccessDialog by lazy {
-        ReserveSuccessDialog.newInstance(requireContext(), this).apply {
+        ReserveSuccessDialog.create(requireContext(), this).apply {
             setOnDismissListener {
                 // 判断当前是否可显示dialog
                 if (canShowDialog) {
@@ -158,13 +158,13 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
             // Any difference in bind, notice, follow or nickname counts as a change; a null config
             // also counts, and then resets wechatConfig to an empty WechatConfigEntity.
             val isChange: Boolean = wechatConfigEntity?.run {
-                if (reserveReminderEntity.wechatConfig.isBind() != isBind()) {
+                if (reserveReminderEntity.wechatConfig.bind != bind) {
                     // 绑定状态更改
 
                     true
                 } else {
-                    if (reserveReminderEntity.wechatConfig.isNotice() != isNotice() ||
-                        reserveReminderEntity.wechatConfig.isFollow() != isFollow()
+                    if (reserveReminderEntity.wechatConfig.notice != notice ||
+                        reserveReminderEntity.wechatConfig.follow != follow
                     ) {
                         // 订阅号关注状态更新
 
@@ -231,8 +231,8 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
             showAuthDialog(0, reserveReminderEntity.smsConfig.phone)
         } else {
             reportButtonClick("关闭短信提醒")
-            // An empty package name is sent when no game entity was passed.
-            viewModel.closeSmsReminder(gameEntity?.getPkg() ?: "")
+            // An empty game id is sent when no game entity was passed.
+            viewModel.closeSmsReminder(gameEntity?.gameId ?: "")
         }
     }
 
@@ -254,8 +254,8 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
      */
     private fun removeFragment() {
         Analytics.trackReserveButtonClick(
-            gameEntity?.getPkg() ?: "", gameEntity?.getVersion() ?: "",
-            gameEntity?.getSdkCode() ?: "", "关闭弹窗"
+            gameEntity?.gameId ?: "", gameEntity?.displayName ?: "",
+            gameEntity?.categoryLabel ?: "", "关闭弹窗"
         )
         // State loss is allowed since this runs from a dialog dismiss that may come after the host
         // has saved its state.
@@ -278,7 +278,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
         dialog.dismiss()
 
         AuthDialogFactory.createDialog(
-            requireContext(), type, serverPhone, code, gameEntity?.getPkg() ?: "",
+            requireContext(), type, serverPhone, code, gameEntity?.gameId ?: "",
             repository, this
         ).apply {
             show()
@@ -298,8 +298,8 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
         autoDownloadEnable: Boolean? = null,
     ) {
         Analytics.trackReserveButtonClick(
-            gameEntity?.getPkg() ?: "", gameEntity?.getVersion() ?: "",
-            gameEntity?.getSdkCode() ?: "", buttonName, wechatRemind, messageRemind,
+            gameEntity?.gameId ?: "", gameEntity?.displayName ?: "",
+            gameEntity?.categoryLabel ?: "", buttonName, wechatRemind, messageRemind,
             autoDownloadEnable
         )
     }

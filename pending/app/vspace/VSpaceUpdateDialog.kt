@@ -24,8 +24,8 @@ import app.download.exposure.ExposureHelper
 import app.analytics.putMetaIfNotNull
 import app.analytics3.InstallHelper
 import app.analytics3.PackageUtils
-import app.analytics.trackDownload
-import app.analytics.trackGenericEventClick
+import app.analytics3.AnalyticsEvents
+import app.analytics3.TrackingEvents
 import app.download3.DownloadManager
 import app.util2.JsonUtils
 import app.util2.ToastUtils
@@ -88,7 +88,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
             }
 
             val key = "halo_fun_32_update_tip_dialog"
-            trackGenericEventClick("${key}_show", gameId, gameName)
+            AnalyticsEvents.trackGenericEventClick("${key}_show", gameId, gameName)
 
             val dialog = VSpaceUpdateDialog()
             dialog.arguments = Bundle().apply {
@@ -258,7 +258,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
 
     private fun onDownloadButtonClick(downloadEntity: DownloadEntity?, view: View) {
         val key = "halo_fun_32_update_tip_dialog"
-        trackGenericEventClick("${key}_click", gameId, gameName)
+        AnalyticsEvents.trackGenericEventClick("${key}_click", gameId, gameName)
         // A finished download whose file is gone is deleted and queued again instead of being
         // passed to the installer.
         if (downloadEntity != null && downloadEntity.status == DownloadStatus.done) {
@@ -307,7 +307,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
             // queued.
             AppExecutors.uiExecutor.executeWithDelay({ startDownloadDelayed(newDownloadEntity) }, 200L)
 
-            trackDownload(HaloApp.getInstance(), newDownloadEntity, "开始")
+            TrackingEvents.reportDownload(HaloApp.getInstance(), newDownloadEntity, "开始")
         }
     }
 
@@ -321,20 +321,20 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
     private fun onPauseClick(view: View) {
         DownloadManager.getInstance().pauseDownload(downloadUrl)
         val key = "halo_fun_32_update_tip_dialog"
-        trackGenericEventClick("${key}_click", gameId, gameName)
+        AnalyticsEvents.trackGenericEventClick("${key}_click", gameId, gameName)
 
     }
 
     private fun onResumeClick(downloadEntity: DownloadEntity, view: View) {
         DownloadManager.getInstance().resumeDownload(downloadEntity, true)
         val key = "halo_fun_32_update_tip_dialog"
-        trackGenericEventClick("${key}_click", gameId, gameName)
+        AnalyticsEvents.trackGenericEventClick("${key}_click", gameId, gameName)
     }
 
     private fun onWaitingClick(downloadEntity: DownloadEntity, view: View) {
         DownloadManager.getInstance().resumeDownload(downloadEntity, false)
         val key = "halo_fun_32_update_tip_dialog"
-        trackGenericEventClick("${key}_click", gameId, gameName)
+        AnalyticsEvents.trackGenericEventClick("${key}_click", gameId, gameName)
     }
 
     private fun onInstallClick(downloadEntity: DownloadEntity, view: View) {
@@ -348,7 +348,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
         } else {
             InstallHelper.installEntry(requireContext(), downloadEntity)
             val key = "halo_fun_32_update_tip_dialog"
-            trackGenericEventClick("${key}_click", gameId, gameName)
+            AnalyticsEvents.trackGenericEventClick("${key}_click", gameId, gameName)
         }
     }
 
@@ -356,7 +356,7 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
         DownloadManager.getInstance().resumeDownload(downloadEntity, true)
 
         val key = "halo_fun_32_update_tip_dialog"
-        trackGenericEventClick("${key}_click", gameId, gameName)
+        AnalyticsEvents.trackGenericEventClick("${key}_click", gameId, gameName)
     }
 
     private val downloadUrl: String

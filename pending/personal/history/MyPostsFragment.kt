@@ -45,7 +45,7 @@ class MyPostsFragment : BaseTabsFragment() {
         fragments.add(PersonalHistoryFragment.create(PersonalHistoryViewModel.FilterType.COMMUNITY_ARTICLE)) // 帖子
         fragments.add(PersonalHistoryFragment.create(PersonalHistoryViewModel.FilterType.QUESTION)) // 提问
         fragments.add(PersonalHistoryFragment.create(PersonalHistoryViewModel.FilterType.VIDEO)) // 视频
-        fragments.add(AnswerListFragment.getInstance("我的发布")) // 回答
+        fragments.add(AnswerListFragment.newInstance("我的发布")) // 回答
     }
 
     override fun fillTitles(tabTitleList: MutableList<String>) {

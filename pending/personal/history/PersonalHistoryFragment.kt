@@ -73,7 +73,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
                     // Checked in order: article types first, then any type containing "video",
                     // then "question"; anything else opens as an answer under its question.
                     historyEntity.type == "community_article" || historyEntity.type == "community_article_vote" -> {
-                        val detailIntent = ArticleDetailActivity.createRecommendIntent(requireContext(), historyEntity.community, historyEntity.id, entrance, "个人主页-问答")
+                        val detailIntent = ArticleDetailActivity.createIntent(requireContext(), historyEntity.community, historyEntity.id, entrance, "个人主页-问答")
                         // Request codes 101 to 104 tell the four detail screens apart when results
                         // come back with the clicked position.
                         ParcelableResultHelper.startFragmentWithPosition(this, detailIntent, 101, position)
@@ -87,7 +87,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
                         ParcelableResultHelper.startFragmentWithPosition(this, intent, 103, position)
                     }
                     else -> {
-                        val intent = NewQuestionDetailActivity.createAnswerIntent(requireContext(), historyEntity.question.id, historyEntity.id, entrance, "个人主页-问答")
+                        val intent = NewQuestionDetailActivity.createAnswerIntent(requireContext(), historyEntity.question.id ?: "", historyEntity.id, entrance, "个人主页-问答")
                         ParcelableResultHelper.startFragmentWithPosition(this, intent, 102, position)
                     }
                 }
@@ -114,7 +114,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
         // contentType must be read from the arguments before super.onCreate, because the base
         // class may create the view model there and createViewModel passes contentType to the
         // factory.
-        contentType = FilterType.find(requireArguments().getString(TYPE_KEY).orEmpty())
+        contentType = FilterType.fromValue(requireArguments().getString(TYPE_KEY).orEmpty())
         super.onCreate(savedInstanceState)
         videoHelper = ArticleVideoAutoPlay(R.id.horizontalVideoView, R.id.verticalVideoView, 0)
         recyclerView.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
@@ -162,7 +162,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
             // A negative playing position means nothing is playing, so no position is stored.
             if (page >= 0) {
                 playingView?.onVideoPause()
-                val position = playingView?.currentPosition ?: 0L
+                val position = playingView?.getCurrentPosition() ?: 0L
                 val videoModel = historyViewModel?.videoList?.getOrNullSafe(page)
                 if (videoModel != null) {
                     // The saved position is keyed by the MD5 of the video URL, matching the key
@@ -219,7 +219,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
         val videoPlayer = videoHelper?.playingView ?: return super.shouldInterceptBack()
         // Back is intercepted only while this player is fullscreen and still the active fullscreen
         // player; with no playing view the base behaviour applies.
-        return videoPlayer.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(requireActivity(), videoPlayer.key)
+        return videoPlayer.isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(requireActivity(), videoPlayer.getKey())
     }
 
     companion object Factory {

@@ -90,7 +90,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
      */
     override fun getLayoutId(): Int = 0
 
-    override fun getItemDecoration(): Nothing? = null
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
     override fun getAdapter2(): ListAdapter<*> {
         if (adapter == null) {
@@ -271,7 +271,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
 
     private fun bindTabCounts() {
         binding?.run {
-            allType.text = "全部 ${countInfo.total}"
+            allType.text = "全部 ${countInfo.getTotal()}"
             videoType.text = "视频 ${countInfo.video}"
             articleType.text = "帖子 ${countInfo.communityArticle}"
             questionType.text = "提问 ${countInfo.question}"
@@ -420,7 +420,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
             // save.
             if (playingPosition >= 0) {
                 playingView?.onVideoPause()
-                val position = playingView?.currentPosition ?: 0L
+                val position = playingView?.getCurrentPosition() ?: 0L
                 bindItem(playingPosition)?.let {
                     // Progress is saved under the MD5 of the video URL, so resumeVideo can find it
                     // again by the same key.
@@ -465,7 +465,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                 // decides.
                 return isIfCurrentIsFullscreen && PlayerCache.backFromFullScreen(
                     requireActivity(),
-                    key
+                    getKey()
                 )
             }
         }
@@ -523,8 +523,8 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
                 if (item != null) {
                     item.title = questionDetailEntity?.title ?: ""
                     // The answer count is derived as the question's answer total minus this item's
-                    // reply count, e.g. answerTotal 12 with reply 3 stores 9.
-                    questionDetailEntity?.run { item.count.answer = count.answerTotal - item.count.reply }
+                    // reply count, e.g. answersCount 12 with reply 3 stores 9.
+                    questionDetailEntity?.run { item.count.answer = answersCount - item.count.reply }
                 }
             }
 

@@ -123,8 +123,8 @@ class PersonalHistoryViewModel(application: Application, var userId: String, pri
     fun fetchTotal() {
         mApi.getUserHistories(userId, HaloApp.getInstance().channel, getFilter())
             .compose(flowableIoToMainTransformer())
-            .subscribe(object : BiResponse<com.gh.gamecenter.common.retrofit.Response<ResponseBody>>() {
-                override fun onSuccess(data: com.gh.gamecenter.common.retrofit.Response<ResponseBody>) {
+            .subscribe(object : BiResponse<retrofit2.Response<ResponseBody>>() {
+                override fun onSuccess(data: retrofit2.Response<ResponseBody>) {
                     // The total comes from the Total response header; a missing or empty header
                     // posts 0, while a non-numeric value throws from Integer.valueOf.
                     totalCount.postValue(data.headers()["Total"].let {
