@@ -451,7 +451,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
         allTabsPopup = popupWindow
 
         // 创建分割线
-        popupBinding.flexbox.dividerDrawable = getDrawable(R.drawable.divider_tab_flexbox, requireContext())
+        popupBinding.flexbox.setDividerDrawable(getDrawable(R.drawable.divider_tab_flexbox, requireContext()))
         popupBinding.flexbox.setPadding(
             popupBinding.flexbox.paddingLeft,
             popupBinding.flexbox.paddingTop,

@@ -64,7 +64,7 @@ class HelpQaAdapter(
                         url,
                         helpCategoryEntity.name,
                         false,
-                        mQaCollectionId.isNullOrEmpty()
+                        if (mQaCollectionId.isNullOrEmpty()) 1 else 0
                     )
 
                     intent?.let {

@@ -113,7 +113,7 @@ class HelpQaAdapter2(context: Context, private val mIsFromSearch: Boolean = fals
                 textSize = 16f
                 typeface = Typeface.DEFAULT_BOLD
                 text = "别人在搜"
-                clearCompoundDrawables()
+                clearCompoundDrawables(this)
             }
             
             holder.binding.icon.visibility = View.GONE

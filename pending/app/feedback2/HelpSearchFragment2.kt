@@ -143,7 +143,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
             if (page == 1) {
                 ForumTracker.logSearchResult(
                     PageTracker.getCurrentPage().pageName,
-                    PageTracker.getCurrentPage().pageSource,
+                    PageTracker.getCurrentPage().pageId,
                     location,
                     searchKey ?: "",
                     searchType,
@@ -200,7 +200,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
     }
 
     private fun openSuggestion(view: View?) {
-        requireContext().startActivity(SuggestionActivity.createSuggestIntent(requireContext()))
+        requireContext().startActivity(SuggestionActivity.createBundleIntent(requireContext()))
     }
 
     fun getSearchTabUtils() = ARouter.getInstance().build("/services/SearchTabUtils").navigation() as? ISearchTabUtilsProvider

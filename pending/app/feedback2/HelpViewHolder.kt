@@ -63,7 +63,7 @@ class HelpViewHolder(val binding: HelpItemBinding) : BaseViewHolder<Any>(binding
             }
             binding.titleText.setCompoundDrawableStartRes(iconId)
         } else {
-            binding.titleText.clearCompoundDrawables()
+            clearCompoundDrawables(binding.titleText)
         }
 
         binding.root.setOnClickListener {

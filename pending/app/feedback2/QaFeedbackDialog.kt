@@ -78,7 +78,7 @@ class QaFeedbackDialog : BaseDialogFragment() {
 
     // 打开意见反馈页面
     private fun onHelpClick(view: View) {
-        requireContext().startActivity(SuggestionActivity.createSuggestIntent(requireContext()))
+        requireContext().startActivity(SuggestionActivity.createBundleIntent(requireContext()))
     }
 
     // 关闭按钮点击事件

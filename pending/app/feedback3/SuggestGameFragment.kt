@@ -64,7 +64,7 @@ class SuggestGameFragment: SuggestAppFragment() {
         }
 
         private fun SuggestGameFragment.onGameSelect(view: View) {
-            GameSelector.start(requireActivity() as AppCompatActivity, SuggestGameFragment::class.java.name)
+            GameSelector.show(requireActivity() as AppCompatActivity, SuggestGameFragment::class.java.name)
         }
 
         private fun SuggestGameFragment.onSelectProblemToggle(

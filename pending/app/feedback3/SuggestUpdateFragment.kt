@@ -107,7 +107,7 @@ class SuggestUpdateFragment : SuggestAppFragment() {
         }
         // 选择游戏
         binding.select.root.setOnClickListener {
-            GameSelector.open(
+            GameSelector.show(
                 (requireActivity() as AppCompatActivity),
                 SuggestUpdateFragment::class.java.name
             )
@@ -157,7 +157,7 @@ class SuggestUpdateFragment : SuggestAppFragment() {
             }
             checkLoginThenFragment(
                 this,
-                redirectType = "意见反馈-${getSuggestType()}"
+                entrance = "意见反馈-${getSuggestType()}"
             ) {
                 // Joins subtype ids with "+", e.g. [3, 7] gives "3+7"; an empty selection gives
                 // "".

@@ -69,7 +69,7 @@ class SuggestionFragment : BaseListFragment<SuggestionItem, SuggestionViewModel>
         binding.contentLayout.setOnClickListener {
             if (ShareManager.isQqInstalled(requireContext())) {
                 // Uses aboutUrl when it is non-empty and falls back to the fixed key otherwise.
-                val url = configProvider?.aboutUrl.orEmpty().ifEmpty { "QQ_GROUP_KEY_PLACEHOLDER" }
+                val url = configProvider?.getAboutUrl().orEmpty().ifEmpty { "QQ_GROUP_KEY_PLACEHOLDER" }
                 directProvider?.directToQqGroup(requireContext(), url)
             } else {
                 showToast("请先安装QQ")

@@ -23,7 +23,7 @@ class AuthSwitchViewModel(application: Application) : AndroidViewModel(applicati
 
     @SuppressLint("CheckResult")
     fun fetchAuthSwitch() {
-        RetrofitManager.getInstance().api.settings
+        RetrofitManager.getInstance().api.certificationSwitch
             .compose(flowableIoToMainTransformer())
             .subscribe(object : BiResponse<JsonObject>() {
                 override fun onSuccess(data: JsonObject) {

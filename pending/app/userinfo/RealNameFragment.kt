@@ -19,7 +19,7 @@ import app.analytics.getColor
 import app.analytics.observeNonNull
 import app.analytics.setClickableTextArea
 import app.analytics.setStatusBarStyle
-import app.analytics.setVisibleOrGone
+import app.analytics.setGone
 import app.analytics3.EventTracker2
 import app.analytics3.GameNavigator
 import app.download3.DownloadManager
@@ -130,7 +130,7 @@ class RealNameFragment : ToolbarFragment() {
         binding.badgeContainer.visibility = View.VISIBLE
         binding.submitBtn.visibility = View.GONE
         // The re-edit button is shown only when revise is explicitly false. A null value hides it.
-        setVisibleOrGone(binding.reEditInfoBtn, userInfo?.idCard?.revise == false)
+        binding.reEditInfoBtn.setGone(userInfo?.idCard?.revise != false)
         binding.nameEt.run {
             // Input type is cleared as well as hiding the field, so the fields cannot take
             // keyboard input in the verified state.

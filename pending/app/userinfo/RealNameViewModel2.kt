@@ -186,7 +186,7 @@ class RealNameViewModel2(application: Application) : AndroidViewModel(applicatio
             EventLogger.logGameInstall(gid, nam, "自动安装")
             gameStartInstall(gid, nam, "自动安装")
             InstallHelper.installEntry(HaloApp.getInstance(), downloadEntity)
-            RealNameHelper.path = ""
+            RealNameHelper.setStaticPath("")
         }
     }
 }

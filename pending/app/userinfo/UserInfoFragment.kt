@@ -220,7 +220,7 @@ class UserInfoFragment : ToolbarFragment() {
             }
 
             entity.mobileAuth?.let {
-                hasMobileAuth = it.isVerified
+                hasMobileAuth = !it.phone.isNullOrEmpty()
             }
 
             // Any one of a real-name record, a non-blank login mobile or a verified mobile auth

@@ -1,7 +1,11 @@
 package app.vspace
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.Gravity
+import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.get
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -207,5 +211,33 @@ object LoadCompleteFloat {
                 alpha = positionOffset
             }
         }
+    }
+}
+
+/**
+ * Pages to [item] with a fake drag animated over [duration] ms, slower and smoother than
+ * setCurrentItem's own scroll.
+ */
+private fun ViewPager2.smoothScrollTo(item: Int, duration: Long) {
+    val pxToDrag = width * (item - currentItem)
+    var previousValue = 0
+    ValueAnimator.ofInt(0, pxToDrag).apply {
+        addUpdateListener {
+            val currentValue = it.animatedValue as Int
+            fakeDragBy(-(currentValue - previousValue).toFloat())
+            previousValue = currentValue
+        }
+        addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                beginFakeDrag()
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                endFakeDrag()
+            }
+        })
+        interpolator = AccelerateDecelerateInterpolator()
+        this.duration = duration
+        start()
     }
 }

@@ -179,7 +179,7 @@ class VSpaceDialogFragment : SlidingDialogFragment() {
                         true -> ExposureHelper.DownloadType.UPDATE
                         else -> ExposureHelper.DownloadType.DOWNLOAD
                     }
-                downloadEntryTmp.exposureTrace = JsonUtils.toJson(ExposureHelper.compatActionPathAndTrace(gameEntity, downloadEntryTmp.platform, null, downloadType))
+                downloadEntryTmp.exposureTrace = JsonUtils.toJson(ExposureHelper.createDownloadExposure(gameEntity, downloadEntryTmp.platform, null, downloadType))
                 // Marks that this dialog started the download; the done branch only counts an
                 // automatic install click when this is true.
                 downloadStarted = true

@@ -219,6 +219,8 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
                 button.buttonStyle = DownloadButton.ButtonStyle.NORMAL
                 button.setOnClickListener { v -> onDefaultClick(downloadEntity, v) }
             }
+            // Other states (added, redirected, unavailable ...) leave the button as it is.
+            else -> {}
         }
     }
 

@@ -426,8 +426,8 @@ class FenriRexManagerActivity : BaseActivity_TabLayout(), ArchiveDialogListener 
 
     private fun updateDownloadButtons() {
         val data = game ?: return
-        GameDownloadHelper.refreshDownloadButtonState(this, binding.downloadBtn, data)
-        GameDownloadHelper.setupDownloadButton(this, binding.downloadBtn, data, 0, null, entrance, "")
+        GameDownloadHelper.updateDownloadButton(this, binding.downloadBtn, data)
+        GameDownloadHelper.bindDownloadButton(this, binding.downloadBtn, data, 0, null, entrance, "")
     }
 
     private fun uploadArchive(name: String, modular: String, id: String = "") {

@@ -47,7 +47,7 @@ class GameArchiveListActivity : BaseActivity_TabLayout() {
         super.onCreate(savedInstanceState)
         setNavigationTitle("游戏存档")
 
-        divider?.visibility = View.VISIBLE
+        findViewById<View>(R.id.divider_line)?.visibility = View.VISIBLE
         setStatusBarStyle(this, R.color.ui_surface, R.color.ui_surface)
     }
 

@@ -24,6 +24,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
+import android.util.TypedValue
+import android.text.format.Formatter
 import android.widget.PopupWindow
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
@@ -1064,3 +1066,13 @@ fun SeekBar.setOnSeekBarChanged(onProgress: (Int) -> Unit, onStop: () -> Unit) {
         }
     })
 }
+
+/** Gives the view the theme's borderless tap ripple as its background. */
+fun View.setClickableRipple() {
+    val outValue = TypedValue()
+    context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
+    setBackgroundResource(outValue.resourceId)
+}
+
+/** The byte count as a size text with its unit, e.g. 1536000 gives "1.54 MB". */
+fun Long.formatFileSize2(): String = Formatter.formatFileSize(AppHolder.getApp(), this)

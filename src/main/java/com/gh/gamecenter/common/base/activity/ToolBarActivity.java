@@ -136,7 +136,21 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
         return R.id.normal_content;
     }
 
+    /**
+     * The fragment that takes the back key first when it is not the one in the fragment container;
+     * null gives that role back to the container's fragment.
+     */
+    @Nullable
+    private Fragment currentFragment;
+
+    public void setCurrentFragment(@Nullable Fragment fragment) {
+        currentFragment = fragment;
+    }
+
     public Fragment getCurrentFragment() {
+        if (currentFragment != null) {
+            return currentFragment;
+        }
         return getSupportFragmentManager().findFragmentById(getFragmentContainerId());
     }
 
