@@ -11,7 +11,7 @@ import utils.UsageStatsHelper
 import app.config.dispatch
 import app.config3.AppConstants
 import app.download.exposure.ExposureScrollListener
-import app.download3.SimulatorDownloadManager
+import app.download3.DownloadManager
 import app.fans.InstalledGameDialog
 import app.installed2.InstalledGameManager
 import app.paging.ListAdapter
@@ -31,10 +31,10 @@ class MyGameFragment : FollowedGameFragment2() {
     override fun onChanged(data: List<GameEntity>?) {
         super.onChanged(data)
         val list = InstalledGameManager.removeHiddenGames(InstalledGameManager.getInstalledList())
-        // Hidden games are dropped before deduplicating by package. Simulator downloads are
-        // appended afterwards, so they are never deduplicated against installed games.
+        // Hidden games are dropped before deduplicating by package. Finished simulator-game
+        // downloads are appended afterwards, so they are never deduplicated against installed games.
         val result = InstalledGameManager.uniqueByPackage(list)
-        SimulatorDownloadManager.getInstance().simulatorDownloadEntityList.forEach {
+        DownloadManager.getInstance().completedEntries.forEach {
             result.add(GameInstall(it.gameId, it.packageName, it.name, it.icon))
         }
         val markKey = AppConstants.SP_MARK_INSTALLED_GAME_MY_GAME

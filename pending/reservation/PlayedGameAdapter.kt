@@ -85,7 +85,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             holder.binding.gameItemIncluded.seventhText.setTextColor(getColor(if (item.commentCount2 > 3) R.color.text_theme else R.color.primary_theme, mContext))
             holder.binding.gameItemIncluded.secondText.text = item.descriptionText
             holder.binding.gameItemIncluded.ratingBar.rating = item.recommendStar.toFloat()
-            GameItemViewHolder.applySubtitleWithCallback(item, holder.binding.gameItemIncluded.twelfthText)
+            app.gameitem.GameItemViewHolder.applySubtitleWithCallback(item, holder.binding.gameItemIncluded.twelfthText)
             val gameBinding = holder.binding.gameItemIncluded
             // With no recorded play time the tag row is hidden and the spacer is sized after
             // layout, because the description height is known only once it has been measured.

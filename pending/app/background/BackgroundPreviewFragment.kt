@@ -299,7 +299,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
                             requireContext(),
                             paths[0],
                             entrance
-                        ), REQUEST_CLIP
+                        ) ?: return, REQUEST_CLIP
                     )
                 }
             }

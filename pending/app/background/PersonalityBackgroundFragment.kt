@@ -67,7 +67,7 @@ class PersonalityBackgroundFragment : ToolbarFragment() {
             val paths = Matisse.obtainPathResult(data ?: return)
             // The picker is started with a limit of 1, so only the first path is clipped.
             if (!paths.isNullOrEmpty()){
-                startActivityForResult(BackgroundClipActivity.createIntent(requireContext(), paths[0], entrance), REQUEST_CLIP_IMAGE)
+                startActivityForResult(BackgroundClipActivity.createIntent(requireContext(), paths[0], entrance) ?: return, REQUEST_CLIP_IMAGE)
             }
         } else if (requestCode == REQUEST_CLIP_IMAGE && resultCode == Activity.RESULT_OK){
             if (data != null){

@@ -85,10 +85,7 @@ class VDownloadManagerFragment: BaseListFragment<GameEntity, VSpaceGameListViewM
     override fun onResume() {
         super.onResume()
         DownloadManager.getInstance().registerDataWatcher(listener)
-    }
-
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+        // Each time the tab shows again the toggle and the rows follow what changed meanwhile.
         mBinding.headerContainer.lottieView.setSwitchAnimation(SettingsStore.getBoolean("home_vgame_area_enabled", true))
         adapter.refreshItems()
     }
