@@ -196,7 +196,7 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
                     "微信提醒" -> {
                         if (AccountManager.getInstance().hasAccessToken()) {
                             mContext.startActivity(
-                                WebActivity.createIntent(
+                                WebActivity.createWechatBindIntent(
                                     mContext
                                 )
                             )
@@ -222,10 +222,9 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
                     }
                     "实名认证" -> {
                         mContext.startActivity(
-                            ShellActivity.getIntent(
+                            ShellActivity.createIntent(
                                 mContext,
-                                ShellActivity.FragmentType.REAL_NAME_INFO,
-                                null
+                                ShellActivity.FragmentType.REAL_NAME_INFO
                             )
                         )
                         return@setOnClickListener
@@ -312,7 +311,7 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
                             StoragePermissionHelper.checkStoragePermissionForGame(
                                 mContext
                             ) {
-                                val intent = GameSubmissionActivity.buildIntent(
+                                val intent = GameSubmissionActivity.createIntent(
                                     mContext,
                                     "(我的光环)",
                                     ""

@@ -209,7 +209,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
     override fun dismiss2() {
         waitingWechatReturn = true
         reportButtonClick("更换绑定微信")
-        startActivity(WebActivity.createThirdPartySdkIntent(this.requireContext()))
+        startActivity(WebActivity.createWechatBindIntent(this.requireContext()))
     }
 
     override fun refresh() {
@@ -222,7 +222,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
         waitingWechatReturn = true
         reportButtonClick("开启微信提醒")
 
-        startActivity(WebActivity.createThirdPartySdkIntent(this.requireContext()))
+        startActivity(WebActivity.createWechatBindIntent(this.requireContext()))
     }
 
     override fun setVisible(isChecked: Boolean) {

@@ -11,7 +11,7 @@ import com.gh.gamecenter.common.entity.SuggestType
 import com.gh.gamecenter.common.provider.IHelpAndFeedbackProvider
 import com.gh.gamecenter.feedback.view.suggest.SuggestionActivity
 import app.ui3.BaseSyncFragment
-import helpcontent.HelpContainerFragment
+import app.feedback2.HelpSearchFragment2
 import app.feedback2.QaFeedbackDialog
 import app.feedback.HelpAndFeedbackFragment
 
@@ -68,11 +68,11 @@ class HelpAndFeedbackProviderImpl : IHelpAndFeedbackProvider {
     }
 
     /**
-     * Returns the class name of HelpContainerFragment, not diagnostic text, so callers can use it
-     * as a fragment tag or class key.
+     * Returns the class name of the help list fragment (it reads the "qaId" and "navigationTitle"
+     * arguments a QA link carries), not diagnostic text, so callers can use it as a fragment class.
      */
     override fun getDeviceDiagnosis(): String {
-        return HelpContainerFragment::class.java.name
+        return HelpSearchFragment2::class.java.name
     }
 
     override fun showFeedbackDialog(activity: AppCompatActivity, contentId: String) {
