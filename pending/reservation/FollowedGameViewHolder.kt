@@ -68,7 +68,7 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
         newPath: String
     ) {
         // 评论区
-        val isReviewOpen = gameEntity.isRatingOpen2
+        val isReviewOpen = gameEntity.isShowComment2
         // Each entrance is shown and wired only when its flag is on; the hidden branch leaves the
         // old listener attached, but a GONE view cannot be tapped.
         if (isReviewOpen) {

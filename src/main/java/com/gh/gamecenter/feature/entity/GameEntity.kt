@@ -268,11 +268,7 @@ class GameEntity(
     @SerializedName("is_related")
     var isRelated2: Boolean = false
 
-    /** Whether the game's comment area, zone and forum are open; the followed-games list shows an entrance for each. */
-    @IgnoredOnParcel
-    @SerializedName("show_comment")
-    var isRatingOpen2: Boolean = false
-
+    /** Whether the game's zone and forum are open; the followed-games list shows an entrance for each. */
     @IgnoredOnParcel
     @SerializedName("zone_open")
     var zoneOpen: Boolean = false
