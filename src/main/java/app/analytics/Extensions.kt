@@ -24,7 +24,10 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
+import android.util.TypedValue
+import android.text.format.Formatter
 import android.widget.PopupWindow
+import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -1128,3 +1131,32 @@ fun debugAssertFailed() {
  * Text that goes into a post's inserted link card, with its double quotes made single.
  */
 fun replaceDoubleQuotes(text: String): String = text.replace("\"", "'")
+/** Calls [onProgress] with each new progress of the bar, whether the user or the code moved it. */
+fun SeekBar.setOnSeekBarProgress(onProgress: (Int) -> Unit) {
+    setOnSeekBarChanged(onProgress) {}
+}
+
+/** Calls [onProgress] with each new progress of the bar and [onStop] when the user lets go of it. */
+fun SeekBar.setOnSeekBarChanged(onProgress: (Int) -> Unit, onStop: () -> Unit) {
+    setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            onProgress(progress)
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            onStop()
+        }
+    })
+}
+
+/** Gives the view the theme's borderless tap ripple as its background. */
+fun View.setClickableRipple() {
+    val outValue = TypedValue()
+    context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
+    setBackgroundResource(outValue.resourceId)
+}
+
+/** The byte count as a size text with its unit, e.g. 1536000 gives "1.54 MB". */
+fun Long.formatFileSize2(): String = Formatter.formatFileSize(AppHolder.getApp(), this)

@@ -38,4 +38,10 @@ data class UserInfoEntity(
     @SerializedName("register_type")
     var registerType: String? = null,
     var badge: Badge? = null,
-) : Parcelable
+    @SerializedName("_seq")
+    var shortUserId: Long = 0L,
+) : Parcelable {
+
+    /** The short user id as shown to the player: zero-padded to eight digits, longer ones unchanged. */
+    fun getPaddedShortUserId(): String = String.format("%08d", shortUserId)
+}
