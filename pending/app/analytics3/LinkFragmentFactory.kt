@@ -8,7 +8,7 @@ import app.articledetail.ArticleDetailFragment
 import app.columncollection.ColumnCollectionDetailFragment
 import app.category.CategoryFragment
 import app.home.collection.GameCollectionSquareFragment
-import app.home.tab.CustomPageFragment
+import app.home.tab.ToolbarWrapperFragment
 import app.info.news.InfoWrapperFragment
 import app.vellevan.ServersPublishFragment
 import app.dorsania.DorsaniaDetailFragment
@@ -288,10 +288,10 @@ object LinkFragmentFactory {
             }
         }
         // Outside a tab wrapper, the real fragment is not created here. Its class name is passed
-        // to CustomPageFragment under WRAPPER_FRAGMENT_NAME_KEY.
+        // to ToolbarWrapperFragment under WRAPPER_FRAGMENT_NAME_KEY.
         return if (!isTabWrapper) {
             bundle.putString(WRAPPER_FRAGMENT_NAME_KEY, fragmentName)
-            CustomPageFragment().withArguments(bundle)
+            ToolbarWrapperFragment().withArguments(bundle)
         } else {
             // Inside a tab wrapper, the class is created by reflection. It needs a no-argument
             // constructor, and an unresolvable name throws instead of falling back.
@@ -357,7 +357,7 @@ object LinkFragmentFactory {
     const val TOOLKIT = "toolkit"
 
     /**
-     * The bundle key under which the target fragment class name is handed to CustomPageFragment.
+     * The bundle key under which the target fragment class name is handed to ToolbarWrapperFragment.
      */
     const val WRAPPER_FRAGMENT_NAME_KEY = "WrapperFragmentName"
     const val MULTI_TAB_NAV = "multi_tab_nav"

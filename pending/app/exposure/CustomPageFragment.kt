@@ -555,6 +555,10 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         viewModel.dismissDialog()
     }
 
+    override fun onRefresh() {
+        viewModel.loadFirst(true)
+    }
+
     fun updateToolbarScroll(needSmoothScroll: Boolean = false) {
         val parent = parentFragment
         if (parent is ISearchToolbarTab) {

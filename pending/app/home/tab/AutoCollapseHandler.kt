@@ -11,7 +11,7 @@ import android.os.Message
  */
 @SuppressLint("HandlerLeak")
 class AutoCollapseHandler(
-    private val fragment: CustomPageFragment,
+    private val fragment: ToolbarWrapperFragment,
     private val onCollapsed: () -> Unit,
     looper: Looper
 ) : Handler(looper) {
@@ -19,7 +19,7 @@ class AutoCollapseHandler(
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         // Report is sent before the callback so it reflects the state before collapsing.
-        fragment.reportPushClose("自动收起")
+        fragment.onActionRequested("自动收起")
         onCollapsed.invoke()
     }
 }

@@ -8,7 +8,7 @@ import app.json2.JsonBuilder
  */
 class AutoExpandReport(
     private val pullDownPush: PullDownPush,
-    private val fragment: CustomPageFragment
+    private val fragment: ToolbarWrapperFragment
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
         json.put2("action", "自动展开")
@@ -16,7 +16,7 @@ class AutoExpandReport(
         json.put2("game_name", pullDownPush.game?.displayName)
         json.put2("game_id", pullDownPush.game?.gameId)
         // Page parameters are written last, so a matching key replaces the push fields.
-        CustomPageFragment.getCustomPageParams(fragment).forEach {
+        fragment.buildTabParams().forEach {
             json.put2(it.key, it.value)
         }
     }

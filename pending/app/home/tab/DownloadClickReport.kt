@@ -7,17 +7,17 @@ import app.json2.JsonBuilder
  * Download click report; uses the game id as the push id field.
  */
 class DownloadClickReport(
-    private val fragment: CustomPageFragment,
+    private val fragment: ToolbarWrapperFragment,
     private val gameEntity: GameEntity
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
-        json.put2("action", CustomPageFragment.getPullDownAction(fragment))
+        json.put2("action", fragment.pullDownAction)
         json.put2("button_name", "下载按钮")
         json.put2("drop_down_push_id", gameEntity.gameId)
         json.put2("game_name", gameEntity.displayName)
         json.put2("game_id", gameEntity.gameId)
         // Page parameters are written last, so a matching key replaces the game fields.
-        CustomPageFragment.getCustomPageParams(fragment).forEach {
+        fragment.buildTabParams().forEach {
             json.put2(it.key, it.value)
         }
     }

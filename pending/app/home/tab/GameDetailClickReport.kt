@@ -7,17 +7,17 @@ import app.json2.JsonBuilder
  * Game detail click report; requires a game entity on the push, or the non-null assertions throw.
  */
 class GameDetailClickReport(
-    private val fragment: CustomPageFragment,
+    private val fragment: ToolbarWrapperFragment,
     private val pullDownPush: PullDownPush
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
-        json.put2("action", CustomPageFragment.getPullDownAction(fragment))
+        json.put2("action", fragment.pullDownAction)
         json.put2("button_name", "游戏详情")
         json.put2("drop_down_push_id", pullDownPush.id)
         json.put2("game_name", pullDownPush.game!!.displayName)
         json.put2("game_id", pullDownPush.game!!.gameId)
         // Page parameters are written last, so a matching key replaces the push fields.
-        CustomPageFragment.getCustomPageParams(fragment).forEach {
+        fragment.buildTabParams().forEach {
             json.put2(it.key, it.value)
         }
     }

@@ -4,7 +4,7 @@ import com.gh.gamecenter.databinding.FragmentToolbarWrapperBinding
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 class VideoPlayCallback(
-    private val fragment: CustomPageFragment,
+    private val fragment: ToolbarWrapperFragment,
     private val binding: FragmentToolbarWrapperBinding
 ) : GSYSampleCallBack() {
 
@@ -14,7 +14,7 @@ class VideoPlayCallback(
      */
     override fun onAutoComplete(url: String?, vararg objects: Any) {
         super.onAutoComplete(url, *objects)
-        CustomPageFragment.getFinishHandler(fragment)?.sendEmptyMessage(123)
+        fragment.finishHandler?.sendEmptyMessage(123)
         binding.autoVideoView.setVideoAllCallBack(null)
     }
 }

@@ -8,4 +8,5 @@ interface TabPage {
     fun setVerticalScrollEnabled(enable: Boolean)
     fun setRefreshEnabled(enable: Boolean)
     fun dismissDialog()
+    fun onRefresh()
 }

@@ -10,7 +10,7 @@ import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.resources.R
 import app.exposure.CustomPageFragment
 import app.home.tab.TabWrapperFragment
-import app.home.tab.CustomPageFragment as ToolbarWrapperFragment
+import app.home.tab.ToolbarWrapperFragment
 
 class ToolbarWrapperActivity : BaseActivity() {
 

@@ -177,6 +177,16 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mCurrentState = CURRENT_STATE_NORMAL;
     }
 
+    /** Back to the state before any play. */
+    public void onVideoReset() {
+        setStateAndUi(CURRENT_STATE_NORMAL);
+    }
+
+    /** Where play resumes; nothing plays on this phone. */
+    public void seekTo(long position) {
+        mCurrentPosition = position;
+    }
+
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         mVideoAllCallBack = videoAllCallBack;
     }

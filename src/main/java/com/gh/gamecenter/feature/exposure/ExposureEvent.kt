@@ -19,8 +19,11 @@ data class ExposureEvent(
     val eTrace: List<ExposureEvent>? = null,
     val event: EventType = EventType.EXPOSURE,
     val id: String = UUID.randomUUID().toString(),
-    val time: Long = System.currentTimeMillis() / 1000
+    var time: Long = System.currentTimeMillis() / 1000
 ) : Parcelable {
+
+    /** When the event happened, in milliseconds; reported beside [time]. */
+    var timeInMillisecond: Long = System.currentTimeMillis()
 
     companion object {
         /**

@@ -46,7 +46,8 @@ import app.gameitem.GameItemViewHolder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
-import app.ui2.BaseViewHolder
+import app.adapter.GameViewHolder
+import backpress.BackPressHandler
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import app.json2.json
 import app.content.ContentView
@@ -68,7 +69,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
-class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, ContentView {
+class ToolbarWrapperFragment : LazyStubFragment(), ToolbarCallback, TabParent, ContentView, BackPressHandler {
 
     // ========== Layout References ==========
     private lateinit var binding: FragmentToolbarWrapperBinding
@@ -79,7 +80,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
     private var titleView: TextView? = null
     private var badgeView: TextView? = null
     private var actionMenuView: ActionMenuView? = null
-    private var titleContainer: FrameLayout? = null
+    private var titleContainer: ConstraintLayout? = null
     private var headerContainer: LinearLayout? = null
     private var menuLayout: ConstraintLayout? = null
     private var backButton: ImageView? = null
@@ -95,7 +96,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
     // ========== Push Pull Down Header State ==========
     private var pullDownPush: PullDownPush? = null
     private var exposureEvent: ExposureEvent? = null
-    private var headerHelper: BaseViewHolder? = null
+    private var headerHelper: GameViewHolder? = null
 
     /**
      * Constants grouped together for readability.
@@ -115,7 +116,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
     private var isTextWhite = false
 
     // ========== Animations / Timers ==========
-    private var finishHandler: Handler? = null
+    var finishHandler: Handler? = null
     private var pendingFinishCallback: (() -> Unit)? = null
 
 
@@ -126,7 +127,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
     private var maxHeaderOffset = 0
     private var triggerThreshold = 0
 
-    private var pullDownAction = ""
+    var pullDownAction = ""
     private var pushSequence = 0           // 本次 Fragment 生命周期内的推送次数
     private lateinit var elapsedHelper: CountdownTimer
     private var pushClicked = false
@@ -218,7 +219,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
     fun onEventMainThread(status: EBDownloadStatus?) {
         if (!SettingsStore.getBoolean("teenager_mode") && showDownloadMenu) {
             val model = downloadViewModel ?: return
-            updateDownloadBadge(model.getUpdateList()?.value)
+            updateDownloadBadge(model.updateLiveData.value)
         }
     }
 
@@ -239,7 +240,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
     // UI HELPERS & CONFIGURATORS
     // ============================================================================================
 
-    override fun initMenu(menuId: Int) {
+    override fun inflateMenu(menuId: Int) {
         if (SettingsStore.getBoolean("teenager_mode") && menuId == R.menu.menu_download) {
             return
         }
@@ -263,7 +264,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         adjustMenuPosition()
     }
 
-    override fun getMenuItem(menuId: Int): MenuItem? {
+    override fun findMenuItem2(menuId: Int): MenuItem? {
         return if (toolbar == null) null
         else actionMenuView?.menu?.findItem(menuId)
     }
@@ -281,12 +282,12 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         menuLayout!!.layoutParams = params
     }
 
-    override fun setNavigationTitleRes(titleRes: Int) {
+    override fun setTitle(titleRes: Int) {
         titleView?.text = getString(titleRes)
         toolbarTitleView?.text = getString(titleRes)
     }
 
-    override fun setNavigationTitle(title: String?) {
+    fun setNavigationTitle(title: String?) {
         titleView?.text = title
         toolbarTitleView?.text = title
     }
@@ -400,7 +401,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
     private fun updateDownloadBadge(updateList: List<GameUpdateEntity>?) {
         if (downloadCountView == null) return
 
-        val count = DownloadManager.getInstance().getUpdateMenuCount(updateList)
+        val count = DownloadManager.getInstance().computeHomeBadge(updateList)
 
         val badge = downloadCountView ?: return
         // The badge is hidden when there is no count. An empty count gives a 6dp dot; any other
@@ -484,7 +485,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
             onActionRequested("主动收起")
             return true
         }
-        return super.handleBackPressed()
+        return false
     }
 
     /** Expands the pull-down header, or runs the callback at once when there is nothing to show. */
@@ -497,11 +498,11 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         }
         // If the fragment is not resumed yet, the expand is retried on the first visible callback,
         // and that callback is then cleared so it runs only once.
-        if (!isFragmentResumed()) {
-            setOnVisibleCallback { ok ->
+        if (!isResumed) {
+            setVisibilityListener { ok ->
                 if (ok) {
                     onFinishRequested(finished)
-                    setOnVisibleCallback(null)
+                    setVisibilityListener(null)
                 }
             }
             return
@@ -511,11 +512,32 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         handler.post { openPullDown(binding, finished) }
     }
 
-    override fun setBadgeVisible(show: Boolean) {
+    override fun setBackVisible(visible: Boolean) {
+        backButton?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setAdVisible(visible: Boolean) {
+        binding.toolbar.adLabelTv.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun onTabLeave() {
+        onActionRequested("跳转收起")
+    }
+
+    override fun onTabLoadingChanged(show: Boolean) {
+        // The page reports the end of its loading; the pull-to-refresh header closes then.
+        if (!show) onTabRefresh()
+    }
+
+    override fun onTabVisibilityChanged(visible: Boolean) {
+        setBadgeVisible(visible)
+    }
+
+    fun setBadgeVisible(show: Boolean) {
         badgeView?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun updateBadgeVisible(show: Boolean?) {
+    fun updateBadgeVisible(show: Boolean?) {
         setBadgeVisible(show!!)
     }
 
@@ -528,7 +550,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
     }
 
     /** Shows/hides the placeholder view for the fragment. */
-    override fun setPlaceholderHidden(show: Boolean) {
+    fun setPlaceholderHidden(show: Boolean) {
         placeholderView?.visibility = if (show) View.GONE else View.VISIBLE
     }
 
@@ -576,7 +598,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
             )
         }
 
-        GameDownloadHelper.setDownloadButton(
+        GameDownloadHelper.bindDownloadClick(
             requireContext(),
             binding.downloadBtn,
             game,
@@ -585,9 +607,9 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
             entrance = "自定义页面-下拉推送",
             location = "",
             exposureEvent = exposureEvent,
-            onSuspend = { onPushDownloaded(game) },
-            onCancel = { onDownloadCancelled() },
-            refreshCallback = null
+            reAppointmentCallback = { onPushDownloaded(game) },
+            reserveCallback = { onDownloadCancelled() },
+            reDownloadCallback = null
         )
     }
 
@@ -608,12 +630,12 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         when (option) {
             "video_option_all" -> {
                 binding.autoVideoView.onVideoReset()
-                binding.autoVideoView.startAutomaticPlay(false)
+                binding.autoVideoView.startAutoPlay(false)
             }
             "video_option_wifi" -> {
                 if (NetworkUtils2.isWifi(HaloApp.getInstance().getApplication())) {
                     binding.autoVideoView.onVideoReset()
-                    binding.autoVideoView.startAutomaticPlay(false)
+                    binding.autoVideoView.startAutoPlay(false)
                 }
             }
         }
@@ -624,7 +646,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         val binding = this.binding
         if (pullDownExpanded) {
             if (!pullDownPush?.video?.url.isNullOrEmpty()) {
-                val url = binding.autoVideoView.url
+                val url = binding.autoVideoView.getUrl()
                 if (url.isNotEmpty()) {
                     // Saved positions are keyed by the MD5 of the URL. Position 0 means nothing
                     // was saved, so the player is released instead of resumed.
@@ -634,9 +656,9 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
                             binding.autoVideoView.seekTo(position)
                             binding.autoVideoView.onVideoResume(false)
                             if (SettingsStore.getBoolean("video_play_mute", true)) {
-                                binding.autoVideoView.mute()
+                                binding.autoVideoView.enableManagerState()
                             } else {
-                                binding.autoVideoView.unmute()
+                                binding.autoVideoView.disableManagerState()
                             }
                         } else {
                             binding.autoVideoView.release()
@@ -653,8 +675,8 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         if (pullDownExpanded) {
             if (!pullDownPush?.video?.url.isNullOrEmpty()) {
                 binding.autoVideoView.onVideoPause()
-                val currentPosition = binding.autoVideoView.currentPosition
-                val url = binding.autoVideoView.url
+                val currentPosition = binding.autoVideoView.getCurrentPosition()
+                val url = binding.autoVideoView.getUrl()
                 if (url.isNotEmpty()) {
                     AutoPlayManager.savePlayPosition(Md5Util.stringMd5(url), currentPosition)
                 }
@@ -729,7 +751,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
     /**
      * Re-adjusts menu layout.
      */
-    override fun adjustMenuPosition() {
+    fun adjustMenuPosition() {
         if (actionMenuView == null || menuLayout == null || titleContainer == null) return
         actionMenuView?.post { alignMenuLayout() }
     }
@@ -749,7 +771,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
             requireActivity().menuInflater.inflate(R.menu.menu_download, actionMenuView?.menu)
         }
         downloadViewModel?.let { model ->
-            updateDownloadBadge(model.getUpdateList()?.value)
+            updateDownloadBadge(model.updateLiveData.value)
         }
         val actionView = actionMenuView?.menu?.findItem(R.id.menu_download)?.actionView
         downloadCountView = actionView?.findViewById(R.id.menu_download_count_hint)
@@ -761,17 +783,17 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         downloadIconView?.setColorFilter(getColor(R.color.text_primary, requireContext()))
     }
 
-    override fun onViewInflated(inflatedView: View) {
+    override fun onStubInflated(inflatedView: View) {
         val binding = FragmentToolbarWrapperBinding.bind(inflatedView)
         this.binding = binding
-        placeholderView = binding.toolbarLayout.placeholderView
+        placeholderView = inflatedView.findViewById(R.id.placeholderView)
         toolbar = binding.toolbar.normalToolbar
         titleView = binding.toolbar.normalTitle
-        badgeView = binding.toolbarLayout.badgeTv
+        badgeView = inflatedView.findViewById(R.id.badge_tv)
         actionMenuView = binding.toolbar.actionMenuView
-        menuLayout = binding.toolbarLayout.menuLayout
+        menuLayout = inflatedView.findViewById(R.id.menu_layout)
         headerContainer = binding.toolbar.iconTitleContainer
-        titleContainer = binding.toolbarLayout.titleContainer
+        titleContainer = binding.toolbar.titleContainer
         backButton = binding.toolbar.backBtn
         iconView = binding.toolbar.userAvatar
         toolbarTitleView = binding.toolbar.iconTitle
@@ -799,7 +821,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         }
     }
 
-    private fun adjustTwoLevelHeader(binding: FragmentToolbarWrapperBinding, fragment: CustomPageFragment) {
+    private fun adjustTwoLevelHeader(binding: FragmentToolbarWrapperBinding, fragment: ToolbarWrapperFragment) {
         val header = binding.twoLevelHeader
         val lp = header.layoutParams as ViewGroup.MarginLayoutParams
         // Raises the two-level header by the status bar plus toolbar height so it starts hidden
@@ -813,10 +835,10 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
      */
     fun setupRefreshLayout() {
         val binding = this.binding
-        val helper = BaseViewHolder(binding.headerContainer)
+        val helper = GameViewHolder(binding.headerContainer)
         helper.downloadButton = binding.downloadBtn
-        helper.downloadTips = binding.downloadTipsLottie
-        helper.gameDes = binding.gameDes
+        helper.lottieView = binding.downloadTipsLottie
+        helper.infoText = binding.multiVersionDownloadTv
         headerHelper = helper
 
         // Toolbar 高度
@@ -844,7 +866,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
             setArrowColorFilter(getColor(R.color.text_tertiary, requireContext()))
         }
 
-        binding.toolbarContainer.post { adjustTwoLevelHeader(binding, this) }
+        binding.toolbar.root.post { adjustTwoLevelHeader(binding, this) }
 
         binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
 
@@ -990,18 +1012,18 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
                 val clipChildren = when (newState) {
                     RefreshState.ReleaseToTwoLevel, RefreshState.TwoLevelReleased -> {
                         binding.toolbarBackground.alpha = 0f
-                        binding.toolbarContainer.alpha = 0f
+                        binding.toolbar.root.alpha = 0f
                         binding.wrapperMainContent.alpha = 0f
                         false
                     }
                     RefreshState.TwoLevel, RefreshState.TwoLevelFinish -> {
                         binding.toolbarBackground.alpha = 0f
-                        binding.toolbarContainer.alpha = 0f
+                        binding.toolbar.root.alpha = 0f
                         false
                     }
                     else -> {
                         binding.toolbarBackground.alpha = 1f
-                        binding.toolbarContainer.alpha = 1f
+                        binding.toolbar.root.alpha = 1f
                         binding.wrapperMainContent.alpha = 1f
                         true
                     }
@@ -1038,7 +1060,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
             exposureEvent?.timeInMillisecond = System.currentTimeMillis()
             exposureEvent?.time = ServerClock.getServerTimeSeconds().toLong()
             exposureEvent?.payload?.sequence = pushSequence
-            exposureEvent?.let { ExposureManager.log(it) }
+            exposureEvent?.let { ExposureManager.trackEvent(it) }
             // Restarts the elapsed-time timer each time the header opens; the close events read
             // that time as how long the push was shown.
             elapsedHelper.resetTickCount()
@@ -1048,7 +1070,7 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         }
     }
 
-    private fun buildTabParams(): Map<String, Any?> {
+    fun buildTabParams(): Map<String, Any?> {
         // Tab link text and id are used when the content is a multi-tab page; otherwise the page name
         // and id from the arguments are used, with empty strings when they are missing.
         val tabName = (contentFragment as? MultiTabPageFragment)?.getCurrentTabNav()?.link?.text
@@ -1056,12 +1078,12 @@ class CustomPageFragment : LazyStubFragment(), ToolbarCallback, TabParent, Conte
         val tabId = (contentFragment as? MultiTabPageFragment)?.getCurrentTabNav()?.link?.link
             ?: arguments?.getString("custom_page_id").orEmpty()
         return mapOf(
-            "position" to (contentFragment as? TabFragment)?.position(),
-            "tab_content" to (contentFragment as? TabFragment)?.currentTab()?.name,
+            "position" to (contentFragment as? MultiTabPageFragment)?.getCurrentPosition(),
+            "tab_content" to (contentFragment as? MultiTabPageFragment)?.getCurrentTabNav()?.name,
             "custom_page_name" to tabName,
             "custom_page_id" to tabId,
-            "several_tab_page_name" to (contentFragment as? TabFragment)?.pageName(),
-            "several_tab_page_id" to (contentFragment as? TabFragment)?.pageId()
+            "several_tab_page_name" to (contentFragment as? MultiTabPageFragment)?.getSeveralTabPageName(),
+            "several_tab_page_id" to (contentFragment as? MultiTabPageFragment)?.getSeveralTabPageId()
         )
     }
 
