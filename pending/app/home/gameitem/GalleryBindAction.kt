@@ -18,14 +18,14 @@ class GalleryBindAction(private val holder: MelvoLioViewHolder, private val item
         holder.cell.binding!!.getRoot().setOnClickListener { subject ->
             GameNavigator.openSubject(subject.context, item.gallery?.id ?: "", item.gallery?.name, "(游戏-专题)")
             EventTracker2.trackColumnPictureClick(
-                input = "图集",
-                text = item.gallery?.name ?: "",
+                displayType = "图集",
+                columnName = item.gallery?.name ?: "",
+                columnId = item.gallery?.id ?: "",
                 linkId = item.gallery?.id ?: "",
-                linkType = item.gallery?.id ?: "",
-                listLocation = "column",
-                sectionName = item.gallery?.name ?: "",
-                poolName = "新首页",
-                poolId = ""
+                linkType = "column",
+                linkText = item.gallery?.name ?: "",
+                location = "新首页",
+                blockName = ""
             )
         }
     }

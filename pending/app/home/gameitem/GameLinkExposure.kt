@@ -22,7 +22,7 @@ class GameLinkExposure(
                         // Sequence is the link's index within the collection; outerSequence is the
                         // block's position on the home page.
                         sequence = position
-                        outerSequence = item.position
+                        outerSequence = item.blockPosition
                     },
                     adapter.mBasicExposureSources,
                     listOf(ExposureSource("内容合集", commonCollection.name ?: ""))

@@ -19,7 +19,7 @@ class RefreshListExposure(private val itemData: HomeBlockItemData,
             val isRefreshCollection = itemData.gameCollection?.style?.startsWith("refresh") == false
             if (isRefreshCollection || currentPosition == index) {
                 // Items without a homeGameCollection are skipped and get no events.
-                val collection = data.homeGameCollection ?: return@forEachIndexed
+                val collection = data.homeGameCollectionItem ?: return@forEachIndexed
                 val entrance = itemData.gameCollection?.id ?: ""
                 // Both game and game-list events share this dimension, formatted as "title +
                 // idValue".
@@ -29,9 +29,9 @@ class RefreshListExposure(private val itemData: HomeBlockItemData,
                 val exposureArrayList = arrayListOf<ExposureEvent>()
                 val gameCollection = collection.games
                 gameCollection?.forEach {
-                    it.adData = collection.isAdIconActive
-                    it.blockPosition = itemData.blockPosition
-                    it.itemPosition = index
+                    it.adData = collection.adIconActive
+                    it.outerSequence = itemData.blockPosition
+                    it.sequence = index
                     // Each game event is stored on the game and appended to exposureList.
                     val event = ExposureEvent.createEvent(it, sources, dimensions)
                     it.exposureEvent = event
@@ -40,9 +40,9 @@ class RefreshListExposure(private val itemData: HomeBlockItemData,
                 exposureList.addAll(exposureArrayList)
                 // 游戏单
                 val exposureEvent = ExposureEvent.createEvent(GameEntity().apply {
-                    adIconActive = collection.isAdIconActive
-                    blockPosition = itemData.blockPosition
-                    itemPosition = index
+                    isAdIconActive = collection.adIconActive
+                    outerSequence = itemData.blockPosition
+                    sequence = index
                 }, sources, dimensions)
                 data.exposureEvent = exposureEvent
             }

@@ -17,7 +17,7 @@ class SubjectHeaderExposure(
      * Same range walk as the column adapter, starting at firstItemOffset instead.
      */
     override operator fun invoke() {
-        val offset = subjectAdapter.firstItemOffset
+        val offset = subjectAdapter.getFirstItemOffset()
         val end = subjectAdapter.itemCount + offset
         var i = offset
         while (i < end && i < games.size) {

@@ -52,7 +52,7 @@ object SubjectItemBuilder {
         // banner is framed by blank dividers on both sides.
         if (!games[0].image2.isNullOrEmpty() && subjectEntity.type != "column_collection") {
             val subjectItem = newItemInstance()
-            subjectItem.position = outerSequence + 1
+            subjectItem.blockPosition = outerSequence + 1
             games[0].apply {
                 if (this.gameId.isEmpty()) {
                     // Entries without a gameId take link2 as their id, or an empty string when
@@ -94,7 +94,7 @@ object SubjectItemBuilder {
         // Gallery subjects never get a head row, even when showName is set.
         if (subjectEntity.type != "gallery" && subjectEntity.showName) {
             val subjectHead = newItemInstance()
-            subjectHead.position = outerSequence + 1
+            subjectHead.blockPosition = outerSequence + 1
             subjectHead.columnHead = subjectEntity
             if (isImageShown) {
                 itemList.add(applyPadding(newItemInstance()))
@@ -111,7 +111,7 @@ object SubjectItemBuilder {
         }
         if (subjectEntity.type == "game_vertical_slide") {
             val verticalSlide = newItemInstance()
-            verticalSlide.position = outerSequence + 1
+            verticalSlide.blockPosition = outerSequence + 1
             verticalSlide.verticalSlide = subjectEntity
             itemList.add(verticalSlide)
             games.forEachIndexed { index, gameEntity ->
@@ -131,12 +131,12 @@ object SubjectItemBuilder {
         }
         if (subjectEntity.type == "game_horizontal_slide") {
             val horizontalSlide = newItemInstance()
-            horizontalSlide.position = outerSequence + 1
+            horizontalSlide.blockPosition = outerSequence + 1
             horizontalSlide.horizontalSlide = subjectEntity
             // 更多跳转
             if (subjectEntity.indexRightTop == "all") {
                 val name = subjectEntity.name
-                subjectEntity.indexRightTopLink = LinkEntity(subjectId = subjectEntity.id, type = "column_test", name = name)
+                subjectEntity.indexRightTopLink = LinkEntity(link = subjectEntity.id, type = "column_test", name = name)
             }
             itemList.add(horizontalSlide)
             // When downloads are hidden, only the positions are stamped. When they are shown, each
@@ -160,7 +160,7 @@ object SubjectItemBuilder {
         }
         if (subjectEntity.type == "game_horizontal") {
             val horizontalCollection = newItemInstance()
-            horizontalCollection.position = outerSequence + 1
+            horizontalCollection.blockPosition = outerSequence + 1
             horizontalCollection.horizontalColumn = subjectEntity
             itemList.add(horizontalCollection)
 
@@ -182,7 +182,7 @@ object SubjectItemBuilder {
         }
         if (subjectEntity.type == "column_collection") {
             val columnCollection = newItemInstance()
-            columnCollection.position = outerSequence + 1
+            columnCollection.blockPosition = outerSequence + 1
             columnCollection.columnCollection = subjectEntity
             applyEntityPositions(subjectEntity, outerSequence)
             itemList.add(columnCollection)
@@ -191,7 +191,7 @@ object SubjectItemBuilder {
         if (subjectEntity.type == "gallery") {
             val gallery = newItemInstance()
             gallery.gallery = subjectEntity
-            gallery.position = outerSequence + 1
+            gallery.blockPosition = outerSequence + 1
             // Galleries need at least 7 games; with fewer, nothing is added and no positions are
             // stamped.
             if (subjectEntity.filteredData?.size ?: 0 >= 7) {
@@ -221,7 +221,7 @@ object SubjectItemBuilder {
                         itemList.add(blank)
                     }
                     val item = newItemInstance()
-                    item.position = outerSequence + 1
+                    item.blockPosition = outerSequence + 1
                     item.doubleCardColumn = subjectEntity
                     item.offset = it
                     itemList.add(item)
@@ -262,7 +262,7 @@ object SubjectItemBuilder {
                 val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
                 gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                 val game = newItemInstance()
-                game.position = outerSequence + 1
+                game.blockPosition = outerSequence + 1
                 game.game = gameEntity
                 itemList.add(game)
                 addGamePositionAndPackage(gameEntity)

@@ -25,7 +25,7 @@ class VerticalItemExposure(private val binding: GameVerticalSlideItemBinding,
             // Cleared so listExposureEventList holds only the current page, while
             // exposureEventList keeps accumulating across calls.
             listExposureEventList.clear()
-            val start = adapter.headerCount + position * verticalSlide.clampedListCount
+            val start = adapter.getHeaderCount() + position * verticalSlide.clampedListCount
             // Clamps end to listData.size; e.g. headerCount 0, position 2, clampedListCount 4,
             // size 10 gives start 8, end 10. A start past size yields an empty range.
             val end = if (start + verticalSlide.clampedListCount >= listData.size) listData.size else start + verticalSlide.clampedListCount

@@ -5,7 +5,7 @@ import com.gh.gamecenter.entity.MultiTabNav
 import com.gh.gamecenter.entity.PullDownPush
 
 /**
- * Close-button event; "action" holds the page id and "button_name" the pressed button.
+ * Close-button event; "action" holds how the push was opened and "button_name" the pressed button.
  */
 internal class ClosePushJsonLambda(
     private val homeFragment: HomeFragment,
@@ -14,8 +14,8 @@ internal class ClosePushJsonLambda(
 ) : (JsonBuilder) -> Unit {
 
     override fun invoke(json: JsonBuilder) {
-        // The page id goes in "action" here, unlike the expand events, which use a fixed label.
-        json.put("action", homeFragment.getPageId())
+        // "action" is how the push was opened, unlike the expand events, which use a fixed label.
+        json.put("action", homeFragment.pullState)
         json.put("button_name", "关闭推送")
         json.put("drop_down_push_id", push.id)
         // Game fields go in as null when the push has no game.

@@ -6,7 +6,7 @@ internal class DismissPlayerAction(private val homeFragment: HomeFragment) : () 
      * Starts the next step in the chain; does nothing if there is no chain.
      */
     override fun invoke() {
-        homeFragment.getChain()?.startNext()
+        homeFragment.chain?.startNext()
     }
 
 }

@@ -15,7 +15,7 @@ internal class DownloadButtonJsonLambda(
 ) : (JsonBuilder) -> Unit {
 
     override fun invoke(json: JsonBuilder) {
-        json.put("action", homeFragment.getPageId())
+        json.put("action", homeFragment.pullState)
         json.put("button_name", "下载按钮")
         // The game id also fills "drop_down_push_id", since no push id is passed in.
         json.put("drop_down_push_id", gameEntity.gameId)

@@ -14,7 +14,7 @@ internal class GameDetailJsonLambda(
 ) : (JsonBuilder) -> Unit {
 
     override fun invoke(json: JsonBuilder) {
-        json.put("action", homeFragment.getPageId())
+        json.put("action", homeFragment.pullState)
         json.put("button_name", "游戏详情")
         json.put("drop_down_push_id", push.id)
         // `!!` throws if the push has no game, so build this only for pushes that carry one.

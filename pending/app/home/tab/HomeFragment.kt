@@ -45,13 +45,14 @@ import com.google.android.material.tabs.TabLayout
 import com.fenrovio.assistant.HaloApp
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
-import common.CheckLoginUtils
+import app.analytics.checkLogin
+import app.analytics3.LoginGuard
 import app.analytics3.GameNavigator
-import common.DownloadItemUtils
+import app.analytics3.GameDownloadHelper
 import app.analytics3.EventTracker2
 import app.analytics3.AnalyticsEvents
 import app.analytics3.SearchHintHelper
-import common.StatHelper
+import app.analytics3.TrackingEvents
 import common.TabLogUtils
 import config.Config
 import app.gamecenter.listing.TabContainer
@@ -114,14 +115,14 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     // Last applied refresh header style
     private var toolbarDark: Boolean? = null
     // Sub chain registered by a child page
-    private var chain: PriorityChain? = null
+    internal var chain: PriorityChain? = null
     private var superiorChain: TabContainer? = null
     // Closes the pull-down push after its configured time
-    private var messageHandler: Handler? = null
+    internal var messageHandler: Handler? = null
     // Invoked when the pull-down push is closed
     private var pendingFinishCallback: (() -> Unit)? = null
     // Video view of the pull-down push
-    private var videoView: AutomaticVideoView? = null
+    internal var videoView: AutomaticVideoView? = null
     private var searchStyle: BottomTab.SearchStyle? = null
         set(value) {
             field = value
@@ -156,7 +157,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     // Scroll ratio below which the toolbar uses light content
     private var alphaThreshold = 0.7F
     // How the pull-down push was expanded
-    private var pullState = ""
+    internal var pullState = ""
     // Whether the pull-down push is open
     private var isPulledDown = false
     // Whether the header is being dragged
@@ -346,7 +347,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     private fun setupTabPager() {
         fragments.clear()
         viewPager = getViewPagerView()
-        getTabViewStub()?.visibility = View.GONE
+        getTabLayoutView()?.visibility = View.GONE
 
         val entity = linkEntity
         if (entity != null && entity.type == "custom_page") {
@@ -360,8 +361,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         viewPager?.let {
             // All pages stay alive so switching does not recreate them.
             it.offscreenPageLimit = fragments.size
-            setDefaultIndex(0)
-            setupViewPager(it)
+            initialPosition = 0
+            restoreViewPagerPosition(it)
             it.adapter = TabPagerAdapter(childFragmentManager, fragments)
         }
     }
@@ -473,7 +474,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                         "custom_page_name" to currentTabEntity?.link?.text
                         "custom_page_id" to currentTabEntity?.link?.link
                     })
-                    findCurrentPage()?.onRefresh()
+                    getFragmentCallback()?.onRefresh()
                 }
 
                 override fun onHeaderMoving(
@@ -618,12 +619,12 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
 
                     when (newState) {
                         RefreshState.TwoLevel -> {
-                            findCurrentPage()?.setPushHidden(false)
+                            getFragmentCallback()?.setVerticalScrollEnabled(false)
                             binding.refreshLayout.setDisableContent(false)
                         }
 
                         RefreshState.None -> {
-                            findCurrentPage()?.setPushHidden(true)
+                            getFragmentCallback()?.setVerticalScrollEnabled(true)
                             isPulledDown = false
                             isTwoLevelActive = false
                             // Back at rest, animation durations go back to 1000 ms after
@@ -655,14 +656,14 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                     // past.
                     val clip = when (newState) {
                         RefreshState.TwoLevel, RefreshState.TwoLevelFinish -> {
-                            viewPagerContainer.alpha = 0F
+                            viewPager.alpha = 0F
                             toolbarContainer.alpha = 0F
                             contentContainer.radius = 8F.dpToPx().toFloat()
                             false
                         }
 
                         RefreshState.ReleaseToTwoLevel, RefreshState.TwoLevelReleased -> {
-                            viewPagerContainer.alpha = 0F
+                            viewPager.alpha = 0F
                             toolbarContainer.alpha = 0F
                             twoLevelContentView.alpha = 0F
                             contentContainer.radius = 8F.dpToPx().toFloat()
@@ -670,7 +671,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                         }
 
                         else -> {
-                            viewPagerContainer.alpha = 1F
+                            viewPager.alpha = 1F
                             toolbarContainer.alpha = 1F
                             twoLevelContentView.alpha = 1F
                             contentContainer.radius = 0F
@@ -681,7 +682,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                     // event.
                     if (clipEnabled != clip) {
                         clipEnabled = clip
-                        contentRoot.clipChildren = clipEnabled
+                        contentContainer.clipChildren = clipEnabled
                         binding.refreshLayout.clipChildren = clipEnabled
                     }
                 }
@@ -693,7 +694,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                 exposureEvent?.timeInMillisecond = System.currentTimeMillis()
                 exposureEvent?.time = ServerClock.getServerTimeSeconds().toLong()
                 exposureEvent?.payload?.sequence = pushSequence
-                exposureEvent?.let { ExposureManager.log(it) }
+                exposureEvent?.let { ExposureManager.trackEvent(it) }
                 elapsedHelper.resetTickCount()
                 elapsedHelper.start()
                 resetVideoIfNeeded()
@@ -720,14 +721,14 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         // Blend while inside the scroll range, unless the tab's own styling is enabled for a
         // non-normal style; otherwise reset to the default look.
         if ((!immersive && (style == null || !isReset) || scrollY < scrollRange)
-            && (!(style != null && !style.isNormalStyle()) || !pageCacheVm.isCustomTab(getCurrentPosition()))
+            && (!(style != null && style.isSlideBackgroundColorEnable) || !pageCacheVm.isCustomTab(getCurrentPosition()))
         ) {
             if (scrollY < scrollRange) {
-                val originColor = style?.getOriginColor() ?: 0
+                val originColor = style?.primaryColor ?: 0
                 // The toolbar keeps light content until the page has scrolled past alphaThreshold
                 // (70%) of its range.
                 val useWhiteText = (style?.offsetRatio ?: 0F) < alphaThreshold
-                style?.setInScrollRange(true)
+                style?.isSlideBackgroundColorShow = true
 
                 val startColor = if (getFragmentAt(binding.viewPager.currentItem) is ColorPageFragment) {
                     if (nightMode) getNightPageColor() else getDayPageColor()
@@ -767,20 +768,20 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         } else {
             // The else branch is only reached when style is non-null: a null style always makes
             // the condition above true.
-            style!!.setInScrollRange(false)
+            style!!.isSlideBackgroundColorShow = false
             style.currentSelectColor = surfaceColor
             style.useLightStyle = false
             // Outside the scroll range light content is kept only while the push is open over a
             // non-normal style.
-            isLight = isPulledDown && !style.isNormalStyle()
+            isLight = isPulledDown && style.isSlideBackgroundColorEnable
 
             updateTabBackgroundColor(surfaceColor)
 
             handler.post { updateStatusBar() }
 
-            if (!isPulledDown || !style.isNormalStyle()) {
-                indicatorColorA = MultiTabPageFragment.getDefaultColorRes().toColor(requireContext())
-                indicatorColorB = MultiTabPageFragment.getSelectedColorRes().toColor(requireContext())
+            if (!isPulledDown || style.isSlideBackgroundColorEnable) {
+                indicatorColorA = MultiTabPageFragment.primaryTextColor.toColor(requireContext())
+                indicatorColorB = MultiTabPageFragment.secondaryTextColor.toColor(requireContext())
                 getIndicatorView()?.setIndicatorDrawable(R.drawable.ic_commodity_selected.toDrawable())
                 binding.searchIv.setImageResource(R.drawable.toolbar_search)
                 updateTabColors(getCurrentPosition(), 0F, indicatorColorB, indicatorColorA)
@@ -803,8 +804,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                 // back to it.
                 if (!pullDownPush?.video?.url.isNullOrEmpty()) {
                     videoView?.onVideoPause()
-                    val currentPosition = videoView?.currentPosition ?: 0L
-                    val videoUrl = videoView?.url
+                    val currentPosition = videoView?.getCurrentPosition() ?: 0L
+                    val videoUrl = videoView?.getUrl()
                     if (!videoUrl.isNullOrEmpty()) {
                         AutoPlayManager.savePlayPosition(Md5Util.stringMd5(videoUrl), currentPosition)
                     }
@@ -816,11 +817,11 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     override fun onFinishRequested(finishCallback: () -> Unit) {
         // Before lazy load the binding and helpers are not set up, so the call is replayed once
         // loading finishes and the callback is cleared so it fires only once.
-        if (!isLazyLoaded()) {
-            setLazyLoadCallback { loaded ->
+        if (needsLazyLoad) {
+            setVisibilityListener { loaded ->
                 if (loaded) {
                     onFinishRequested(finishCallback)
-                    setLazyLoadCallback(null)
+                    setVisibilityListener(null)
                 }
             }
             return
@@ -829,7 +830,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         binding.run {
             // A collapsed app bar would hide the header, so it is expanded before the push is
             // opened.
-            if (pageCacheVm.getAppBarOffset() != 0) {
+            if (pageCacheVm.appBarOffset != 0) {
                 appbar.setExpanded(true)
             }
             (getFragmentAt(viewPager.currentItem) as? TabPage)?.scrollToTop()
@@ -859,11 +860,11 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                         // written back whole.
                         val popUpSet = HashSet(SettingsStore.getStringSet("pull_down_push_pop_up_set"))
                         twoLevelHeader.openTwoLevel(true)
-                        contentRoot.clipChildren = false
+                        contentContainer.clipChildren = false
                         refreshLayout.clipChildren = false
                         twoLevelContentView.animate().alpha(0F).duration = ANIMATION_DURATION
                         toolbarContainer.animate().alpha(0F).duration = ANIMATION_DURATION
-                        viewPagerContainer.animate().alpha(0F).duration = ANIMATION_DURATION
+                        viewPager.animate().alpha(0F).duration = ANIMATION_DURATION
                         classicsHeader.visibility = View.INVISIBLE
                         // Recording the id here stops bindPullDownPush from asking for an auto
                         // pop-up of the same push again.
@@ -881,18 +882,18 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                         // Close rule: "video_finished" waits for the video to complete, a numeric
                         // value waits that many seconds, and anything else parks the callback
                         // until onActionRequested runs it.
-                        if (push.closeCondition == "video_finished" && push.video != null) {
+                        if (push.putAwaySwitch == "video_finished" && push.video != null) {
                             videoView?.setVideoAllCallBack(object : GSYSampleCallBack() {
                                 override fun onAutoComplete(url: String?, vararg objects: Any?) {
                                     super.onAutoComplete(url, *objects)
                                     messageHandler?.sendEmptyMessage(MSG_HIDE_PUSH)
                                 }
                             })
-                        } else if (push.closeCondition.toIntOrNull() != null) {
-                            // closeCondition holds a count of seconds here; each unit is
+                        } else if (push.putAwaySwitch.toIntOrNull() != null) {
+                            // putAwaySwitch holds a count of seconds here; each unit is
                             // LONG_DELAY ms, so "5" closes the push after 5000 ms via
                             // MSG_HIDE_PUSH.
-                            val delay = push.closeCondition.toInt() * LONG_DELAY
+                            val delay = push.putAwaySwitch.toInt() * LONG_DELAY
                             messageHandler?.sendEmptyMessageDelayed(MSG_HIDE_PUSH, delay)
                         } else {
                             // With no recognised close condition, finishCallback is only invoked
@@ -951,7 +952,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         // is off.
         val lightStatusBar = !isPulledDown && !isLight && !nightMode
         // Skips repeat calls with the same state; before lazy load there is nothing to style yet.
-        if ((lightStatusBar != statusBarDark || force) && isLazyLoaded()) {
+        if ((lightStatusBar != statusBarDark || force) && !needsLazyLoad) {
             statusBarDark = lightStatusBar
             ScreenUtil.setTransparentStatusBar(requireActivity())
             ScreenUtil.setStatusBarDarkMode(requireActivity(), lightStatusBar)
@@ -963,7 +964,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             // No resume while a jump is closing the push, or when the push is not open.
             if (!autoCloseSuppressed && isPulledDown) {
                 if (!pullDownPush?.video?.url.isNullOrEmpty()) {
-                    val videoUrl = videoView?.url
+                    val videoUrl = videoView?.getUrl()
                     if (!videoUrl.isNullOrEmpty()) {
                         val position = AutoPlayManager.getPlayPosition(Md5Util.stringMd5(videoUrl))
                         handler.postDelayed({
@@ -973,9 +974,9 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                                 videoView?.seekTo(position)
                                 videoView?.onVideoResume(false)
                                 if (SettingsStore.getBoolean("video_play_mute", true)) {
-                                    videoView?.mute()
+                                    videoView?.enableManagerState()
                                 } else {
-                                    videoView?.unMute()
+                                    videoView?.disableManagerState()
                                 }
                             } else {
                                 videoView?.release()
@@ -989,7 +990,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
 
     private fun updateDownloadCount(list: List<GameUpdateEntity>) {
         tabTitleView?.let { view ->
-            val countText = DownloadManager.getInstance().getUpdateCountText(list)
+            val countText = DownloadManager.getInstance().computeHomeBadge(list)
             // A null count hides the view; an empty count shows it as a small dot.
             view.goneIf(countText == null) {
                 view.text = countText
@@ -998,7 +999,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         }
     }
 
-    private fun applySearchBadgeStyle(view: TextView, isSmall: Boolean) {
+    internal fun applySearchBadgeStyle(view: TextView, isSmall: Boolean) {
         val layoutParams = view.layoutParams
         if (isSmall) {
             // Dot form: a 6dp circle with no padding; the number form below is a 14dp-high pill
@@ -1042,6 +1043,15 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         binding.refreshLayout.finishRefresh(true)
     }
 
+    override fun onTabLoadingChanged(show: Boolean) {
+        // The page reports the end of its loading; the pull-to-refresh header closes then.
+        if (!show) onTabRefresh()
+    }
+
+    override fun onTabVisibilityChanged(visible: Boolean) {
+        getCurrentTabNav()?.isShowPullDownPush = !visible
+    }
+
     override fun getSelectedTabIndex(): Int? = getViewPagerView()?.currentItem
 
     override fun switchToTab(index: Int, pageId: String) {
@@ -1067,10 +1077,10 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             pullDownPush = push
             if (push.game != null) {
                 // The push card is a single item, so its exposure sequence is fixed at 1.
-                push.game.setSequence(1)
+                push.game.sequence = 1
                 exposureEvent = ExposureEvent.createEvent(
                     push.game,
-                    listOf(ExposureSource("自定义页面", push.pageName + "+" + push.pageId)),
+                    listOf(ExposureSource("自定义页面", push.customPageName + "+" + push.customPageId)),
                     listOf(ExposureSource("下拉推送", push.id))
                 )
             }
@@ -1078,7 +1088,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             binding.run {
                 if (push.game != null) {
                     gameNameTv.text = push.game.name
-                    GameItemViewHolder.bindSubtitle(push.game, gameSubtitleTv)
+                    GameItemViewHolder.applySubtitle(push.game, gameSubtitleTv)
                     refreshDownloadState()
                     headerContainer.setOnClickListener {
                         if (isPulledDown) {
@@ -1108,7 +1118,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                 }
                 descTv.text = push.description
                 gameImageIv.goneIf(push.video != null) {
-                    gameImageIv.setImageURI(push.image)
+                    gameImageIv.setImageURI(push.imgUrl)
                 }
                 videoView?.onVideoReset()
                 videoView?.goneIf(push.video == null) {
@@ -1123,8 +1133,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                             .setLooping(false)
                             .setShowFullAnimation(false)
                             .build(videoView)
-                        videoView?.setCover(push.image)
-                        videoView?.bindGame(push.game, null)
+                        videoView?.loadThumbImage(push.imgUrl)
+                        videoView?.bindEntity(push.game, null)
                         videoView?.setOnVideoClickListener {
                             headerContainer.performClick()
                         }
@@ -1137,7 +1147,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         // Auto pop-up only when autoPopUp is "on" and this push id has never been popped up
         // before.
         if (pullDownPush != null
-            && "on" == pullDownPush!!.autoPopUp
+            && "on" == pullDownPush!!.popSwitch
             && !popUpSet.contains(pullDownPush!!.id)
         ) {
             shouldPopUp = true
@@ -1163,7 +1173,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
 
     private fun updateSearchHint() {
         // Hint views exist only after setupToolbarViews runs in onLazyLoad.
-        if (isLazyLoaded()) {
+        if (!needsLazyLoad) {
             when (searchStyle?.type) {
                 "halo_game" -> {
                     searchHintView?.let { SearchHintHelper.bindDefaultHint(it) }
@@ -1202,7 +1212,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         setToolbarBackgroundColor(
             color,
             color != R.color.ui_surface.toColor(requireContext())
-                || isPulledDown && style != null && !style.isNormalStyle()
+                || isPulledDown && style != null && style.isSlideBackgroundColorEnable
         )
     }
 
@@ -1234,7 +1244,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         initChain()
 
         binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            pageCacheVm.setAppBarOffset(abs(verticalOffset))
+            pageCacheVm.appBarOffset = abs(verticalOffset)
         })
         binding.searchIv.setOnClickListener(this)
         // The right search icon shows only when the toolbar scrim is shown; the indicator is
@@ -1242,8 +1252,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         binding.collapsingToolbar.scrimShownAction = { shown ->
             if (binding.searchIv.isVisible != shown) {
                 binding.searchIv.isVisible = shown
-                binding.tabIndicator.post {
-                    binding.tabIndicator.onPageScrolled(binding.viewPager.currentItem, 0F)
+                binding.indicatorView.post {
+                    binding.indicatorView.onPageScrolled(binding.viewPager.currentItem, 0F, 0)
                 }
             }
         }
@@ -1255,13 +1265,13 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             setupTabPager()
         }
 
-        pageCacheVm.getJumpLiveData().observe(viewLifecycleOwner) { event ->
+        pageCacheVm.tabSelectLiveData.observe(viewLifecycleOwner) { event ->
             val target = event.getContentIfNotHandled()
             // A tabIndex of -1 means no tab change; the jump waits for layout so the pager has its
             // pages.
-            if (target != null && target.tabIndex != -1) {
+            if (target != null && target.topTabIndex != -1) {
                 viewPager?.doOnLayout {
-                    viewPager?.setCurrentItem(target.tabIndex, false)
+                    viewPager?.setCurrentItem(target.topTabIndex, false)
                 }
             }
         }
@@ -1285,17 +1295,17 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     private fun refreshDownloadState() {
         binding.run {
             pullDownPush?.game?.let { entity ->
-                downloadHelper?.let { DownloadItemUtils.updateItem(requireContext(), entity, it) }
-                DownloadItemUtils.setOnClickListener(
+                downloadHelper?.let { GameDownloadHelper.bindGameHolder(requireContext(), entity, it) }
+                GameDownloadHelper.bindDownloadClick(
                     requireContext(),
                     downloadBtn,
                     entity,
                     0,
                     null,
                     "自定义页面-下拉推送",
-                    path = "",
-                    traceEvent = exposureEvent,
-                    clickCallback = {
+                    location = "",
+                    exposureEvent = exposureEvent,
+                    reAppointmentCallback = {
                         refreshDownloadState()
                         val currentTabEntity = getCurrentTabNav()
                         Analytics.trackEventWithJson("DropDownPushClick", json {
@@ -1312,10 +1322,10 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                             "custom_page_id" to currentTabEntity?.link?.link
                         })
                     },
-                    refreshCallback = {
+                    reserveCallback = {
                         refreshDownloadState()
                     },
-                    allStateClickCallback = null
+                    reDownloadCallback = null
                 )
             }
         }
@@ -1324,7 +1334,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     override fun onClick(v: View) {
         when (v.id) {
             R.id.downloadContainer, R.id.actionbar_rl_download -> {
-                StatHelper.onEvent(activity, "下载图标", "主页")
+                TrackingEvents.reportItemClick(activity, "下载图标", "主页")
                 GameNavigator.directToDownloadManager(
                     requireContext(),
                     "底部tab",
@@ -1356,8 +1366,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             }
 
             R.id.actionbar_notification -> {
-                StatHelper.onEvent(activity, "消息图标", "主页")
-                CheckLoginUtils.checkLogin(requireContext(), "(工具栏)") {
+                TrackingEvents.reportItemClick(activity, "消息图标", "主页")
+                checkLogin(requireContext(), "(工具栏)") {
                     EventTracker2.trackMessageInformBellClick(badgeView?.visibility == View.VISIBLE, "首页")
                     TrackHelper.trackMessageIconClick()
                     val unreadMessage = searchVm.getUnreadMessageLiveData().value
@@ -1395,7 +1405,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A failed first inflate is reported and retried once; a second failure propagates.
         binding = try {
-            FragmentSearchToolbarTabWrapperBinding.inflate(layoutInflater)
+            FragmentSearchToolbarTabWrapperBinding.inflateWithoutParent(layoutInflater)
         } catch (e: Exception) {
             SentryReporter.sendSentryEvent(
                 "VIEW_BINDING_BIND_ERROR",
@@ -1404,11 +1414,11 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                 "gid",
                 HaloApp.getInstance().gameId
             )
-            FragmentSearchToolbarTabWrapperBinding.inflate(layoutInflater)
+            FragmentSearchToolbarTabWrapperBinding.inflateWithoutParent(layoutInflater)
         }
 
-        mView = binding.root
-        return mView
+        rootView = binding.root
+        return rootView
     }
 
     override fun onDestroyView() {
@@ -1419,7 +1429,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(status: EBDownloadStatus) {
-        updateVm.getUpdateList().value?.let { updateDownloadCount(it) }
+        updateVm.updateLiveData.value?.let { updateDownloadCount(it) }
         // Only a deletion of the push's game needs the card's download button refreshed.
         if ("delete" == status.status && status.gameId == pullDownPush?.game?.id) {
             refreshDownloadState()
@@ -1436,7 +1446,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         refreshDownloadState()
         pushViewModel?.refresh()
         updateToolbarIconStyle(nightMode || isLight || isPulledDown, true)
-        if (CheckLoginUtils.isLogin()) {
+        if (LoginGuard.isLoggedIn()) {
             searchVm.retrieveUnreadCount()
         }
         // Posted so the parent container is ready before the chain is added back; onInvisible
@@ -1495,8 +1505,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         val backgroundColor = if (isLight) R.color.white else R.color.ui_surface
         val textColor = if (isLight) R.color.white else R.color.text_tertiary
         header.setArrowColorFilter(arrowColor.toColor(requireContext()))
-        header.setHeaderBackgroundColor(backgroundColor.toColor(requireContext()))
-        header.setHeaderTextColor(textColor.toColor(requireContext()))
+        header.setPrimaryColor(backgroundColor.toColor(requireContext()))
+        header.setAccentColor(textColor.toColor(requireContext()))
     }
 
     fun onTabPageSelected(color: Int, pageId: String) {
@@ -1512,13 +1522,12 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                 if (tabStyle != null && tabStyle.isSlideBackgroundColorShow) {
                     // Immersive tabs store the color already mixed toward the surface by their
                     // current scroll ratio.
-                    tabStyle.setCurrentColor(
+                    tabStyle.currentSelectColor =
                         ColorUtils.blendARGB(
                             color,
                             R.color.ui_surface.toColor(requireContext()),
                             tabStyle.offsetRatio
                         )
-                    )
                 }
                 return
             }
@@ -1627,12 +1636,12 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         val accelerateNotificationHandler = AccelerateNotificationTask(21)
         mainChain.addHandler(accelerateNotificationHandler)
 
-        pushViewModel?.getAccelerateLiveData()?.observe(this) { list ->
+        pushViewModel?.gameList?.observe(this) { list ->
             if (mainChain.isQueueEmpty()) {
                 if (list == null) return@observe
 
                 val popupSet = HashSet(SettingsStore.getStringSet("accelerate_notification_popup"))
-                if (list.isNotEmpty() && !popupSet.contains(list[0].popupKey)) {
+                if (list.isNotEmpty() && !popupSet.contains(list[0].messageId)) {
                     AccelerateNotificationTask.showPopup(
                         requireActivity(),
                         pushViewModel,
@@ -1640,7 +1649,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                         list[0],
                         null
                     )
-                    popupSet.add(list[0].popupKey)
+                    popupSet.add(list[0].messageId)
                     SettingsStore.putStringSet("accelerate_notification_popup", popupSet)
                 }
             } else {
@@ -1676,7 +1685,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                     updateToolbarIconStyle(true)
                     updateRefreshHeaderColor()
                     val style = getCurrentTabStyle()
-                    if (style != null && !style.isNormalStyle()) {
+                    if (style != null && style.isSlideBackgroundColorEnable) {
                         if (tabMode == TabMode.SINGLE_LINE_TAB) {
                             val lightColor = MultiTabPageFragment.getLightColorRes().toColor(requireContext())
                             updateTabTextColors(
@@ -1692,12 +1701,12 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                         val colorA = if (useLight) {
                             MultiTabPageFragment.getLightColorRes().toColor(requireContext())
                         } else {
-                            MultiTabPageFragment.getDefaultColorRes().toColor(requireContext())
+                            MultiTabPageFragment.primaryTextColor.toColor(requireContext())
                         }
                         val colorB = if (useLight) {
                             MultiTabPageFragment.getLightColorRes().toColor(requireContext())
                         } else {
-                            MultiTabPageFragment.getSelectedColorRes().toColor(requireContext())
+                            MultiTabPageFragment.secondaryTextColor.toColor(requireContext())
                         }
                         updateTabTextColors(
                             colorA,
@@ -1715,11 +1724,11 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                     updateToolbarIconStyle(nightMode || isLight)
                     updateRefreshHeaderColor()
                     val style = getCurrentTabStyle()
-                    if (style != null && !style.isNormalStyle() && tabMode == TabMode.SINGLE_LINE_TAB) {
-                        val defaultColor = MultiTabPageFragment.getDefaultColorRes().toColor(requireContext())
+                    if (style != null && style.isSlideBackgroundColorEnable && tabMode == TabMode.SINGLE_LINE_TAB) {
+                        val defaultColor = MultiTabPageFragment.primaryTextColor.toColor(requireContext())
                         updateTabTextColors(
                             defaultColor,
-                            MultiTabPageFragment.getSelectedColorRes().toColor(requireContext()),
+                            MultiTabPageFragment.secondaryTextColor.toColor(requireContext()),
                             R.drawable.ic_commodity_selected
                         )
                     }
@@ -1759,13 +1768,13 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
 
         binding.run {
             contentContainer.setCardBackgroundColor(R.color.ui_surface.toColor(requireContext()))
-            viewPagerContainer.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
+            viewPager.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
             // Reapplies header fades for the new theme while the push is open.
             if (isPulledDown) {
                 updateToolbarAlpha(scrollOffset)
             }
             val style = getCurrentTabStyle()
-            if (style != null && !style.isNormalStyle()) {
+            if (style != null && style.isSlideBackgroundColorEnable) {
                 toolbarBackground.setBackgroundColor(R.color.ui_surface.toColor(requireContext()))
             }
         }

@@ -37,6 +37,9 @@ class SearchToolbarTabWrapperViewModel(
      */
     var tabStyle = MultiTabNav.LinkMultiTabNav.TabStyle()
 
+    /** How far the page's app bar is collapsed, in pixels; 0 when fully expanded. */
+    var appBarOffset = 0
+
     private val mutableAlpha = MutableLiveData<Float>()
     val alpha: LiveData<Float> = mutableAlpha
 

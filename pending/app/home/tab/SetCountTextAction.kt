@@ -9,11 +9,11 @@ internal class SetCountTextAction(
 ) : () -> Unit {
 
     /**
-     * An empty count is passed as true to setBadgeView.
+     * An empty count is passed as true to applySearchBadgeStyle.
      */
     override fun invoke() {
         textView.text = count
-        homeFragment.setBadgeView(textView, count.isEmpty())
+        homeFragment.applySearchBadgeStyle(textView, count.isEmpty())
     }
 
 }

@@ -407,7 +407,7 @@ class ToolbarWrapperFragment : LazyStubFragment(), ToolbarCallback, TabParent, C
         // The badge is hidden when there is no count. An empty count gives a 6dp dot; any other
         // count gives a 14dp-high pill with 4dp side padding.
         badge.setVisibleOrGone(count == null) {
-            downloadCountView?.text = count!!
+            badge.text = count!!
             val layoutParams = downloadCountView?.layoutParams
             val small = count.isEmpty()
             layoutParams?.width = if (small) dpToPx(6f) else ViewGroup.LayoutParams.WRAP_CONTENT

@@ -209,6 +209,8 @@ class GameEntity(
     /** Why a comment is held back in its protection period, shown instead of the generic text when set. */
     @SerializedName("comment_description")
     var commentDescription: String = "",
+    /** The games of a column that is shown as one banner slide (an image_slide subject). */
+    var games: ArrayList<GameEntity>? = null,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
