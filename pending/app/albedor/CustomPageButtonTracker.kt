@@ -71,7 +71,7 @@ class CustomPageButtonTracker(private val pageLocation: PageLocation) {
 
         Analytics.trackPageButtonClick(
             text, entrance, activePageName,
-            section, block, rank, position, detail, hash, temp,
+            section, block, rank.toString(), position, detail, hash, temp,
             gameName, linkType, linkId, linkText, buttonType
         )
     }

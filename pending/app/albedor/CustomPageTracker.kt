@@ -107,11 +107,11 @@ class CustomPageTracker(private val pageLocation: PageLocation) {
             pageLocation.pageName, pageLocation.pageSection, pageLocation.pageDetail,
             pageLocation.pagePosition, pageLocation.pageBlock,
             pageLocation.pageRank, pageLocation.pageExtra,
-            entranceId = subject?.idOrEmpty ?: "",
-            entranceName = subject?.titleOrEmpty ?: "",
-            entrance = "自定义页面",
-            text = item.subtitle,
-            pageId = ""
+            gameColumnId = subject?.idOrEmpty ?: "",
+            gameColumnName = subject?.titleOrEmpty ?: "",
+            location = "自定义页面",
+            columnPattern = item.subtitle,
+            searchContent = ""
         )
     }
 }

@@ -55,6 +55,7 @@ import com.gh.gamecenter.discovery.DiscoveryActivity
 import com.gh.gamecenter.discovery.interestedgame.InterestedGameActivity
 import com.gh.gamecenter.entity.BottomTab
 import com.gh.gamecenter.entity.PullDownPush
+import com.gh.gamecenter.entity.SubjectData
 import com.gh.gamecenter.eventbus.EBDownloadStatus
 import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.feature.entity.PageLocation
@@ -86,7 +87,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     // The pull-down push takes its turn before the floating windows (23) and auto-play (24).
     private val exposureTracker: ContentHandler by lazy { ContentHandler(22) }
     private var layoutManager: ScrollableLinearLayoutManager? = null
-    private val floatViewAnimationHelper = CustomFloatViewAnimationHelper()
+    internal val floatViewAnimationHelper = CustomFloatViewAnimationHelper()
 
     private var customPageId: String = ""
     private var customPageName: String = ""
@@ -197,7 +198,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         // A re-selected bottom tab whose id matches this page, while it is already showing,
         // scrolls the list back to the top.
         bottomTabViewModel?.selectedTab?.observe(viewLifecycleOwner, Observer { tab ->
-            if (isBottomTabSelected && tab.id == bottomTabId) {
+            if (isVisibleNow() && tab.id == bottomTabId) {
                 scrollToTop()
             }
         })
@@ -336,12 +337,12 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                     subject.name,
                     "自定义页面",
                     null,
-                    subject.type
+                    subject.subjectType
                 )
             })
 
             subjectColumnClickLive.observe(viewLifecycleOwner, EventObserver { (subject, type) ->
-                GameNavigator.openSubject(requireContext(), subject.idOrEmpty, subject.titleOrEmpty, "自定义页面", null, type)
+                GameNavigator.openSubject(requireContext(), subject.idOrEmpty, subject.titleOrEmpty, "自定义页面", null, type ?: SubjectData.SubjectType.NORMAL)
             })
 
             itemActionEvent.observe(viewLifecycleOwner, EventObserver {
@@ -531,7 +532,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
     fun onEventMainThread(status: EBDownloadStatus) {
         // Only delete events are forwarded to the adapter. Other statuses are ignored here.
         if (adapter != null && "delete" == status.status) {
-            adapter!!.onDownloadStatusEvent(status)
+            adapter!!.onDownloadStatus(status)
         }
     }
 
@@ -642,7 +643,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
      */
     private val downloadListener = object : DownloadListener {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
-            adapter!!.onDownloadEvent(downloadEntity)
+            adapter!!.onGeneralEvent(downloadEntity)
             // A download whose unzip failed gets an install-error dialog when it is added, but
             // only if a matching row is on screen.
             if ("FAILURE" == downloadEntity.meta["unzip_status"]) {
@@ -651,7 +652,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         }
 
         override fun onDataInit(downloadEntity: DownloadEntity) {
-            adapter!!.onDownloadEvent(downloadEntity)
+            adapter!!.onGeneralEvent(downloadEntity)
         }
     }
 
@@ -683,7 +684,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             // Progress is keyed by the MD5 of the video URL, so the same video restores across
             // cards. A player with an empty URL is not recorded.
             if (videoUrl.isNotEmpty()) {
-                AutoPlayManager.savePlayPosition(Md5Util.stringMd5(videoUrl), progress)
+                AutoPlayManager.savePlayPosition(Md5Util.stringMd5(videoUrl), progress.toLong())
             }
         }
     }

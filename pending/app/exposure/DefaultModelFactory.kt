@@ -1,11 +1,11 @@
 package app.exposure
 
-import app.launch.PackageLauncher
+import app.launch.ContentHandler
 import kotlin.jvm.internal.Lambda
 
 /**
- * Each call builds a new PackageLauncher with the fixed argument 22.
+ * Each call builds a new ContentHandler with the fixed argument 22.
  */
-object DefaultModelFactory : Lambda<PackageLauncher>(0), () -> PackageLauncher {
-    override fun invoke(): PackageLauncher = PackageLauncher(22)
+object DefaultModelFactory : Lambda<ContentHandler>(0), () -> ContentHandler {
+    override fun invoke(): ContentHandler = ContentHandler(22)
 }

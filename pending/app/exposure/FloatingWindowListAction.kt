@@ -1,17 +1,17 @@
 package app.exposure
 
-import app.launch.FloatingWindowHandler
+import app.launch.FloatingWindowTask
 import com.gh.gamecenter.feature.entity.FloatingWindowEntity
 import kotlin.jvm.internal.Lambda
 
 /** 悬浮窗列表回调 */
 internal class FloatingWindowListAction(
-    private val floatingWindowHandler: FloatingWindowHandler
+    private val floatingWindowHandler: FloatingWindowTask
 ) : Lambda<Unit>(1), (List<FloatingWindowEntity>) -> Unit {
     /**
-     * The list is passed through unchanged, so an empty list reaches setData as is.
+     * The list is passed through unchanged, so an empty list reaches setFloatingWindows as is.
      */
     override fun invoke(it: List<FloatingWindowEntity>) {
-        floatingWindowHandler.setData(it)
+        floatingWindowHandler.setFloatingWindows(it)
     }
 }

@@ -53,15 +53,15 @@ class FloatingWindowAdapter(context: Context, private val mCallback: Callback) :
         // wrapped to give endless cycling, e.g. position 7 with 3 items binds item 1.
         val realPos = position % visibleItems.size
         val entity: FloatingWindowEntity = visibleItems[realPos]
-        val draweeView: WrapContentDraweeView = holder.binding.imageIv
-        val imageView: ImageView = holder.binding.closeIv
+        val draweeView: WrapContentDraweeView = holder.binding.draweeView
+        val imageView: ImageView = holder.binding.imageView
         // Items with pushType "always" cannot be closed, so their close button stays hidden.
         if ("always" == entity.pushType) {
             imageView.visibility = View.GONE
         } else {
             enlargeTouchArea(imageView, 5)
             imageView.setOnClickListener { view ->
-                mItems.removeAt(realPos)
+                items.removeAt(realPos)
                 notifyDataSetChanged()
                 mCallback.onItemRemoved(realPos)
                 // Once the last visible item is closed, the host is told so it can hide the
@@ -81,7 +81,7 @@ class FloatingWindowAdapter(context: Context, private val mCallback: Callback) :
         }
 
         draweeView.setTag(ImageUtils.tagIdKey, dpToPx(256f))
-        draweeView.loadCallback = object : WrapContentDraweeView.ImageLoadCallback {
+        draweeView.setLoadCallback(object : WrapContentDraweeView.ImageLoadCallback {
             override fun onFinished() {
                 // The close button is shown only after the image has loaded, so it never floats
                 // over an empty slot.
@@ -89,7 +89,7 @@ class FloatingWindowAdapter(context: Context, private val mCallback: Callback) :
                     imageView.visibility = View.VISIBLE
                 }
             }
-        }
+        })
         draweeView.setMaxSize(64, 48)
         draweeView.setSubsampleSize(4)
         ImageUtils.loadImageSimple(draweeView, entity.image)
@@ -98,7 +98,7 @@ class FloatingWindowAdapter(context: Context, private val mCallback: Callback) :
         if (entity.isExpandable) {
             ImageUtils.prefetchImage(entity.expandedImage)
         }
-        holder.binding.imageIv.setOnClickListener { view ->
+        holder.binding.draweeView.setOnClickListener { view ->
             if (entity.isExpandable) {
                 // The shared link entity is changed in place. The dialog receives the expanded
                 // image and the window id through it.
@@ -144,8 +144,8 @@ class FloatingWindowAdapter(context: Context, private val mCallback: Callback) :
                 val exposureEvent = ExposureEvent.createEvent(
                     gameEntity,
                     source,
-                    EventTraceSplitter.splitTrace(entity.link.traceEvent),
-                    eventType
+                    eTrace = EventTraceSplitter.splitTrace(entity.link.traceEvent),
+                    event = eventType
                 )
 
                 // Game links are left out of the exposure tracking here. The same event is still

@@ -82,7 +82,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
     }
 
     val haloLiveData: LiveData<CustomDiscoverCardItem> = MediatorLiveData<CustomDiscoverCardItem>().apply {
-        addSource(repository.getDiscoveryCard()) {
+        addSource(repository.discoveryCard) {
             buildHaloCard(it)?.let { value = it }
         }
     }
@@ -404,7 +404,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                     tracker.incrementComponent()
                 }
                 link.type == "halo_recommend" -> {
-                    val entity = repository.getDiscoveryCard().value
+                    val entity = repository.discoveryCard.value
                     val item = CustomDiscoverCardItem(link, entity, tracker.getPosition(), tracker.getComponentPosition())
                     items.add(item)
                     tracker.incrementPosition()

@@ -12,7 +12,7 @@ import app.analytics.getColor
 import app.analytics.getOrNullSafe
 import app.analytics.logMessage
 import app.analytics.parseColor
-import app.ui.ScrollHelper
+import app.ui.PagerScrollListener
 import com.gh.gamecenter.a1.R
 import com.gh.gamecenter.common.entity.LinkEntity
 import com.gh.gamecenter.common.view.TouchSlopRecyclerView
@@ -22,7 +22,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.home.custom.BannerInRecyclerController
 import com.gh.gamecenter.home.custom.adapter.HomeSlideAdapter
-import graphics.ColorUtils
+import androidx.core.graphics.ColorUtils
 import kotlin.math.absoluteValue
 
 class BannerSlideHolder(
@@ -42,8 +42,8 @@ class BannerSlideHolder(
         PagerSnapHelper()
     }
 
-    private val scrollHelper: ScrollHelper by lazy {
-        ScrollHelper(binding.recyclerView)
+    private val scrollHelper: PagerScrollListener by lazy {
+        PagerScrollListener(binding.recyclerView)
     }
 
     private val adapter: HomeSlideAdapter by lazy {
@@ -155,7 +155,7 @@ class BannerSlideHolder(
                 updateScale()
             }
 
-            scrollHelper.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            scrollHelper.registerPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
@@ -166,7 +166,7 @@ class BannerSlideHolder(
                     }
                     // Colour is only settled once the scroll is idle; if no snap view is found the
                     // first item's colour is used.
-                    if (scrollHelper.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (scrollHelper.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         val snap = pagerSnapHelper.findSnapView(layoutManager)
                         val realPosition = if (snap != null) {
                             val offset = adapter.getRealPosition(layoutManager.getPosition(snap))
@@ -212,7 +212,7 @@ class BannerSlideHolder(
                     }
                     // Mixes the two page colours by the scroll fraction, so the listener gets a
                     // gradual colour change during the swipe.
-                    val offsetColor = ColorUtils.blendColors(currentColor, nextOffsetColor, positionOffset)
+                    val offsetColor = ColorUtils.blendARGB(currentColor, nextOffsetColor, positionOffset)
                     applyScale(position, positionOffset)
                     listener.onPageSelected(offsetColor)
                 }
@@ -229,7 +229,7 @@ class BannerSlideHolder(
             // Only pushes the list when it differs, so an equal list on rebind does not reset the
             // adapter.
             if (slides != slideList) {
-                adapter.updateList(slideList)
+                adapter.submitList(slideList)
             }
         }
         slides = slideList
@@ -258,7 +258,7 @@ class BannerSlideHolder(
      * 0.4.
      */
     private fun updateScale() {
-        val position = scrollHelper.getRelativeScrollPosition()
+        val position = scrollHelper.relativeScrollPosition
         applyScale(
             position.toInt(),
             (position - position.toInt()).toFloat()

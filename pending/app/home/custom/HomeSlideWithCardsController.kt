@@ -23,8 +23,8 @@ import app.analytics.throwIfRequired
 import app.analytics3.AnalyticsEvents
 import app.custom.item.HomePageConfig.CommonContentCollection
 import app.exposure.FeedItemCache
-import app.graphics.ColorUtils
-import app.ui.RecyclerScrollTracker
+import androidx.core.graphics.ColorUtils
+import app.ui.PagerScrollListener
 import app.util2.GradientAlphaTransformation
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.gamecenter.res.R
@@ -390,7 +390,7 @@ class HomeSlideWithCardsController(
                     // only while a finger is down or moving.
                     val view = binding.recyclerView.parent.parent.parent
                     if (view is TouchSlopRecyclerView) {
-                        view.setTouchSlopEnabled(isMoveOrDown)
+                        view.touchSlopEnabled = isMoveOrDown
                     } else {
                         throwIfRequired("TouchSlopRecyclerView not found")
                     }
@@ -399,8 +399,8 @@ class HomeSlideWithCardsController(
                     return false
                 }
             })
-            val scrollTracker = RecyclerScrollTracker(binding.recyclerView)
-            scrollTracker.addCallback(object : ViewPager2.OnPageChangeCallback() {
+            val scrollTracker = PagerScrollListener(binding.recyclerView)
+            scrollTracker.registerPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
                     if (scrollTracker.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -416,7 +416,7 @@ class HomeSlideWithCardsController(
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                    binding.bannerIndicator.setProgress(cardAdapter.getRealPosition(position), positionOffset)
+                    binding.bannerIndicator.onPageScrolled(cardAdapter.getRealPosition(position), positionOffset)
 
                     val startPosition = cardAdapter.getRealPosition(position)
                     val endPosition = cardAdapter.getRealPosition(position + 1)
@@ -428,7 +428,7 @@ class HomeSlideWithCardsController(
                         ?: startColor // Fallback to start color if next is null
                     // The background blends toward the next slide's color as the page moves. At an
                     // offset of 0.5 it is the midpoint of the two colors.
-                    val color = ColorUtils.blend(startColor, endColor, positionOffset)
+                    val color = ColorUtils.blendARGB(startColor, endColor, positionOffset)
                     listener.setBackgroundColor(color)
                 }
 
@@ -437,9 +437,9 @@ class HomeSlideWithCardsController(
                 }
             })
             binding.recyclerView.addOnScrollListener(scrollTracker)
-            cardAdapter.updateItems(newSlides)
+            cardAdapter.submitList(newSlides)
         } else if (slides != newSlides) { // same content or not
-            cardAdapter.replaceItems(newSlides)
+            cardAdapter.submitList(newSlides)
         }
         slides = newSlides
         // The slide shown before is restored by offsetting from the adapter's start position,
@@ -452,7 +452,7 @@ class HomeSlideWithCardsController(
         )
 
         binding.bannerIndicator.apply {
-            pageSize = cardAdapter.getSlideCount()
+            pageSize = cardAdapter.slideCount
             refresh()
         }
 

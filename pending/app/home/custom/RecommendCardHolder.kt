@@ -36,7 +36,7 @@ class RecommendCardHolder(
 
         // Cards are submitted on every bind, while the layout manager and adapter are attached
         // only once.
-        cardAdapter.submitData(recommendCards)
+        cardAdapter.submitList(recommendCards)
         binding.tvRight.setOnClickListener(::handleMoreClick)
         binding.vBackground.setBackgroundResource(R.drawable.bg_img_recommend_card)
         // Posted so the check runs after layout, when the subtitle's Layout exists and ellipsis

@@ -17,8 +17,8 @@ import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.getLayoutInflater
 import app.analytics.setTextDrawable
-import app.bigimage.BigImageRecommendHolder
-import app.callback2.ItemTypeCallback
+import home.recommend.BigImageRecommendViewHolder
+import app.callback2.Offsetable
 import app.collection2.CollectionViewHolder
 import app.collection2.CommonCollectionSectionHolder
 import app.config.dispatch
@@ -35,7 +35,7 @@ import app.analytics3.GameNavigator
 import app.analytics3.HomePluginFilter
 import app.analytics3.TrackingEvents
 import app.home.carousel.GameCollectionViewHolder
-import app.home.refresh.GameCollectionRefreshViewHolder
+import gamelist.GameCollectionViewHolder as GameCollectionRefreshViewHolder
 import app.home.slide.HorizontalVideoHolder
 import app.subject.column2.GameHorizontalListHolder
 import app.subject.column2.SubjectHorizontalHolder
@@ -77,7 +77,7 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.game.commoncollection.detail.CommonCollectionDetailActivity
 import com.gh.gamecenter.game.gallery.MelvoLioViewHolder
 import com.gh.gamecenter.game.rank.RankCollectionViewHolder
-import com.gh.gamecenter.game.vertical.GameVerticalScrollListener
+import com.gh.gamecenter.game.vertical.SnapPageScrollListener
 import com.gh.gamecenter.game.vertical.VerticalSlideViewHolder
 import com.gh.gamecenter.home.gamecollection.slide.GameCollectionSlideViewHolder
 import com.gh.gamecenter.resources.R
@@ -95,7 +95,7 @@ class HomeSubjectAdapter(
     val mBasicExposureSources: ArrayList<ExposureSource>,
     private val mMakeItemBackgroundTransparent: Boolean = false, // 是否把 item 背景透明化
     private val mOuterType: OuterType = OuterType.NEW_HOME, // 外层页面类型
-) : ItemTypeCallback {
+) : Offsetable {
     /**
      * 用户是否手动设置过插件显示样式
      */
@@ -169,7 +169,7 @@ class HomeSubjectAdapter(
     private fun onSubjectItemClick(data: GameSubjectData, entity: GameEntity, view: View) {
         TrackingEvents.reportItemClick(mContext, "${data.name}-列表", "游戏-专题", entity.displayName)
         // Pluggable games are opened by id only. Other games pass the whole entity.
-        if (entity.isPluggable) {
+        if (entity.pluggable) {
             GameDetailActivity.openByIdFromEntrance(
                 mContext,
                 entity.gameId,
@@ -327,11 +327,11 @@ class HomeSubjectAdapter(
      * Keyed by adapter position, so the entries are stale after items move until clear() is
      * called.
      */
-    override fun recordItemType(position: Int, itemType: Int) {
+    override fun saveOffset(position: Int, itemType: Int) {
         itemTypes[position] = itemType
     }
 
-    override fun getItemType(position: Int): Int {
+    override fun getOffset(position: Int): Int {
         // A position that was never recorded, or was removed by clear(), reads as type 0.
         return itemTypes[position] ?: 0
     }
@@ -394,7 +394,7 @@ class HomeSubjectAdapter(
         onPageExposure(0)
 
         // A listener is added on every bind, and each one appends to the list of its own bind.
-        binding.recyclerView.addOnScrollListener(GameVerticalScrollListener(adapter) { onPageExposure(it) })
+        binding.recyclerView.addOnScrollListener(SnapPageScrollListener(adapter) { onPageExposure(it) })
 
         // 嵌套滚动导致 item 曝光计算错误
         if (mOuterType == OuterType.BRAVIMEX) binding.recyclerView.setNestedScrollingEnabled(false)
@@ -515,7 +515,7 @@ class HomeSubjectAdapter(
                 val binding = BigImageRecommendItemBinding::class.java.getMethod(
                     "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
                 ).invoke(null, parent.getLayoutInflater(), parent, false) as BigImageRecommendItemBinding
-                BigImageRecommendHolder(binding)
+                BigImageRecommendViewHolder(binding)
             }
             35 -> {
                 val binding = CommonCollection12ItemBinding::class.java.getMethod(
@@ -550,9 +550,9 @@ class HomeSubjectAdapter(
         dispatch(true) {
             // With no gameCollection the result is an empty list, not null.
             val gameCollection = itemData.gameCollection ?: return@dispatch
-            gameCollection.dataList.forEachIndexed { index, data ->
+            gameCollection.gameCollectionItemDataList.forEachIndexed { index, data ->
                 if (refreshCurrentPosition != -1 && index != refreshCurrentPosition) return@forEachIndexed
-                data.homeGameCollection?.games?.forEach { game ->
+                data.homeGameCollectionItem?.games?.forEach { game ->
                     val event = ExposureEvent.createEvent(
                         game, mBasicExposureSources, listOf(ExposureSource("游戏单", gameCollection.style))
                     )
@@ -674,8 +674,8 @@ class HomeSubjectAdapter(
         // 8. 首页游戏单
         val gameCollection = itemData.gameCollection
         if (gameCollection != null) {
-            gameCollection.dataList.forEach { item ->
-                item.homeGameCollection?.games?.forEach { game ->
+            gameCollection.gameCollectionItemDataList.forEach { item ->
+                item.homeGameCollectionItem?.games?.forEach { game ->
                     game.validApkList.forEach {
                         // One entry is added per matching APK. A game with two APKs of the same
                         // package name therefore appears twice.
@@ -767,15 +767,15 @@ class HomeSubjectAdapter(
         PageParamHolder.savePendingParams(mapOf("page_business_type" to "首页-内容列表"))
     }
 
-    override fun clear() {
+    fun clear() {
         itemTypes.clear()
     }
 
-    private fun bindBigImageList(holder: BigImageRecommendHolder, item: HomeBlockItemData) {
+    private fun bindBigImageList(holder: BigImageRecommendViewHolder, item: HomeBlockItemData) {
         item.bigImageRecommend?.let {
             // No exposure list is set for big image blocks here, so the item keeps whatever list
             // it had before.
-            holder.bindData(it, "新首页") { }
+            holder.bind(it, "新首页") { }
         }
     }
 
@@ -1045,7 +1045,7 @@ class HomeSubjectAdapter(
 
         // The holder is rebound on every call, so the padding, background and text color below are
         // always reapplied over whatever a recycled view carried.
-        holder.bindWithOptions(entity, data.briefStyle)
+        holder.bind(entity, data.briefStyle)
         holder.bindGameStatus(entity)
         dispatch(true) {
             item.exposureEvent = ExposureEvent.createEvent(
@@ -1055,7 +1055,7 @@ class HomeSubjectAdapter(
         // 绑定下载
         GameDownloadHelper.bindDownloadButtonEvent(
             mContext,
-            holder.binding.downloadBtn,
+            holder.binding.downloadButton,
             entity,
             position,
             mAdapter,
@@ -1145,7 +1145,7 @@ class HomeSubjectAdapter(
             is GameDoubleCardPairHolder -> {
                 bindSubjectGames(holder, item)
             }
-            is BigImageRecommendHolder -> {
+            is BigImageRecommendViewHolder -> {
                 bindBigImageList(holder, item)
             }
             is HorizontalVideoHolder -> {
@@ -1364,7 +1364,7 @@ class HomeSubjectAdapter(
     private fun bindGameCollectionList(holder: GameCollectionRefreshViewHolder, item: HomeBlockItemData) {
         // A refreshing collection reports only the page its holder currently shows.
         item.exposureEventList = buildExposureEvents(item, holder.refreshIndex)
-        item.gameCollection?.let { holder.bindData(it, "首页内容列表") { } }
+        item.gameCollection?.let { holder.bindData(it, "首页内容列表") { false } }
     }
 
     private fun bindSlideCollection(holder: GameCollectionSlideViewHolder, item: HomeBlockItemData) {

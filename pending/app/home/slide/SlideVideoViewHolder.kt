@@ -77,18 +77,18 @@ class SlideVideoViewHolder(val binding: ItemHomeHorizontalSlideVideoBinding) : B
     }
 
     private fun bindGameInfo(entity: GameEntity, adapter: RecyclerView.Adapter<*>, event: ExposureEvent, entrance: String) {
-        binding.gameIcon.setEntity(entity)
+        binding.gameIcon.loadGameIcon(entity)
         binding.gameName.text = entity.displayName
         binding.gameName.setTextColor(R.color.text_primary.getColor(binding.root.context))
         GameDownloadViews.bindGameTags(binding.gameTags, entity)
         GameItemViewHolder.applySubtitle(entity, binding.gameSubtitle, onlyDownloadFont = false)
         MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)
 
-        GameDownloadHelper.handleDownloadClick(binding.root.context, binding.downloadButton, entity, layoutPosition, adapter, entrance, path = "", exposureEvent = event)
+        GameDownloadHelper.handleDownloadClick(binding.root.context, binding.downloadButton, entity, layoutPosition, adapter, entrance, location = "", exposureEvent = event)
         GameDownloadHelper.bindGameHolder(binding.root.context, entity, GameViewHolder(binding.root).apply {
-            downloadButton = binding.downloadButton
-            infoText = binding.multiVersionDownloadText
-            lottieView = binding.tipsLottie
+            downloadButton = this@SlideVideoViewHolder.binding.downloadButton
+            infoText = this@SlideVideoViewHolder.binding.multiVersionDownloadText
+            lottieView = this@SlideVideoViewHolder.binding.tipsLottie
         })
 
         // The name container's end edge is re-anchored on each bind: to the download button when

@@ -16,7 +16,7 @@ internal class AutoCollapseHandler(
     override fun handleMessage(msg: Message) {
         // The message content is never read, so every message triggers a collapse.
         super.handleMessage(msg)
-        homeFragment.reportPushClose("自动收起")
+        homeFragment.onActionRequested("自动收起")
         onCollapse()
     }
 

@@ -211,6 +211,9 @@ class GameEntity(
     var commentDescription: String = "",
     /** The games of a column that is shown as one banner slide (an image_slide subject). */
     var games: ArrayList<GameEntity>? = null,
+    /** When the game was last updated, shown as the date tag of an "update" subject's games. */
+    @SerializedName("update_time")
+    var updateTime: Long = 0L,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
