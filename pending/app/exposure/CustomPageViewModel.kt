@@ -583,7 +583,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object :
+            .subscribe(object :
                 BiResponse<Triple<HomePageConfig, List<CardItem>, HashMap<String, Int>>>() {
                 override fun onSuccess(data: Triple<HomePageConfig, List<CardItem>, HashMap<String, Int>>) {
                     val (pageData, items, index) = data

@@ -257,7 +257,7 @@ class HomeSubjectAdapter(
                     EventTracker2.trackShareWallButtonClick("右上角")
                 } else if (entity.type == "common_collection") {
                     mContext.startActivity(
-                        CommonCollectionDetailActivity.getIntent(mContext, entity.id ?: "", "", "", "首页内容列表")
+                        CommonCollectionDetailActivity.createIntent(mContext, entity.id ?: "", "", "", "首页内容列表")
                     )
                     EventTracker2.trackCollectionEntrance(entity.id ?: "", entity.name ?: "", "首页内容列表")
                     EventTracker2.trackCommonCategoryHomeButtonClick(type, entity.name ?: "", entity.id ?: "", "新首页")
@@ -340,7 +340,7 @@ class HomeSubjectAdapter(
         val data = item.rankCollection!!
         // The exposure list is handed to the inner adapter after it is filled. The adapter gets
         // the same list instance that is stored on the item.
-        val adapter = holder.bind(data) { }
+        val adapter = holder.bindCollection(data) { _, _ -> }
         val exposureEvents = ArrayList<ExposureEvent>()
         val exposureEntities = data.columns
         dispatch(true) {

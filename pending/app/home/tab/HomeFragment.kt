@@ -279,8 +279,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             // While the push is open the indicator colors are left as they are, since the header
             // content is hidden.
             if (!isPulledDown) {
-                indicatorColorA = if (isLightStyle) getLightTextColor() else unselectedTextColor
-                indicatorColorB = if (isLight) getLightTextColor() else selectedTextColor
+                indicatorColorA = if (isLightStyle) R.color.white.toColor(requireContext()) else unselectedTextColor
+                indicatorColorB = if (isLight) R.color.white.toColor(requireContext()) else selectedTextColor
             }
 
             if (styleChanged) {
@@ -308,8 +308,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
 
             isLight = currentStyle?.useLightStyle == true || isPulledDown
             if (!isPulledDown) {
-                indicatorColorA = if (isLight) getLightTextColor() else unselectedTextColor
-                indicatorColorB = if (isLight) getLightTextColor() else selectedTextColor
+                indicatorColorA = if (isLight) R.color.white.toColor(requireContext()) else unselectedTextColor
+                indicatorColorB = if (isLight) R.color.white.toColor(requireContext()) else selectedTextColor
             }
             setToolbarBackgroundColor(color, isLight)
             binding.searchIv.setImageResource(
@@ -750,8 +750,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                 handler.post { updateStatusBar() }
 
                 if (!isPulledDown) {
-                    indicatorColorA = if (useWhiteText) getLightTextColor() else unselectedTextColor
-                    indicatorColorB = if (useWhiteText) getLightTextColor() else selectedTextColor
+                    indicatorColorA = if (useWhiteText) R.color.white.toColor(requireContext()) else unselectedTextColor
+                    indicatorColorB = if (useWhiteText) R.color.white.toColor(requireContext()) else selectedTextColor
                     getIndicatorView()?.setIndicatorDrawable(
                         if (useWhiteText) {
                             R.drawable.ic_home_tab_indicator_white.toDrawable()
@@ -842,11 +842,11 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                     ?: HomePushRepository.getInstance().getPullDownPushLiveData().value?.pullDownPush
             }
 
-            // The push only opens when the current page is an IPullDownPage; otherwise
+            // The push only opens when the current page is a TabPage; otherwise
             // finishCallback runs at once below.
             if (pullDownPush != null
                 && fragments.isNotEmpty()
-                && fragments.getOrNullSafe(viewPager.currentItem) is contract.IPullDownPage
+                && fragments.getOrNullSafe(viewPager.currentItem) is TabPage
             ) {
                 // Content touch is disabled while the two-level header opens; it is re-enabled
                 // when the state reaches TwoLevel.
@@ -1176,7 +1176,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         if (!needsLazyLoad) {
             when (searchStyle?.type) {
                 "halo_game" -> {
-                    searchHintView?.let { SearchHintHelper.bindDefaultHint(it) }
+                    searchHintView?.let { SearchHintHelper.startHintAnimation(it) }
                 }
 
                 "bbs" -> {
@@ -1687,10 +1687,10 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                     val style = getCurrentTabStyle()
                     if (style != null && style.isSlideBackgroundColorEnable) {
                         if (tabMode == TabMode.SINGLE_LINE_TAB) {
-                            val lightColor = MultiTabPageFragment.getLightColorRes().toColor(requireContext())
+                            val lightColor = R.color.white.toColor(requireContext())
                             updateTabTextColors(
                                 lightColor,
-                                MultiTabPageFragment.getLightColorRes().toColor(requireContext()),
+                                R.color.white.toColor(requireContext()),
                                 R.drawable.ic_home_tab_indicator_white
                             )
                         }
@@ -1699,12 +1699,12 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                         // and the header is still at least half opaque.
                         val useLight = isLight && alpha >= PULL_THRESHOLD || tabMode == TabMode.SINGLE_LINE_TAB
                         val colorA = if (useLight) {
-                            MultiTabPageFragment.getLightColorRes().toColor(requireContext())
+                            R.color.white.toColor(requireContext())
                         } else {
                             MultiTabPageFragment.primaryTextColor.toColor(requireContext())
                         }
                         val colorB = if (useLight) {
-                            MultiTabPageFragment.getLightColorRes().toColor(requireContext())
+                            R.color.white.toColor(requireContext())
                         } else {
                             MultiTabPageFragment.secondaryTextColor.toColor(requireContext())
                         }
@@ -1748,7 +1748,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
         // other.
         binding.refreshLayout.setEnableRefresh(enabled)
         getFragmentCallback()?.setRefreshEnabled(!enabled)
-        getCurrentTabNav()?.isPullDownPushEnabled = enabled
+        getCurrentTabNav()?.isShowPullDownPush = enabled
     }
 
     private fun refreshTabStyles() {
