@@ -478,7 +478,7 @@ class HomeSubjectAdapter(
             }
             28 -> {
                 val item = MelvoLioViewHolder.MelvoLioItemCell(mContext)
-                item.initView()
+                item.inflateLayout()
                 MelvoLioViewHolder(item)
             }
             29 -> {
