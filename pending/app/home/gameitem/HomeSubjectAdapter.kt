@@ -91,7 +91,7 @@ import java.util.Locale
  */
 class HomeSubjectAdapter(
     private val mContext: Context,
-    private val mAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
+    internal val mAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
     val mBasicExposureSources: ArrayList<ExposureSource>,
     private val mMakeItemBackgroundTransparent: Boolean = false, // 是否把 item 背景透明化
     private val mOuterType: OuterType = OuterType.NEW_HOME, // 外层页面类型
@@ -99,12 +99,12 @@ class HomeSubjectAdapter(
     /**
      * 用户是否手动设置过插件显示样式
      */
-    private var userSelected: Boolean = false
+    internal var userSelected: Boolean = false
 
     /**
      * 全局的插件列表样式
      */
-    private var pluginState: ToolbarState = ToolbarState.DEFAULT
+    internal var pluginState: ToolbarState = ToolbarState.DEFAULT
 
     /**
      *  存储 ItemType

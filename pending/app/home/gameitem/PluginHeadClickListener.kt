@@ -12,21 +12,21 @@ class PluginHeadClickListener(private val holder: GamePluginViewHolder, private 
         // The header only toggles the plugin area while the auth container is hidden
         if (itemView.getId() != R.id.plugin_head || holder.binding.authContainer.getVisibility() == View.GONE) {
             // Any open state other than OPEN_TWO_AND_BUTTON collapses to CLOSE.
-            if (HomeSubjectAdapter.getPluginState(adapter) != ToolbarState.CLOSE && HomeSubjectAdapter.getPluginState(adapter) != ToolbarState.OPEN_TWO_AND_BUTTON) {
-                HomeSubjectAdapter.setPluginState(adapter, ToolbarState.CLOSE)
+            if (adapter.pluginState != ToolbarState.CLOSE && adapter.pluginState != ToolbarState.OPEN_TWO_AND_BUTTON) {
+                adapter.pluginState = ToolbarState.CLOSE
             } else {
                 // CLOSE opens to OPEN, and OPEN_TWO_AND_BUTTON steps to OPEN_AND_BUTTON; the
                 // second check cannot fire after the first changes state.
-                if (HomeSubjectAdapter.getPluginState(adapter) == ToolbarState.CLOSE) {
-                    HomeSubjectAdapter.setPluginState(adapter, ToolbarState.OPEN)
+                if (adapter.pluginState == ToolbarState.CLOSE) {
+                    adapter.pluginState = ToolbarState.OPEN
                 }
-                if (HomeSubjectAdapter.getPluginState(adapter) == ToolbarState.OPEN_TWO_AND_BUTTON) {
-                    HomeSubjectAdapter.setPluginState(adapter, ToolbarState.OPEN_AND_BUTTON)
+                if (adapter.pluginState == ToolbarState.OPEN_TWO_AND_BUTTON) {
+                    adapter.pluginState = ToolbarState.OPEN_AND_BUTTON
                 }
             }
             // Marks the change as user-made before refreshing this holder's item.
-            HomeSubjectAdapter.setUserSelected(adapter, true)
-            HomeSubjectAdapter.getRecyclerAdapter(adapter).notifyItemChanged(holder.getAdapterPosition())
+            adapter.userSelected = true
+            adapter.mAdapter.notifyItemChanged(holder.getAdapterPosition())
         }
     }
 }
