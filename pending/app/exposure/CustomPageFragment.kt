@@ -424,8 +424,8 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
             // Only the header at adapter position 0 reacts to the scroll ratio. If it is off
             // screen, no holder is found and the update is skipped.
             val holder = binding!!.gameList.findViewHolderForAdapterPosition(0)
-            if (holder is CustomHeaderViewHolder) {
-                holder.updateScrollRatio(it)
+            if (holder is AlphaRecyclerAware) {
+                holder.setAlpha(it)
             }
         })
 
