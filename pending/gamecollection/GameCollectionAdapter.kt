@@ -173,7 +173,7 @@ class GameCollectionAdapter(
                         }
                     }
                 }
-                item.exposureEvents = exposureEvents
+                item.exposureEventList = exposureEvents
                 gameCountTv.setGone(games.isEmpty())
                 // Without games, the title can use two lines and sits higher, because the icon row
                 // and count are hidden.
@@ -198,8 +198,8 @@ class GameCollectionAdapter(
             // Footer holders are recycled, so their state is reset before binding the current
             // loading state.
             holder.reset()
-            holder.bind(viewModel, mLoadingText, mEmptyText, mNoMoreText)
-            holder.getTextView().setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
+            holder.hint.setTextColor(ContextCompat.getColor(mContext, R.color.text_B3B3B3))
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
             // The footer height is forced to 48dp and full width on every bind, whatever the
             // inflated layout sets.
@@ -230,7 +230,7 @@ class GameCollectionAdapter(
         val position = getDataPosition(pos)
         // These are the per-game events collected during binding, so they are only filled once
         // that row has been bound.
-        return if (position in 0 until size) mEntityList[position].exposureEvents else null
+        return if (position in 0 until size) mEntityList[position].exposureEventList else null
     }
 
     /**
