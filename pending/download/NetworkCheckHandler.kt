@@ -3,7 +3,6 @@ package download
 import android.content.Context
 import com.gh.gamecenter.feature.entity.GameEntity
 import simulator.download.DownloadRecordHelper
-import simulator.SimulatorDownloader
 
 /**
  * Chain step that, for simulator games only, asks the user before passing the download on; other
@@ -14,10 +13,10 @@ class NetworkCheckHandler : DownloadHandler() {
     override fun handle(context: Context, gameEntity: GameEntity, asVGame: Boolean) {
         // 先判断是否为模拟器游戏
         if (DownloadRecordHelper.isSimulatorGame(gameEntity)) {
-            if (SimulatorDownloader.needsCheck(context)) {
+            if (DownloadRecordHelper.needsSimulatorDialog(context)) {
                 // The lambda's receiver supplies the handler, so continuing runs only after
                 // confirmation.
-                SimulatorDownloader.confirmAndRun(context, gameEntity) {
+                DownloadRecordHelper.showSimulatorDialog(context, gameEntity) {
                     continueDownload(this, context, gameEntity, asVGame)
                 }
             } else {

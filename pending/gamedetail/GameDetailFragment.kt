@@ -129,7 +129,6 @@ import java.util.ArrayList
 import kotlin.math.absoluteValue
 import org.json.JSONObject
 import app.rating.RatingListFragment
-import simulator.download.DownloadRecordHelper
 import app.ui3.BaseTabsFragment
 import gamecenter.install.WebFragment
 import android.text.Spannable

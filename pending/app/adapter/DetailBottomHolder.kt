@@ -59,16 +59,16 @@ import download.ConfirmDownloadHandler
 import download.HandlerChainBuilder
 import download.DownloadDialogHandler
 import download.DownloadHandler
-import download.ApkFileHandler
-import download.DirectDownloadHandler
-import download.ExtraDownloadHandler
-import download.InstalledCheckHandler
-import download.LocalDownloadHandler
+import download.AddressDialogHandler
+import download.ConfirmDialogHandler
+import download.ApkDownloadHandler
+import download.FallbackHandler
+import download.ActivityPromptHandler
 import download.NetworkCheckHandler
-import download.PluginHandler
-import download.ServiceCheckHandler
+import download.StartGameHandler
+import download.ApkInstallHandler
 import download.VSpaceDownloadHandler
-import download.VersionCheckHandler
+import download.GameDetailHandler
 import download2.DownloadEntity
 import download2.DownloadStatus
 import app.download3.DownloadManager
@@ -78,7 +78,6 @@ import reserve.GameOffDialog
 import reserve.ReserveHelper
 import simulator.download.DownloadRecordHelper
 import simulator.download.SimulatorDownloadDialog
-import simulator.SimulatorLauncher
 import app.unzip.XApkInstaller
 
 /**
@@ -241,10 +240,10 @@ class DetailBottomHolder {
                     // permission dialog and then the download dialog.
                     if (game.validApkList.size == 1) {
                         if (DownloadRecordHelper.isSimulatorGame(game)) {
-                            // When the simulator is already running, the game is handed to it and
+                            // Without a simulator app the simulator's download dialog is shown and
                             // no local file is checked.
-                            if (SimulatorLauncher.isSimulatorRunning(holder.context)) {
-                                SimulatorLauncher.launch(holder.context, game, null)
+                            if (DownloadRecordHelper.needsSimulatorDialog(holder.context)) {
+                                DownloadRecordHelper.showSimulatorDialog(holder.context, game, null)
                                 return
                             }
                             val apk = game.validApkList.firstOrNull()
@@ -446,14 +445,14 @@ class DetailBottomHolder {
                         { openWebPage(entity, isPlayGame) })
                 }
                 // Which message appears depends on downloadOffStatus2. "dialog" needs
-                // downloadOffDialog2 to be non-null. Any value other than the four listed shows
+                // downloadOffDialog to be non-null. Any value other than the four listed shows
                 // nothing.
                 DownloadButton.ButtonStyle.NONE_WITH_HINT, DownloadButton.ButtonStyle.NONE -> {
                     // 检查下载限制
                     when (game.downloadOffStatus2) {
                         "dialog"  // 显示下载限制对话框
                             -> showServiceDialog(
-                            game.downloadOffDialog2!!,
+                            game.downloadOffDialog!!,
                             { showServiceDialogIfNeeded() })
                         "toast"         // 显示提示信息
                             -> {
@@ -499,7 +498,7 @@ class DetailBottomHolder {
         private fun showServiceDialogIfNeeded() {
             // Shows the landing-page dialog only when the address feature is on and the landing
             // page itself is not enabled.
-            if (game.isShowLandPageAddressDialog() && !game.isLandPageEnabled) {
+            if (game.isShowLandPageAddressDialog() && game.landPageAddressDialog?.showOnly != true) {
                 DialogHelper.showLandPageAddressDialog(
                     holder.context, game,
                     { showAddressDialog() })
@@ -608,10 +607,10 @@ class DetailBottomHolder {
             // The handler order is the check order. Installed, network, file, version and vspace
             // checks run before the download-type handlers.
             val chain = HandlerChainBuilder().apply {
-                addHandler(InstalledCheckHandler())
+                addHandler(FallbackHandler())
                 addHandler(NetworkCheckHandler())
-                addHandler(ApkFileHandler())
-                addHandler(VersionCheckHandler())
+                addHandler(AddressDialogHandler())
+                addHandler(GameDetailHandler())
                 addHandler(VSpaceDownloadHandler())
             }
             // The single-APK path gets the full handler set. The multi-APK path only confirms and
@@ -668,13 +667,13 @@ class DetailBottomHolder {
                 }
 
                 chain.apply {
-                    addHandler(PluginHandler())
-                    addHandler(ExtraDownloadHandler())
-                    addHandler(LocalDownloadHandler())
+                    addHandler(StartGameHandler())
+                    addHandler(ApkDownloadHandler())
+                    addHandler(ActivityPromptHandler())
                     addHandler(ConfirmDownloadHandler())
                     addHandler(DownloadDialogHandler())
-                    addHandler(DirectDownloadHandler())
-                    addHandler(ServiceCheckHandler())
+                    addHandler(ConfirmDialogHandler())
+                    addHandler(ApkInstallHandler())
                 }
 
                 // checkAndThen registers the final action. Nothing runs until build() and handle()
@@ -690,7 +689,7 @@ class DetailBottomHolder {
                     addHandler(ConfirmDownloadHandler())
                 }.withGameCallback(game.gameId) { noConfirm,
                     autoDownload ->
-                    GameDownloadDialog.showDialog(
+                    GameDownloadDialog.show(
                         holder.context, game, traceEvent, TextUtil.concat(
                             entrance, "+(", name, "[", title, "])"
                         ), name + ":" + title
@@ -706,7 +705,7 @@ class DetailBottomHolder {
          * 显示游戏下载弹窗
          */
         private fun startDownloadTask() {
-            GameDownloadDialog.showDialog(
+            GameDownloadDialog.show(
                 holder.context,
                 game,
                 traceEvent,

@@ -69,7 +69,6 @@ import apk.server.InstallTrackerHolder
 import reserve.ReserveTipHelper
 import simulator.download.DownloadRecordHelper
 import simulator.download.SimulatorDownloadDialog
-import simulator.download.SimulatorInstallHelper
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import androidx.collection.ArrayMap
@@ -1251,11 +1250,11 @@ object GameDownloadHelper {
 
             buttonText == context.getString(R.string.launch) -> {
                 if (DownloadRecordHelper.isSimulatorGame(gameEntity)) {
-                    // If isPluginInstalled returns true, installSimulatorPlugin is called and
-                    // nothing else happens. Otherwise the game launches from its record, or is
+                    // Without a simulator app only its download dialog is shown and nothing
+                    // else happens. Otherwise the game launches from its record, or is
                     // downloaded again if the file is gone.
-                    if (SimulatorInstallHelper.isPluginInstalled(context)) {
-                        SimulatorInstallHelper.installSimulatorPlugin(
+                    if (DownloadRecordHelper.needsSimulatorDialog(context)) {
+                        DownloadRecordHelper.showSimulatorDialog(
                             context, gameEntity, null
                         )
                         return

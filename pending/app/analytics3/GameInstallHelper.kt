@@ -49,7 +49,6 @@ import event.EventType
 import java.io.File
 import simulator.download.DownloadRecordHelper
 import simulator.download.SimulatorDownloadDialog
-import simulator.download.SimulatorDownloadHelper
 
 /**
  * 游戏安装助手类
@@ -301,10 +300,10 @@ object GameInstallHelper {
         
         val isSimulatorGame = DownloadRecordHelper.isSimulatorGame(entity)
         if (isSimulatorGame) {
-            // When the simulator download dialog is already showing, it is shown again with this
-            // entity instead of a launch being attempted.
-            if (SimulatorDownloadHelper.isDownloadDialogShowing(context)) {
-                SimulatorDownloadHelper.showDownloadDialog(context, entity, null)
+            // Without a simulator app its download dialog is shown with this entity instead of a
+            // launch being attempted.
+            if (DownloadRecordHelper.needsSimulatorDialog(context)) {
+                DownloadRecordHelper.showSimulatorDialog(context, entity, null)
             } else {
                 val firstApk = entity.validApkList.firstOrNull()
                 // The record is looked up by the first valid APK's URL, not the chosen apk. With

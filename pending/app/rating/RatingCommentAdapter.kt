@@ -162,7 +162,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
         mEntityList = ArrayList(updateData)
         // A partial insert is valid only when the new list extends the old one; a shorter list
         // (refresh, filter change) or loadStatus 2 falls back to a full rebind.
-        if (startPosition != 0 && startPosition <= updateData.size && mListViewModel.loadStatus != 2) {
+        if (startPosition != 0 && startPosition <= updateData.size && mListViewModel.getLoadStatus() != 2) {
             // The range is computed for the RATING layout with its header row; in FOLD_RATING this
             // count is shifted by one.
             notifyItemRangeInserted(startPosition, updateData.size + 1 - startPosition)
@@ -173,7 +173,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
 
     fun deleteComment(commentId: String, decreaseCommentCount: Boolean = false) {
         rating?.myComment = null
-        rating?.me?.commented = false
+        rating?.me?.isCommented = false
         // The header shows "my comment" and the commented flag, so it is redrawn once they are
         // cleared, whether or not the comment is found in the list.
         notifyItemChanged(0)
@@ -271,7 +271,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
                 bindStarBar(ratingScoreThree, rating.star)
                 bindStarBar(ratingScoreTwo, rating.star)
                 bindStarBar(ratingScoreOne, rating.star)
-                actionButtonContainer.setGone(rating.me.commented)
+                actionButtonContainer.setGone(rating.me.isCommented)
                 stopServerContainer.setGone(!rating.ignoreComment)
             }
 
@@ -369,7 +369,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
 
             // 判断我们是在哪一个地方点击的评论
             val location = when {
-                commentData.me.commented -> "我的评价"
+                commentData.me.isCommented -> "我的评价"
                 commentData.isServiceComment -> "小编评价"
                 else -> "全部评价"
             }
@@ -484,12 +484,12 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
 
     private fun openReplyPage(isReplyReplies: Boolean, comment: RatingComment, position: Int) {
         val location = when {
-            comment.me.commented -> "我的评价"
+            comment.me.isCommented -> "我的评价"
             comment.isServiceComment -> "小编评价"
             else -> "全部评价"
         }
 
-        val extraJson = hashMapOf<String, Any>("location" to location)
+        val extraJson = hashMapOf<String, String>("location" to location)
         if (location == "全部评价") {
             extraJson["sort"] = mListViewModel.sortOrder
             extraJson["filter"] = mListViewModel.filterValue

@@ -47,11 +47,11 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         const val FOLD_COUNT_INTENT = "fold_count_intent"
     }
 
-    override fun getPageName(): Nothing? {
+    fun getPageName(): Nothing? {
         return null
     }
 
-    override fun loadInitialData() {
+    fun loadInitialData() {
         mListViewModel.loadData(LoadType.NORMAL)
     }
 
@@ -69,13 +69,11 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         adapter?.notifyItemRangeChanged(0, adapter?.getItemCount() ?: 0)
     }
 
-    override fun scrollToCommentBarIfRequested() {
-        super.scrollToCommentBarIfRequested()
-
+    private fun scrollToCommentBarIfRequested() {
         // The scroll happens once: the flag is cleared after the first pass, so later loads do not
         // jump back to the comment bar.
         if (skipGameComment == true) {
-            mLayoutManager.findViewByPosition(0)?.run {
+            mLayoutManager?.findViewByPosition(0)?.run {
                 findViewById<View>(R.id.all_comment_bar)?.let {
                     // The delay lets the first item finish layout so the bar's top offset is
                     // measured before scrolling.
@@ -91,13 +89,13 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         // In the RATING tab, once a rating has arrived, the list ends after one load and the
         // comment bar scroll is handled here instead of by the base class.
         if (location == RatingViewModel.RatingType.RATING && mListViewModel.ratingLiveData.value != null) {
-            adapter?.setLoadStatus(LoadState.LIST_OVER)
-            super.scrollToCommentBarIfRequested()
+            adapter?.setLoadState(LoadState.LIST_OVER)
+            scrollToCommentBarIfRequested()
 
-            adapter?.getRating()?.let {
+            adapter?.rating?.let {
                 // 列表为空时标记为没有评论
-                if (mListViewModel.getParams().isEmpty()) {
-                    it.setExistComment(false)
+                if (mListViewModel.params.isEmpty()) {
+                    it.isExistComment = false
                     adapter?.notifyDataSetChanged()
                 }
             }
@@ -111,17 +109,17 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         // the failed status under it.
         if (location == RatingViewModel.RatingType.RATING && mListViewModel.ratingLiveData.value != null) {
             adapter?.setListData(ArrayList())
-            adapter?.setLoadStatus(LoadState.LIST_FAILED)
-            super.scrollToCommentBarIfRequested()
+            adapter?.setLoadState(LoadState.LIST_FAILED)
+            scrollToCommentBarIfRequested()
         } else {
             super.onLoadFailed()
         }
     }
 
-    override fun showLoadError() {
-        ivBack?.visibility = View.GONE
-        ivMore?.visibility = View.GONE
-        ipRegionTv?.visibility = View.VISIBLE
+    fun showLoadError() {
+        mReuseNoConn?.visibility = View.GONE
+        mReuseNoData?.visibility = View.GONE
+        mListLoading?.visibility = View.VISIBLE
         mListRv?.visibility = View.GONE
 
         // The load is restarted after 500 ms instead of at once, and the list stays hidden until
@@ -164,15 +162,15 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewInflated() {
+        super.onViewInflated()
 
         if (location == RatingViewModel.RatingType.FOLD_RATING) {
             requireView().findViewById<TextView>(R.id.foldRatingReasonTv).run {
 
                 val text = SpanBuilder("折叠原因：因违反《蓝鲸乐园评论规则》被管理员折叠")
                     .setClickable(requireContext(), 8, 18, R.color.text_theme) {
-                        mListViewModel.getGame().displayName
+                        mListViewModel.game.displayName
                         requireContext().startActivity(
                             WebActivity.createTitledUrlIntent(
                                 requireContext(),
@@ -199,9 +197,10 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // When the position lookup returns NO_POSITION, the fallback is the value from
                     // the other call minus one.
-                    val lastView: Int = mLayoutManager.findLastCompletelyVisibleItemPosition().let {
+                    val layoutManager = mLayoutManager ?: return
+                    val lastView: Int = layoutManager.findLastCompletelyVisibleItemPosition().let {
                         if (it == RecyclerView.NO_POSITION) {
-                            mLayoutManager.findLastVisibleItemPosition() - 1
+                            layoutManager.findLastVisibleItemPosition() - 1
                         } else it
                     }
                     EventTracker.trackCommentScrollPosition(lastView)
@@ -210,7 +209,7 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         })
     }
 
-    override fun getPageSize(): Int {
+    fun getPageSize(): Int {
         return 5
     }
 
@@ -232,11 +231,11 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         mListRefresh?.isEnabled = location != RatingViewModel.RatingType.RATING
 
         mListViewModel.ratingLiveData.observe(this, Observer {
-            adapter?.setRating(it)
+            adapter?.rating = it
             adapter?.notifyDataSetChanged()
 
             // Each new rating is sent out through the event bus with its star value and score.
-            EventBus.getDefault().post(EBStar(it.star.value, it.score))
+            EventBus.getDefault().post(EBStar(it.star.average, it.commentCount))
         })
     }
 
@@ -265,13 +264,13 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         } else if (requestCode == REQUEST_EDIT_COMMENT && resultCode == REQUEST_REPLY + 1) {
             val comment = data?.getParcelableExtra<RatingComment>(RatingComment::class.java.simpleName)
             comment?.run {
-                adapter?.updateComment(id)
+                adapter?.deleteComment(id)
             }
 
         } else if (requestCode == REQUEST_DELETE_REPLY && resultCode == REQUEST_REPLY + 1) {
             val commentId = data?.getStringExtra("comment_id")
             commentId?.run {
-                adapter?.refreshComment(this, true)
+                adapter?.deleteComment(this, true)
             }
         }
     }

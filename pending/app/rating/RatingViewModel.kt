@@ -46,7 +46,7 @@ class RatingViewModel(application: Application, val game: GameEntity, val type: 
     init {
         if (type == RatingType.RATING) {
             // The rating mode sets a load limit of 1 before its first load.
-            setLoadLimit(1)
+            setPageThreshold(1)
         }
         // The rating mode loads the device rating first and requests comments only once it
         // arrives; the folded mode has no rating header and loads comments right away.
@@ -164,8 +164,8 @@ class RatingViewModel(application: Application, val game: GameEntity, val type: 
     }
 
     override fun setupParams() {
-        pageLiveData.addSource(listLiveData) {
-            pageLiveData.value = it
+        idList.addSource(listLiveData) {
+            idList.value = it
         }
     }
 

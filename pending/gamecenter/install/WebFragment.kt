@@ -54,6 +54,7 @@ import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.common.eventbus.EBShare
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.common.view.dsbridge.DWebView
+import com.gh.gamecenter.common.view.dsbridge.OnReturnValue
 import com.gh.gamecenter.databinding.FragmentWebBinding
 import com.gh.gamecenter.databinding.FragmentWebWarningBinding
 import com.gh.gamecenter.entity.WebShareEntity
@@ -188,7 +189,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
             return true
         }
         if (isHelpPage) {
-            binding.webview.callHandler("onCancelCount") { v -> handleBackResult(binding, v) }
+            binding.webview.callHandler("onCancelCount") { v: Any? -> handleBackResult(binding, v) }
             return true
         }
         return false
@@ -205,7 +206,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
                     streamVolume++
                 }
                 manager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_SHOW_UI or AudioManager.FLAG_PLAY_SOUND)
-                binding?.webview?.callHandler("onHaloVolume", arrayOf<Any>("+", streamMaxVolume, streamVolume), null)
+                binding?.webview?.callHandler("onHaloVolume", arrayOf<Any>("+", streamMaxVolume, streamVolume), null as OnReturnValue<Any?>?)
                 true
             }
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
@@ -214,7 +215,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
                     streamVolume--
                 }
                 manager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_SHOW_UI or AudioManager.FLAG_PLAY_SOUND)
-                binding?.webview?.callHandler("onHaloVolume", arrayOf<Any>("-", streamMaxVolume, streamVolume), null)
+                binding?.webview?.callHandler("onHaloVolume", arrayOf<Any>("-", streamMaxVolume, streamVolume), null as OnReturnValue<Any?>?)
                 true
             }
             else -> false
@@ -242,12 +243,12 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
 
     private fun toggleCollect() {
         collectMenuItem?.isEnabled = false
-        if (toolBoxEntity?.me != null && toolBoxEntity?.me?.toolkitFavorite == true) {
+        if (toolBoxEntity?.me != null && toolBoxEntity?.me?.isToolkitFavorite == true) {
             toolBoxEntity?.id?.let { id ->
                 CollectionHelper.removeCollection(id, CollectionHelper.CollectionType.TOOLKIT,
                     object : CollectionHelper.CollectionListener {
                         override fun onSuccess() {
-                            toolBoxEntity?.me?.toolkitFavorite = false
+                            toolBoxEntity?.me?.isToolkitFavorite = false
                             collectMenuItem?.isEnabled = true
                             collectMenuItem?.setIcon(R.drawable.community_content_detail_collect_unselect)
                             showToastRes(R.string.collection_cancel)
@@ -269,7 +270,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
                                 me = ToolBoxEntity.ToolboxMeEntity()
                                 toolBoxEntity?.me = me
                             }
-                            me.toolkitFavorite = true
+                            me.isToolkitFavorite = true
                             collectMenuItem?.isEnabled = true
                             collectMenuItem?.setIcon(R.drawable.community_content_detail_collect_select)
                             showToastRes(R.string.collection_success)
@@ -300,19 +301,19 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
 
     override fun onVisible() {
         super.onVisible()
-        binding?.webview?.callHandler("videoPlay") { onVideoPlayResult(it) }
+        binding?.webview?.callHandler("videoPlay") { v: Any? -> onVideoPlayResult(v) }
     }
 
     override fun onInvisible() {
         super.onInvisible()
-        binding?.webview?.callHandler("videoPause") { onVideoPauseResult(it) }
+        binding?.webview?.callHandler("videoPause") { v: Any? -> onVideoPauseResult(v) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(bean: EBReuse) {
         val binding = binding ?: return
         if (bean.type == "feedbackRefresh") {
-            binding.webview.callHandler("setUselessTrue") { onFeedbackRefreshResult(it) }
+            binding.webview.callHandler("setUselessTrue") { v: Any? -> onFeedbackRefreshResult(v) }
         } else if (isBindWechat) {
             if (bean.type == "login_tag" || bean.type == "quit_login") {
                 binding.webview.reload()
@@ -331,7 +332,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
         try {
             if (share != null
                 && share.shareEntrance === ShareManager.ShareEntrance.web
-                && isVisibleNow) {
+                && isVisibleNow()) {
                 notifyShareSuccess(share.label)
             }
         } catch (e: Throwable) {
@@ -360,8 +361,8 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
                 binding.closeBtn.setOnClickListener { finishOnClick(it) }
             }
             if (SDK_INT >= 21) {
-                binding?.fullscreenContainer?.elevation = dpToPx(10.0f)
-                binding?.closeBtn?.elevation = dpToPx(11.0f)
+                binding?.fullscreenContainer?.elevation = dpToPx(10.0f).toFloat()
+                binding?.closeBtn?.elevation = dpToPx(11.0f).toFloat()
             }
         } else {
             setupMenu()
@@ -434,7 +435,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
         collectMenuItem?.isVisible = isTools
         if (isTools) {
             toolBoxEntity = requireArguments().getParcelable("ToolBoxEntity")
-            if (toolBoxEntity != null && toolBoxEntity?.me != null && toolBoxEntity?.me?.toolkitFavorite == true) {
+            if (toolBoxEntity != null && toolBoxEntity?.me != null && toolBoxEntity?.me?.isToolkitFavorite == true) {
                 collectMenuItem?.setIcon(R.drawable.community_content_detail_collect_select)
             } else {
                 collectMenuItem?.setIcon(R.drawable.community_content_detail_collect_unselect)
@@ -511,7 +512,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
                     handleResult = DeepLinkRouter.handleUrl(requireContext(), url, jsApi.exposureEvent, entrance + "+(星云浏览器)", false)
                 }
                 if (openNativePage && !handleResult) {
-                    startActivity(WebActivity.getWebIntent(requireContext(), url, gameName, true, true, entrance))
+                    startActivity(WebActivity.createWebIntent(requireContext(), url, gameName, true, true, entrance))
                     return true
                 }
                 return handleResult
@@ -592,7 +593,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
                 binding.fullscreenContainer.removeAllViews()
             }
 
-            fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+            override fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
                 uploadCallback = valueCallback
                 requestPermissionThenPick()
             }
@@ -742,7 +743,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
 
     private fun notifyShareClicked() {
         val entity = shareEntity ?: return
-        binding?.webview?.callHandler("onShareClicked", arrayOf(entity.url)) { v -> onShareClickedResult(v) }
+        binding?.webview?.callHandler("onShareClicked", arrayOf(entity.url)) { v: Any? -> onShareClickedResult(v) }
     }
 
     override fun scrollToTop() {
@@ -751,7 +752,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
 
     private fun notifyShareSuccess(label: String) {
         val entity = shareEntity ?: return
-        binding?.webview?.callHandler("onShareSuccess", arrayOf(entity.url, label)) { v -> onShareSuccessResult(v) }
+        binding?.webview?.callHandler("onShareSuccess", arrayOf(entity.url, label)) { v: Any? -> onShareSuccessResult(v) }
     }
 
     private fun shareFromActivity(activity: BaseActivity) {

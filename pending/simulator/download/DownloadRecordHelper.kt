@@ -59,6 +59,25 @@ object DownloadRecordHelper {
         }
     }
 
+    /**
+     * No simulator app is on the device yet, so the simulator's download dialog comes before a
+     * simulator game is launched or downloaded.
+     */
+    @JvmStatic
+    fun needsSimulatorDialog(context: Context): Boolean = !isSimulatorInstalled(context)
+
+    /**
+     * Shows the download (or update) dialog of the game's simulator; cancelCallback runs when the
+     * user puts an update off.
+     */
+    @JvmStatic
+    fun showSimulatorDialog(context: Context, game: GameEntity, cancelCallback: (() -> Unit)?) {
+        SimulatorDownloadDialog.getInstance().showDownloadDialog(
+            context, game.simulator, SimulatorDownloadDialog.Location.SIMULATOR_GAME,
+            game.gameId, game.displayName ?: "", game.categoryLabel, cancelCallback
+        )
+    }
+
     /** The simulator list is asked from the server again while no simulator app is installed. */
     @JvmStatic
     fun shouldRequestSimulators(context: Context): Boolean = !isSimulatorInstalled(context)

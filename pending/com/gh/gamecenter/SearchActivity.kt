@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.gh.gamecenter.common.base.activity.BaseActivity
 import com.gh.gamecenter.eventbus.EBSearch
 import com.gh.gamecenter.search.SearchTabActivity
-import fragments.popBackStackSafeByName
+import app.fragment.util.popBackStackSafeByName
 import history.HistoryDao
 import history.LocalHistoryDao
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -132,8 +132,8 @@ open class SearchActivity : BaseActivity() {
         val customPageName = intent.getStringExtra("custom_page_name") ?: ""
         val searchPattern = intent.getStringExtra("search_box_pattern") ?: ""
 
-        ForumTracker.trackSearchEntrance(PageTracker.getCurrentPage().getPageId(),
-            PageTracker.getCurrentPage().getPageName(),
+        ForumTracker.trackSearchEntrance(PageTracker.getCurrentPage().pageId,
+            PageTracker.getCurrentPage().pageName,
             sourceEntrance, bottomTabTag, multiTabId, multiTabName, customPageId,
             customPageName, searchPattern)
     }
@@ -271,8 +271,8 @@ open class SearchActivity : BaseActivity() {
             // keyword is the debounced value, which can differ slightly from searchText but is the
             // one stored as searchKey.
             EventReporter.reportSearchDefault("searching", "搜索页", keyword, AUTO_SEARCH_LABEL)
-            ForumTracker.trackSearch(PageTracker.getCurrentPage().getPageId(),
-                PageTracker.getCurrentPage().getPageName(),
+            ForumTracker.trackSearch(PageTracker.getCurrentPage().pageId,
+                PageTracker.getCurrentPage().pageName,
                 sourceEntrance,
                 keyword ?: "", AUTO_SEARCH_LABEL)
         }
@@ -288,8 +288,8 @@ open class SearchActivity : BaseActivity() {
         searchEt.setSelection(searchEt.text.length) //设置光标在文尾
         showDisplayType(DisplayType.GAME_DETAIL)
         EventReporter.reportSearchDefault("searching", "搜索页", keyword, DEFAULT_SEARCH_LABEL)
-        ForumTracker.trackSearch(PageTracker.getCurrentPage().getPageId(),
-            PageTracker.getCurrentPage().getPageName(),
+        ForumTracker.trackSearch(PageTracker.getCurrentPage().pageId,
+            PageTracker.getCurrentPage().pageName,
             sourceEntrance,
             keyword ?: "", DEFAULT_SEARCH_LABEL)
     }
@@ -312,8 +312,8 @@ open class SearchActivity : BaseActivity() {
         showDisplayType(DisplayType.GAME_DETAIL)
 
         EventReporter.reportSearchDefault("searching", "搜索页", keyword, HISTORY_SEARCH_LABEL)
-        ForumTracker.trackSearch(PageTracker.getCurrentPage().getPageId(),
-            PageTracker.getCurrentPage().getPageName(),
+        ForumTracker.trackSearch(PageTracker.getCurrentPage().pageId,
+            PageTracker.getCurrentPage().pageName,
             sourceEntrance,
             keyword ?: "", HISTORY_SEARCH_LABEL)
     }
@@ -349,8 +349,8 @@ open class SearchActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(searchText)) {
                     presenter.addKeyword(searchText)
                     showDisplayType(DisplayType.GAME_DETAIL)
-                    ForumTracker.trackSearch(PageTracker.getCurrentPage().getPageId(),
-                        PageTracker.getCurrentPage().getPageName(),
+                    ForumTracker.trackSearch(PageTracker.getCurrentPage().pageId,
+                        PageTracker.getCurrentPage().pageName,
                         sourceEntrance,
                         searchText, MANUAL_SEARCH_LABEL)
                 } else {
@@ -369,8 +369,8 @@ open class SearchActivity : BaseActivity() {
         searchEt.setSelection(searchEt.text.length) //设置光标在文尾
         showDisplayType(DisplayType.GAME_DETAIL)
         EventReporter.reportSearchDefault("searching", "搜索页", keyword, "榜单搜索")
-        ForumTracker.trackRankSearch(PageTracker.getCurrentPage().getPageId(),
-            PageTracker.getCurrentPage().getPageName(),
+        ForumTracker.trackRankSearch(PageTracker.getCurrentPage().pageId,
+            PageTracker.getCurrentPage().pageName,
             keyword ?: "", "榜单搜索", sourceEntrance)
     }
 

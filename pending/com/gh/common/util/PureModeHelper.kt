@@ -12,12 +12,12 @@ import androidx.lifecycle.LifecycleOwner
 import com.gh.gamecenter.common.R
 import com.gh.gamecenter.entity.NewApiSettingsEntity
 import app.config.ApiConfig
-import helpers.Analytics
+import app.analytics.Analytics
 import app.analytics.CommonDialogs
 import app.analytics.expandTouchArea
 import app.util2.SettingsStore
 import app.analytics3.GameNavigator
-import app.analytics.buildSpannableString
+import app.analytics3.setupRichText
 import app.analytics.toColor
 
 /**
@@ -135,7 +135,7 @@ object PureModeHelper {
 
         trackGuideDisplay(isEnhancedMode, gameId, gameName, gameType)
 
-        CommonDialogs.buildAlertDialog(context,
+        CommonDialogs.buildGuideDialog(context,
                 guide.title,
                 guide.content,
                 guide.buttonTextSettingJump,
@@ -163,13 +163,13 @@ object PureModeHelper {
                 },
                 options = CommonDialogs.DialogOptions(centerTitle = true),
                 builder = { binding ->
-                    binding.hintTv.buildSpannableString {
-                        appendText(guide.linkTextPrefix)
+                    binding.hintTv.setupRichText {
+                        addText(guide.linkTextPrefix)
                         addText(guide.linkText) {
                             setTitleColor(R.color.text_theme.toColor())
                             // Clicking the link text reuses the arrow's click handler, so both
                             // open the same guide link and send the same tracking.
-                            setClickListener(false) { binding.extraHintIv.performClick() }
+                            onClick(false) { binding.extraHintIv.performClick() }
                         }
                     }
 
@@ -252,9 +252,9 @@ object PureModeHelper {
     ) {
         GameNavigator.openLink(context, guide.link, "纯净模式弹窗", "")
         // Missing link fields are tracked as empty strings.
-        val linkUrl = guide.link.url ?: ""
+        val linkUrl = guide.link.link ?: ""
         val linkTitle = guide.link.title ?: ""
-        val linkTag = guide.link.tag ?: ""
+        val linkTag = guide.link.type ?: ""
         trackPureModeGuide(isEnhancedMode,
                 gameId,
                 gameName,

@@ -98,6 +98,26 @@ object Analytics {
     fun logEventWithJson(eventName: String, properties: JSONObject) = trackEventWithJson(eventName, properties)
 
     @JvmStatic
+    fun logPureModeDialogShow(gameId: String, gameName: String, gameType: String) =
+        trackEvent("PureModeDialogShow", "game_id", gameId, "game_name", gameName, "game_type", gameType)
+
+    @JvmStatic
+    fun logPureEnhancedModeDialogShow(gameId: String, gameName: String, gameType: String) =
+        trackEvent("PureEnhancedModeDialogShow", "game_id", gameId, "game_name", gameName, "game_type", gameType)
+
+    @JvmStatic
+    fun logPureModeDialogClick(gameId: String, gameName: String, gameType: String, action: String, isIgnored: Boolean,
+                               linkUrl: String, linkTitle: String, linkTag: String) =
+        trackEvent("PureModeDialogClick", "game_id", gameId, "game_name", gameName, "game_type", gameType,
+            "button_name", action, "is_not_prompt", isIgnored, "link_url", linkUrl, "link_title", linkTitle, "link_tag", linkTag)
+
+    @JvmStatic
+    fun logPureEnhancedModeDialogClick(gameId: String, gameName: String, gameType: String, action: String, isIgnored: Boolean,
+                                       linkUrl: String, linkTitle: String, linkTag: String) =
+        trackEvent("PureEnhancedModeDialogClick", "game_id", gameId, "game_name", gameName, "game_type", gameType,
+            "button_name", action, "is_not_prompt", isIgnored, "link_url", linkUrl, "link_title", linkTitle, "link_tag", linkTag)
+
+    @JvmStatic
     fun setUserProperty(key: String, value: String) {
         sensorsProvider?.setUserProperty(key, value)
     }

@@ -91,6 +91,13 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     }
 
     /**
+     * Called when the first page failed to load; shows the no-connection view.
+     */
+    protected void onLoadFailed() {
+        showOnly(mReuseNoConn);
+    }
+
+    /**
      * Called when the first page starts loading; a subclass shows its skeleton here.
      */
     protected void showSkeleton() {
@@ -210,7 +217,7 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
                 showOnly(mReuseNoData);
                 break;
             case INIT_FAILED:
-                showOnly(mReuseNoConn);
+                onLoadFailed();
                 break;
             case INIT_EXCEPTION:
                 showOnly(mReuseDataException);

@@ -209,6 +209,12 @@ class GameEntity(
     /** Why a comment is held back in its protection period, shown instead of the generic text when set. */
     @SerializedName("comment_description")
     var commentDescription: String = "",
+    /** The game takes no new comments (its comment area is closed). */
+    @SerializedName("ignore_comment")
+    var isIgnoreComment: Boolean = false,
+    /** The dialog shown instead of a download while downloads are off with status "dialog". */
+    @SerializedName("download_off_dialog")
+    var downloadOffDialog: Dialog? = null,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
