@@ -56,11 +56,11 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
         HomeSubjectAdapter(mContext, this@BravimexCommentAdapter, mBasicExposureSource, true, HomeSubjectAdapter.OuterType.BRAVIMEX)
     }
 
-    override fun areItemsSame(oldItem: BravimexListItemData?, newItem: BravimexListItemData?): Boolean {
+    override fun areItemsTheSame(oldItem: BravimexListItemData?, newItem: BravimexListItemData?): Boolean {
         return oldItem == newItem
     }
 
-    override fun areContentsSame(oldItem: BravimexListItemData?, newItem: BravimexListItemData?): Boolean {
+    override fun areContentsTheSame(oldItem: BravimexListItemData?, newItem: BravimexListItemData?): Boolean {
         // Returns true only when the voted state differs, so the inverse of the usual contract;
         // the like icon, colour and click handler are rebound based on this flag.
         return oldItem?.bravimexCommentItem?.comment?.me?.isVoted != newItem?.bravimexCommentItem?.comment?.me?.isVoted // depends on liked status
@@ -182,7 +182,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
             else -> {
                 // Any row that is neither bravimex nor footer is bound by the shared home subject
                 // delegate, which also chose its view type.
-                adapterDelegate.bindItemView(holder, mEntityList[position], position)
+                adapterDelegate.bindViewHolder(holder, mEntityList[position], position)
             }
         }
     }
@@ -377,13 +377,13 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
         }
     }
 
-    override fun submitList(list: List<BravimexListItemData>?) {
+    override fun setListData(list: List<BravimexListItemData>?) {
         if (list == null) {
-            super.submitList(list)
+            super.setListData(list)
         } else {
             // Each item is copied before submission so later in-place changes to the view model's
             // items do not alter what the differ compares against.
-            super.submitList(list.map { it.copyWithComment() })
+            super.setListData(list.map { it.copyWithComment() })
         }
     }
 
@@ -407,7 +407,7 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
     }
 
     override fun getExposuresAt(pos: Int): List<ExposureEvent>? {
-        return mEntityList[pos].exposureEvents
+        return mEntityList[pos].exposureEventList
     }
 
 }

@@ -30,7 +30,7 @@ import com.ethanhua.skeleton.Skeleton
 import app.download.exposure.ExposureScrollListener
 import app.analytics3.AnalyticsEvents
 import app.analytics3.DialogHelper
-import iinterface.ISearchToolbarTab
+import com.gh.common.iinterface.ISearchToolbarTab
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
 import org.greenrobot.eventbus.Subscribe
@@ -72,7 +72,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         return if (useAlLayout) R.layout.fragment_bravimex_al else R.layout.fragment_bravimex
     }
 
-    override fun getStubLayoutId2(): Int {
+    override fun getStubLayoutId(): Int {
         return R.layout.fragment_stub
     }
 
@@ -105,7 +105,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         }
 
         mListRefresh?.setOnRefreshListener {
-            refreshData()
+            viewModel.refreshList()
         }
     }
 
@@ -248,8 +248,8 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         val offset = alBinding?.listRv?.computeVerticalScrollOffset() ?: return
         alBinding?.headerContainer?.translationY = -offset.toFloat()
         if (getParentFragment() is ISearchToolbarTab &&
-            ((getParentFragment() as ISearchToolbarTab).getTabIndex() == tabIndex)) {
-            (getParentFragment() as ISearchToolbarTab).updateHeaderOffset(
+            ((getParentFragment() as ISearchToolbarTab).getSelectedTabIndex() == tabIndex)) {
+            (getParentFragment() as ISearchToolbarTab).onTabPageScroll(
                 (alBinding?.headerContainer?.measuredHeight ?: 0),
                 offset, animated)
         }
@@ -259,11 +259,11 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         return viewModel
     }
 
-    override fun createAdapter(): ListAdapter<*> {
+    override fun createAdapter(): ListAdapter<BravimexListItemData> {
         // The adapter is created once and reused across calls, so the exposure sources are
         // collected only on first creation.
         if (adapter == null) {
-            val exposureSourceList = mutableListOf<ExposureSource>()
+            val exposureSourceList = arrayListOf<ExposureSource>()
             arguments?.getParcelableArrayList<ExposureSource>("exposure_source_list")
                 ?.let(exposureSourceList::addAll)
             // This fragment's own source is appended after any sources passed in through the
@@ -274,14 +274,14 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
                 viewModel,
                 exposureSourceList,
                 useAlLayout,
-                mLayoutManager)
+                mLayoutManager!!)
         }
         return adapter!!
     }
 
     override fun createItemDecoration(): IntervalItemDecoration {
         val itemDecoration = IntervalItemDecoration(context, 12f, false)
-        this.itemDecoration = itemDecoration
+        mItemDecoration = itemDecoration
         return itemDecoration
     }
 
@@ -292,7 +292,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         super.onLazyLoad()
         viewModel.gameId = arguments?.getString("id")
         viewModel.refreshList()
-        viewModel.setSource(entrance)
+        viewModel.source = entrance
     }
 
     override fun onVisible() {
@@ -312,10 +312,10 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         trackHelper.tickCount
     }
 
-    fun scrollToTop() {
+    override fun scrollToTop() {
         // From 10 or more items down, a short jump is made first so the smooth scroll to the top
         // stays short.
-        if (mLayoutManager.findFirstVisibleItemPosition() >= 10) {
+        if ((mLayoutManager?.findFirstVisibleItemPosition() ?: 0) >= 10) {
             mListRv?.scrollToPosition(6)
         }
         mListRv?.smoothScrollToPosition(0)
@@ -327,7 +327,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
 
     private val mDataWatcher = object : DownloadListener {
         override fun onDataChanged(downloadEntity: DownloadEntity) {
-            adapter?.onDownloadUpdate(downloadEntity)
+            adapter?.onDownloadChanged(downloadEntity)
             // A failed unzip reported in the entity meta opens the failure dialog.
             if ("FAILURE" == downloadEntity.meta["unzip_status"]) {
                 onDownloadFailed(downloadEntity)
@@ -335,13 +335,13 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
         }
 
         override fun onDataInit(downloadEntity: DownloadEntity) {
-            adapter?.onDownloadUpdate(downloadEntity)
+            adapter?.onDownloadChanged(downloadEntity)
         }
     }
 
     fun onDownloadFailed(downloadEntity: DownloadEntity) {
         adapter?.findItemsByPackage(downloadEntity.packageName)?.forEach {
-            val holder = mLayoutManager.findViewByPosition(it.position)
+            val holder = mLayoutManager?.findViewByPosition(it.position)
             // At most one dialog is shown: the method returns after the first matching item that
             // has a view.
             if (holder != null && holder !is RecyclerView) {
@@ -373,7 +373,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
             adapter?.notifyDataSetChanged()
         } else if (reuse.getType() == "login_tag") {
             scrollToTop()
-            viewModel.reloadList(false)
+            viewModel.refreshList(false)
         }
     }
 

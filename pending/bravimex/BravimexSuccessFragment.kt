@@ -44,7 +44,7 @@ class BravimexSuccessFragment : ToolbarFragment() {
         if (game == null) {
             requireActivity().finish()
         } else {
-            GameDetailActivity.openWithTab(requireContext(), game, "安利墙", scrollToComment = true)
+            GameDetailActivity.openWithTab(requireContext(), game, "安利墙", openComment = true)
         }
     }
 

@@ -6,6 +6,7 @@ import app.analytics3.ErrorHandler
 import app.analytics3.EventReporter
 import app.download3.DownloadManager
 import app.home.gameitem.SubjectItemBuilder
+import app.home.gameitem.HomeBlockItemData
 import app.paging.ListViewModel
 import app.paging.LoadState
 import app.paging.LoadType
@@ -327,17 +328,18 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
     override fun pageObservable(page: Int): Observable<List<BravimexCommentEntity>>? = null
 
     override fun setupParams() {
-        // Before each comment index, subjects whose position2 equals that index are inserted;
-        // position2 of -1 never matches, and positions past the list end are never shown.
+        // Before each comment index, subjects whose position equals that index are inserted;
+        // position of -1 never matches, and positions past the list end are never shown.
         idList.addSource(listLiveData) { data ->
             val newData = ArrayList<BravimexListItemData>()
             val size = data.size
             var subjectIndex = 0
             for (commentIndex in 0 until size) {
                 subjects.forEach { entity ->
-                    if (entity.position2 != -1 && entity.position2 == commentIndex) {
+                    if (entity.position != -1 && entity.position == commentIndex) {
+                        @Suppress("UNCHECKED_CAST")
                         SubjectItemBuilder.buildSubjectItems(
-                            newData,
+                            newData as ArrayList<HomeBlockItemData>,
                             entity,
                             subjectIndex,
                             { BravimexListItemData() }

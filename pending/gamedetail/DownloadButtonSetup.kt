@@ -26,7 +26,7 @@ class DownloadButtonSetup(
 
             // The label offers the opposite mode: on a V game it points to the download build,
             // otherwise to the smooth-play build.
-            if (gameData.isVGame) {
+            if (gameData.isSmoothDownloadMode) {
                 fragment.mDownloadBinding.tvVmode.text = "下载 >"
                 fragment.mDownloadBinding.ivVmodeBadge.setImageResource(R.drawable.ic_switch_game_download)
             } else {

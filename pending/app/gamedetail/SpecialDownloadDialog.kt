@@ -219,7 +219,7 @@ class SpecialDownloadDialog : SlidingDialogFragment() {
                     }
                 }
 
-                detail.alertPermissionGranted == false -> {
+                detail.isAlertPermissionGranted == false -> {
                     titleIv.setImageResource(R.drawable.ic_special_download_text_enable_fast_download)
                     hintTextView.setText(getString(R.string.special_download_tips_click_to_enable))
                     it.setOnClickListener {

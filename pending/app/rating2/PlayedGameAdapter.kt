@@ -69,7 +69,7 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
 
             // With no played time there is no tag, so the spacer height must follow the measured
             // second line, which is only known after layout.
-            if (item.playedTime2 == 0L) {
+            if (item.playedTime == 0L) {
                 binding.secondText.post {
                     updateTimeLayout(binding)
                 }
@@ -91,7 +91,7 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
                 timeTag.isSingleLine = true
                 timeTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11F)
                 timeTag.setTextColor(getColor(R.color.text_secondary, mContext))
-                timeTag.text = "游戏时长 ${CountFormatter.formatDurationChinese(item.playedTime2)}"
+                timeTag.text = "游戏时长 ${CountFormatter.formatDurationChinese(item.playedTime)}"
                 binding.tagContainer.addView(timeTag)
             }
 

@@ -111,7 +111,7 @@ class BravimexSearchFragment : ToolbarFragment() {
   /**
    * Shows and hides just the icon, not the whole no-data container.
    */
-  private fun showEmpty() {
+  override fun showEmpty() {
     mBinding.noDataContainer.reuseNoneDataIv.visibility = View.VISIBLE
   }
 
@@ -123,7 +123,7 @@ class BravimexSearchFragment : ToolbarFragment() {
     mBinding.loadingContainer.visibility = View.GONE
   }
 
-  private fun showContent() {
+  override fun showContent() {
     mBinding.loadingContainer.visibility = View.VISIBLE
   }
 

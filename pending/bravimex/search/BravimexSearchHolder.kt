@@ -56,7 +56,7 @@ class BravimexSearchHolder(var binding: BravimexSearchItemBinding, val mViewMode
         override fun onValue(value: Boolean) {
             if (value) {
                 // A true result opens the game detail comments instead of the rating editor.
-                GameDetailActivity.openWithTab(holder.binding.root.context, gameEntity, "安利墙", scrollToComment = true)
+                GameDetailActivity.openWithTab(holder.binding.root.context, gameEntity, "安利墙", openComment = true)
             } else {
                 view.context.showRegulationTestDialogIfNeeded {
                     var packageName = holder.mViewModel.findLaunchablePackage(gameEntity)

@@ -7,7 +7,7 @@ object EventTraceSplitter {
         val events = mutableListOf<ExposureEvent>()
         if (event != null) {
             // Works on a copy so clearing the trace never touches the caller's event.
-            val ev = event.deepCopy()
+            val ev = event.copy()
             if (ev.eTrace == null) {
                 events.add(ev)
             } else {

@@ -63,7 +63,7 @@ object ExposureHelper {
         redirectedUrlList: String? = "unknown",
         downloadType: DownloadType
     ): ExposureEvent? {
-        val copyGame = game.copy()
+        val copyGame = game.copyWithChanges()
         copyGame.platform = platform
         copyGame.downloadCompleteType = downloadType.toString()
         // A malformed trace is logged and treated as absent, so the event is still built with an
@@ -89,7 +89,7 @@ object ExposureHelper {
         // Only the trace's payload game id is remembered; the set holds three ids, so a fourth
         // evicts one and that game can be reported again.
         trace?.payload?.gameId?.let { recentGameIds.add(it) }
-        val event = ExposureEvent.createEvent(
+        val event = ExposureEvent.create(
             copyGame,
             trace?.source ?: arrayListOf(),
             EventTraceSplitter.splitTrace(trace),
@@ -132,7 +132,7 @@ object ExposureHelper {
         exposureEvent: ExposureEvent?,
         downloadType: DownloadType
     ): ExposureEvent {
-        val copyGame = game.copy()
+        val copyGame = game.copyWithChanges()
         // For ids joined with ':' only the last part is reported
         copyGame.id =
             if (game.gameId.contains(":")) game.gameId.split(":")
@@ -149,7 +149,7 @@ object ExposureHelper {
         copyGame.gameVersion = gameVersionInDownload?.version ?: copyGame.gameVersion2
         copyGame.platform = platform
         copyGame.downloadType = downloadType.toString()
-        val event = ExposureEvent.createEvent(
+        val event = ExposureEvent.create(
             copyGame,
             exposureEvent?.source ?: arrayListOf(),
             EventTraceSplitter.splitTrace(exposureEvent),

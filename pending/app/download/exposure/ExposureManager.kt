@@ -19,7 +19,7 @@ object ExposureManager {
         // are not accessed concurrently.
         AppExecutors.ioExecutor.execute {
             if (event.payload.miniGameType == "wechat_cpm") {
-                ExposureReporter.instance.recordExposure(event)
+                ExposureReporter.recordExposure(event)
             }
             // An id seen within the last 300 recorded ids is not queued again, so repeated
             // scrolling over an item reports it once.
@@ -46,7 +46,7 @@ object ExposureManager {
     fun sendEvents(eventList: List<ExposureEvent>) {
         AppExecutors.ioExecutor.execute {
             if (eventList.isNotEmpty()) {
-                ExposureReporter.instance.recordExposures(eventList.toSet())
+                ExposureReporter.recordExposures(eventList.toSet())
             }
         }
     }

@@ -138,7 +138,7 @@ class DorsaniaAdapter(
                 // Copying goes through the receive button's own click handling rather than copying
                 // directly.
                 holder.binding.copyDorsaniaCodeIv.setOnClickListener { holder.binding.receiveTv.performClick() }
-            } else if (entity.isUniversal || entity.status == "check") {
+            } else if (entity.universal || entity.status == "check") {
                 holder.binding.dorsaniaSchedulePb.visibility = View.GONE
                 holder.binding.remainingTv.visibility = View.GONE
                 holder.binding.dorsaniaCodeTv.visibility = View.VISIBLE

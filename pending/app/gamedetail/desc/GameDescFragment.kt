@@ -420,7 +420,7 @@ class GameDescFragment : LazyStubFragment(), RefreshableTab {
                     // Request 234 also copies the game's ignore-comment flag onto the returned
                     // comment. Request 233 leaves it unchanged.
                     if (234 == requestCode) {
-                        comment.setIgnore(fragment.gameEntity?.isIgnoreComment ?: false)
+                        comment.ignore = fragment.gameEntity?.isIgnoreComment ?: false
                     }
                     return comment
                 }

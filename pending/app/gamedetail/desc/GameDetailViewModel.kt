@@ -113,7 +113,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
                 // The shared recommendGames list is shuffled in place and handed to the section by
                 // reference. Every pass reorders the same list the UI holds.
                 recommendGames.shuffle()
-                detailEntity.recommendedGames = SubjectEntity().apply { data = recommendGames }
+                detailEntity.recommendedGames = SubjectEntity().apply { setData(recommendGames) }
             }
         }
         detailEntitiesLiveData.value = detailEntities

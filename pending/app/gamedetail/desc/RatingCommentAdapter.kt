@@ -66,7 +66,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
                 // 头像
                 ImageUtils.loadImageSimple(userIcon, item.user.icon)
                 // 认证图标
-                ImageUtils.loadImageSimple(userAuthIcon, item.user.auth?.icon)
+                ImageUtils.loadImageSimple(userBadge, item.user.auth?.icon)
                 userName.text = item.user.name
                 ratingStart.rating = item.star.toFloat()
 

@@ -25,8 +25,9 @@ class GameDetailActivity : DownloadToolbarActivity() {
     override fun getPageName(): String {
         return "游戏详情"
     }
-    override val extraIntent: Intent
-        get() = createIntent(this, GameDetailActivity::class.java, GameDetailFragment::class.java)
+    override fun getExtraIntent(): Intent {
+        return createIntent(this, GameDetailActivity::class.java, GameDetailFragment::class.java)
+    }
 
     override fun attachBaseContext(newBase: Context) {
         // Every context lookup from this activity goes through the wrapper, so the audio service
@@ -96,13 +97,13 @@ class GameDetailActivity : DownloadToolbarActivity() {
                 // The click trace is built from the incoming event before any payload rewrite
                 // below, so it keeps the original source and trace split while naming the opened
                 // game.
-                val trace = ExposureEvent.createEvent(entity, event.source, EventTraceSplitter.splitTrace(event), EventType.CLICK)
+                val trace = ExposureEvent.create(entity, event.source, EventTraceSplitter.splitTrace(event), EventType.CLICK)
                 ExposureManager.trackEvent(trace)
                 bundle.putParcelable("trace_event", trace)
             }
             // 游戏 ID 与曝光事件不一致时，按当前游戏重建 payload
             if (entity != null && event != null && entity.gameId != event.payload.gameId) {
-                val exposureEvent = ExposureEvent.createEvent(entity, event.source, EventTraceSplitter.splitTrace(event), EventType.EXPOSURE)
+                val exposureEvent = ExposureEvent.create(entity, event.source, EventTraceSplitter.splitTrace(event), EventType.EXPOSURE)
                 event.payload = exposureEvent.payload
             }
             if (defaultTab.isNotEmpty()) {
@@ -147,7 +148,7 @@ class GameDetailActivity : DownloadToolbarActivity() {
         ) {
             val bundle = Bundle()
             if (event != null) {
-                val trace = ExposureEvent.createEvent(
+                val trace = ExposureEvent.create(
                     GameEntity(gameId, event.payload.gameName),
                     event.source, EventTraceSplitter.splitTrace(event), EventType.CLICK
                 )
@@ -156,7 +157,7 @@ class GameDetailActivity : DownloadToolbarActivity() {
             }
             // 游戏 ID 与曝光事件不一致时，按当前游戏重建 payload
             if (event != null && gameId != event.payload.gameId) {
-                val exposureEvent = ExposureEvent.createEvent(
+                val exposureEvent = ExposureEvent.create(
                     GameEntity(gameId), event.source, EventTraceSplitter.splitTrace(event), EventType.EXPOSURE
                 )
                 event.payload = exposureEvent.payload

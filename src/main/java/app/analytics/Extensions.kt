@@ -17,6 +17,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.util.Log
+import android.view.MotionEvent
 import android.view.TouchDelegate
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -1042,4 +1043,17 @@ fun getDestinationClass(path: String): Class<*>? {
 
 fun View.invisible() {
     visibility = View.INVISIBLE
+}
+
+/**
+ * Dims the view while a finger is down on it; the touch still goes on to the click listener.
+ */
+fun View.applyPressedEffect() {
+    setOnTouchListener { v, event ->
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> v.alpha = 0.6f
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+        }
+        false
+    }
 }

@@ -101,9 +101,9 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
         // background switches to ui_surface and the empty-data view is shown.
         viewModel?.zoneLiveData?.observe(this, {
             mViewSkeletonScreen.hide()
-            mBinding?.reuseLlLoading?.loadingContainer?.isVisible = false
+            mBinding?.loadingContainer?.reuseLlLoading?.isVisible = false
             if (it.status == Status.SUCCESS) {
-                adapter?.setZoneContents(it.data)
+                adapter?.zoneContents = it.data
                 adapter?.notifyDataSetChanged()
             } else {
                 mBinding?.containerRl?.setBackgroundColor(
@@ -116,8 +116,8 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
             }
         })
 
-        gameDetailViewModel?.detailSource()?.observeNonNull(this) { entity ->
-            entity.zone?.let {
+        gameDetailViewModel?.newGameDetailLiveData?.observeNonNull(this) { entity ->
+            entity.data?.zone?.let {
                 viewModel?.loadZone(it)
             }
         }
@@ -160,8 +160,8 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
         lastResumeTime = System.currentTimeMillis()
     }
 
-    override fun initRealView() {
-        super.initRealView()
+    override fun onViewInflated() {
+        super.onViewInflated()
         // The skeleton stays until zoneLiveData first emits.
         mViewSkeletonScreen = Skeleton.bind(mBinding?.gameDetailSkeleton)
             .shimmer(false)

@@ -126,9 +126,12 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         mReuseNoData = root.findViewById(R.id.reuse_none_data);
         mReuseDataException = root.findViewById(R.id.reuse_data_exception);
 
-        mAdapter = createAdapter();
+        // The layout manager is made first, so createAdapter can hand it to its adapter.
         if (mListRv != null) {
             mLayoutManager = new FixLinearLayoutManager(requireContext());
+        }
+        mAdapter = createAdapter();
+        if (mListRv != null) {
             mListRv.setLayoutManager(mLayoutManager);
             mListRv.setAdapter(mAdapter);
             mItemDecoration = getItemDecoration();

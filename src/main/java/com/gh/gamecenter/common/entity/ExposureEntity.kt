@@ -33,4 +33,10 @@ data class ExposureEntity(
     var linkId: String? = null,
     var refPosition: Int? = null,
     var entrance: String? = null,
+    /** Download reports: the player's real-name state, and the file's host, path, redirects and speed. */
+    var certification: Int? = null,
+    var host: String? = null,
+    var path: String? = null,
+    var redirectedUrlList: String? = null,
+    var speed: Long? = null,
 ) : Parcelable

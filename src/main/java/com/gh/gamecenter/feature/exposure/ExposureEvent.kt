@@ -14,9 +14,9 @@ import java.util.UUID
  */
 @Parcelize
 data class ExposureEvent(
-    val payload: ExposureEntity,
+    var payload: ExposureEntity,
     val source: List<ExposureSource>,
-    val eTrace: List<ExposureEvent>? = null,
+    var eTrace: List<ExposureEvent>? = null,
     val event: EventType = EventType.EXPOSURE,
     val id: String = UUID.randomUUID().toString(),
     val time: Long = System.currentTimeMillis() / 1000

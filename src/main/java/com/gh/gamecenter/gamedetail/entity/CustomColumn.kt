@@ -24,6 +24,9 @@ data class CustomColumn(
     var order: Long? = 0L,
     var title: Title? = null,
     var des: String? = null,
+    /** The whole description, where des_brief holds its short form; it replaces des when sent. */
+    @SerializedName("des_full")
+    var desFull: String? = null,
     @SerializedName("des_brief")
     var desBrief: String? = null,
     @SerializedName("is_html_des")
