@@ -30,9 +30,9 @@ class BravimexSuccessFragment : ToolbarFragment() {
 
         setSubtitle("安利墙")
 
-        binding.checkCommentButton.setOnClickListener(::onBackClick)
-        binding.checkBravimexButton.setOnClickListener(::onCloseClick)
-        binding.commentRuleText.setOnClickListener(::onRulesClick)
+        binding.checkCommentBtn.setOnClickListener(::onBackClick)
+        binding.checkBravimexBtn.setOnClickListener(::onCloseClick)
+        binding.commentRuleTv.setOnClickListener(::onRulesClick)
     }
 
     /**

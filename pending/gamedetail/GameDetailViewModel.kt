@@ -38,8 +38,8 @@ import java.util.Locale
 import java.util.NavigableSet
 import org.json.JSONException
 import org.json.JSONObject
-import platform.DetailTypeFilter
-import platform.EventBus
+import app.platform.BlockedTypeFilter
+import app.platform.GameApkFilter
 import app.platform.InstallChecker
 import app.region.RegionFilter
 import resource.Resource
@@ -552,7 +552,7 @@ class GameDetailViewModel : AndroidViewModel {
     fun filterHiddenDetails(data: NewGameDetailEntity) {
         val list = ArrayList<DetailEntity>()
         for (e in data.detailEntity) {
-            if (DetailTypeFilter.isHiddenType(e.type)) {
+            if (BlockedTypeFilter.isBlocked(e.type)) {
                 continue
             }
 
@@ -560,7 +560,7 @@ class GameDetailViewModel : AndroidViewModel {
         }
 
         // Hiding the "game_tag" type also clears the header tags.
-        if (DetailTypeFilter.isHiddenType("game_tag")) {
+        if (BlockedTypeFilter.isBlocked("game_tag")) {
             data.tagStyle = ArrayList()
         }
 
@@ -739,7 +739,7 @@ class GameDetailViewModel : AndroidViewModel {
 
     fun loadGameDigest() {
         gameApi.getGameDigest(gameId)
-            .map(EventBus.defaultScheduler)
+            .map(GameApkFilter.gameFilter)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Response<GameEntity>() {

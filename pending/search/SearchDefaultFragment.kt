@@ -394,7 +394,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
     /**
      * 更新可见性
      */
-    private fun updateVisibility() {
+    protected fun updateVisibility() {
         binding.historyHeadContainer.root.isVisible = viewModel?.isCardVisible == true
         binding.historyFlex.isVisible = viewModel?.isCardVisible == true
 
@@ -420,7 +420,7 @@ open class SearchDefaultFragment : BaseSyncFragment<Any>() {
         binding.rankViewPager.isVisible = viewModel?.isRankVisible == true
     }
 
-    private fun createFlexTags(flexView: FlexboxLayout, tags: List<String>?, isHotTag: Boolean = false, listener: (index: Int) -> Unit) {
+    protected fun createFlexTags(flexView: FlexboxLayout, tags: List<String>?, isHotTag: Boolean = false, listener: (index: Int) -> Unit) {
         // An empty or null list returns before removeAllViews, so any tags already shown stay on
         // screen.
         if (tags.isNullOrEmpty()) return

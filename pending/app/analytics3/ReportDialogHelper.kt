@@ -12,7 +12,7 @@ import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.getColor
 import app.analytics.toJsonObjectBody
-import app.article.ReportReasonAdapter
+import app.feedback2.ReasonAdapter
 import com.google.gson.reflect.TypeToken
 import app.json2.jsonObject
 import app.ui.IntervalItemDecoration
@@ -124,7 +124,7 @@ object ReportDialogHelper {
                 val dialog = Dialog(activity, R.style.DialogWindowTransparent)
                 val binding = DialogReportReasonBinding.inflate(LayoutInflater.from(activity))
                 // The cast throws if the parsed list is not an ArrayList.
-                val adapter = ReportReasonAdapter(activity, reportList as ArrayList<String>) { reason ->
+                val adapter = ReasonAdapter(activity, reportList as ArrayList<String>) { reason ->
                     if (reason == "其他原因") {
                         binding.reasonTitle.setText(R.string.report_reason_other_title)
                         binding.normalReasonContainer.visibility = View.GONE

@@ -144,7 +144,7 @@ object PackageEventDispatcher {
                                 // A null list from the response throws here.
                                 for (digest in list!!) {
                                     if (!TextUtils.isEmpty(digest?.id) && digest?.id == downloadEntity.gameId) {
-                                        InstallChecker.followGame(digest?.id ?: "", null, false)
+                                        InstallChecker.follow(digest?.id ?: "", null, false)
                                     }
                                 }
                             }

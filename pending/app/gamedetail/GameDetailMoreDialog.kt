@@ -275,7 +275,7 @@ class GameDetailMoreDialog : SlidingDialogFragment() {
      */
     private fun onConcernClicked(view: View) { // 取消关注（先弹窗确认）
         checkLoginThenFragment(this, "游戏详情-[关注]") {
-            CommonDialogs.showLoginDialog(requireContext(), yes = { viewModel.toggleConcern(false) })
+            CommonDialogs.showFollowCancelDialog(requireContext(), confirmCallback = { viewModel.toggleConcern(false) })
         }
     }
 

@@ -36,7 +36,7 @@ import app.analytics.toColor
 import app.analytics.toResString
 import app.analytics3.AnalyticsEvents
 import app.analytics3.CommentRepository
-import app.analytics3.CommentResultHelper
+import app.analytics3.ParcelableResultHelper
 import app.analytics3.DialogHelper
 import app.analytics3.EventTracker
 import app.analytics3.GameNavigator
@@ -245,16 +245,16 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                         // The edit option is offered only for the user's own comment. It asserts
                         // that the game is non-null, so it throws if the view model has no game.
                         val intent = RatingEditActivity.getModifyIntent(context, gameEntity!!, commentData)
-                        // 224 is the request code that CommentResultHelper uses to report the edit
+                        // 224 is the request code that ParcelableResultHelper uses to report the edit
                         // result back for this position. 225 is used for deletion.
-                        CommentResultHelper.startForResult(context, intent, 224, position)
+                        ParcelableResultHelper.startActivityWithPosition(context, intent, 224, position)
                     }
 
                     "删除" -> {
                         logCommentClick(viewModel, entrance, "评价右上角-删除")
                         DialogHelper.showConfirmDialog(context, R.string.delete_game_comment.toResString()) {
                             CommentRepository.deleteComment(gameEntity?.gameId ?: "", commentData.id) {
-                                CommentResultHelper.postDeleteResult(context, commentData, 225)
+                                ParcelableResultHelper.finishWithResult(context, commentData, 225)
                             }
                         }
                     }
@@ -323,7 +323,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
                 spannableString.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val intent = RatingEditActivity.getModifyIntent(context, gameEntity!!, commentData)
-                        CommentResultHelper.startForResult(context, intent, 224, position)
+                        ParcelableResultHelper.startActivityWithPosition(context, intent, 224, position)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {

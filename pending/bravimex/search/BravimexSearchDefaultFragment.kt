@@ -39,14 +39,14 @@ class BravimexSearchDefaultFragment : SearchDefaultFragment() {
 
   override fun bindHistory(list: List<String>?) {
     // History visibility must be set before updateVisibility and updateHeaderVisibility read it.
-    viewModel?.isHistoryVisible = !list.isNullOrEmpty()
+    viewModel?.isCardVisible = !list.isNullOrEmpty()
     updateVisibility()
     updateHeaderVisibility()
     if (list == null) return
 
     // Tapping a tag re-adds it to move it to the front, then posts the search and hides the
     // keyboard.
-    binding.historyFlex.createFlexTags(list) {
+    createFlexTags(binding.historyFlex, list) {
       val selectedKeyword = list[it]
       viewModel?.addHistory(selectedKeyword)
       EventBus.getDefault().post(EBSearch("history", selectedKeyword))

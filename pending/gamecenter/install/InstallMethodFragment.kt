@@ -100,7 +100,7 @@ class InstallMethodFragment : ToolbarFragment() {
                                     "https://help.example/web/help/help.html?content=618112ce04796e63e97643a4&from=app"
                             )
 
-                            requireContext().startActivity(WebActivity.getWebIntent(requireContext(), url, "安装问题", false, 1))
+                            requireContext().startActivity(WebActivity.createQaIntent(requireContext(), url, "安装问题", false, 1))
                         }
                         .build()
                     spenBuilder

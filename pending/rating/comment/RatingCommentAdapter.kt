@@ -33,7 +33,7 @@ class RatingCommentAdapter(context: Context, val viewModel: BaseListViewModel<Ra
                 holder.binding.commentItem.setBackgroundColor(getColor(R.color.ui_surface, mContext))
                 holder.binding.userName.text = comment.user.name
                 holder.binding.userName.setTextColor(getColor(R.color.text_black, mContext))
-                holder.binding.ratingStart.rating = comment.star
+                holder.binding.ratingStart.rating = comment.star.toFloat()
                 holder.binding.time.text = NewsUtils.getRelativeDate(comment.time)
                 holder.binding.content.setTextColor(getColor(R.color.text_primary, mContext))
                 // The raw content carries inline <strike> and <background> tags; buildStyledText

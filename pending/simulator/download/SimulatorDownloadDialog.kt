@@ -286,7 +286,7 @@ class SimulatorDownloadDialog private constructor() {
             val trackableEntity = TrackableEntity(
                 "模拟器下载",
                 if (shouldShowUpdate && isInstalled) "更新弹窗" else "下载弹窗",
-                isTrackable = true
+                logShowEvent = true
             )
 
             // 弹窗的日志埋点

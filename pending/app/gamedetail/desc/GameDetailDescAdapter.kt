@@ -511,7 +511,7 @@ class GameDetailDescAdapter(
                     val game = versionEntity.game
                     game?.sequence = index
                     val exposureEvent = ExposureEvent.createEvent(game, listOf(ExposureSource("游戏详情", mGameName), ExposureSource("相关游戏")))
-                    adapter.exposureEventList.add(exposureEvent)
+                    adapter.exposureEvents.add(exposureEvent)
                     ExposureManager.trackEvent(exposureEvent)
                 }
             } else {
@@ -815,8 +815,8 @@ class GameDetailDescAdapter(
             containerWrapper.setPadding(0, top, 0, bottom)
             divider.setGone(!item.shouldBoundWithPreviousItem)
             setSectionBackground(container, item.shouldBoundWithPreviousItem, item.shouldBoundWithNextItem)
-            gamedetailItemNotice.bindNotices(notices)
-            gamedetailItemNotice.startPlaying()
+            gamedetailItemNotice.setNotices(notices)
+            gamedetailItemNotice.showNotices()
             gamedetailItemNotice.setOnClickListener {
                 // displayedChild indexes noticeList directly. This works because notices was built
                 // from noticeList in the same order, one title per entry, with "" for a missing
@@ -921,10 +921,10 @@ class GameDetailDescAdapter(
                 trackCustomColumnClick(column.name, link, "正文说明")
             }
         } else {
-            val brief = RichTextHelper.highlight(mContext, column.desBrief ?: "", "###(.+?)###", spanFactory = RichTextHelper.DefaultSpanFactory())
+            val brief = RichTextHelper.createHighlightedText(mContext, column.desBrief ?: "", "###(.+?)###")
             desTv.setTextWithBrief(
                 brief,
-                RichTextHelper.highlight(mContext, column.des ?: "", "###(.+?)###", spanFactory = RichTextHelper.DefaultSpanFactory())
+                RichTextHelper.createHighlightedText(mContext, column.des ?: "", "###(.+?)###")
             )
         }
         // The description is hidden when the raw des text is empty, even if a brief exists.
@@ -959,12 +959,12 @@ class GameDetailDescAdapter(
             }
         }
         if (tagsRv.adapter == null) {
-            tagsRv.adapter = GameDetailCustomColumnAdapter(mContext)
+            tagsRv.adapter = CustomColumnAdapter(mContext)
         }
-        val tagAdapter = tagsRv.adapter as GameDetailCustomColumnAdapter
+        val tagAdapter = tagsRv.adapter as CustomColumnAdapter
         // The expanded flag passed here is read after the layout manager choice above may have set
         // it. Keep that order.
-        tagAdapter.setTagList(ArrayList(infoTag!!), tagsExpandedPositions.get(position))
+        tagAdapter.setTags(ArrayList(infoTag!!), tagsExpandedPositions.get(position))
 
         binding.contentHintIv.loadImage(column.title?.icon, true)
         column.title?.color?.let { color ->

@@ -201,7 +201,7 @@ class GameInfoAdapter(
                             // The deep-link router gets the first chance at the URL; the in-app
                             // web page opens only if it declines.
                             if (!DeepLinkRouter.handleWebLink(holder.binding.root.context, this, "隐私政策", "")) {
-                                holder.binding.root.context.startActivity(WebActivity.createIntent(holder.binding.root.context, this, "隐私政策", false, false))
+                                holder.binding.root.context.startActivity(WebActivity.createWebIntent(holder.binding.root.context, this, "隐私政策", false, false))
                             }
                         }
                     }
@@ -248,13 +248,13 @@ class GameInfoAdapter(
                             // only after login succeeds.
                             actionTv.context.checkLoginThen("游戏详情-求加速") {
                                 AnalyticsEvents.trackGameNameEvent(mViewModel.gameId ?: "", gameName)
-                                CommonDialogs.showDialogWithOptions(context, "版本求加速", "如果游戏需要加速版本，您可以提交申请，让小助手尽快研究给您喔！", "提交申请", "取消",
+                                CommonDialogs.buildAlertDialog(context, "版本求加速", "如果游戏需要加速版本，您可以提交申请，让小助手尽快研究给您喔！", "提交申请", "取消",
                                     mViewModel::fetchGameDetail, options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                                 )
                             }
                         }
                         "求更新" -> {
-                            CommonDialogs.showDialogWithOptions(context, "版本求更新", "如果游戏上线了新版本，您可以提交申请，让小助手尽快更新版本喔！", "提交申请", "取消",
+                            CommonDialogs.buildAlertDialog(context, "版本求更新", "如果游戏上线了新版本，您可以提交申请，让小助手尽快更新版本喔！", "提交申请", "取消",
                                 mViewModel::submitUpdateSuggestion,
                                 options = CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                             )

@@ -370,7 +370,7 @@ class ImageContainerView @JvmOverloads constructor(
                 passedVideos.firstOrNull()?.run {
                     ImageContainerData.VideoInfo(id, duration, poster, width, height)
                 },
-                (if (user.id == AccountManager.instance.userId) {
+                (if (user.id == AccountManager.getInstance().userId) {
                     videos.isEmpty()
                 } else {
                     passedVideos.isEmpty()

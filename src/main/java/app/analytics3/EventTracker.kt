@@ -46,6 +46,10 @@ object EventTracker {
     fun logEvent(eventName: String, properties: JSONObject) = Analytics.trackEventWithJson(eventName, properties)
 
     @JvmStatic
+    fun logEvent(eventName: String, gameId: String, gameName: String) =
+        Analytics.trackEvent(eventName, "game_id", gameId, "game_name", gameName)
+
+    @JvmStatic
     fun logEvent(eventName: String, gameId: String, gameName: String, userId: String) =
         Analytics.trackEvent(eventName, "game_id", gameId, "game_name", gameName, "user_id", userId)
 

@@ -548,7 +548,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * Reports the end first, while the manager still holds the position, then releases only this
      * view's manager rather than a global one.
      */
-    override fun releaseVideos() {
+    public override fun releaseVideos() {
         reportPlayEvent("结束播放")
         PlayerCache.release(getKey())
     }

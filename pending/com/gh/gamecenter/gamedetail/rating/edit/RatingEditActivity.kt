@@ -179,7 +179,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         lifecycleHelper = KeyboardHeightProvider(this)
         // Started after the first layout pass, once the root view is attached.
         mBinding.root.post {
-            lifecycleHelper?.start()
+            lifecycleHelper?.show()
         }
 
         initWebView()
@@ -404,7 +404,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                                 ratingComment!!.device = mBinding.deviceName.text.toString()
                             }
                             // Finishes here only if returnResult reports false.
-                            if (!ParcelableResultHelper.returnResult(this, ratingComment)) {
+                            if (!ParcelableResultHelper.finishWithResult(this, ratingComment)) {
                                 finish()
                             }
                         }
@@ -449,7 +449,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                                 negativeAction = ContactServiceCancelListener(this@RatingEditActivity),
                                 trackEntity = TrackableEntity(
                                         key = "游戏评论跳转",
-                                        content = "联系客服弹窗"
+                                        value = "联系客服弹窗"
                                 )
                         )
                     }
@@ -464,7 +464,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                                 negativeAction = IssueFeedbackCancelListener(this@RatingEditActivity),
                                 trackEntity = TrackableEntity(
                                         key = "游戏评论跳转",
-                                        content = "意见反馈弹窗"
+                                        value = "意见反馈弹窗"
                                 )
                         )
                     }
@@ -483,8 +483,8 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     }
 
     // 网页评论自动保存功能
-    override fun handleMessage(msg: Message) {
-        super.handleMessage(msg)
+    override fun handleMessage2(msg: Message) {
+        super.handleMessage2(msg)
         if (msg.what == MSG_AUTO_SAVE) {
             mBinding.mWebView.callHandler("getComment") { content: String ->
                 if (shouldSaveDraft(content)) {
@@ -632,12 +632,12 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         refreshRegulationHint()
         // The keyboard observer is attached only while resumed, so height callbacks do not arrive
         // in the background.
-        lifecycleHelper?.setObserver(this)
+        lifecycleHelper?.setListener(this)
     }
 
     override fun onPause() {
         super.onPause()
-        lifecycleHelper?.setObserver(null)
+        lifecycleHelper?.setListener(null)
     }
 
     private fun logPublishEvent(result: Pair<String, String>) {
