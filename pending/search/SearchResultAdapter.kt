@@ -166,7 +166,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 }
             }
             binding.bottomDivider.visibility = View.VISIBLE
-            holder.bind(
+            holder.bindItem(
                 context,
                 item,
                 SearchType.fromValue(type).toChinese(),
@@ -181,7 +181,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             if (item.game == null) {
                 return
             }
-            holder.bind(keyword, item, exposureEvents) { exposureEvent: ExposureEvent ->
+            holder.bindGame(keyword, item, exposureEvents) { exposureEvent: ExposureEvent ->
                 bindSearchItem(
                     entrance,
                     type,

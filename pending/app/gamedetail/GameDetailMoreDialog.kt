@@ -121,7 +121,7 @@ class GameDetailMoreDialog : SlidingDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         entity?.run {
-            binding.gameIconView.bind(this)
+            binding.gameIconView.loadGameIcon(this)
             binding.gameNameTv.text = displayName
         }
 

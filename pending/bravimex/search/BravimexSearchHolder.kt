@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 
 class BravimexSearchHolder(var binding: BravimexSearchItemBinding, val mViewModel: BravimexSearchViewModel) : RecyclerView.ViewHolder(binding.root) {
     fun bind(gameEntity: GameEntity, entrance: String) {
-        binding.iconIv.bind(gameEntity)
+        binding.iconIv.loadGameIcon(gameEntity)
         binding.nameTv.text = gameEntity.displayName
 
         // The add icon and the hint are mutually exclusive: exactly one shows per row.

@@ -40,7 +40,6 @@ import app.util2.ToastUtils
 import download2.DownloadEntity
 import download2.DownloadListener
 import download2.DownloadStatus
-import install.PackageInstaller
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
 
@@ -250,7 +249,7 @@ class SimulatorDownloadDialog private constructor() {
             }
 
             // 判断是否要更新
-            val shouldShowUpdate = PackageUtils.isUpdatable(simulator?.apk?.packageName, simulator?.apk?.md5)
+            val shouldShowUpdate = PackageUtils.isMd5Mismatch(simulator?.apk?.packageName, simulator?.apk?.md5)
 
             // 上次弹出更新弹窗的日期
             val updateDialogShow =
@@ -399,7 +398,7 @@ class SimulatorDownloadDialog private constructor() {
                         )
                     }
                 },
-                config = CommonDialogs.DialogOptions(showCloseIcon = true, dismissOnOutside = true),
+                config = CommonDialogs.DialogOptions(showCloseIcon = true, isCanceledOnTouchOutside = true),
                 eventPage = trackableEntity.event,
                 eventOffset = trackableEntity.key,
                 autoToing = true,
@@ -425,7 +424,7 @@ class SimulatorDownloadDialog private constructor() {
             buttonPositiveClick = {
                 ToastUtils.showToast("该模拟器暂未提供下载")
             },
-            config = CommonDialogs.DialogOptions(showCloseIcon = true, dismissOnOutside = true),
+            config = CommonDialogs.DialogOptions(showCloseIcon = true, isCanceledOnTouchOutside = true),
             preBind = { it.positiveButton.setTextColor(getColor(R.color.text_instance, context)) }
         )
     }
@@ -522,7 +521,7 @@ class SimulatorDownloadDialog private constructor() {
                 // An already finished download goes straight to the installer, and no progress
                 // dialog is shown.
                 DownloadStatus.done // 已下载完成
-                -> PackageInstaller.install(downloadEntity)
+                -> InstallHelper.installEntry(HaloApp.getInstance().application, downloadEntity)
 
                 else -> {
                     // 下载
