@@ -95,7 +95,7 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
                 binding.tagContainer.addView(timeTag)
             }
 
-            GameDownloadHelper.bindDownloadButton(mContext, binding.downloadBtn, item, position, this, "($entrance)", TextUtil.concat(entrance, ":", item.name))
+            GameDownloadHelper.bindDownloadButton(mContext, binding.downloadButton, item, position, this, "($entrance)", TextUtil.concat(entrance, ":", item.name))
             GameDownloadHelper.bindGameHolderFlag(mContext, item, app.adapter.GameItemViewHolder(holder.binding), true)
             holder.itemView.setOnClickListener {
                 openGameDetail(item, it)

@@ -58,7 +58,7 @@ class PlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewModel>() {
         if (userId == AccountManager.getInstance().userId && !markFlag && installedGameList.isNotEmpty()) {
             dialog = InstalledGameDialog(requireContext(), installedGameList, "个人主页详情", "标记玩过弹窗")
             dialog?.show()
-            dialog?.setOnSuccess {
+            dialog?.onSuccess = {
                 // After a successful mark the list reloads, so the loading state replaces the
                 // empty view.
                 showLoading()

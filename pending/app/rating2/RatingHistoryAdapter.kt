@@ -84,7 +84,7 @@ class RatingHistoryAdapter(context: Context, private val mEntrance: String, priv
             holder.binding.tvComment.setExpandMaxLines(maxLine)
             holder.binding.tvComment.setIsExpanded(Int.MAX_VALUE == maxLine)
 
-            holder.binding.gameIcon.loadIcon(item.game.icon, item.game.rawIcon, item.game.iconSubscript)
+            holder.binding.gameIcon.loadIcon(item.game.icon, item.game.iconSubscript)
             // Content containing a <tag>…</tag> pair is rendered as rich text. Other content is
             // shown as plain text.
             if (Pattern.compile("<tag>(\\S+)</tag>([\\S\\s\n]+)").matcher(item.content).find()) {

@@ -38,7 +38,7 @@ import com.fenrovio.assistant.HaloApp
 import app.device.DeviceInfo
 import app.ui3.LoadingDialog
 import app.config.AppExecutors
-import helper.WebWarningHelper
+import app.adapter.WebWarningHolder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -148,10 +148,10 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         super.onCreate(savedInstanceState)
         if (!isWebSupported) {
             val binding = FragmentWebWarningBinding.bind(contentView)
-            val webWarningHelper = WebWarningHelper(binding)
+            val webWarningHelper = WebWarningHolder(binding)
             val webWarningProvider = webWarningHelper.binding
-            webWarningProvider.warningView.root.visibility = View.VISIBLE
-            webWarningHelper.setup()
+            webWarningProvider.reuseNoneData.root.visibility = View.VISIBLE
+            webWarningHelper.showWarning()
             // Nothing below is initialised in this branch. Members that read mBinding, such as
             // refreshRegulationHint, check isInitialized first.
             return
@@ -414,7 +414,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                 // 延迟1s再提示通知
                 AppExecutors.uiExecutor.executeWithDelay({
                     if (isBravimex) {
-                        NotificationHintHelper.showNotificationHint(NotificationUgc.RATING)
+                        NotificationHintHelper.checkAndShowHint(NotificationUgc.RATING)
                     }
                 }, 1000L)
             } else if (resource.status == Status.ERROR) {

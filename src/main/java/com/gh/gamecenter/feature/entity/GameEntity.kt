@@ -215,6 +215,9 @@ class GameEntity(
     /** The dialog shown instead of a download while downloads are off with status "dialog". */
     @SerializedName("download_off_dialog")
     var downloadOffDialog: Dialog? = null,
+    /** The game takes comments without being installed first. */
+    @SerializedName("direct_comment")
+    var isDirectComment: Boolean = false,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */

@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName
 data class MyRating(
     @SerializedName("_id")
     val id: String = "",
-    val content: String = "",
-    val star: Float = 0F,
+    var content: String = "",
+    var star: Float = 0F,
     val time: Long = 0L,
     var vote: Int = 0,
-    val reply: Int = 0,
+    var reply: Int = 0,
     val me: MeEntity = MeEntity(),
     val game: Game = Game()
 ) {
