@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 
 class BravimexSearchHolder(var binding: BravimexSearchItemBinding, val mViewModel: BravimexSearchViewModel) : RecyclerView.ViewHolder(binding.root) {
     fun bind(gameEntity: GameEntity, entrance: String) {
-        binding.iconIv.bind(gameEntity)
+        binding.iconIv.loadGameIcon(gameEntity)
         binding.nameTv.text = gameEntity.displayName
 
         // The add icon and the hint are mutually exclusive: exactly one shows per row.
@@ -56,7 +56,7 @@ class BravimexSearchHolder(var binding: BravimexSearchItemBinding, val mViewMode
         override fun onValue(value: Boolean) {
             if (value) {
                 // A true result opens the game detail comments instead of the rating editor.
-                GameDetailActivity.openWithTab(holder.binding.root.context, gameEntity, "安利墙", scrollToComment = true)
+                GameDetailActivity.openWithTab(holder.binding.root.context, gameEntity, "安利墙", openComment = true)
             } else {
                 view.context.showRegulationTestDialogIfNeeded {
                     var packageName = holder.mViewModel.findLaunchablePackage(gameEntity)

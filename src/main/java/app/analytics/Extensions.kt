@@ -17,6 +17,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.util.Log
+import android.view.MotionEvent
 import android.view.TouchDelegate
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -1160,3 +1161,15 @@ fun View.setClickableRipple() {
 
 /** The byte count as a size text with its unit, e.g. 1536000 gives "1.54 MB". */
 fun Long.formatFileSize2(): String = Formatter.formatFileSize(AppHolder.getApp(), this)
+/**
+ * Dims the view while a finger is down on it; the touch still goes on to the click listener.
+ */
+fun View.applyPressedEffect() {
+    setOnTouchListener { v, event ->
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> v.alpha = 0.6f
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+        }
+        false
+    }
+}

@@ -126,6 +126,13 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     }
 
     /**
+     * Called when the first page failed to load; shows the no-connection view.
+     */
+    protected void onLoadFailed() {
+        showOnly(mReuseNoConn);
+    }
+
+    /**
      * Called when the first page starts loading; a subclass shows its skeleton here.
      */
     protected void showSkeleton() {
@@ -171,9 +178,12 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         mReuseNoData = root.findViewById(R.id.reuse_none_data);
         mReuseDataException = root.findViewById(R.id.reuse_data_exception);
 
-        mAdapter = createAdapter();
+        // The layout manager is made first, so createAdapter can hand it to its adapter.
         if (mListRv != null) {
             mLayoutManager = new FixLinearLayoutManager(requireContext());
+        }
+        mAdapter = createAdapter();
+        if (mListRv != null) {
             mListRv.setLayoutManager(mLayoutManager);
             mListRv.setAdapter(mAdapter);
             mItemDecoration = getItemDecoration();
@@ -307,6 +317,7 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
             case INIT_FAILED:
                 showNoConnection();
                 onLoadError();
+                onLoadFailed();
                 onRefreshEnd();
                 break;
             case INIT_EXCEPTION:

@@ -218,6 +218,15 @@ class GameEntity(
     var columnImage: String = "",
     /** The banner picture of a WeChat mini game, which its cards show in place of the column poster. */
     var banner: String = "",
+    /** The game takes no new comments (its comment area is closed). */
+    @SerializedName("ignore_comment")
+    var isIgnoreComment: Boolean = false,
+    /** The dialog shown instead of a download while downloads are off with status "dialog". */
+    @SerializedName("download_off_dialog")
+    var downloadOffDialog: Dialog? = null,
+    /** The game takes comments without being installed first. */
+    @SerializedName("direct_comment")
+    var isDirectComment: Boolean = false,
     /** Whether the game takes ratings: a search for a game to rate offers only those that do. */
     @SerializedName("show_comment")
     var isShowComment2: Boolean = false,
