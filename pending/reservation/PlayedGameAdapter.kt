@@ -67,10 +67,10 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             holder.binding.gameItemIncluded.gameName.setTextColor(getColor(R.color.text_primary, holder.binding.gameItemIncluded.root.getContext()))
             holder.binding.gameItemIncluded.gameDes.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.getContext()))
             holder.binding.gameItemIncluded.eleventhText.setTextColor(getColor(R.color.text_tertiary, holder.binding.gameItemIncluded.root.getContext()))
-            val param = holder.binding.gameItemIncluded.downloadButton.getLayoutParams()
+            val param = holder.binding.gameItemIncluded.downloadBtn.getLayoutParams()
             param.width = dpToPx(56f)
             param.height = dpToPx(28f)
-            holder.binding.gameItemIncluded.downloadButton.setLayoutParams(param)
+            holder.binding.gameItemIncluded.downloadBtn.setLayoutParams(param)
 
             holder.binding.gameItemIncluded.iconView.loadGameIcon(item)
             // A rating is shown only once more than 3 comments exist; below that the text is
@@ -122,7 +122,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             //设置按钮的下载点击事件
             GameDownloadHelper.bindDownloadButtonExposure(
                 mContext,
-                holder.binding.gameItemIncluded.downloadButton,
+                holder.binding.gameItemIncluded.downloadBtn,
                 item,
                 pos,
                 this,
@@ -132,7 +132,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
                 handleDownloadCallBack = VoidCallback { this.reportDownloadClick(item) })
             GameDownloadHelper.bindGameHolderFlag(mContext, item, GameItemViewHolder(holder.binding.gameItemIncluded), true)
             if (mIsMyPlayedGame) {
-                holder.binding.gameItemIncluded.downloadButton.setBusinessName("我的游戏")
+                holder.binding.gameItemIncluded.downloadBtn.setBusinessName("我的游戏")
             }
             holder.binding.optionsContainer.setGone(!mIsMyPlayedGame)
             holder.itemView.setOnClickListener { v: View? -> onItemClick(item, this, fromExposure, v) }
@@ -434,7 +434,7 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
         }
         AppExecutors.uiExecutor.execute {
             try {
-                val text = holder.binding.gameItemIncluded.downloadButton.text
+                val text = holder.binding.gameItemIncluded.downloadBtn.text
                 // The row counts as downloading when the button text is neither the download nor
                 // the try label; any exception while reading it is ignored and leaves the label as
                 // it was.

@@ -66,7 +66,7 @@ class RecommendGameAdapter(
             }
             GameDownloadHelper.bindDownloadButtonEvent(
                 mContext,
-                holder.binding.downloadButton,
+                holder.binding.downloadBtn,
                 gameEntity,
                 i,
                 this,

@@ -147,7 +147,7 @@ class VellevanAdapter2(
         val context = mContext
         GameDownloadHelper.bindDownloadButtonEvent(
             context,
-            holder.binding.downloadButton,
+            holder.binding.downloadBtn,
             entity,
             holder.position,
             this,

@@ -1055,7 +1055,7 @@ class HomeSubjectAdapter(
         // 绑定下载
         GameDownloadHelper.bindDownloadButtonEvent(
             mContext,
-            holder.binding.downloadButton,
+            holder.binding.downloadBtn,
             entity,
             position,
             mAdapter,

@@ -247,11 +247,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mSeekOnStart = seekOnStart;
     }
 
-    /** No engine plays here, so seeking only keeps the position. */
-    public void seekTo(long position) {
-        mCurrentPosition = position;
-    }
-
     public int getCurrentPositionWhenPlaying() {
         return 0;
     }
