@@ -345,13 +345,14 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 GameNavigator.openSubject(requireContext(), subject.idOrEmpty, subject.titleOrEmpty, "自定义页面", null, type ?: SubjectData.SubjectType.NORMAL)
             })
 
-            itemActionEvent.observe(viewLifecycleOwner, EventObserver {
-                handleItemAction(this@CustomPageFragment, it)
+            userInfoClickLive.observe(viewLifecycleOwner, EventObserver { (userId, entrance, path) ->
+                GameNavigator.openUserHome(requireContext(), userId, entrance, path)
             })
 
-            blockActionEvent.observe(viewLifecycleOwner, EventObserver {
-                handleBlockAction(this@CustomPageFragment, it)
-            })
+            subjectCollectionRefClickLive.observe(
+                viewLifecycleOwner,
+                EventObserver(GameCollectExposureHandler(this, this@CustomPageFragment))
+            )
 
             subjectCollectionClickLive.observe(viewLifecycleOwner, EventObserver { (item, _, _) ->
                 GameNavigator.openColumnCollection(requireContext(), item.data.idOrEmpty, 0, "自定义页面", item.data.nameOrEmpty)
@@ -377,9 +378,10 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 GameNavigator.openBravimex(requireContext(), entrance = "(游戏-专题:安利墙-全部)", path = "")
             })
 
-            ratingCommentEvent.observe(viewLifecycleOwner, EventObserver {
-                GameNavigator.startGameRating(requireContext(), it.game.id, it.game.name, it.game.icon)
-            })
+            ratingCommentClickData.observe(
+                viewLifecycleOwner,
+                EventObserver(RatingReplyLauncher(this, this@CustomPageFragment))
+            )
 
             ratingExposureData.observe(viewLifecycleOwner, EventObserver { (gameId, exposureEvent) ->
                 GameDetailActivity.openById(

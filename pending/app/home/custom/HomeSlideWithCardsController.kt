@@ -19,7 +19,7 @@ import app.analytics.getColor
 import app.analytics.getDrawable
 import app.analytics.getOrNullSafe
 import app.analytics.parseColorSafe
-import app.analytics.throwIfRequired
+import app.analytics.throwExceptionInDebug
 import app.analytics3.AnalyticsEvents
 import app.custom.item.HomePageConfig.CommonContentCollection
 import app.exposure.FeedItemCache
@@ -392,7 +392,7 @@ class HomeSlideWithCardsController(
                     if (view is TouchSlopRecyclerView) {
                         view.touchSlopEnabled = isMoveOrDown
                     } else {
-                        throwIfRequired("TouchSlopRecyclerView not found")
+                        throwExceptionInDebug()
                     }
                     // Returning false leaves the events to the RecyclerView, so swiping still
                     // works.

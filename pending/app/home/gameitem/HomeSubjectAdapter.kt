@@ -156,7 +156,7 @@ class HomeSubjectAdapter(
         val linkEntity = LinkEntity()
         linkEntity.link = link
         linkEntity.type = entity.type2
-        linkEntity.text = entity.text2
+        linkEntity.text = entity.text
         onPageBusinessType()
         GameNavigator.openLink(mContext, linkEntity, "(游戏-专题:$displayName-大图)", "首页游戏")
 

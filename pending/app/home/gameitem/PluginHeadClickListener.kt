@@ -9,8 +9,8 @@ class PluginHeadClickListener(private val holder: GamePluginViewHolder, private 
      * Cycles the plugin toolbar on a header tap.
      */
     override operator fun invoke(itemView: View) {
-        // The header only toggles the plugin area while the auth container is hidden
-        if (itemView.getId() != R.id.plugin_head || holder.binding.authContainer.getVisibility() == View.GONE) {
+        // The header only toggles the plugin area while the extend container is hidden
+        if (itemView.getId() != R.id.plugin_head || holder.binding.pluginExtendContainer.getVisibility() == View.GONE) {
             // Any open state other than OPEN_TWO_AND_BUTTON collapses to CLOSE.
             if (adapter.pluginState != ToolbarState.CLOSE && adapter.pluginState != ToolbarState.OPEN_TWO_AND_BUTTON) {
                 adapter.pluginState = ToolbarState.CLOSE

@@ -22,7 +22,7 @@ class ExposureListener : OnViewHolderVisibleChangeListener<HomeGameTestV2ViewHol
         val startPointAdapter = holder.getStartPointAdapter()
 
         val filterCode = startPointAdapter?.dates?.getOrNull(startPointAdapter.selectedIndex) ?: ""
-        val timePoint = startPointAdapter?.selectedTimestamp ?: 0L
+        val timePoint = startPointAdapter?.getSelectedTimestamp() ?: 0L
         val startPointIndex = startPointAdapter?.selectedIndex ?: 0
 
         AnalyticsEvents.trackBlockPositionEvent(position, entranceCode, entranceName, duration, filterCode, timePoint, startPointIndex)

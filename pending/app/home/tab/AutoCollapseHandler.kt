@@ -4,14 +4,16 @@ import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import callback.TabParent
 
 /**
  * Every message, whatever its content, reports an automatic collapse and then runs the collapse
- * callback.
+ * callback. Serves both HomeFragment and ToolbarWrapperFragment, the two tab parents with a pull-down
+ * push.
  */
 @SuppressLint("HandlerLeak")
 class AutoCollapseHandler(
-    private val fragment: ToolbarWrapperFragment,
+    private val fragment: TabParent,
     private val onCollapsed: () -> Unit,
     looper: Looper
 ) : Handler(looper) {
