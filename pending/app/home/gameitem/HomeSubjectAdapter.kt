@@ -832,7 +832,7 @@ class HomeSubjectAdapter(
             val data = children[0]
             // The whole container becomes clickable only for a single child. With several
             // children, only the per-item clicks in the holder apply.
-            holder.binding.columnContainer.setOnClickListener {
+            holder.binding.root.setOnClickListener {
                 onColumnClick(entity, data, it)
             }
         }
@@ -917,7 +917,7 @@ class HomeSubjectAdapter(
                 }
             }
             item.exposureEventList = exposureEvents
-            subjectAdapter.setExposureEvents(exposureEvents)
+            subjectAdapter.exposureEvents = exposureEvents
         }
     }
 
@@ -946,7 +946,7 @@ class HomeSubjectAdapter(
                 }
             }
             item.exposureEventList = exposureEvents
-            subjectAdapter.setExposureEvents(exposureEvents)
+            subjectAdapter.exposureEvents = exposureEvents
         }
     }
 
@@ -1305,7 +1305,21 @@ class HomeSubjectAdapter(
         when (holder) {
             is CommonCollectionSectionHolder -> {
                 // validEntity must be non-null for both holder kinds, or this throws.
-                holder.bind(validEntity!!, "首页内容列表", "", "", onItemClick) { item.exposureEventList?.add(it) }
+                holder.bind(validEntity!!, "首页内容列表", "", "", onItemClick) { index, linkEntity ->
+                    // As for the row holder below, the event is kept on the link so the click
+                    // handler above reads it back.
+                    val gameEntity = GameEntity(linkEntity.link, linkEntity.title).apply {
+                        sequence = index
+                        outerSequence = validEntity.outerSequence
+                    }
+                    val exposureEvent = ExposureEvent.createEvent(
+                        gameEntity,
+                        mBasicExposureSources,
+                        listOf(ExposureSource("内容合集", validEntity.name ?: ""))
+                    )
+                    linkEntity.exposureEvent = exposureEvent
+                    item.exposureEventList?.add(exposureEvent)
+                }
             }
             is CollectionViewHolder -> {
                 holder.bindRow(validEntity!!, item.offset, onItemClick)
@@ -1325,8 +1339,8 @@ class HomeSubjectAdapter(
                             validEntity.commonCollectionList?.get(index)?.exposureLink?.link,
                             validEntity.commonCollectionList?.get(index)?.exposureLink?.name
                         ).apply {
-                            offset = item.offset
-                            outerSequence = validEntity.columns
+                            sequence = item.offset
+                            outerSequence = validEntity.outerSequence
                         }
                         val exposureEvent = ExposureEvent.createEvent(
                             gameEntity,
@@ -1345,8 +1359,13 @@ class HomeSubjectAdapter(
         // Each bind starts a fresh list, and the cell callback appends to it. Events from an
         // earlier bind are dropped.
         item.exposureEventList = ArrayList()
-        (holder.itemView as MelvoLioViewHolder.MelvoLioItemCell).setBindCallback {
-            item.exposureEventList?.add(it)
+        val cell = holder.itemView as MelvoLioViewHolder.MelvoLioItemCell
+        val gallery = item.gallery ?: return
+        cell.bindWhenInflated {
+            val binding = cell.binding ?: return@bindWhenInflated
+            holder.bindData(gallery, binding, mBasicExposureSources) {
+                item.exposureEventList?.add(it)
+            }
         }
     }
 
