@@ -706,7 +706,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     override fun getViewModel(): TabWrapperViewModel = pageCacheVm
 
     override fun onChainIntercept(chain: PriorityChain) {
-        if (isSubPage()) {
+        if (isViewPagerFragmentPlain()) {
             chain.addHandler(guideHandler)
         }
     }
@@ -1595,9 +1595,9 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     override fun showTabGuide(show: Boolean, guide: BottomTab.Guide?, position: Int) {
         if (tabMode == TabMode.NO_TAB) return
 
-        // Top-level pages put the guide on their own chain; sub pages add it through
-        // onChainIntercept.
-        if (!isSubPage()) {
+        // With another tab page selected the guide goes on this page's own chain; with a plain
+        // custom page selected it is added to the parent chain through onChainIntercept.
+        if (!isViewPagerFragmentPlain()) {
             mainChain.addHandler(guideHandler)
         }
 
