@@ -56,14 +56,14 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionItemBinding) : Bas
 
         adapter = HomeGameCollectionCarouselAdapter(binding.root.context, entrance, gameListCollection, blockId, blockName)
         layoutManager = StackLayoutManager(
-            StackLayoutManager.Direction.RIGHT_TO_LEFT, 3,
+            StackLayoutManager.ScrollOrientation.RIGHT_TO_LEFT, 3,
             GameCollectionStackAnimation::class.java,
             GameCollectionStackLayout::class.java
         ).apply {
             // A swipe of half the screen width counts as a page change.
-            setSwipeOffset(ScreenUtil.getScreenWidth() / 2)
+            setItemOffset(ScreenUtil.getScreenWidth() / 2)
         }
-        layoutManager?.itemSpacing = 4f.dpToPx()
+        layoutManager?.setItemSpacing(4f.dpToPx())
 
         binding.recyclerView.apply {
             layoutManager = this@GameCollectionViewHolder.layoutManager
@@ -105,7 +105,7 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionItemBinding) : Bas
 
     private fun scrollToNext() {
         // Returns without scrolling when no layout manager has been set yet.
-        val nextPos = (layoutManager?.currentPosition ?: return) + 1
+        val nextPos = (layoutManager?.getFirstVisibleItemPosition() ?: return) + 1
         binding.recyclerView.smoothScrollToPosition(nextPos)
     }
 

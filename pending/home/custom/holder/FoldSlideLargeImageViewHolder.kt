@@ -3,12 +3,12 @@ package home.custom.holder
 import android.animation.TimeInterpolator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.custom.ChildItemAdapter
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.custom.item.CustomSubjectItem
 import app.custom.item.CardItem
-import app.detail.action.FoldSlideGameCardPresenter
+import app.detail.action.SubjectActionPresenter
+import app.exposure.CustomAdapter
 import app.ui.stack.StackItemTransformer
 import com.gh.gamecenter.common.view.stacklayoutmanager2.StackLayoutManagerV2
 import com.gh.gamecenter.databinding.RecyclerFoldSlideLargeImageCustomBinding
@@ -22,11 +22,11 @@ import com.gh.gamecenter.res.R
  */
 class FoldSlideLargeImageViewHolder(viewModel: CustomPageViewModel, val binding: RecyclerFoldSlideLargeImageCustomBinding) : SubjectTitleViewHolder(viewModel, binding.root) {
 
-    override fun getChildAdapter(): ChildItemAdapter {
+    override val busListener: CustomAdapter get() {
         return foldAdapter
     }
 
-    override val eventHelper: FoldSlideGameCardPresenter get() {
+    override val eventHelper: SubjectActionPresenter get() {
         return foldViewModel
     }
 
@@ -35,7 +35,7 @@ class FoldSlideLargeImageViewHolder(viewModel: CustomPageViewModel, val binding:
     /**
      * Built on first use from the main thread only, so no lock is needed.
      */
-    private val foldViewModel by lazy(LazyThreadSafetyMode.NONE) { FoldSlideGameCardPresenter(viewModel) }
+    private val foldViewModel by lazy(LazyThreadSafetyMode.NONE) { SubjectActionPresenter(viewModel) }
 
     private val layoutManager by lazy {
         // The stack layout manager is made once per holder and reused across binds so the scroll
@@ -159,7 +159,7 @@ class FoldSlideLargeImageViewHolder(viewModel: CustomPageViewModel, val binding:
         super.bindItem(item)
 
         if (item is CustomSubjectItem) {
-            applyThemeColors(binding.layoutTitle, item, eventHelper)
+            bindSubjectTitle(binding.layoutTitle, item, eventHelper)
 
             collectExposures(item)
             if (binding.recyclerView.adapter == null) {

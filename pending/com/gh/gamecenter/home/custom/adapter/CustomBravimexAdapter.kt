@@ -59,13 +59,13 @@ class CustomBravimexAdapter(
             }
         }
 
-        binding.sdvUserBadge.setVisibilityGone(entity.comment.badgeInfo.badge == null) {
+        binding.sdvUserBadge.setVisibilityGone(entity.comment.user.badge == null) {
             // The !! cannot throw here: the block runs only when the badge is non-null, since
             // setVisibilityGone hides the view when its condition is true.
-            val badgeEntity = entity.comment.badgeInfo.badge!!
+            val badgeEntity = entity.comment.user.badge!!
             ImageUtils.loadImageSimple(binding.sdvUserBadge, badgeEntity.displayIcon)
             binding.sdvUserBadge.setOnClickListener {
-                DialogHelper.showBadgeDialog(context, entity.comment.badgeInfo.badge) {
+                DialogHelper.showBadgeDialog(context, entity.comment.user.badge) {
                     childEventHelper.onRatingCommentClick(entity.comment)
                 }
             }

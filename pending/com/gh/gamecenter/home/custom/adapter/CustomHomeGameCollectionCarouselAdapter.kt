@@ -120,7 +120,7 @@ class CustomHomeGameCollectionCarouselAdapter(context: Context, private val page
     /**
      * Keys are plain positions, so items are identified by slot, not by subject identity.
      */
-    override fun getItemKey(position: Int): Int {
+    fun getItemKey(position: Int): Int {
         return position
     }
 

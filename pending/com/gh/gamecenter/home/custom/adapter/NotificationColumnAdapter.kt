@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getLayoutInflater
-import app.analytics.loadImageView
+import app.analytics.visibleIf
 import app.custom.item.HomePageConfig
 import com.gh.gamecenter.databinding.RecyclerNotificationColumnItemBinding
 
@@ -72,7 +72,7 @@ class NotificationColumnAdapter(
             icon.loadIconInternal(item.imageOrEmpty, null, true, null)
             titleText.text = item.titleOrEmpty
             descText.text = item.addedContentOrEmpty
-            closeIcon.loadImageView(item.isClosable)
+            closeIcon.visibleIf(item.isClosable)
             // 在每个 item 被 bind 之时调用该函数
             exposureInvoke.invoke(position, item)
         }
