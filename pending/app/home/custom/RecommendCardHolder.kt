@@ -72,14 +72,14 @@ class RecommendCardHolder(
 
     interface CardListener {
         /**
+         * 卡片曝光的事件
+         */
+        fun onCardExposure(position: Int, card: RecommendCard)
+
+        /**
          * 卡片被点击的事件
          */
         fun onCardClick(position: Int, card: RecommendCard)
-
-        /**
-         * 卡片被长按的事件
-         */
-        fun onCardLongClick(position: Int, card: RecommendCard)
 
         /**
          * 更多被点击的事件

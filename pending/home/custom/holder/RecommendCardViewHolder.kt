@@ -25,7 +25,7 @@ class RecommendCardViewHolder(
             eventHelper.onLinkClick(currentItem.link)
         }
 
-        override fun onCardClick(position: Int, card: RecommendCard) {
+        override fun onCardExposure(position: Int, card: RecommendCard) {
             // This cast throws if the bound item is not a CommonContentCollectionItem, since
             // bindItem returns early for such items without clearing the listener's state.
             val card2Game = currentItem as CommonContentCollectionItem
@@ -39,8 +39,8 @@ class RecommendCardViewHolder(
             val exposures = currentItem.exposureEvents
             linkEntity.sequence = position
             linkEntity.outerSequence = currentItem.position
-            // The event is appended on click, so its index in exposureEvents follows click order,
-            // not the card position used by getOrNull in onCardLongClick.
+            // The event is appended on each bind, so its index in exposureEvents follows bind
+            // order, not the card position used by getOrNull in onCardClick.
             exposures.add(
                 ExposureEventFactory.createExposureEvent(
                     linkEntity,
@@ -57,7 +57,7 @@ class RecommendCardViewHolder(
             )
         }
 
-        override fun onCardLongClick(position: Int, card: RecommendCard) {
+        override fun onCardClick(position: Int, card: RecommendCard) {
             eventHelper.onLinkExposed(
                 card.toLinkEntity(),
                 "内容卡片",
