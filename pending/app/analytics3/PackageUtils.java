@@ -471,6 +471,16 @@ public class PackageUtils {
         return dataJson;
     }
 
+    /** Whether the system WebView can be used: false when its provider is missing or fails to load. */
+    public static boolean isWebViewUsable(Context context) {
+        try {
+            android.webkit.CookieManager.getInstance();
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
     public static int getAppVersionCode() {
         return 1114;
     }

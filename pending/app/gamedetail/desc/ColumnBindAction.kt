@@ -47,7 +47,7 @@ class ColumnBindAction(private val textView: TextView, private val itemData: Det
             if (itemData.displayHome == "换一批") {
                 binding.headPb.visibility = View.VISIBLE
                 binding.moreTv.isEnabled = false
-                adapter.mViewModel.changeBatch(itemData.columnId, itemData.gameCount)
+                adapter.mViewModel.loadRecommendColumnGames(itemData.columnId, itemData.gameCount)
             } else {
                 // Without moreLink, a tap only sends the analytics.
                 itemData.moreLink?.let {

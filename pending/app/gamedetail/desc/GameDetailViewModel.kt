@@ -74,7 +74,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
     fun submitUpdateSuggestion() {
         val suggestionMap = HashMap<String, String>()
         suggestionMap["from"] = ""
-        suggestionMap["ghversion"] = PackageUtils.getGhVersionName()
+        suggestionMap["ghversion"] = PackageUtils.getAppVersionName()
         suggestionMap["channel"] = HaloApp.getInstance().channel
         suggestionMap["type"] = Build.MODEL
         suggestionMap["sdk"] = Build.VERSION.SDK_INT.toString()

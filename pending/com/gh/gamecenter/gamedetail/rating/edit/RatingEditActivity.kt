@@ -61,7 +61,7 @@ import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
 import util.DeviceUtils
 import app.analytics.NotificationHintHelper
-import app.analytics.applyDarkMode
+import app.analytics.setForceDark
 import app.analytics.configureWebView
 import app.analytics.debounceActionWithInterval
 import app.analytics.goneIf
@@ -212,7 +212,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     private fun initWebView() {
         val settings = mBinding.mWebView.settings
         settings.javaScriptEnabled = true
-        mBinding.mWebView.applyDarkMode(DarkModeManager.isSystemDarkMode(this))
+        mBinding.mWebView.setForceDark(DarkModeManager.isSystemDarkMode(this))
         mBinding.mWebView.configureWebView()
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -276,7 +276,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     override fun refreshNightMode() {
         super.refreshNightMode()
         setStatusBarStyle(R.color.ui_surface, R.color.ui_surface)
-        mBinding.mWebView.applyDarkMode(DarkModeManager.isSystemDarkMode(this))
+        mBinding.mWebView.setForceDark(DarkModeManager.isSystemDarkMode(this))
     }
 
     private fun loadComment() {
