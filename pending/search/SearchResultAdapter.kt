@@ -680,7 +680,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 EventBus.getDefault()
                     .post(EBSearch("click", gameEntity.gameId, gameEntity.displayName))
             }
-            // Mini games are recorded as played and reported to their own list; other games open
+            // Mini games open as mini apps and are reported to their own list; other games open
             // the detail page.
             if (gameEntity.hasMiniGameAppId()) {
                 Analytics.logSearchMiniGameClick(
@@ -693,7 +693,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                     gameEntity.displayName ?: "",
                     gameEntity.gameType
                 )
-                MiniAppLauncher.addPlayRecord(gameEntity)
+                MiniAppLauncher.launchMiniApp(gameEntity)
                 MiniAppLauncher.reportTabClick(
                     gameEntity,
                     location = "小游戏搜索结果列表",
@@ -815,7 +815,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             if (tagContainer.childCount < 4 && gameEntity.contentTag!!.zoneEntity
                     .link.isNotEmpty()
             ) {
-                val zoneTitle: String = gameEntity.contentTag!!.zoneEntity.title
+                val zoneTitle: String = gameEntity.contentTag!!.zoneEntity.customName
                 // An untitled zone falls back to the default guide label.
                 val zoneTitleFinal = if (zoneTitle.isEmpty()) "攻略" else zoneTitle
                 tagContainer.addView(
