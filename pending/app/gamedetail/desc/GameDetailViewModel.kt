@@ -250,10 +250,10 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
                 detailEntity.articleTop?.let {
                     if (it.isNotEmpty()) {
                         // Pinned articles go to the front, in their own order, at indices 0..n-1.
-                        // They are marked with sort Int.MAX_VALUE and then removed from
+                        // They are marked with priority Int.MAX_VALUE and then removed from
                         // articleTop, so a second pass adds nothing twice.
                         for ((i, top) in it.withIndex()) {
-                            top.sort = Int.MAX_VALUE
+                            top.priority = Int.MAX_VALUE
                             detailEntity.article?.add(i, top)
                         }
                         detailEntity.articleTop?.clear()
