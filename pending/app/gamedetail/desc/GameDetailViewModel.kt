@@ -74,7 +74,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
     fun submitUpdateSuggestion() {
         val suggestionMap = HashMap<String, String>()
         suggestionMap["from"] = ""
-        suggestionMap["ghversion"] = PackageUtils.getGhVersionName()
+        suggestionMap["ghversion"] = PackageUtils.getAppVersionName()
         suggestionMap["channel"] = HaloApp.getInstance().channel
         suggestionMap["type"] = Build.MODEL
         suggestionMap["sdk"] = Build.VERSION.SDK_INT.toString()
@@ -250,10 +250,10 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
                 detailEntity.articleTop?.let {
                     if (it.isNotEmpty()) {
                         // Pinned articles go to the front, in their own order, at indices 0..n-1.
-                        // They are marked with sort Int.MAX_VALUE and then removed from
+                        // They are marked with priority Int.MAX_VALUE and then removed from
                         // articleTop, so a second pass adds nothing twice.
                         for ((i, top) in it.withIndex()) {
-                            top.sort = Int.MAX_VALUE
+                            top.priority = Int.MAX_VALUE
                             detailEntity.article?.add(i, top)
                         }
                         detailEntity.articleTop?.clear()
