@@ -85,11 +85,12 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
             holder.binding.gameItemIncluded.tvAutoDownloadTips.setGone(true)
             holder.binding.gameItemIncluded.ivEdit.setGone(true)
         } else if (holder is FooterViewHolder) {
-            holder.resetState()
-            holder.loadingView.setVisibility(View.GONE)
+            holder.reset()
+            holder.loading.setVisibility(View.GONE)
             // The footer always reads as the end of the list; a click retries loading only when
             // the last load failed.
-            holder.messageView.text = "没有更多了"
+            holder.hint.visibility = View.VISIBLE
+            holder.hint.text = "没有更多了"
             holder.itemView.setOnClickListener {
                 onRetryClick(this, it)
             }

@@ -90,8 +90,8 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             // With no recorded play time the tag row is hidden and the spacer is sized after
             // layout, because the description height is known only once it has been measured.
             if (item.playedTime == 0L) {
-                gameBinding.secondText.post(Runnable { alignLabelLayout(gameBinding) })
-                gameBinding.tagContainer.visibility = View.GONE
+                gameBinding.gameDes.post(Runnable { alignLabelLayout(gameBinding) })
+                gameBinding.labelList.visibility = View.GONE
             } else {
                 // When play time exists the description gets a fixed 5dp margin and a 28dp spacer,
                 // undoing the sizes set by alignLabelLayout when this holder showed a row without

@@ -189,6 +189,13 @@ public class PackageUtils {
     }
 
     /**
+     * Whether this app may install packages from unknown sources (API 26 and up).
+     */
+    public static boolean isInstallPermissionGranted(Context context) {
+        return context.getPackageManager().canRequestPackageInstalls();
+    }
+
+    /**
      * Whether the package is launchable, has no gh_id meta-data, has a gh version and a verified signature.
      */
     public static boolean isPlainInstalledApk(ApkEntity apkEntity) {

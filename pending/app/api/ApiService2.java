@@ -2111,6 +2111,12 @@ public interface ApiService2 {
     Observable<ResponseBody> getAuthText();
 
     /**
+     * 获取联系客服文案（路径由调用处推断，待与接口核对）
+     */
+    @GET("users/contact_hint")
+    Observable<ResponseBody> getContactHint();
+
+    /**
      * 获取合集下的内容
      */
     @GET("home/common_collection/{collection_id}/contents")

@@ -20,6 +20,7 @@ import app.video.feed.VideoListViewModel
 import callback.ActionCallback
 import com.facebook.drawee.view.SimpleDraweeView
 import com.gh.common.view.ImageContainerView
+import com.gh.common.view.ImageContainerView.Companion.toContainerData
 import com.gh.gamecenter.ImageViewerActivity
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.CommunityAnswerItemBinding
@@ -28,6 +29,7 @@ import com.gh.gamecenter.feature.entity.AnswerEntity
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.forum.detail.ForumDetailActivity
 import com.gh.gamecenter.forum.home.ArticleItemVideoView
+import com.gh.gamecenter.forum.home.ArticleItemVideoView.Companion.fromEntity
 import com.gh.gamecenter.resources.R
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import community.ui.CommunityViewHolder
@@ -40,7 +42,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
     private val clickCallback: (PersonalHistoryEntity, Int) -> Unit = itemClickCallback
 
     fun bindHistory(historyEntity: PersonalHistoryEntity, entrance: String, index: Int) {
-        commentTv.isClickable = true
+        commentCountView.isClickable = true
         bindCommonViews(historyEntity, entrance)
         if (historyEntity.community.type == "official_bbs") {
             forumIcon?.loadIcon(historyEntity.community.icon, null)
@@ -66,9 +68,9 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
             user.id = historyEntity.user.id ?: ""
         }
 
-        binding.imageContainer.bindData(ImageContainerView.fromAnswer(answerEntity), object : ImageContainerView.Listener {
+        binding.imageContainer.bindData(answerEntity.toContainerData(), object : ImageContainerView.Listener {
             override fun onImagesPreview(images: List<String>, index: Int, imageViewList: ArrayList<SimpleDraweeView>) {
-                context.startActivity(ImageViewerActivity.FACTORY.getIntent(context, answerEntity.images.toArrayList(), index, imageViewList, if (answerEntity.type == "community_article") answerEntity else null, entrance, true))
+                context.startActivity(ImageViewerActivity.newIntentWithAnswer(context, answerEntity.images.toArrayList(), index, imageViewList, if (answerEntity.type == "community_article") answerEntity else null, entrance, true))
             }
 
             override fun onVideoPlay(videoId: String) {
@@ -255,7 +257,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
                         }
                     })
                     .build(videoView)
-            videoView.bindData(ArticleItemVideoView.fromSolmeRo(entity), SolmeRoActions(entity, orientationUtils))
+            videoView.bindData(entity.fromEntity(), SolmeRoActions(entity, orientationUtils))
         } else {
             // Both views are hidden for an empty URL so a recycled holder does not keep showing
             // the previous item's video.

@@ -16,6 +16,7 @@ import com.gh.gamecenter.databinding.ItemMyShareArchiveBinding
 import com.gh.gamecenter.entity.ArchiveEntity
 import com.gh.gamecenter.feature.entity.GameEntity
 import app.paging.ListAdapter
+import app.paging.LoadType
 import app.analytics3.ArchiveHelper
 import app.ui2.BaseViewHolder
 import ui.holder.FooterViewHolder
@@ -94,7 +95,9 @@ class FenriRexAdapter(
             // Footer state is reset before applying loading, error and end flags, so a recycled
             // footer keeps no stale state.
             holder.reset()
-            holder.initFooterViewHolder(mViewModel, mIsLoading, mIsNetworkError, mIsOver)
+            holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver) {
+                if (mIsNetworkError) mViewModel.loadData(LoadType.RETRY)
+            }
         }
     }
 

@@ -323,8 +323,8 @@ class DownloadManagerFragment : BaseTabsFragment() {
     override fun onResume() {
         super.onResume()
         if (viewPager.currentItem == TAB_DOWNLOAD) {
-            downloadManager.onDownloadTabShown()
-            downloadManager.onDownloadListShown()
+            downloadManager.markDownloadedReadAsync()
+            downloadManager.markAllDownloadingRead()
             refreshDownloadBadge()
         }
         DownloadManager.getInstance().retryFailedDownloads(false)
@@ -344,8 +344,8 @@ class DownloadManagerFragment : BaseTabsFragment() {
     override fun onFragmentResume() {
         super.onFragmentResume()
         if (downloadTabSelected || viewPager.currentItem == TAB_DOWNLOAD) {
-            downloadManager.onDownloadTabShown()
-            downloadManager.onDownloadListShown()
+            downloadManager.markDownloadedReadAsync()
+            downloadManager.markAllDownloadingRead()
         }
     }
 
@@ -385,12 +385,12 @@ class DownloadManagerFragment : BaseTabsFragment() {
         } else {
             downloadTabSelected = true
             refreshDownloadBadge()
-            downloadManager.onDownloadTabShown()
-            downloadManager.onDownloadListShown()
+            downloadManager.markDownloadedReadAsync()
+            downloadManager.markAllDownloadingRead()
         }
 
         if (SplashAdManager.canShowDownloadManagerAd()) {
-            val adConfig = SplashAdManager.getDownloadManagerAdConfig()
+            val adConfig = SplashAdManager.downloadManagerAdConfig
             val isThirdPartyPriority = adConfig?.displayRule?.adSource == "third_party_ads"
             val isOwnerPriority = adConfig?.displayRule?.adSource == "owner_ads"
             val thirdPartyAd = adConfig?.thirdPartyAd
@@ -448,12 +448,12 @@ class DownloadManagerFragment : BaseTabsFragment() {
             TAB_DOWNLOAD -> {
                 downloadTabSelected = true
                 refreshDownloadBadge()
-                downloadManager.onDownloadTabShown()
+                downloadManager.markDownloadedReadAsync()
             }
             TAB_UPDATE -> {
                 updateTabSelected = true
                 refreshUpdateBadge()
-                downloadManager.onUpdateTabShown()
+                downloadManager.markUpdateReadAsync()
             }
         }
     }

@@ -464,7 +464,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
     fun showUpdateConfirm(button: DownloadButton, updateEntity: GameUpdateEntity, downloadEntry: DownloadEntity?, pluginDesc: String) {
         val buttonText = button.text
         (ActivityTracker.currentActivity as? FragmentActivity)?.apply {
-            checkDownloadAllowed(updateEntity.id, updateEntity.name.orEmpty(), updateEntity.categoryLabel, updateEntity.downloadTag) {
+            checkDownloadAllowed(updateEntity.id, updateEntity.name.orEmpty(), updateEntity.getCategoryLabel(), updateEntity.getDownloadStatusLabel()) {
                 DialogHelper.checkDownloadNetwork(
                     button.context, updateEntity.size, updateEntity.id, updateEntity.name.orEmpty(), updateEntity.getCategoryLabel()
                 ) { warningToDownloadWarningDialog ->
