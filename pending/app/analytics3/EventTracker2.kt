@@ -387,6 +387,17 @@ object EventTracker2 {
         )
     }
 
+    /** Sent when the share-wall card of the game-collection square is tapped. */
+    @JvmStatic
+    fun trackBravimexClick() {
+        val json = jsonObject {
+            put2("event", "share_wall_click")
+            put2("timestamp", System.currentTimeMillis() / 1000)
+            getJsonBuilder().invoke(this)
+        }
+        send(json, "event")
+    }
+
     @JvmStatic
     fun trackShareWallSquareCardClick(gameName: String, gameId: String, entrance: String) {
         val json = jsonObject {

@@ -1154,6 +1154,12 @@ public interface ApiService2 {
     Observable<List<String>> getCommunityTags(@Path("community_id") String community);
 
     /**
+     * 获取指定圈子内的图片（路径按 getCommunityTags 推定）
+     */
+    @GET("communities/{community_id}/images")
+    Observable<List<String>> getImageList(@Path("community_id") String community);
+
+    /**
      * 提交游戏单
      */
     @POST("game_lists/{game_list_id}:submit")
@@ -1442,6 +1448,24 @@ public interface ApiService2 {
      */
     @POST("communities/articles/{article_id}:moderator_choiceness")
     Observable<ResponseBody> markArticleModeratorChoiceness(@Path(value = "article_id") String articleId);
+
+    /**
+     * 点赞社区文章（路径按同类接口推定）
+     */
+    @POST("communities/articles/{article_id}:like")
+    Observable<ResponseBody> likeArticle(@Path(value = "article_id") String articleId);
+
+    /**
+     * 订阅社区文章（路径按同类接口推定）
+     */
+    @POST("communities/articles/{article_id}:subscribe")
+    Observable<ResponseBody> subscribeArticle(@Path(value = "article_id") String articleId);
+
+    /**
+     * 屏蔽社区文章（路径按同类接口推定）
+     */
+    @POST("communities/articles/{article_id}:block")
+    Observable<ResponseBody> blockArticle(@Path(value = "article_id") String articleId);
 
     /**
      * 获取安利墙栏目配置

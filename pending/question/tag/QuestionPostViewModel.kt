@@ -74,6 +74,9 @@ class QuestionPostViewModel(application: Application) : BbsPublishViewModel(appl
     var content: String? = ""
     var imageList = mutableListOf<String>()
 
+    // Set false by ResetViewModelAction once a request is over.
+    var loading: Boolean = false
+
     val tags: MutableList<String> = ArrayList()
     val tagsChangedEvent = MediatorLiveData<Boolean>()
 

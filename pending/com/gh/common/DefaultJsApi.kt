@@ -58,6 +58,13 @@ class DefaultJsApi @JvmOverloads constructor(
 
     class SimpleExposureEvent(var source: String = "", var value: String = "")
 
+    // Type arguments of TextShareEventType, ImageShareEventType and InviteFriendsEventType; no caller reads a field.
+    class TextShareEvent
+
+    class ImageShareEvent
+
+    class InviteFriendsEvent
+
     private fun <T> parse(msg: Any?, type: com.google.gson.reflect.TypeToken<T>): T =
         JsonUtils.gson.fromJson(msg.toString(), type.type)
 
