@@ -84,7 +84,7 @@ public class DorsaniaWrapperFragment extends BaseTabsFragment {
         super.onMenuItemClick(item);
         if (R.id.layout_menu_manage == item.getItemId()) {
             startActivityForResult(
-                    ConcernActivity.createIntent(getContext(), entrance + "+(礼包中心:关注)"),
+                    ConcernActivity.getIntent(getContext(), entrance + "+(礼包中心:关注)"),
                     8)
             ;
         }

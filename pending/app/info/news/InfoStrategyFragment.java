@@ -207,7 +207,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
     }
 
     private void openConcernPage() {
-        startActivity(ConcernActivity.newIntent(getContext(), "资讯(攻略-我关注的游戏)"));
+        startActivity(ConcernActivity.getIntent(getContext(), "资讯(攻略-我关注的游戏)"));
     }
 
     @Override
@@ -280,7 +280,7 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
 
     private void onConcernClick(View view) {
         setSelectDialogVisible(false);
-        startActivity(ConcernActivity.newIntent(getContext(), "资讯(攻略-我关注的游戏)"));
+        startActivity(ConcernActivity.getIntent(getContext(), "资讯(攻略-我关注的游戏)"));
     }
 
 
