@@ -422,6 +422,14 @@ public class RichEditor extends WebView {
         runScript("javascript:RE.replaceDfImageByUrl('" + escapeJs(src) + "','" + ImageUtils.getResizeSuffix(maxWidth) + "','" + ImageUtils.getImageHost() + "');");
     }
 
+    /**
+     * Asks the page to send its current HTML back through the re-callback:// URL; handleCallback
+     * then refreshes html, so getHtml() reads it a moment later.
+     */
+    public void requestHtml() {
+        runScript("javascript:RE.callback();");
+    }
+
     public String getHtml() {
         // Never returns null. Before any content arrives, it returns "".
         return TextUtils.isEmpty(html) ? "" : html;
