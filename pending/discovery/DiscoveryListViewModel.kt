@@ -105,9 +105,6 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
     }
 
 
-    fun getPositionMap(): HashMap<String, Int> {
-        return positionMap
-    }
 
 
     private fun groupLabels() {

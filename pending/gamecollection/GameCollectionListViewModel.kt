@@ -44,8 +44,5 @@ class GameCollectionListViewModel(application: Application):
             })
     }
 
-    fun getCollectionListLiveData(): MutableLiveData<List<GameCollectionListEntity>> {
-        return collectionListLiveData
-    }
 
 }

@@ -117,7 +117,6 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
         return -1
     }
 
-    fun getPositionsByApkKey(): ArrayMap<String, java.util.ArrayList<Int>> = positionsByApkKey
 
     /**
      * 动态 ListView的Data
