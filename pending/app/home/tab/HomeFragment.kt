@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProviders
 import app.adapter2.TabPagerAdapter
-import bindingadapter.BindingAdapters
+import app.download2.GameDownloadViews
 import app.launch.AccelerateNotificationTask
 import app.launch.PriorityChain
 import app.launch.ContentHandler
@@ -53,8 +53,8 @@ import app.analytics3.EventTracker2
 import app.analytics3.AnalyticsEvents
 import app.analytics3.SearchHintHelper
 import app.analytics3.TrackingEvents
-import common.TabLogUtils
-import config.Config
+import app.analytics3.EventReporter
+import app.config.ApiConfig
 import app.gamecenter.listing.TabContainer
 import callback.TabParent
 import app.content.ContentView
@@ -215,7 +215,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     override fun reportTabSelect(tabEntity: MultiTabNav.LinkMultiTabNav, position: Int) {
         super.reportTabSelect(tabEntity, position)
         VHelper.tabTitleMap[bottomTabName] = tabEntity.name
-        TabLogUtils.logTabSelect(
+        EventReporter.reportTopTabClick(
             tabEntity.name,
             tabEntity.link?.type,
             tabEntity.link?.text,
@@ -251,12 +251,14 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             if (startColor == -1) startColor = surfaceColor
             if (endColor == -1) endColor = surfaceColor
 
-            if (getFragmentAt(position) is ColorPageFragment) {
-                startColor = if (nightMode) getNightPageColor() else getDayPageColor()
+            val currentPage = getFragmentAt(position)
+            if (currentPage is ColorPageFragment) {
+                startColor = if (nightMode) currentPage.getNightPageColor() else currentPage.getDayPageColor()
                 currentStyle?.primaryColor = startColor
             }
-            if (getFragmentAt(nextPosition) is ColorPageFragment) {
-                endColor = if (nightMode) getNightPageColor() else getDayPageColor()
+            val nextPage = getFragmentAt(nextPosition)
+            if (nextPage is ColorPageFragment) {
+                endColor = if (nightMode) nextPage.getNightPageColor() else nextPage.getDayPageColor()
             }
             // Past halfway the next tab's text style is used, so the light or dark switch happens
             // at the midpoint.
@@ -301,8 +303,9 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                 color = surfaceColor
             }
 
-            if (getFragmentAt(position) is ColorPageFragment) {
-                color = if (nightMode) getNightPageColor() else getDayPageColor()
+            val currentPage = getFragmentAt(position)
+            if (currentPage is ColorPageFragment) {
+                color = if (nightMode) currentPage.getNightPageColor() else currentPage.getDayPageColor()
                 currentStyle?.primaryColor = color
             }
 
@@ -378,7 +381,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     private fun setupToolbarViews() {
         binding.contentBgView.visibility = if (tabMode != TabMode.TWO_LINES_TAB) View.VISIBLE else View.GONE
         binding.tabContainer.visibility = if (tabMode == TabMode.TWO_LINES_TAB) View.VISIBLE else View.GONE
-        val showFullToolbar = Config.isToolbarIconsEnabled()
+        val showFullToolbar = ApiConfig.shouldShowDownloadMenu()
 
         if (tabMode == TabMode.SINGLE_LINE_TAB) {
             binding.tabSearchToolbar.root.visibility = View.VISIBLE
@@ -730,8 +733,9 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                 val useWhiteText = (style?.offsetRatio ?: 0F) < alphaThreshold
                 style?.isSlideBackgroundColorShow = true
 
-                val startColor = if (getFragmentAt(binding.viewPager.currentItem) is ColorPageFragment) {
-                    if (nightMode) getNightPageColor() else getDayPageColor()
+                val currentPage = getFragmentAt(binding.viewPager.currentItem)
+                val startColor = if (currentPage is ColorPageFragment) {
+                    if (nightMode) currentPage.getNightPageColor() else currentPage.getDayPageColor()
                 } else {
                     originColor
                 }
@@ -837,9 +841,9 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
 
             // Only the home tab page falls back to the shared repository push; an already bound
             // push is kept.
-            if (multiTabNavId == HomePushRepository.getInstance().getHomeTabPageId()) {
+            if (multiTabNavId == MainWrapperRepository.getInstance().multiTabNavLink) {
                 pullDownPush = pullDownPush
-                    ?: HomePushRepository.getInstance().getPullDownPushLiveData().value?.pullDownPush
+                    ?: MainWrapperRepository.getInstance().unionInfo.value?.linkPullDownPush
             }
 
             // The push only opens when the current page is a TabPage; otherwise
@@ -1030,7 +1034,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
             badgeView?.text = ""
             badgeView?.let { applySearchBadgeStyle(it, true) }
         } else {
-            badgeView?.let { BindingAdapters.setMessageUnread(it, count) }
+            badgeView?.let { GameDownloadViews.setUnreadCount(it, count) }
             badgeView?.let { applySearchBadgeStyle(it, false) }
         }
     }
@@ -1814,7 +1818,7 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
     fun onEventMainThread(reuse: EBReuse) {
         if ("Refresh" == reuse.type) {
             updateSearchHint()
-            tabSearchView?.visibility = if (Config.isToolbarIconsEnabled()) View.VISIBLE else View.GONE
+            tabSearchView?.visibility = if (ApiConfig.shouldShowDownloadMenu()) View.VISIBLE else View.GONE
         }
 
         if (reuse.type == "home_game_collection_square") {

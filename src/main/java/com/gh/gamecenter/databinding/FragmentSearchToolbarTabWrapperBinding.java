@@ -146,7 +146,13 @@ public final class FragmentSearchToolbarTabWrapperBinding implements ViewBinding
   public final View toolbarBgView;
 
   @NonNull
+  public final FrameLayout toolbarContainer;
+
+  @NonNull
   public final View topMaskView;
+
+  @NonNull
+  public final View twoLevelContentView;
 
   @NonNull
   public final HomeTwoLevelHeader twoLevelHeader;
@@ -179,7 +185,8 @@ public final class FragmentSearchToolbarTabWrapperBinding implements ViewBinding
       @NonNull NoDefaultMinWidthTabLayout tabLayout,
       @NonNull LayoutTabSearchToolbarBinding tabSearchToolbar,
       @NonNull FrameLayout toolbarBackground, @NonNull View toolbarBgView,
-      @NonNull View topMaskView, @NonNull HomeTwoLevelHeader twoLevelHeader,
+      @NonNull FrameLayout toolbarContainer, @NonNull View topMaskView,
+      @NonNull View twoLevelContentView, @NonNull HomeTwoLevelHeader twoLevelHeader,
       @NonNull NoScrollableViewPager viewPager, @NonNull RelativeLayout wrapperLl) {
     this.rootView = rootView;
     this.appbar = appbar;
@@ -216,7 +223,9 @@ public final class FragmentSearchToolbarTabWrapperBinding implements ViewBinding
     this.tabSearchToolbar = tabSearchToolbar;
     this.toolbarBackground = toolbarBackground;
     this.toolbarBgView = toolbarBgView;
+    this.toolbarContainer = toolbarContainer;
     this.topMaskView = topMaskView;
+    this.twoLevelContentView = twoLevelContentView;
     this.twoLevelHeader = twoLevelHeader;
     this.viewPager = viewPager;
     this.wrapperLl = wrapperLl;
@@ -447,9 +456,21 @@ public final class FragmentSearchToolbarTabWrapperBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.toolbarContainer;
+      FrameLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarContainer == null) {
+        break missingId;
+      }
+
       id = R.id.topMaskView;
       View topMaskView = ViewBindings.findChildViewById(rootView, id);
       if (topMaskView == null) {
+        break missingId;
+      }
+
+      id = R.id.twoLevelContentView;
+      View twoLevelContentView = ViewBindings.findChildViewById(rootView, id);
+      if (twoLevelContentView == null) {
         break missingId;
       }
 
@@ -477,7 +498,8 @@ public final class FragmentSearchToolbarTabWrapperBinding implements ViewBinding
           headerContainer, indicatorView, multiVersionDownloadTv, refreshLayout, reuseLoadingStub,
           reuseNoConnectionStub, reuseNoDataStub, searchIv, binding_searchToolbar, statusBar,
           statusBarBackground, tabBgView, tabContainer, tabLayout, binding_tabSearchToolbar,
-          toolbarBackground, toolbarBgView, topMaskView, twoLevelHeader, viewPager, wrapperLl);
+          toolbarBackground, toolbarBgView, toolbarContainer, topMaskView, twoLevelContentView,
+          twoLevelHeader, viewPager, wrapperLl);
     }
     // Reached only by a break, so the resource name belongs to the id that was not found.
     // getResourceName throws if that id has no resource name.

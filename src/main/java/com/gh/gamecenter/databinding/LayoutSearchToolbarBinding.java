@@ -68,6 +68,9 @@ public final class LayoutSearchToolbarBinding implements ViewBinding {
   @NonNull
   public final TextView messageUnreadHintText;
 
+  @NonNull
+  public final View searchRightBg;
+
   public LayoutSearchToolbarBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView actionTip, @NonNull ImageView actionbarDownload,
       @NonNull ImageView actionbarIvSearch, @NonNull ImageView actionbarMessage,
@@ -76,7 +79,7 @@ public final class LayoutSearchToolbarBinding implements ViewBinding {
       @NonNull RelativeLayout actionbarSearchRl,
       @NonNull LinearLayout actionbarTeenagerModel, @NonNull ImageView actionbarTeenagerModelIv,
       @NonNull TextView actionbarTeenagerModelTv, @NonNull ConstraintLayout homeActionbar,
-      @NonNull TextView messageUnreadHint) {
+      @NonNull TextView messageUnreadHint, @NonNull View searchRightBg) {
     this.rootView = rootView;
     this.actionTipText = actionTip;
     this.actionbarDownloadIcon = actionbarDownload;
@@ -92,6 +95,7 @@ public final class LayoutSearchToolbarBinding implements ViewBinding {
     this.actionbarTeenagerModelText = actionbarTeenagerModelTv;
     this.homeActionbar = homeActionbar;
     this.messageUnreadHintText = messageUnreadHint;
+    this.searchRightBg = searchRightBg;
   }
 
   @Override
@@ -120,7 +124,7 @@ public final class LayoutSearchToolbarBinding implements ViewBinding {
   @NonNull
   public static LayoutSearchToolbarBinding bind(@NonNull View rootView) {
     int id;
-    // Twelve required children are looked up in order; the first missing one stops the search and
+    // The required children are looked up in order; the first missing one stops the search and
     // is reported by id.
     missingId: {
       id = R.id.action_tip;
@@ -207,12 +211,19 @@ public final class LayoutSearchToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.search_right_bg;
+      View searchRightBg = ViewBindings.findChildViewById(rootView, id);
+      if (searchRightBg == null) {
+        break missingId;
+      }
+
       // The root is cast twice to the same ConstraintLayout; a root of another type throws
       // ClassCastException at the earlier homeActionbar cast.
       return new LayoutSearchToolbarBinding((ConstraintLayout) rootView, actionTip, actionbarDownload,
           actionbarIvSearch, actionbarMessage, actionbarNotification, actionbarRlDownload,
           actionbarSearchInput, actionbarSearchRight, actionbarSearchRl, actionbarTeenagerModel,
-          actionbarTeenagerModelIv, actionbarTeenagerModelTv, homeActionbar, messageUnreadHint);
+          actionbarTeenagerModelIv, actionbarTeenagerModelTv, homeActionbar, messageUnreadHint,
+          searchRightBg);
     }
     // Only reached through a break, so id holds the last id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
