@@ -796,12 +796,17 @@ object GameNavigator {
         bottomTab: String = "",
         multiTabId: String = "",
         multiTabName: String = "",
-        location: String = ""
+        location: String = "",
+        customPageId: String = "",
+        customPageName: String = ""
     ) {
         val intent = if (type == "wechat_game" || type == "qq_game") {
             MiniGameSearchActivity.newIntent(context, hint, sourceEntrance, bottomTab, multiTabId, multiTabName)
         } else {
-            SearchActivity.createIntentWithTabs(context, false, hint, entrance, sourceEntrance, bottomTab, multiTabId, multiTabName)
+            SearchActivity.createIntentWithTabs(
+                context, false, hint, entrance, sourceEntrance, bottomTab, multiTabId, multiTabName,
+                customPageId, customPageName
+            )
         }
         intent.putExtra("location", location)
         context.startActivity(intent)

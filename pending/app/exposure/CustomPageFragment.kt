@@ -728,7 +728,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
         // Both the bar and its text view open search, so taps on either area behave the same.
         listOf(searchBarBinding?.root, searchBarBinding?.searchText).forEach { view ->
             view?.setOnClickListener {
-                GameNavigator.startSearchActivity(
+                GameNavigator.directToSearch(
                     requireContext(),
                     switch.topSearchText,
                     searchBarBinding?.searchText?.hint.toString(),

@@ -195,9 +195,12 @@ class HomePageConfig(
         @SerializedName("game_platform")
         private val _gamePlatform: String? = null,
         @SerializedName("explain")
-        private val _explain: String? = null
+        private val _explain: String? = null,
+        @SerializedName("type")
+        private val _type: String? = null
     ) {
         val dataOrEmpty get() = _data ?: emptyList()
+        val type get() = _type ?: ""
         val explainOrEmpty get() = _explain ?: ""
         val gamePlatformOrEmpty get() = _gamePlatform ?: ""
         val idOrEmpty get() = _id ?: ""
