@@ -393,10 +393,6 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                 )
             })
 
-            cardActionEvent.observe(viewLifecycleOwner, EventObserver {
-                handleCardAction(this@CustomPageFragment, it)
-            })
-
             linkDetailClick.observe(viewLifecycleOwner, EventObserver { (collection, blockId) ->
                 val intent = CustomCommonCollectionDetailActivity.createIntent(
                     requireContext(),
@@ -405,20 +401,6 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                     "自定义页面"
                 )
                 startActivity(intent)
-            })
-
-            forumDetailEvent.observe(viewLifecycleOwner, EventObserver {
-                GameNavigator.openForumDetail(requireContext(), it.forum.id, "自定义页面")
-            })
-
-            forumListEvent.observe(viewLifecycleOwner, EventObserver {
-                GameNavigator.startForumContentList(
-                    requireContext(),
-                    "版块内容列表",
-                    "",
-                    forumType = it.forum.type,
-                    forumId = it.forum.id
-                )
             })
         }
 
