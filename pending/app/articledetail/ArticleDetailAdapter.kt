@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.adapter.WebWarningHolder
 import app.analytics.inflateBinding
-import app.analytics.setSegmentChecked
+import app.analytics.visibleIf
 import app.analytics3.PackageUtils
 import app.comment2.CommentAdapter
 import app.comment2.CommentViewModel
@@ -73,8 +73,8 @@ class ArticleDetailAdapter(context: Context, private val mFragmentManager: Fragm
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(position: Int) {
-                    // The order segment follows the page: it is checked only on page 0.
-                    binding.orderSfv.setSegmentChecked(position == 0)
+                    // The order segment follows the page: it is shown only on page 0.
+                    binding.orderSfv.visibleIf(position == 0)
                 }
             })
 
@@ -225,12 +225,12 @@ class ArticleDetailAdapter(context: Context, private val mFragmentManager: Fragm
     }
 
     override fun onStateChanged(loadState: LoadState?) {
-        // INIT is shown as an empty list with no further pages instead of being handled by the
-        // base class.
+        // INIT is shown as a finished list (not loading, no error, no further pages) instead of
+        // being handled by the base class.
         if (loadState == LoadState.INIT) {
-            loading = false
-            hasMore = false
-            showEmpty = true
+            mIsLoading = false
+            mIsOver = true
+            mIsNetworkError = false
         } else {
             super.onStateChanged(loadState)
         }

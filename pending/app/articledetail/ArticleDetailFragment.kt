@@ -440,7 +440,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
     @SuppressLint("AddJavascriptInterface")
     private fun initBottomBar() {
-        mBinding.skeleton.loadingText.setText(R.string.content_delete_hint)
+        mBinding.reuseNoneData.reuseNoneDataTv.setText(R.string.content_delete_hint)
         mBinding.root.setBackgroundColor(Color.WHITE)
 
         skeleton = Skeleton.bind(skeletonView)

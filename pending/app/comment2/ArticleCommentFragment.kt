@@ -155,9 +155,9 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
         val drawable = ContextCompat.getDrawable(ctx, R.drawable.divider_article_detail_comment)
         val decoration: DividerItemDecoration =
             if (this is CommentDetailFragment && viewModel.topCommentId.isBlank()) {
-                CustomDividerItemDecoration(ctx, startPadding = true, endPadding = true)
+                CustomDividerItemDecoration(ctx, notDecorateTheFirstItem = true, notDecorateTheLastItem = true)
             } else {
-                CustomDividerItemDecoration(ctx, endPadding = true, bottomPadding = true)
+                CustomDividerItemDecoration(ctx, notDecorateTheLastItem = true, notDecorateTheFirstTwoItems = true)
             }
         // Throws if the divider drawable cannot be loaded.
         decoration.setDrawable(drawable!!)

@@ -43,7 +43,7 @@ class PersonalHistoryViewHolder(val context: Context, val binding: CommunityAnsw
 
     fun bindHistory(historyEntity: PersonalHistoryEntity, entrance: String, index: Int) {
         commentCountView.isClickable = true
-        bindCommonViews(historyEntity, entrance)
+        bindCommendAndVote(historyEntity.toAnswerEntity(), entrance, path = null)
         if (historyEntity.community.type == "official_bbs") {
             forumIcon?.loadIcon(historyEntity.community.icon, null)
         } else {

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.analytics.ImageUploader
 import app.analytics.StoragePermissionHelper
-import app.analytics.setTextColorRes
+import app.analytics.setClickableTextArea
 import app.analytics3.GameNavigator
 import app.analytics.FileUtils
 import app.localmedia.MediaType
@@ -111,7 +111,7 @@ class ManualRealNameFragment : ToolbarFragment() {
 
         binding.clearIv.visibility = View.GONE
         binding.contactTv.visibility = View.VISIBLE
-        setTextColorRes(binding.contactTv)
+        binding.contactTv.setClickableTextArea()
         binding.contactTv.setOnClickListener(::onContactClick)
     }
 

@@ -67,7 +67,7 @@ class PosterFragment : app.ui3.ToolbarFragment() {
                             "确定取消", "暂不取消",
                             {
                                 followViewModel?.followUser(entity.user?.id ?: "", false)
-                            }, null, null, null, CommonDialogs.DialogOptions(importance = true, confirmBold = true)
+                            }, null, null, null, CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
                         )
                     }
                 }

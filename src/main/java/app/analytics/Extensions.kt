@@ -607,6 +607,15 @@ fun enlargeTouchArea(view: View, size: Int = dpToPx(10f)) = view.enlargeTouchAre
 
 fun View.expandTouchArea(size: Int = dpToPx(10f)) = enlargeTouchArea(size)
 
+/**
+ * Shows the text as a link: in the theme colour, with its touch area widened as [enlargeTouchArea]
+ * does.
+ */
+fun TextView.setClickableTextArea() {
+    setTextColor(ContextCompat.getColor(context, kc.R.color.text_theme))
+    enlargeTouchArea()
+}
+
 fun CharSequence.copyToClipboard() {
     val clipboard = AppHolder.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText(null, this))

@@ -3,10 +3,12 @@ package app.analytics3
 import android.app.AlertDialog
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import app.config.AppHolder
 import app.util2.SettingsStore
+import com.gh.gamecenter.feature.entity.GameEntity
 import java.util.Collections
 
 /**
@@ -93,6 +95,24 @@ object InstalledPackageFilter {
     /** An install or uninstall seen by the app, kept until the next read. */
     fun updateInstallFlag(packageName: String, isInstalled: Boolean) {
         if (isInstalled) installed.add(packageName) else installed.remove(packageName)
+    }
+
+    /**
+     * Looks up the packages of [games] and records which of them are installed; nothing while the
+     * app list is not allowed.
+     */
+    fun addGames(games: List<GameEntity>) {
+        if (!isEnabled) return
+        val packageManager = AppHolder.getApp().packageManager
+        games.flatMap { it.getApk() }.map { it.packageName }.filter { it.isNotEmpty() }.forEach {
+            val isInstalled = try {
+                packageManager.getPackageInfo(it, 0)
+                true
+            } catch (e: PackageManager.NameNotFoundException) {
+                false
+            }
+            updateInstallFlag(it, isInstalled)
+        }
     }
 
     /**

@@ -249,7 +249,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                         mRichEditor.postDelayed({
                             viewModel.title = mBinding.articleEditTitle.text.toString()
                             viewModel.content = getContentWithTags()
-                            mRichEditor.flushEditorState()
+                            syncEditorState()
                             // Posting stops while any image is still uploading, so no HTML with
                             // unresolved image sources is sent.
                             if (mRichEditor.hasPlaceholderImage()) {
@@ -446,6 +446,11 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         return !shouldSaveDraft(SaveType.EXIT)
     }
 
+    /** The add-tag dialog takes the keyboard, so the editor's keyboard is hidden first. */
+    fun onAddTagDialogShow() {
+        KeyboardUtils.hideSoftInput(this)
+    }
+
     /**
      * Refreshes the view model from the views and dims the post button to 0.6 alpha when
      * canSubmit() fails. The 100 ms delay lets the action view be laid out before its alpha is
@@ -480,7 +485,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         var html = mRichEditor.html
         viewModel.md5ToUrlMap.keys.run {
             for (key in this) {
-                html = html?.replace(md5Prefix + key, viewModel.md5ToUrlMap[key].toString())
+                html = html?.replace(fileUrlPrefix + key, viewModel.md5ToUrlMap[key].toString())
             }
         }
         return html
