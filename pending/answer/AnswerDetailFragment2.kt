@@ -17,7 +17,7 @@ class AnswerDetailFragment2 : AnswerDetailFragment() {
         mBinding.changeBgTips.setEnabled(false)
 
         mBinding.authTv.setVisibility(View.GONE)
-        mBinding.badgeArrow.root.setVisibility(View.GONE)
+        mBinding.badgeArrow.setVisibility(View.GONE)
         mBinding.recentVisitTv.setVisibility(View.GONE)
         mBinding.badgeContentContainer.setVisibility(View.GONE)
         mBinding.badgeContainer.setVisibility(View.GONE)

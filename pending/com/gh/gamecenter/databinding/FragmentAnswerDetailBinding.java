@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -25,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to the views of fragment_answer_detail: 28 children plus the root. Five
+ * Holds typed references to the views of fragment_answer_detail: 34 children plus the root. Five
  * of them are nested bindings: the bottom controller, the question content and the three reuse
  * state views.
  */
@@ -38,6 +39,18 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
 
   @NotNull
   public final LinearLayout answerCountContainer;
+
+  @NotNull
+  public final TextView authTv;
+
+  @NotNull
+  public final ImageView badgeArrow;
+
+  @NotNull
+  public final RelativeLayout badgeContainer;
+
+  @NotNull
+  public final LinearLayout badgeContentContainer;
 
   @NotNull
   public final TextView answerCountTv;
@@ -55,6 +68,9 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
   public final View bottomShadowView;
 
   @NotNull
+  public final LinearLayout changeBgTips;
+
+  @NotNull
   public final TextView followHintTv;
 
   @NotNull
@@ -65,6 +81,9 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
 
   @NotNull
   public final LinearLayout questionContainer;
+
+  @NotNull
+  public final TextView recentVisitTv;
 
   @NotNull
   public final View questionDividerView;
@@ -118,16 +137,20 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
   public final TextView usernameTv;
 
   /**
-   * Takes 29 parameters in the same order as the fields. Many share a type, such as TextView or
+   * Takes 35 parameters in the same order as the fields. Many share a type, such as TextView or
    * View, so a misordered call still compiles and only shows up as wrong views at runtime.
    */
   public FragmentAnswerDetailBinding(@NotNull FrameLayout rootView,
       @NotNull RelativeLayout answerContainer, @NotNull LinearLayout answerCountContainer,
       @NotNull TextView answerCountTv, @NotNull RelativeLayout answerDetailTitleRl,
+      @NotNull TextView authTv, @NotNull ImageView badgeArrow,
+      @NotNull RelativeLayout badgeContainer, @NotNull LinearLayout badgeContentContainer,
       @NotNull PieceArticleInputContainerBinding bottomController, @NotNull View bottomDividerView,
-      @NotNull View bottomShadowView, @NotNull TextView followHintTv, @NotNull TextView followTv,
+      @NotNull View bottomShadowView, @NotNull LinearLayout changeBgTips,
+      @NotNull TextView followHintTv, @NotNull TextView followTv,
       @NotNull PieceQuestionContentBinding pieceQuestionContent,
       @NotNull LinearLayout questionContainer, @NotNull View questionDividerView,
+      @NotNull TextView recentVisitTv,
       @NotNull SmartRefreshLayout refreshLayout,
       @NotNull ReuseDataExceptionBinding reuseDataException,
       @NotNull ReuseNoConnectionBinding reuseNoConnection,
@@ -142,14 +165,20 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
     this.answerCountContainer = answerCountContainer;
     this.answerCountTv = answerCountTv;
     this.answerDetailTitleRl = answerDetailTitleRl;
+    this.authTv = authTv;
+    this.badgeArrow = badgeArrow;
+    this.badgeContainer = badgeContainer;
+    this.badgeContentContainer = badgeContentContainer;
     this.bottomController = bottomController;
     this.bottomDividerView = bottomDividerView;
     this.bottomShadowView = bottomShadowView;
+    this.changeBgTips = changeBgTips;
     this.followHintTv = followHintTv;
     this.followTv = followTv;
     this.pieceQuestionContent = pieceQuestionContent;
     this.questionContainer = questionContainer;
     this.questionDividerView = questionDividerView;
+    this.recentVisitTv = recentVisitTv;
     this.refreshLayout = refreshLayout;
     this.reuseDataException = reuseDataException;
     this.reuseNoConnection = reuseNoConnection;
@@ -225,6 +254,30 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.authTv;
+      TextView authTv = ViewBindings.findChildViewById(rootView, id);
+      if (authTv == null) {
+        break missingId;
+      }
+
+      id = R.id.badge_arrow;
+      ImageView badgeArrow = ViewBindings.findChildViewById(rootView, id);
+      if (badgeArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.badge_container;
+      RelativeLayout badgeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (badgeContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.badgeContentContainer;
+      LinearLayout badgeContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (badgeContentContainer == null) {
+        break missingId;
+      }
+
       id = R.id.bottom_controller;
       View bottomController = ViewBindings.findChildViewById(rootView, id);
       if (bottomController == null) {
@@ -244,6 +297,12 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
       id = R.id.bottom_shadow_view;
       View bottomShadowView = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadowView == null) {
+        break missingId;
+      }
+
+      id = R.id.changeBgTips;
+      LinearLayout changeBgTips = ViewBindings.findChildViewById(rootView, id);
+      if (changeBgTips == null) {
         break missingId;
       }
 
@@ -277,6 +336,12 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
       id = R.id.question_divider_view;
       View questionDividerView = ViewBindings.findChildViewById(rootView, id);
       if (questionDividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.recent_visit_tv;
+      TextView recentVisitTv = ViewBindings.findChildViewById(rootView, id);
+      if (recentVisitTv == null) {
         break missingId;
       }
 
@@ -385,9 +450,11 @@ public final class FragmentAnswerDetailBinding implements ViewBinding {
       // Arguments must follow the constructor's parameter order. The nested bindings are passed,
       // not their raw root views.
       return new FragmentAnswerDetailBinding((FrameLayout) rootView, answerContainer,
-          answerCountContainer, answerCountTv, answerDetailTitleRl, binding_bottomController,
-          bottomDividerView, bottomShadowView, followHintTv, followTv, binding_pieceQuestionContent,
-          questionContainer, questionDividerView, refreshLayout, binding_reuseDataException,
+          answerCountContainer, answerCountTv, answerDetailTitleRl, authTv, badgeArrow,
+          badgeContainer, badgeContentContainer, binding_bottomController, bottomDividerView,
+          bottomShadowView, changeBgTips, followHintTv, followTv, binding_pieceQuestionContent,
+          questionContainer, questionDividerView, recentVisitTv, refreshLayout,
+          binding_reuseDataException,
           binding_reuseNoConnection, binding_reuseNoneData, richEditor, scrollView, sdvUserBadge,
           skeletonMask, statusTv, timeTv, titleContainer, titleTv, topPaddingView, tvBadgeName,
           userIconIv, usernameTv);
