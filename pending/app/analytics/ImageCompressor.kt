@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import app.config.AppHolder
-import app.image.ImageUtils2
+import com.github.piasy.biv.metadata.ImageInfoExtractor
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.core.provider.IConfigProvider
 import io.sentry.instrumentation.file.SentryFileOutputStream
@@ -30,7 +30,7 @@ object ImageCompressor {
             .build("/services/config").navigation() as? IConfigProvider
         // The remote timestamp value, when present, replaces the size threshold; files of image
         // type 2 always go on to compression.
-        if (ImageUtils2.getImageType(imageFile) != 2
+        if (ImageInfoExtractor.getImageType(imageFile) != 2
             && imageFile.length() < (configProvider?.getTimestamp() ?: COMPRESS_THRESHOLD)
         ) {
             return imageFile

@@ -643,6 +643,11 @@ fun String.removePlaceholderVideo(): String =
 fun String.removeInternalContent(): String =
     replace(Regex("<div[^>]*class=\"internal-content\"[^>]*>.*?</div>", RegexOption.DOT_MATCHES_ALL), "")
 
+/**
+ * The path without a leading file:// scheme, so a file url and its plain path give the same key.
+ */
+fun String.toRawPath(): String = removePrefix("file://")
+
 fun String.parseHtml(): Spanned = fromHtmlToSpanned()
 
 fun Int.toResString(): String = AppHolder.getApp().getString(this)
