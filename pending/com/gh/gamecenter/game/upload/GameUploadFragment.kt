@@ -203,16 +203,16 @@ class GameUploadFragment : ToolbarFragment() {
 
         UploadManager.startUpload(apkPath, object : UploadListener {
             override fun onSuccess(uploadFilePath: String, url: String) {
-                requireActivity().runOnUiThread { uploadImages(url) }
+                activity?.runOnUiThread { uploadImages(url) }
             }
 
             override fun onFailure(uploadFilePath: String, errorMsg: String) {
-                requireActivity().runOnUiThread { if (uploadDialog?.isAdded == true) uploadDialog?.showFailure() }
+                activity?.runOnUiThread { if (uploadDialog?.isAdded == true) uploadDialog?.showFailure() }
             }
 
             override fun onProgress(uploadFilePath: String, uploaded: Long, total: Long, speed: Long) {
                 if (total <= 0) return
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     if (uploadDialog?.isAdded == true) uploadDialog?.updateProgress((uploaded * 360 / total).toInt())
                 }
             }
