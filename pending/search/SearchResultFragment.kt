@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
@@ -146,6 +147,23 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
 
         binding.reuseNoneData.reuseNoneDataDescTv.movementMethod = LinkMovementMethod.getInstance()
         binding.reuseNoneData.reuseNoneDataDescTv.text = spannable
+    }
+
+    /**
+     * Shows the empty-result ad as a link in [textView]; with [show] false, or with no such ad, the
+     * view is hidden.
+     */
+    fun showEmptyAd(textView: TextView, show: Boolean) {
+        val ad = if (show) AdSettingsHelper.findAdByLocation("search_empty") else null
+        if (ad == null) {
+            textView.visibility = View.GONE
+            return
+        }
+        val spannable = SpannableString(ad.title ?: "")
+        spannable.setSpan(AdClickSpan(ad, this), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.visibility = View.VISIBLE
+        textView.movementMethod = LinkMovementMethod.getInstance()
+        textView.text = spannable
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -123,6 +123,16 @@ class SearchResultViewModel(application: Application,
         }
     }
 
+    /**
+     * The games of the result list are handed to the package filter whenever the page comes back;
+     * clearGameList takes them out before a new search replaces them.
+     */
+    fun refreshOnResume() {
+        if (gameList.isNotEmpty()) {
+            InstalledPackageFilter.addGames(gameList)
+        }
+    }
+
     @SuppressLint("CheckResult")
     private fun subjectSearchGames(subjectGames: List<SearchSubjectEntity>, itemDataList: ArrayList<SearchItem>, list: List<GameEntity>) {
         // Only subjects that have no games yet are loaded

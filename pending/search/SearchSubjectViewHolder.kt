@@ -78,7 +78,7 @@ class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerV
 
                 // Mini game clicks skip this event because the adapter reports them separately.
                 if (!it.hasMiniGameAppId()) {
-                    Analytics.trackEvent(
+                    Analytics.trackSubjectClick(
                         subjectId = entity.subjectId,
                         subjectName = entity.title,
                         gameId = it.gameId,
@@ -128,7 +128,7 @@ class SearchSubjectViewHolder(var binding: SearchSubjectItemBinding) : RecyclerV
                         )
                     }
 
-                    Analytics.trackEvent(
+                    Analytics.trackSubjectClick(
                         subjectId = entity.subjectId,
                         subjectName = entity.title,
                         entrance = "游戏搜索",

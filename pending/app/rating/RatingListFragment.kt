@@ -209,7 +209,7 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
         })
     }
 
-    fun getPageSize(): Int {
+    override fun getPageSize(): Int {
         return 5
     }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.analytics3.InstalledPackageFilter
+import app.filter.InstalledAppManager
 import app.paging.LoadState
 import app.util.AppUtils
 import com.gh.gamecenter.common.retrofit.BiResponse
@@ -37,8 +38,8 @@ class BravimexSearchViewModel(application: Application) : AndroidViewModel(appli
             val packageName = apkEntity.packageName
             // Empty names and packages on either filter list are never returned.
             if (!TextUtils.isEmpty(packageName)
-                && !InstalledPackageFilter.ignoredPackages().contains(packageName)
-                && !InstalledPackageFilter.excludedPackages().contains(packageName)
+                && !InstalledAppManager.filteredPkgSet.contains(packageName)
+                && !InstalledAppManager.excludedPkgSet.contains(packageName)
             ) {
                 filtered.add(packageName)
             }

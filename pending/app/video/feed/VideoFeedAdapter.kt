@@ -1,6 +1,5 @@
 package app.video.feed
 
-import app.ui2.BaseViewHolder
 import app.analytics.getOrNullSafe
 import app.analytics.setBusinessName
 import app.analytics.setGone
@@ -29,6 +28,7 @@ import download2.DownloadEntity
 import app.download.exposure.ExposureProvider
 import app.gamelist.GameAndPosition
 import app.analytics3.GameDownloadHelper
+import app.adapter.GameItemViewHolder
 import app.analytics3.EventReporter
 import preload.PreloadManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
@@ -241,13 +241,13 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
                 view.reportPlayAction("点击下载按钮", it.text.toString())
             }
 
-            GameDownloadHelper.bindDownloadHolder(
+            GameDownloadHelper.bindGameHolder(
                     mFragment.requireContext(),
                     gameEntity,
-                    BaseViewHolder(view).apply {
+                    GameItemViewHolder(view).apply {
                         downloadButton = it
-                        this.downloadTipsLottie = downloadTipsLottie
-                        this.multiVersionDownloadTv = multiVersionDownloadTv
+                        lottieView = downloadTipsLottie
+                        infoText = multiVersionDownloadTv
 
                     }
             )
@@ -362,7 +362,7 @@ class VideoFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Exposure
             }
         }
         // The shown-tip state is keyed per channel id.
-        return isShown(mFragment.requireContext(), "detail_${mViewModel.channelId}")
+        return PlayerCache.backFromFullScreen(mFragment.requireContext(), "detail_${mViewModel.channelId}")
     }
 
     override fun getExposureAt(pos: Int) = videoList[pos].game?.exposureEvent

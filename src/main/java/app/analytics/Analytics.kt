@@ -403,6 +403,16 @@ object Analytics {
         "location", location, "content_type", contentType, "link_type", linkType, "link", link, "link_text", linkText
     )
 
+    /** A game or the header button of a column (专题) shown inside another page (entrance) is clicked. */
+    @JvmStatic
+    fun trackSubjectClick(
+        subjectId: String?, subjectName: String?, gameId: String? = "", gameName: String? = "", entrance: String?,
+        location: String?, text: String? = ""
+    ) = trackEvent(
+        "SubjectClick", "subject_id", subjectId, "subject_name", subjectName, "game_id", gameId, "game_name", gameName,
+        "entrance", entrance, "location", location, "text", text
+    )
+
     /** A game, button or link of a column (专题) block is clicked; the block and column are given by name and id. */
     @JvmStatic
     fun trackColumnClick(

@@ -7,7 +7,9 @@ import android.os.Handler
 import android.os.Looper
 import app.config.AppHolder
 import app.util2.SettingsStore
+import com.gh.gamecenter.feature.entity.GameEntity
 import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The installed packages the app may know of. The package manager is read only after the user has
@@ -87,6 +89,27 @@ object InstalledPackageFilter {
         synchronized(installed) {
             installed.clear()
             installed.addAll(packages)
+        }
+    }
+
+    /** Games on screen, by the package names of their apks; the last game shown for a package wins. */
+    private val shownGames: MutableMap<String, GameEntity> = ConcurrentHashMap()
+
+    /** Keeps [games] as the games of their packages while a list shows them. */
+    fun addGames(games: List<GameEntity>) {
+        for (game in games) {
+            for (apk in game.validApkList) {
+                if (apk.packageName.isNotEmpty()) shownGames[apk.packageName] = game
+            }
+        }
+    }
+
+    /** Forgets [games] once their list is gone; a package shown since by another game keeps that one. */
+    fun removeGames(games: List<GameEntity>) {
+        for (game in games) {
+            for (apk in game.validApkList) {
+                shownGames.remove(apk.packageName, game)
+            }
         }
     }
 

@@ -155,6 +155,38 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         }
     }
 
+    /**
+     * Ends the pull-to-refresh spinner and hides the skeleton, for a subclass that shows its list
+     * by itself.
+     */
+    protected void finishLoading() {
+        if (mListRefresh != null) {
+            mListRefresh.setRefreshing(false);
+        }
+        showSkeleton(false);
+    }
+
+    /**
+     * The number of items the view model asks for per page.
+     */
+    protected int getPageSize() {
+        return mListViewModel.loadParams.getSizeOrDefault();
+    }
+
+    /**
+     * How long, in milliseconds, a subclass waits after showing a page before it asks for the next.
+     */
+    protected long getLoadMoreDelay() {
+        return 500L;
+    }
+
+    /**
+     * Whether the list has been set up (its view inflated and its adapter made).
+     */
+    public boolean isReady() {
+        return mAdapter != null;
+    }
+
     public void scrollToTop() {
         if (mListRv != null) {
             mListRv.scrollToPosition(0);
