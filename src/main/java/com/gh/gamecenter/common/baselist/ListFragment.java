@@ -49,6 +49,12 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     @Nullable
     protected RecyclerView.ItemDecoration mItemDecoration;
     /**
+     * The placeholder laid over the list while its first data loads (the layout's skeleton
+     * container); null where the layout has none.
+     */
+    @Nullable
+    protected View headerView;
+    /**
      * The skeleton a subclass binds over its list; hidden once the first load has ended.
      */
     @Nullable
@@ -209,6 +215,7 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         mReuseNoConn = root.findViewById(R.id.reuse_no_connection);
         mReuseNoData = root.findViewById(R.id.reuse_none_data);
         mReuseDataException = root.findViewById(R.id.reuse_data_exception);
+        headerView = root.findViewById(R.id.skeleton);
 
         // The layout manager is made first, so createAdapter can hand it to its adapter.
         if (mListRv != null) {
