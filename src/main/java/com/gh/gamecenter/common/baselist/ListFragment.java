@@ -49,6 +49,12 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
     @Nullable
     protected RecyclerView.ItemDecoration mItemDecoration;
     /**
+     * The placeholder laid over the list while its first data loads (the layout's skeleton
+     * container); null where the layout has none.
+     */
+    @Nullable
+    protected View headerView;
+    /**
      * The skeleton a subclass binds over its list; hidden once the first load has ended.
      */
     @Nullable
@@ -155,6 +161,38 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         }
     }
 
+    /**
+     * Ends the pull-to-refresh spinner and hides the skeleton, for a subclass that shows its list
+     * by itself.
+     */
+    protected void finishLoading() {
+        if (mListRefresh != null) {
+            mListRefresh.setRefreshing(false);
+        }
+        showSkeleton(false);
+    }
+
+    /**
+     * The number of items the view model asks for per page.
+     */
+    protected int getPageSize() {
+        return mListViewModel.loadParams.getSizeOrDefault();
+    }
+
+    /**
+     * How long, in milliseconds, a subclass waits after showing a page before it asks for the next.
+     */
+    protected long getLoadMoreDelay() {
+        return 500L;
+    }
+
+    /**
+     * Whether the list has been set up (its view inflated and its adapter made).
+     */
+    public boolean isReady() {
+        return mAdapter != null;
+    }
+
     public void scrollToTop() {
         if (mListRv != null) {
             mListRv.scrollToPosition(0);
@@ -177,6 +215,7 @@ public abstract class ListFragment<T, VM extends ListViewModel<?, T>> extends La
         mReuseNoConn = root.findViewById(R.id.reuse_no_connection);
         mReuseNoData = root.findViewById(R.id.reuse_none_data);
         mReuseDataException = root.findViewById(R.id.reuse_data_exception);
+        headerView = root.findViewById(R.id.skeleton);
 
         // The layout manager is made first, so createAdapter can hand it to its adapter.
         if (mListRv != null) {
