@@ -96,15 +96,6 @@ object InstalledPackageFilter {
     /** Games on screen, by the package names of their apks; the last game shown for a package wins. */
     private val shownGames: MutableMap<String, GameEntity> = ConcurrentHashMap()
 
-    /** Keeps [games] as the games of their packages while a list shows them. */
-    fun addGames(games: List<GameEntity>) {
-        for (game in games) {
-            for (apk in game.validApkList) {
-                if (apk.packageName.isNotEmpty()) shownGames[apk.packageName] = game
-            }
-        }
-    }
-
     /** Forgets [games] once their list is gone; a package shown since by another game keeps that one. */
     fun removeGames(games: List<GameEntity>) {
         for (game in games) {
@@ -120,10 +111,15 @@ object InstalledPackageFilter {
     }
 
     /**
-     * Looks up the packages of [games] and records which of them are installed; nothing while the
-     * app list is not allowed.
+     * Keeps [games] as the games of their packages while a list shows them, looks their packages up
+     * and records which of them are installed; no lookup while the app list is not allowed.
      */
     fun addGames(games: List<GameEntity>) {
+        for (game in games) {
+            for (apk in game.validApkList) {
+                if (apk.packageName.isNotEmpty()) shownGames[apk.packageName] = game
+            }
+        }
         if (!isEnabled) return
         val packageManager = AppHolder.getApp().packageManager
         games.flatMap { it.getApk() }.map { it.packageName }.filter { it.isNotEmpty() }.forEach {
