@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.gameserver.ColumnTestV2Fragment
+import app.gameserver.GameServerTestV2ListFragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.addon.MyHaloFragment
@@ -272,7 +272,7 @@ object LinkFragmentFactory {
                 bundle.putParcelable("communityData", entity.community)
             }
             COLUMN_TEST_V2 -> {
-                fragmentName = ColumnTestV2Fragment::class.java.name
+                fragmentName = GameServerTestV2ListFragment::class.java.name
                 bundle.putString("id", entity.link)
                 bundle.putString("name", entity.text)
             }

@@ -10,7 +10,7 @@ import app.analytics.countOccurrences
 import app.analytics.flowableIoToMainTransformer
 import app.analytics.ioToMainTransformer
 import app.analytics3.DownloadStatusHelper
-import app.analytics3.ExposedGameFilter
+import app.analytics3.SubjectGameHelper
 import app.analytics3.PackageUtils
 import app.download3.DownloadManager
 import app.filter.InstalledAppManager
@@ -687,7 +687,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     // 记录已曝光的游戏
                     data.forEach { exposedGames.add(it.gameId) }
                     subject.relatedColumnId?.let {
-                        ExposedGameFilter.filterExposedGames(data, exposedGames, it)
+                        SubjectGameHelper.applyRelatedColumn(data, exposedGames, it)
                     }
 
                 }

@@ -7,7 +7,7 @@ import app.analytics.RichTextHelper
 import app.analytics.dpToPx
 import app.analytics.spToPx
 import app.analytics3.HomePluginFilter
-import app.analytics3.PluginTagRecorder
+import app.analytics3.SubjectGameHelper
 import app.download3.DownloadManager
 import app.filter.InstalledAppManager
 import app.home.tab.MainWrapperRepository
@@ -209,7 +209,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
         if (subjectEntity.relatedColumnId.isNullOrEmpty() || subjectEntity.filteredData == null) return
         when (subjectEntity.type) {
             "game_timeline_horizontal_slide", "game_horizontal_slide", "game_vertical_slide", "game_horizontal", "gallery", "gallery_slide", "game_vertical" -> {
-                PluginTagRecorder.recordTagsFor(subjectEntity.filteredData!!, loadedGameIds, subjectEntity.relatedColumnId!!)
+                SubjectGameHelper.applyRelatedColumn(subjectEntity.filteredData!!, loadedGameIds, subjectEntity.relatedColumnId!!)
             }
         }
     }
@@ -501,7 +501,7 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                 }
         }
         // The subject counts only with non-empty filtered data. Its game ids are then added to the
-        // loaded set before tag recording runs.
+        // loaded set before the related-column step runs.
         val subjectValid = subjectEntity?.takeIf { subject->
             subject.filteredData.isNullOrEmpty().not().also { valid ->
                 if (valid) subject.filteredData!!.forEach { loadedGameIds.add(it.gameId) }

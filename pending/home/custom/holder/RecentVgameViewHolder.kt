@@ -22,7 +22,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.home.custom.adapter.CustomHomeAdapter
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
-import com.gh.gamecenter.minigame.MiniGameRecentlyPlayListAdapter
+import app.search2.VGameAdapter
 import com.gh.gamecenter.res.R
 
 /**
@@ -130,7 +130,7 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
             // Item animations are off so resubmitting the list on every bind does not flicker the
             // cards.
             binding.recyclerView.itemAnimator = null
-            val adapter = MiniGameRecentlyPlayListAdapter(binding.root.context) { game, position ->
+            val adapter = VGameAdapter(binding.root.context) { game, position ->
                 eventHelper.onGameCardClick(position, game)
             }
             binding.recyclerView.adapter = adapter
@@ -138,15 +138,15 @@ class RecentVgameViewHolder(viewModel: CustomPageViewModel, var binding: ItemHom
             binding.recyclerView.addOnScrollListener(RecentScrollListener(manager, this))
             adapter
         } else {
-            binding.recyclerView.adapter as MiniGameRecentlyPlayListAdapter
+            binding.recyclerView.adapter as VGameAdapter
         }
-        adapter.submit(data)
+        adapter.setData(data)
         // Tells the home adapter the game list changed; skipped when this holder sits in any other
         // adapter.
         val ad = bindingAdapter
 
         if (ad is CustomHomeAdapter) {
-            ad.notifyGameChanged()
+            ad.updateFirstEmptyPosition()
         }
     }
 
