@@ -204,8 +204,8 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
     }
 
     private fun trackSubjectGames(subjectEntity: SubjectEntity) {
-        // Only columns with a related column id and filtered data are recorded. Only the listed
-        // slide and list types go to the tag recorder.
+        // Only columns with a related column id and filtered data go on. Only the listed
+        // slide and list types go to the related-column step.
         if (subjectEntity.relatedColumnId.isNullOrEmpty() || subjectEntity.filteredData == null) return
         when (subjectEntity.type) {
             "game_timeline_horizontal_slide", "game_horizontal_slide", "game_vertical_slide", "game_horizontal", "gallery", "gallery_slide", "game_vertical" -> {
