@@ -2075,7 +2075,7 @@ class HomeAdapter(
                     blockData?.name ?: ""
                 )
 
-                AnalyticsEvents.logCommonCollectionMoreClick(
+                EventTracker2.trackCommonCategoryHomeButtonClick(
                     moreDetailEntityState,
                     item.name ?: "",
                     item.id ?: "",

@@ -210,7 +210,7 @@ class HomeSubjectAdapter(
 
             if (entity.home == "more") {
                 if (entity.type == "game_list_collection") {
-                    AnalyticsEvents.logGameListCollectionClick(
+                    AnalyticsEvents.trackBlockCollectionEvent(
                         "首页内容列表",
                         "",
                         "",
@@ -230,7 +230,7 @@ class HomeSubjectAdapter(
                     GameNavigator.openLink(view.context, it, "(首页)", "(游戏-专题:${entity.name}-全部)")
                 }
             } else if (entity.home == "game_list_square") {
-                AnalyticsEvents.logGameListCollectionClick(
+                AnalyticsEvents.trackBlockCollectionEvent(
                     "首页内容列表", "", "", entity.name ?: "", entity.id ?: "", "游戏单广场"
                 )
                 Analytics.logEvent("GameListCollectionClick", jsonObject {
@@ -274,12 +274,12 @@ class HomeSubjectAdapter(
                     // follows indexRightTopLink, and nothing happens when that link is null.
                     val buttonName = if (entity.indexRightTop == "all") "全部" else "更多"
                     if (buttonName == "全部") {
-                        AnalyticsEvents.logNewGameTestClick(buttonName, "首页")
+                        AnalyticsEvents.trackGameTypeEvent(buttonName, "首页")
                         val intent = GameServerTestV2Activity.getIntent(mContext, "none", "新游开测")
                         mContext.startActivity(intent)
                     } else if (link != null) {
                         GameNavigator.openLink(mContext, link, "新游开测", "")
-                        AnalyticsEvents.logNewGameTestClick(
+                        AnalyticsEvents.trackGameTypeEvent(
                             buttonName,
                             "首页",
                             linkType = link.type ?: "",
@@ -293,15 +293,15 @@ class HomeSubjectAdapter(
                         // The label currently shown on the button decides which of the two events
                         // is logged.
                         if (holder.binding.headMore.text.contains("更多")) {
-                            EventReporter.logRightTopMoreClick(link.text, entity.remark, link.type, link.link)
+                            EventReporter.reportServerTestClickMore(link.text, entity.remark, link.type, link.link)
                         } else {
-                            EventReporter.logRightTopClick(link.text, entity.remark)
+                            EventReporter.reportServerTestClickAll(link.text, entity.remark)
                         }
                         GameNavigator.openLink(mContext, link, "(游戏-专题:${entity.name}-全部)", "")
                     } else {
                         // Used only when no top-right link is configured. The subject page
                         // receives this adapter's base exposure sources.
-                        SubjectActivity.startSubjectActivity(
+                        SubjectActivity.startWithType(
                             mContext,
                             entity.id,
                             entity.name,
@@ -1046,7 +1046,7 @@ class HomeSubjectAdapter(
         // The holder is rebound on every call, so the padding, background and text color below are
         // always reapplied over whatever a recycled view carried.
         holder.bind(entity, data.briefStyle)
-        holder.bindGameStatus(entity)
+        holder.bindServerType(entity)
         dispatch(true) {
             item.exposureEvent = ExposureEvent.createEvent(
                 entity, mBasicExposureSources, listOf(ExposureSource("专题", "${data.name}-列表"))

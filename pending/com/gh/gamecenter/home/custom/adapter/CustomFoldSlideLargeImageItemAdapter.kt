@@ -16,10 +16,10 @@ import app.analytics.getLayoutInflater
 import app.analytics.setGone
 import app.analytics.setVisibilityGone
 import app.analytics3.GameDownloadHelper
+import app.download2.GameDownloadViews
 import app.custom.item.CustomSubjectItem
 import app.detail.action.SubjectActionPresenter
 import app.gameitem.GameItemViewHolder
-import gametag.bindGameTags
 import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.common.view.AsyncCell
 import com.gh.gamecenter.common.view.stacklayoutmanager2.StackLayoutManagerV2
@@ -203,15 +203,15 @@ class CustomFoldSlideLargeImageItemAdapter(
                 binding.tvSubTitle,
                 binding.llTitle,
                 binding.tvTitle,
-                data.data.showTags,
-                showDownloadTag = data.data.showDownloadTag
+                data.data.adIconActive,
+                onlyDownloadFont = data.data.showIndexSubtitle
             )
             // 游戏玩过的人数
             MiniAppLauncher.bindPlayCount(binding.gamePlayCount, item)
             // 游戏气泡
             binding.tvBubble.text = item.bubbleText
             // 星星
-            (!data.data.isRankingList || item.commentCount <= 3).let {
+            (!data.data.isOrder || item.commentCount <= 3).let {
                 // The star block is shown on non-ranking subjects, and on ranking subjects only
                 // when the game has at most 3 comments. A star of exactly 10 is printed as "10",
                 // not "10.0".
@@ -223,13 +223,13 @@ class CustomFoldSlideLargeImageItemAdapter(
                     }
                 }
             }
-            binding.llLabel.bindGameTags(item)
+            GameDownloadViews.bindGameTags(binding.llLabel, item)
             // 卡片背景和装饰
             binding.cvContainer.setCardBackgroundColor(getColor(R.color.ui_surface, itemView.context))
             // Color.parseColor throws on a malformed or empty color string. That case leaves the
             // gradient and bottom backgrounds unchanged.
             try {
-                createBackground(item.homeSetting.backgroundColor)
+                createBackground(item.homeSetting.placeholderColor)
             } catch (e: Exception) {
                 null
             }?.let {
@@ -325,13 +325,11 @@ class CustomFoldSlideLargeImageItemAdapter(
 
     /**
      * Adapts the binding to the holder type that bindHolderEntrance expects, by exposing the
-     * download button and the follow views.
+     * download button.
      */
     class BindingViewHolder(val binding: RecyclerFoldSlideLargeImageItemBinding) : app.adapter.GameItemViewHolder(binding.root) {
         init {
             downloadButton = binding.btnDownload
-            userConcernContainer = binding.userConcernContainer
-            userConcernBtn = binding.userConcernBtn
         }
     }
 
