@@ -88,9 +88,9 @@ class HomeSlideViewHolder3(
 			}
 
 			override fun onPageSelected(position: Int) {
-				// Page changes are ignored while the page is inactive. The tab is updated only
+				// Page changes are ignored outside a tab wrapper page. The tab is updated only
 				// when this card is the current page.
-				if (pageInfo.isActive) {
+				if (pageInfo.isInSearchToolbarTabWrapperPage) {
 					if (isCurrentPage) {
 						viewModel.onTabSelected(position)
 					}
@@ -109,10 +109,10 @@ class HomeSlideViewHolder3(
 		// is used.
 		if (isCurrentPage) {
 			val background = DrawableFactory.createOrientedGradientDrawable(
-				position = position,
-				initialColor = getColor(R.color.ui_surface, binding.root.context),
-				orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-				alpha = 0f
+				position,
+				getColor(R.color.ui_surface, binding.root.context),
+				GradientDrawable.Orientation.TOP_BOTTOM,
+				0f
 			)
 			binding.backgroundView.background = background
 		} else {

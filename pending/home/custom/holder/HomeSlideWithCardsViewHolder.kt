@@ -64,11 +64,11 @@ class HomeSlideWithCardsViewHolder(
                 ) {
                     // Clicks that arrive while a different item type is bound are dropped.
                     val item = currentItem as? CommonContentCollectionItem ?: return
-                    val event = ExposureEvent.build(
-                        game, pageInfo.pageLocation, listOf(
+                    val event = ExposureEvent.createEvent(
+                        game, pageInfo.exposureSourceList, listOf(
                             ExposureSource("通用内容合集", "${item.tagData.nameOrEmpty}+${item.tagData.layoutName}+${item.tagData.idOrEmpty}"),
                             ExposureSource("右侧卡片", homeSubSlide.id)
-                        ), type = EventType.CLICK
+                        ), event = EventType.CLICK
                     )
                     val link = homeSubSlide.toLinkEntity()
                     // Game links are not tracked here; only non-game links record the click
@@ -100,7 +100,7 @@ class HomeSlideWithCardsViewHolder(
                                 subSlideId,
                                 game,
                                 position,
-                                pageInfo.pageLocation
+                                pageInfo.exposureSourceList
                             )
                         )
                     }
@@ -110,7 +110,7 @@ class HomeSlideWithCardsViewHolder(
                 override fun onGameDisplayed(game: GameEntity, subSlideId: String) {
                     (currentItem as? CommonContentCollectionItem)?.let { item ->
                         ExposureEvent.build(
-                            game, pageInfo.pageLocation, listOf(
+                            game, pageInfo.exposureSourceList, listOf(
                                 ExposureSource("通用内容合集", "${item.tagData.nameOrEmpty}+${item.tagData.layoutName}+${item.tagData.idOrEmpty}"),
                                 ExposureSource("右侧卡片", subSlideId)
                             )
@@ -243,11 +243,11 @@ class HomeSlideWithCardsViewHolder(
     }
 
     /**
-     * Does nothing while the page is not displayed. The tab is changed only when fully visible,
-     * but the background is updated whenever the page is displayed.
+     * Does nothing outside a tab wrapper page. The tab is changed only when fully visible, but the
+     * background is updated whenever the page sits in a tab wrapper.
      */
     private fun refreshPosition(position: Int) {
-        if (pageInfo.isDisplayed) {
+        if (pageInfo.isInSearchToolbarTabWrapperPage) {
             if (fullyVisible) {
                 viewModel.onTabSelected(position)
             }
