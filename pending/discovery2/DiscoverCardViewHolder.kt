@@ -41,9 +41,9 @@ class DiscoverCardViewHolder(val binding: HomeDiscoverCardItemBinding) : BaseVie
         binding.run {
             val context = root.context
             labelHSV.background = R.drawable.background_shape_white_radius_6_bottom_only.getDrawable(context)
-            // The preferences icon is shown only when prefs are disabled in ApiConfig; the
+            // The preferences icon is shown only when prefs are enabled in ApiConfig; the
             // listener is set only when it is visible.
-            prefsIv.goneIf(!ApiConfig.isPrefsDisabled()) {
+            prefsIv.goneIf(!ApiConfig.isPrefsEnabled()) {
                 prefsIv.setOnClickListener {
                     context.checkLoginThen("$entrance-发现页卡片") {
                         context.startActivity(InterestedGameActivity.createIntent(context, "$entrance-发现页卡片"))

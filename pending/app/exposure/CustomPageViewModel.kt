@@ -520,7 +520,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
         _subjectCollectionRefClickLive.value = Event(Triple(item, position, subject))
     }
 
-    fun loadPullDownPush(id: String, itemId: String) {
+    fun updateItemStatus(id: String, itemId: String) {
         repository.removeCardItem(id, itemId)
     }
 

@@ -126,7 +126,7 @@ class GameDoubleCardViewHolder(
                 gameEntity.columnRecommend!!.text
             }
 
-            GameItemViewHolder.applySubtitle(gameEntity, gameSubtitle, showTags = item.subject.showTags)
+            GameItemViewHolder.applySubtitle(gameEntity, gameSubtitle, isAdBtnVisible = item.subject.adIconActive)
 
             root.setOnClickListener { eventHelper.onGameSelected(index, gameEntity) }
         }

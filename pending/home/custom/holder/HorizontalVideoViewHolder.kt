@@ -108,7 +108,7 @@ class HorizontalVideoViewHolder(
             gameName.text = entity.displayName
             gameName.setTextColor(getColor(R.color.text_primary, context))
             GameDownloadViews.bindGameTags(gameTags, entity)
-            GameItemViewHolder.setSpecialContent(entity, gameSubtitle, showPlayTime = showPlayTime)
+            GameItemViewHolder.applySubtitle(entity, gameSubtitle, onlyDownloadFont = showPlayTime)
             MiniAppLauncher.bindPlayCount(gamePlayCount, entity)
             GameDownloadHelper.bindDownloadButtonExposure(context, downloadButton, entity, position, adapter, traceEvent, location = "", exposureEvent = exposureEvent) {
                 eventHelper.onGameTrack(position, entity)

@@ -35,7 +35,7 @@ class RecommendLabelViewHolder(private val mBinding: ItemHomeGameTestV2Recommend
         mBinding.label.setDebouncedClickListener {
             GameNavigator.openLink(context, data.link, "新游开测", "")
 
-            // run exposes the PageLocation fields, so pageName, pageId, index and the source
+            // run exposes the PageLocation fields, so pageName, pageId, pageIndex and the source
             // fields below come from the location passed in.
             pageLocation.run {
                 Analytics.trackLinkClick(
@@ -45,7 +45,7 @@ class RecommendLabelViewHolder(private val mBinding: ItemHomeGameTestV2Recommend
                     location = pageName,
                     locationId = pageId,
                     locationType = pageType,
-                    locationIndex = index,
+                    locationIndex = pageIndex,
                     sourcePageName = sourceName,
                     sourcePageType = sourceType,
                     sourcePageId = sourceId,

@@ -3,6 +3,8 @@ package app.config
 import app.config3.AppConstants
 import app.util2.JsonUtils
 import app.util2.SettingsStore
+import com.alibaba.android.arouter.launcher.ARouter
+import com.gh.gamecenter.core.provider.IUserManagerProvider
 import com.gh.gamecenter.entity.NewApiSettingsEntity
 import com.gh.gamecenter.entity.VNewSetting
 import com.gh.gamecenter.entity.VSetting
@@ -58,6 +60,17 @@ object ApiConfig {
     @JvmStatic
     fun getNewApiSettings(): NewApiSettingsEntity? =
         newApiSettings ?: load(AppConstants.NEW_API_SETTINGS, NewApiSettingsEntity::class.java)?.also { newApiSettings = it }
+
+    /** The server has the interested-games (preferences) feature on (user_interested_game). */
+    @JvmStatic
+    fun isPrefsEnabled(): Boolean = getNewApiSettings()?.userInterestedGame == true
+
+    /** No player is signed in: the app runs as a visitor. */
+    @JvmStatic
+    fun isVisitorMode(): Boolean {
+        val userManager = ARouter.getInstance().build("/login/userManager").navigation() as? IUserManagerProvider
+        return userManager?.isLogin() != true
+    }
 
     @JvmStatic
     fun getVSetting(): VSetting? =

@@ -209,7 +209,7 @@ class HorizontalGameAdapter(context: Context, private val pageInfo: CustomPageIn
             gameEntity = entity,
             holder = GameViewHolder(holder.binding.simpleGameContainer.root).apply {
                 downloadButton = holder.binding.simpleGameContainer.downloadBtn
-                tagText = holder.binding.simpleGameContainer.gameDes
+                infoText = holder.binding.simpleGameContainer.multiVersionDownloadTv
                 lottieView = holder.binding.simpleGameContainer.downloadTipsLottie
             }
         )

@@ -363,6 +363,34 @@ class GameEntity(
     @SerializedName("recommend_tag")
     var recommendTag: String = ""
 
+    /** The bubble a fold-slide card pops up over the game once. */
+    @IgnoredOnParcel
+    @SerializedName("bubble_text")
+    var bubbleText: String = ""
+
+    /** Set once the game's bubble has popped up, so it pops up only once. */
+    @Transient
+    @IgnoredOnParcel
+    var isBubbleShowed: Boolean = false
+        private set
+
+    fun setHasBubbleShowed(showed: Boolean) {
+        isBubbleShowed = showed
+    }
+
+    /** What a custom page's game card shows: the icon's subscript, the subtitle, and the image rather than the top video. */
+    @IgnoredOnParcel
+    @SerializedName("show_icon_subscript")
+    var isShowIconSubscript: Boolean = false
+
+    @IgnoredOnParcel
+    @SerializedName("show_subtitle")
+    var isShowSubtitle: Boolean = false
+
+    @IgnoredOnParcel
+    @SerializedName("image_display")
+    var isImageDisplay: Boolean = false
+
     /** The rank list that places the game, and its place there, shown on its discovery row. */
     @IgnoredOnParcel
     @SerializedName("column_rank")
@@ -447,6 +475,15 @@ class GameEntity(
     /** The one-line description lists show under the name. */
     val descriptionText: String
         get() = brief.orEmpty()
+
+    /** The game's type as a discovery list names it in its exposure source ("" for a plain game). */
+    val typeLabel: String
+        get() = when (type) {
+            "recommend" -> "专题推荐"
+            "ad" -> "游戏广告"
+            "filter" -> "算法过滤"
+            else -> ""
+        }
 
     /** The server label is a test (开测) label rather than a server-opening one. */
     val isTestLabel: Boolean

@@ -35,6 +35,14 @@ data class PageLocation(
     var pageBlock: String = "",
     var pageRank: String = "",
     var pageExtra: String = "",
+    /** The page the player came from to this one. */
+    var sourceName: String = "",
+    var sourceType: String = "",
+    var sourceId: String = "",
+    /** Where the page was opened from, and the block it sits in. */
+    var pageSource: String = "",
+    var blockId: String = "",
+    var blockName: String = "",
 ) : Parcelable {
 
     val bottomTab: String

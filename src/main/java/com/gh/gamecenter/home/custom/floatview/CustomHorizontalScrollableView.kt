@@ -160,6 +160,11 @@ class CustomHorizontalScrollableView : LinearLayout {
         }
     }
 
+    /** Lays the pager out again at the size given to setViewPagerSize. */
+    fun initLayout() {
+        viewPager2.requestLayout()
+    }
+
     fun selectIndicator(index: Int) {
         for (i in 0 until indicatorLayout.childCount) {
             val indicator = indicatorLayout.getChildAt(i)
