@@ -289,6 +289,35 @@ public class VSpaceRemote {
         }
     }
 
+    public void launch(String packageName) {
+        LogUtils.d(" --- launch");
+        try {
+            getRemoteService().launch(packageName);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public long getPlayTime(String packageName) {
+        try {
+            return getRemoteService().getPlayTime(packageName);
+        } catch (RemoteException e) {
+            return (Long) wrapRemoteException(e);
+        }
+    }
+
+    /**
+     * Hands the archive config to the space, which applies it to the installed game.
+     */
+    public boolean applyArchiveConfig(String packageName, String archiveConfig) {
+        LogUtils.d(" --- applyArchiveConfig");
+        try {
+            return getRemoteService().applyArchiveConfig(packageName, archiveConfig);
+        } catch (RemoteException e) {
+            return (Boolean) wrapRemoteException(e);
+        }
+    }
+
     public void stopAll() {
         try {
             getRemoteService().stopAll();

@@ -2964,6 +2964,19 @@ object AnalyticsEvents {
         sendJsonObject(jsonObject(DownloadStatusEvent(gameId, gameName, gameCategory, downloadStatus)))
     }
 
+    /** A game started in the virtual space, with where it was started from. */
+    fun logVGameLaunchEntry(gameId: String, gameName: String, location: String, gameCategory: String, downloadStatus: String) {
+        sendJsonObject(jsonObject {
+            put("event", "vgame_launch_entry")
+            put("game_id", gameId)
+            put("game_name", gameName)
+            put("location", location)
+            put("game_category", gameCategory)
+            put("download_status", downloadStatus)
+            emptyJsonBuilder()
+        })
+    }
+
     /**
      * Block name defaults to an empty string when the caller has no block context.
      */

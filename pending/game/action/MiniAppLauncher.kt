@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.analytics.Analytics
 import app.util2.ActivityTracker
-import app.minigame.reportMiniGameClick
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gh.gamecenter.core.provider.IDirectProvider
 import com.gh.gamecenter.feature.entity.GameEntity
@@ -80,10 +79,10 @@ object MiniAppLauncher {
         columnPattern: String = "",
         searchContent: String = ""
     ) {
-        // QQ games report through reportMiniGameClick plus the QQ tab event; every other type uses
+        // QQ games report through trackQqGameClick plus the QQ tab event; every other type uses
         // the general tab event instead.
         if (gameEntity.miniGameType == "qq") {
-            reportMiniGameClick(gameEntity.miniGameAppId, gameEntity.displayName)
+            app.platform.Analytics.trackQqGameClick(gameEntity.miniGameAppId ?: "", gameEntity.displayName)
             Analytics.trackQqTabClick(
                 bottomTab, multiTabId, multiTabName,
                 tabIndex, tabContent, customPageId, customPageName,

@@ -313,13 +313,13 @@ class SimulatorDownloadDialog private constructor() {
                 )
             }
 
-            CommonDialogs.showDialogWithMtaEvent(
+            CommonDialogs.buildAlertDialog(
                 context,
                 title = title,
                 content = content,
-                buttonNegative = negativeText,
-                buttonPositive = positiveText,
-                buttonNegativeClick = {
+                cancelText = negativeText,
+                confirmText = positiveText,
+                cancelClickCallback = {
                     if (shouldShowUpdate && isInstalled) {
                         cancelCallback?.invoke()
 
@@ -349,7 +349,7 @@ class SimulatorDownloadDialog private constructor() {
                         )
                     }
                 },
-                buttonPositiveClick = {
+                confirmClickCallback = {
                     createDialog(context, simulator, gameId, gameName, gameCategoryChinese)
                     AnalyticsEvents.trackSimulatorUpdatePopClick("更新")
                     // 检查是否已安装,安装了就是更新，否则为下载
@@ -375,7 +375,7 @@ class SimulatorDownloadDialog private constructor() {
                         )
                     }
                 },
-                closeDialogClick = {
+                dismissCallback = {
                     if (shouldShowUpdate && isInstalled) {
                         Analytics.logSimulatorUpdateDialogClick(
                             "关闭弹窗",
@@ -398,10 +398,10 @@ class SimulatorDownloadDialog private constructor() {
                         )
                     }
                 },
-                config = CommonDialogs.DialogOptions(showCloseIcon = true, isCanceledOnTouchOutside = true),
-                eventPage = trackableEntity.event,
-                eventOffset = trackableEntity.key,
-                autoToing = true,
+                options = CommonDialogs.DialogOptions(showCloseIcon = true, isCanceledOnTouchOutside = true),
+                cancelable = true,
+                mtaEvent = trackableEntity.event,
+                mtaKey = trackableEntity.key,
             )
 
             // 插入一条更新弹窗展示的记录
@@ -415,17 +415,17 @@ class SimulatorDownloadDialog private constructor() {
     }
 
     private fun promptInstall(context: Context) {
-        CommonDialogs.showDialogWithMtaEvent(
+        CommonDialogs.buildAlertDialog(
             context,
             title = "安装模拟器",
             content = "模拟器游戏需要先下载安装对应的模拟器，才可以运行",
-            buttonPositive = "暂无下载",
-            buttonNegative = "取消",
-            buttonPositiveClick = {
+            confirmText = "暂无下载",
+            cancelText = "取消",
+            confirmClickCallback = {
                 ToastUtils.showToast("该模拟器暂未提供下载")
             },
-            config = CommonDialogs.DialogOptions(showCloseIcon = true, isCanceledOnTouchOutside = true),
-            preBind = { it.positiveButton.setTextColor(getColor(R.color.text_instance, context)) }
+            options = CommonDialogs.DialogOptions(showCloseIcon = true, isCanceledOnTouchOutside = true),
+            builder = { it.confirmTv.setTextColor(getColor(R.color.text_instance, context)) }
         )
     }
 

@@ -184,16 +184,16 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
     }
 
     private fun onCloseHintClick(adapter: UpdateListAdapter, itemData: GameUpdateViewModel.UpdateListItem, view: View) {
-        // "仅此次" ignores only this time (false). "永不更新" ignores for good (true).
-        CommonDialogs.showCustomDialog(
+        // "仅此次" ignores only this time (false). "永不更新" ignores for good (true). The two
+        // buttons stand side by side.
+        CommonDialogs.buildAlertDialog(
             context = view.context,
             title = "关闭提示",
             content = "关闭提示后，将不再提示游戏其他版本的更新",
-            confirmActionText = "仅此次",
-            cancelActionText = "永不更新",
-            confirmAction = { adapter.mViewModel.ignoreUpdate(itemData.miscPackageName, itemData.miscVersion, false) },
-            cancelAction = { adapter.mViewModel.ignoreUpdate(itemData.miscPackageName, itemData.miscVersion, true) },
-            options = DialogOptions(isTwoButtonHorizontalLayout = true)
+            confirmText = "仅此次",
+            cancelText = "永不更新",
+            confirmClickCallback = { adapter.mViewModel.ignoreUpdate(itemData.miscPackageName, itemData.miscVersion, false) },
+            cancelClickCallback = { adapter.mViewModel.ignoreUpdate(itemData.miscPackageName, itemData.miscVersion, true) }
         )
     }
 
@@ -203,7 +203,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         if (itemData.miscUpdateText == "全部更新") {
             // supply apk warning dialogue
             if (adapter.mViewModel.hasThirdPartyUpdate()) {
-                CommonDialogs.showCustomDialog(
+                CommonDialogs.buildAlertDialog(
                     view.context,
                     view.context.getString(R.string.update_all_has_land_page_address_dialog_title),
                     view.context.getString(R.string.update_all_has_land_page_address_dialog_content),
@@ -464,7 +464,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
     fun showUpdateConfirm(button: DownloadButton, updateEntity: GameUpdateEntity, downloadEntry: DownloadEntity?, pluginDesc: String) {
         val buttonText = button.text
         (ActivityTracker.currentActivity as? FragmentActivity)?.apply {
-            checkDownloadAllowed(updateEntity.id, updateEntity.name.orEmpty(), updateEntity.getCategoryLabel(), updateEntity.getDownloadStatusLabel()) {
+            StoragePermissionHelper.checkStoragePermissionForGame(this, updateEntity.id, updateEntity.name.orEmpty(), updateEntity.getCategoryLabel(), updateEntity.getDownloadStatusLabel()) {
                 DialogHelper.checkDownloadNetwork(
                     button.context, updateEntity.size, updateEntity.id, updateEntity.name.orEmpty(), updateEntity.getCategoryLabel()
                 ) { warningToDownloadWarningDialog ->

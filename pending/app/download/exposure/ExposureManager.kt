@@ -2,11 +2,12 @@ package app.download.exposure
 
 import app.analytics.BoundedLinkedSet
 import app.config.AppExecutors
-import app.loghub.TLogHelper
+import app.loghub.LoghubLogger
 import app.util2.JsonUtils
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import minigame.exposure.ExposureReporter
 import com.aliyun.sls.android.producer.Log
+import org.json.JSONObject
 
 object ExposureManager {
     private const val MAX_BATCH_SIZE = 100
@@ -67,7 +68,8 @@ object ExposureManager {
 
     private fun uploadEvents(events: HashSet<ExposureEvent>, isSync: Boolean) {
         events.forEach {
-            TLogHelper.sendLog(buildEventRecord(it), EXPOSURE_SOURCE)
+            // A forced flush hands the records on at once.
+            LoghubLogger.log(JSONObject(buildEventRecord(it).content), EXPOSURE_SOURCE, isSync)
         }
     }
 

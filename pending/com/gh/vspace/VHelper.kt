@@ -89,6 +89,7 @@ import app.util2.JsonUtils
 import app.util2.SettingsStore
 import app.util2.ToastUtils
 import connection.HttpConnectionFactory
+import app.vspace.ArchiveManager
 import app.vspace.SuppressedFeedbackConfig
 import app.vspace.VGameInstalledLaunchDialog
 import app.vspace.VGameItemData
@@ -1242,10 +1243,11 @@ object VHelper {
     }
 
     private fun initVSpace(context: Context) {
-        // The download dialog is set up once per process, even when the space is disabled.
+        // The archive downloads' listener is set up once per process, even when the space is
+        // disabled.
         if (!coreInitialized) {
             coreInitialized = true
-            VSpaceDownloadDialog.initialize()
+            ArchiveManager.initArchives()
         }
         if (isVSpaceEnabled()) {
             // The observers are registered only once. The pending update check below repeats on

@@ -38,6 +38,12 @@ public interface IAppManager extends IInterface {
 
     int getVersionCode(String packageName) throws RemoteException;
 
+    void launch(String packageName) throws RemoteException;
+
+    long getPlayTime(String packageName) throws RemoteException;
+
+    boolean applyArchiveConfig(String packageName, String archiveConfig) throws RemoteException;
+
     abstract class Stub extends Binder implements IAppManager {
         private static final String DESCRIPTOR = "vspace.ipc.IAppManager";
 

@@ -577,6 +577,12 @@ fun clearCompoundDrawables(textView: TextView) = textView.setCompoundDrawables(n
 
 fun TextView.clearCompoundDrawables() = setCompoundDrawables(null, null, null, null)
 
+/**
+ * Gives an action text its theme colour again, so a reused row shows the current day or night
+ * colour rather than the one it was first bound with.
+ */
+fun TextView.resetTextStyle() = setTextColor(ContextCompat.getColor(context, com.gh.gamecenter.R.color.text_theme))
+
 fun TextView.setMaxWidthIfNotZero(width: Int) {
     if (width > 0) maxWidth = width
 }

@@ -10,14 +10,16 @@ import kotlin.math.roundToInt
 
 /**
  * Vertical list divider (the drawable set with setDrawable) under each item, except the items the
- * flags leave out: only the first one, or not the first, the first two or the last one.
+ * flags leave out: only the first one, or not the first, the first two or the last one. With top,
+ * the first item has a divider above it as well.
  */
 open class CustomDividerItemDecoration @JvmOverloads constructor(
     context: Context,
     private val onlyDecorateTheFirstItem: Boolean = false,
     private val notDecorateTheFirstItem: Boolean = false,
     private val notDecorateTheLastItem: Boolean = false,
-    private val notDecorateTheFirstTwoItems: Boolean = false
+    private val notDecorateTheFirstTwoItems: Boolean = false,
+    private val top: Boolean = false
 ) : DividerItemDecoration(context, VERTICAL) {
 
     private val bounds = Rect()
@@ -32,10 +34,14 @@ open class CustomDividerItemDecoration @JvmOverloads constructor(
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (isDecorated(parent.getChildAdapterPosition(view), state.itemCount)) {
+        val position = parent.getChildAdapterPosition(view)
+        if (isDecorated(position, state.itemCount)) {
             super.getItemOffsets(outRect, view, parent, state)
         } else {
             outRect.setEmpty()
+        }
+        if (top && position == 0) {
+            outRect.top = drawable?.intrinsicHeight ?: 0
         }
     }
 
@@ -55,7 +61,14 @@ open class CustomDividerItemDecoration @JvmOverloads constructor(
         }
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            if (!isDecorated(parent.getChildAdapterPosition(child), state.itemCount)) continue
+            val position = parent.getChildAdapterPosition(child)
+            if (top && position == 0) {
+                parent.getDecoratedBoundsWithMargins(child, bounds)
+                val topEdge = bounds.top + child.translationY.roundToInt()
+                divider.setBounds(left, topEdge, right, topEdge + divider.intrinsicHeight)
+                divider.draw(c)
+            }
+            if (!isDecorated(position, state.itemCount)) continue
             parent.getDecoratedBoundsWithMargins(child, bounds)
             val bottom = bounds.bottom + child.translationY.roundToInt()
             divider.setBounds(left, bottom - divider.intrinsicHeight, right, bottom)

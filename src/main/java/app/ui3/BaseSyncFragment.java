@@ -299,6 +299,14 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
         if (!DarkModeManager.INSTANCE.isFollowSystemEnabled() && nightMode != DarkModeManager.INSTANCE.isSystemDarkMode(requireContext())) {
             onNightModeChanged();
         }
+        onFragmentResume();
+    }
+
+    /**
+     * Runs at the end of every onResume; subclasses override it to refresh what the user sees on
+     * coming back to the fragment.
+     */
+    public void onFragmentResume() {
     }
 
     @Override

@@ -39,4 +39,7 @@ data class ExposureEntity(
     var path: String? = null,
     var redirectedUrlList: String? = null,
     var speed: Long? = null,
+    /** Download reports: whether the file is a new download or an update, when started and when completed. */
+    var downloadType: String? = null,
+    var downloadCompleteType: String? = null,
 ) : Parcelable

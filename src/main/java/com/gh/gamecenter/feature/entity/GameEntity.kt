@@ -233,6 +233,14 @@ class GameEntity(
     /** The two remark lines a "remark"-style subject shows under the game. */
     @SerializedName("assign_remark")
     var assignRemark: AssignRemark = AssignRemark(),
+    /** The game downloads from an address outside the mainland; the player is told before the download. */
+    @SerializedName("overseas_address_visible")
+    var isOverseasAddressVisible: Boolean = false,
+    /** The note a game without a regular version shows before its download (see [hasNoVersionPopup]). */
+    @SerializedName("attempt_tips")
+    var attemptTips: String = "",
+    @SerializedName("no_version_popup")
+    var noVersionPopup: Boolean = false,
 ) : Parcelable {
 
     /** The game's download entries by platform, as DownloadManager keeps them for its name. */
@@ -243,6 +251,21 @@ class GameEntity(
     /** Set by the version the player has installed, for download and exposure records. */
     @IgnoredOnParcel
     var gameVersion: String = ""
+
+    val gameVersion2: String
+        get() = gameVersion
+
+    /** The platform, download type and completed-download type a download record reports, set on the game's copy. */
+    @IgnoredOnParcel
+    var platform: String? = null
+
+    @IgnoredOnParcel
+    @SerializedName("download_type")
+    var downloadType: String? = null
+
+    @IgnoredOnParcel
+    @SerializedName("download_complete_type")
+    var downloadCompleteType: String? = null
 
     @IgnoredOnParcel
     var gameLocation: GameLocation? = null
@@ -598,6 +621,26 @@ class GameEntity(
     )
 
     fun hasMiniGameAppId(): Boolean = !miniGameAppId.isNullOrEmpty()
+
+    /** Whether a confirmation with [attemptTips] comes before the download. */
+    fun hasNoVersionPopup(): Boolean = noVersionPopup
+
+    /** Drops the exposure the game was reached through, so a record made from it carries no stale trace. */
+    fun resetExposureInfo() {
+        exposureEvent = null
+    }
+
+    /** Drops the version links and package collections of a game cut down to one of its apks. */
+    fun clearApkLists() {
+        apkLink = null
+        collection = ArrayList()
+    }
+
+    /** Makes the game a plain download again: the regular download status and button. */
+    fun setDefaultDownloadStatus() {
+        downloadStatus = "on"
+        gameDownloadButtonMode = 1
+    }
 
     /** A WeChat mini game, as the search ranks and the recommend columns ("wechat_cpm") list it. */
     val isWechatMiniGame: Boolean

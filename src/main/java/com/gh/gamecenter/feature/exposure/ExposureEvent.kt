@@ -1,8 +1,10 @@
 package com.gh.gamecenter.feature.exposure
 
 import android.os.Parcelable
+import app.device.DeviceInfo
 import com.gh.gamecenter.common.entity.ExposureEntity
 import com.gh.gamecenter.common.exposure.ExposureSource
+import com.gh.gamecenter.common.exposure.meta.Meta
 import com.gh.gamecenter.feature.entity.GameEntity
 import event.EventType
 import kotlinx.parcelize.Parcelize
@@ -25,6 +27,10 @@ data class ExposureEvent(
     /** When the event happened, in milliseconds; reported beside [time]. */
     var timeInMillisecond: Long = System.currentTimeMillis()
 
+    /** The device and app facts sent with the event's record. */
+    val meta: Meta
+        get() = DeviceInfo.getDeviceMeta()
+
     companion object {
         /**
          * Builds the event for [gameEntity] (null for an item that is no game): its payload takes
@@ -45,14 +51,16 @@ data class ExposureEvent(
                 gameName = gameEntity?.name,
                 sequence = gameEntity?.sequence,
                 outerSequence = gameEntity?.outerSequence,
-                platform = apk?.platformOrDefault,
+                platform = gameEntity?.platform ?: apk?.platformOrDefault,
                 downloadStatus = gameEntity?.downloadStatus,
-                gameVersion = apk?.version,
+                gameVersion = apk?.version ?: gameEntity?.gameVersion?.ifEmpty { null },
                 miniGameType = gameEntity?.miniGameType,
                 miniGameUid = gameEntity?.miniGameUid,
                 miniGameRecommendId = gameEntity?.miniGameRecommendId,
                 welcomeDialogId = gameEntity?.welcomeDialogId,
                 welcomeDialogLinkTitle = gameEntity?.welcomeDialogLinkTitle,
+                downloadType = gameEntity?.downloadType,
+                downloadCompleteType = gameEntity?.downloadCompleteType,
             )
             return ExposureEvent(payload, source + append.orEmpty(), eTrace, event)
         }
