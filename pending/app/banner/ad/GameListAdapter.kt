@@ -110,7 +110,7 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
     private fun bindGameItem(holder: GameItemViewHolder, entity: GameEntity) {
 
         entity.collection = arrayListOf()
-        holder.bind(entity, isShowHorizontalIcon = true)
+        holder.bind(entity)
         holder.bindServerType(entity)
 
         val binding = holder.binding

@@ -614,7 +614,6 @@ class GameCollectionSquareFragment : ListFragment<GameCollectionListItemData, Ga
         // In the alternative layout the list stays visible while empty, so its header rows can
         // still show alongside the no-data view.
         mListRv?.isVisible = useAlternativeLayout
-        updateEmptyState()
         if (!useAlternativeLayout) {
             defaultBinding.tagFilterContainer.root.isVisible = true
         }

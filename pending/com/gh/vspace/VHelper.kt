@@ -561,7 +561,7 @@ object VHelper {
     }
 
     fun subscribeInstallFinish(gameId: String) {
-        ApiConfig.getVGameSource().take(1L).observeOn(Schedulers.io()).subscribe {
+        progressSubject.take(1L).observeOn(Schedulers.io()).subscribe {
             InstalledAppManager.removeUpdateForGame(gameId, true)
         }
     }
