@@ -6,12 +6,12 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import ossclient.RequestClientBuilder
-import app.request.RequestOptions
-import ossconfig.ClientConfig
-import osscredential.CollectionAdapter
-import ossmodel.ObjectMetadata
-import ossmodel.PutRequest
+import com.volcengine.tos.TOSClientConfiguration
+import com.volcengine.tos.TOSV2ClientBuilder
+import com.volcengine.tos.auth.StaticCredentials
+import com.volcengine.tos.model.`object`.ObjectMetaRequestOptions
+import com.volcengine.tos.model.`object`.PutObjectFromFileInput
+import com.volcengine.tos.transport.TransportConfig
 import java.io.File
 
 object OssUploader {
@@ -37,26 +37,25 @@ object OssUploader {
             .flatMap {
                 Single.create<String> { emitter ->
                     val mOssEntity = it
-                    val clientConfig = ClientConfig.newBuilder()
-                        .connectTimeout(15000)
-                        .readTimeout(15000)
-                        .writeTimeout(15000)
-                        .maxRetries(5)
-                        .retryInterval(2)
+                    val clientConfig = TransportConfig.builder()
+                        .connectTimeoutMills(15000)
+                        .readTimeoutMills(15000)
+                        .writeTimeoutMills(15000)
+                        .maxRetryCount(5)
                         .build()
 
-                    val requestOptions = RequestOptions.builder()
-                        .config(clientConfig)
+                    val requestOptions = TOSClientConfiguration.builder()
+                        .transportConfig(clientConfig)
                         .region(mOssEntity.region)
-                        .endPoint(mOssEntity.endPoint)
+                        .endpoint(mOssEntity.endPoint)
                         .credentials(
-                            CollectionAdapter(mOssEntity.accessKey, mOssEntity.secretKey)
+                            StaticCredentials(mOssEntity.accessKey, mOssEntity.secretKey)
                                 .withSecurityToken(mOssEntity.securityToken)
                         )
                         .build()
-                    val requestClient = RequestClientBuilder().build(requestOptions)
+                    val requestClient = TOSV2ClientBuilder().build(requestOptions)
                     val mUploadFile = File(path)
-                    val metadata = ObjectMetadata()
+                    val metadata = ObjectMetaRequestOptions()
                         .setContentLength(mUploadFile.length())
                     // 存档上传规则：存储 key 为 key + 游戏id + "_" + md5 + ".zip"
                     val objectKey = if (uploadType == UploadType.GAME_ARCHIVE) {
@@ -65,31 +64,31 @@ object OssUploader {
                         mOssEntity.key
                     }
                     val putRequest = if (uploadType == UploadType.GAME_ARCHIVE) {
-                        PutRequest.builder()
+                        PutObjectFromFileInput.builder()
                             .file(mUploadFile)
                             .bucket(mOssEntity.bucket)
                             .key(objectKey)
-                            .metadata(metadata)
-                            .progressListener {
+                            .options(metadata)
+                            .dataTransferListener {
                                 val now = System.currentTimeMillis()
                                 // 限制进度回调频率，至少间隔 200ms
                                 if (now - lastProgressTime > 200L) {
-                                    listener?.onProgress(it.transferred, it.total)
+                                    listener?.onProgress(it.consumedBytes, it.totalBytes)
                                     lastProgressTime = now
                                 }
                             }
                             .build()
                     } else {
-                        PutRequest.builder()
+                        PutObjectFromFileInput.builder()
                             .file(mUploadFile)
                             .bucket(mOssEntity.bucket)
                             .key(objectKey)
-                            .metadata(metadata)
-                            .progressListener {
+                            .options(metadata)
+                            .dataTransferListener {
                                 val now = System.currentTimeMillis()
                                 // 限制进度回调频率，至少间隔 200ms
                                 if (now - lastProgressTime > 200L) {
-                                    listener?.onProgress(it.transferred, it.total)
+                                    listener?.onProgress(it.consumedBytes, it.totalBytes)
                                     lastProgressTime = now
                                 }
                             }
@@ -98,7 +97,7 @@ object OssUploader {
                     try {
                         // Runs the blocking upload on the io thread; the resulting URL is the
                         // domain joined directly to the object key.
-                        requestClient.closePool(putRequest)
+                        requestClient.putObjectFromFile(putRequest)
                         emitter.onSuccess(mOssEntity.domain + objectKey)
                     } catch (e: Throwable) {
                         emitter.onError(e)

@@ -4,12 +4,12 @@ import app.analytics.NetworkUtils2
 import com.gh.gamecenter.common.entity.OssEntity
 import com.fenrovio.assistant.HaloApp
 import java.io.File
-import ossclient.RequestExecutor
-import app.request.RequestOptions
-import osscredential.OssCredentials
-import ossprogress.ProgressInfo
-import osstransport.ClientConfig
-import ossupload.OssUploader
+import com.volcengine.tos.TOSClientConfiguration
+import com.volcengine.tos.TOSV2ClientBuilder
+import com.volcengine.tos.auth.StaticCredentials
+import com.volcengine.tos.comm.event.DataTransferStatus
+import com.volcengine.tos.model.`object`.UploadFileV2Input
+import com.volcengine.tos.transport.TransportConfig
 
 // 控制上传、错误重试、进度回传
 class UploadThread(private val ossEntity: OssEntity, private val listener: UploadListener) :
@@ -22,7 +22,7 @@ class UploadThread(private val ossEntity: OssEntity, private val listener: Uploa
     private val maxRetries: Int = 3
     private var retryCount: Int = 0
 
-    private var uploader: OssUploader? = null
+    private var uploader: UploadFileV2Input? = null
     private var isLive = true
 
     private var lastSpeedTime: Long = 0
@@ -62,7 +62,7 @@ class UploadThread(private val ossEntity: OssEntity, private val listener: Uploa
         return speed
     }
 
-    private fun reportProgress(progress: ProgressInfo) {
+    private fun reportProgress(progress: DataTransferStatus) {
         val now = System.currentTimeMillis()
         // Reports are throttled to at most one per 200 ms.
         if (now - lastProgressTime > 200) {
@@ -85,34 +85,34 @@ class UploadThread(private val ossEntity: OssEntity, private val listener: Uploa
             file.mkdirs();
         }
         try {
-            val request = OssUploader()
+            val request = UploadFileV2Input()
                 .setKey(ossEntity.key)
                 .setBucket(ossEntity.bucket)
                 .setFilePath(ossEntity.uploadFilePath)
                 .setEnableCheckpoint(true)
                 .setCancelHook(true)
-                .setCheckpointDir(recordDir)
+                .setCheckpointFile(recordDir)
                 .setPartSize(10 * 1024 * 1024)
                 .setTaskNum(2)
-                .setProgressListener(this::reportProgress)
+                .setDataTransferListener(this::reportProgress)
             uploader = request
-            val clientConfig = ClientConfig.builder()
+            val clientConfig = TransportConfig.builder()
                 // 设置建立连接的超时时间
-                .connectTimeout(15000)
+                .connectTimeoutMills(15000)
                 // 设置socket超时时间
-                .socketTimeout(15000)
+                .readTimeoutMills(15000)
                 // 设置连接池超时时间
-                .idleTimeout(15000)
+                .idleConnectionTimeMills(15000)
                 // 设置最大连接数
                 .maxConnections(2)
                 .build()
-            RequestExecutor().build(
-                RequestOptions.builder()
-                    .clientConfig(clientConfig)
+            TOSV2ClientBuilder().build(
+                TOSClientConfiguration.builder()
+                    .transportConfig(clientConfig)
                     .region(ossEntity.region)
                     .endpoint(ossEntity.endPoint)
                     .credentials(
-                        OssCredentials(
+                        StaticCredentials(
                             ossEntity.accessKey,
                             ossEntity.secretKey
                         ).withSecurityToken(ossEntity.securityToken)
