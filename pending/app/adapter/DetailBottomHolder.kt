@@ -75,7 +75,7 @@ import app.download3.DownloadManager
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import reserve.GameOffDialog
-import reserve.ReserveHelper
+import reserve.DeviceRemindDialog
 import simulator.download.DownloadRecordHelper
 import simulator.download.SimulatorDownloadDialog
 import app.unzip.XApkInstaller
@@ -581,7 +581,7 @@ class DetailBottomHolder {
 
                 // Runs on every download start that passed the storage check, including the vgame
                 // update path.
-                ReserveHelper.onDownloadStart(holder.context, game)
+                DeviceRemindDialog.show5(holder.context, game)
             } else {
                 ToastUtils.showToast(downloadAble)
             }

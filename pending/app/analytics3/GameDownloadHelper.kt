@@ -66,7 +66,7 @@ import app.download3.DownloadManager
 import app.download4.GameDownloadDialog
 import game.action.MiniAppLauncher
 import apk.server.InstallTrackerHolder
-import reserve.ReserveTipHelper
+import reserve.DeviceRemindDialog
 import simulator.download.DownloadRecordHelper
 import simulator.download.SimulatorDownloadDialog
 import java.io.File
@@ -1395,7 +1395,7 @@ object GameDownloadHelper {
                 btn.setText("0%")
                 btn.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
             }
-            ReserveTipHelper.instance.showReserveTips(context, gameEntity)
+            DeviceRemindDialog.show5(context, gameEntity)
         } else {
             AppUtils.showToastText(context, errorMessage)
         }

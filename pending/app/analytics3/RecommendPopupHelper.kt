@@ -9,7 +9,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.entity.PluginLocation
 import com.fenrovio.assistant.HaloApp
 import com.google.gson.reflect.TypeToken
-import reserve.GameReserveHelper
+import reserve.DeviceRemindDialog
 
 object RecommendPopupHelper {
 
@@ -49,7 +49,7 @@ object RecommendPopupHelper {
         if (gameEntity == null || popups.isNullOrEmpty()) return null
 
         // Games that pass the reserve check never get a popup.
-        if (GameReserveHelper.instance.check(gameEntity).first) return null
+        if (DeviceRemindDialog.checkRemindCondition(gameEntity).first) return null
 
         // APK 数量判断: 0 个或大于等于 2 个不弹窗
         if (gameEntity.validApkList.isEmpty() || gameEntity.validApkList.size > 1) return null

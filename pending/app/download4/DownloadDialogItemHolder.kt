@@ -42,7 +42,7 @@ import com.gh.gamecenter.feature.entity.GameEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import callback.ActionCallback
 import reserve.PackageCheckDialog
-import reserve.ReserveDialogHelper
+import reserve.DeviceRemindDialog
 import app.config.ApiConfig
 
 /**
@@ -351,7 +351,7 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
         ) {
             DownloadManager.startDownloadTask(context, apkEntity, gameEntity, false, false, entrance, location, hasBackupInCloud, exposureEvent)
             // The reserve tip is shown right after the download task is started.
-            ReserveDialogHelper.showReserveTip(context, gameEntity)
+            DeviceRemindDialog.show5(context, gameEntity)
         }
 
         /**
