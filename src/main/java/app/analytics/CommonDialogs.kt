@@ -64,7 +64,9 @@ object CommonDialogs {
         private val showAlternativeCancelStyle: Boolean = false,
         @param:DrawableRes val titleIcon: Int = -1,
         val isCancelable: Boolean? = null,
-        val isCanceledOnTouchOutside: Boolean? = null
+        val isCanceledOnTouchOutside: Boolean? = null,
+        val boldText: Boolean = false,
+        val textColorLevelBlue: Boolean = false
     ) {
         val isCenterTitle: Boolean
             get() = this.centerTitle
@@ -617,7 +619,8 @@ object CommonDialogs {
         builder: ((AlertDialogHolder) -> Unit)? = null,
         cancelable: Boolean = false,
         mtaEvent: String = "",
-        mtaKey: String = ""
+        mtaKey: String = "",
+        negativeButtonColor: DialogOptions? = null
     ): AlertDialogHolder? {
         // Dialogs need an activity window, so a non-activity context is swapped for the top
         // activity. If neither is available, or the activity is finishing, nothing is shown and
@@ -674,6 +677,10 @@ object CommonDialogs {
 
         holder.cancelTv.text = cancelText
         holder.confirmTv.text = confirmText
+        negativeButtonColor?.let {
+            if (it.boldText) holder.cancelTv.setTypeface(null, Typeface.BOLD)
+            if (it.textColorLevelBlue) holder.cancelTv.setTextColor(getColor(R.color.text_theme, solidContext))
+        }
         holder.cancelTv.setOnClickListener { holder2 -> onAlertCancelClick(holder, cancelable, mtaEvent, mtaKey, cancelText, cancelClickCallback, dialog, holder2) }
         holder.confirmTv.setOnClickListener { holder2 -> handleAlertConfirm(holder, cancelable, mtaEvent, mtaKey, confirmText, confirmClickCallback, dialog, holder2) }
         // dismissCallback only runs when the dialog closes without a button or the close icon.

@@ -59,10 +59,10 @@ import app.analytics3.PackageUtils
 import app.analytics3.ParcelableResultHelper
 import app.analytics.CommonDialogs
 import app.analytics.DarkModeManager
-import util.DeviceUtils
+import app.analytics.NetworkUtils3
 import app.analytics.NotificationHintHelper
 import app.analytics.setForceDark
-import app.analytics.configureWebView
+import app.analytics.makeTransparent
 import app.analytics.debounceActionWithInterval
 import app.analytics.goneIf
 import app.analytics.observeNonNull
@@ -133,7 +133,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         return !webError
     }
 
-    override fun overrideDefaultStyle(): Boolean {
+    override fun isNightModeSupported(): Boolean {
         return true
     }
 
@@ -213,7 +213,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         val settings = mBinding.mWebView.settings
         settings.javaScriptEnabled = true
         mBinding.mWebView.setForceDark(DarkModeManager.isSystemDarkMode(this))
-        mBinding.mWebView.configureWebView()
+        mBinding.mWebView.makeTransparent()
 
         if (Build.VERSION.SDK_INT >= 21) {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
@@ -596,7 +596,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             jsonObject.put("star", rating)
             jsonObject.put("content", content)
             jsonObject.put("show_device", hiddenLocation)
-            jsonObject.put("device", DeviceUtils.getDeviceInfo(this))
+            jsonObject.put("device", NetworkUtils3.buildDeviceInfo(this))
             jsonObject.put("gh_version", PackageUtils.getAppVersionName())
             jsonObject.put("game_version", appVersion)
             jsonObject.put("source", if (isBravimex) "anliwall" else "game_detail")
