@@ -917,7 +917,7 @@ class GameDetailDescAdapter(
             val brief = HtmlCompat.fromHtml(column.desBrief ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT, HtmlImageGetter(binding.contentTv), ListTagHandler())
             val des = HtmlCompat.fromHtml(column.des ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT, HtmlImageGetter(binding.contentTv), ListTagHandler())
             desTv.setExpandableText(brief, des, "游戏详情页-自定义栏目") { url ->
-                val link = DeepLinkRouter.parseLink(url)
+                val link = DeepLinkRouter.parseLinkEntity(url)
                 trackCustomColumnClick(column.name, link, "正文说明")
             }
         } else {
@@ -1024,7 +1024,7 @@ class GameDetailDescAdapter(
         // The title icon is 24dp for a game button and 14dp otherwise. The size is applied only if
         // the icon ends up visible.
         var iconSize = 14F.dpToPx()
-        if (column.link?.display == "button") {
+        if (column.link?.style == "button") {
             if (column.link?.type == "game") {
                 binding.titleIconIv.loadIconInternal(column.link?.icon, column.link?.gameIconSubscript, true)
                 iconSize = 24F.dpToPx()

@@ -15,7 +15,10 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
 import android.util.Log
 import android.view.MotionEvent
 import android.view.TouchDelegate
@@ -46,7 +49,9 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
+import com.gh.gamecenter.common.view.ExpandTextView
 import com.gh.gamecenter.core.provider.ICheckLoginProvider
+import com.gh.gamecenter.core.provider.IDefaultUrlHandlerProvider
 import com.gh.gamecenter.feature.view.DownloadButton
 import download2.DownloadEntity
 import java.math.BigDecimal
@@ -1093,6 +1098,34 @@ fun View.captureViewBitmapWithOffset(width: Int, height: Int, dx: Float, dy: Flo
 
 fun TextView.setHtmlText(text: Spanned) {
     setText(text)
+    movementMethod = LinkMovementMethod.getInstance()
+}
+
+/**
+ * Sets the brief and the full text of an expandable text. A tap on a link in them opens the url
+ * through the default url handler with the entrance, then passes the url to onLinkClick.
+ */
+fun ExpandTextView.setExpandableText(brief: Spanned, full: Spanned, entrance: String, onLinkClick: (String) -> Unit) {
+    fun withLinks(text: Spanned): Spanned {
+        val spannable = SpannableStringBuilder(text)
+        spannable.getSpans(0, spannable.length, URLSpan::class.java).forEach { span ->
+            val start = spannable.getSpanStart(span)
+            val end = spannable.getSpanEnd(span)
+            val flags = spannable.getSpanFlags(span)
+            spannable.removeSpan(span)
+            spannable.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    val handler = ARouter.getInstance().build("/services/defaultUrlHandler").navigation()
+                    if (handler is IDefaultUrlHandlerProvider) {
+                        handler.interceptUrl(widget.context, span.url, entrance)
+                    }
+                    onLinkClick(span.url)
+                }
+            }, start, end, flags)
+        }
+        return spannable
+    }
+    setTextWithBrief(withLinks(brief), withLinks(full))
     movementMethod = LinkMovementMethod.getInstance()
 }
 

@@ -46,7 +46,9 @@ LinkEntity(
         var gameId: String = "",
         var explain: String = "",
         var blockId: String = "",
-        var blockName: String = ""
+        var blockName: String = "",
+        @SerializedName("hint_icon")
+        var hintIcon: String = ""
 ) : Parcelable {
 
     // This nested class is parceled on its own and has no tie to the toolkit property.

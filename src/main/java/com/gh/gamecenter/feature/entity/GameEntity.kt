@@ -297,6 +297,11 @@ class GameEntity(
     @SerializedName("bbs_open")
     var bbsOpen: Boolean = false
 
+    /** The game's zone (专区): its style, link and status ("off" when closed). */
+    @IgnoredOnParcel
+    @SerializedName("zone")
+    var zone2: ZoneEntity? = null
+
     /** The cloud-save config of the game, where its archive list sets one. */
     @IgnoredOnParcel
     var configUrl: String = ""
