@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics3.ErrorHandler
 import app.analytics3.InstalledPackageFilter
+import app.filter.InstalledAppManager
 import app.config.dispatch
 import app.paging.ListViewModel
 import app.paging.LoadParams
@@ -104,8 +105,8 @@ class RatingViewModel(application: Application, val game: GameEntity, val type: 
             for (apk in game.validApkList) {
                 val packageName = apk.packageName
                 if (!TextUtils.isEmpty(packageName)
-                        && !InstalledPackageFilter.getExcludedPackages().contains(packageName)
-                        && !InstalledPackageFilter.getIgnoredPackages().contains(packageName)) {
+                        && !InstalledAppManager.excludedPkgSet.contains(packageName)
+                        && !InstalledAppManager.filteredPkgSet.contains(packageName)) {
                     packageNames.add(packageName)
                 }
             }

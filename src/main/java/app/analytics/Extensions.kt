@@ -40,6 +40,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.util2.CountFormatter
 import app.util2.DateUtils
+import app.util2.ListTagHandler
 import app.util2.PairJoiner
 import app.util2.ProcessNameUtils
 import app.util2.ToastUtils
@@ -630,6 +631,19 @@ fun copyToClipboardWithToast(text: String, toastText: String = "复制成功") =
  * The text without its HTML tags.
  */
 fun String.stripHtml(): String = replace(Regex("<[^>]*>"), "")
+
+/**
+ * Renames the <ul>, <ol> and <li> tags of HTML text to the names ListTagHandler takes, so that its
+ * bullets and numbers are used whatever the system's own HTML parser does with lists.
+ */
+fun String.wrapListTags(): String =
+    replace(Regex("<(/?)(ul|ol|li)(?=[\\s>/])", RegexOption.IGNORE_CASE)) {
+        "<" + it.groupValues[1] + when (it.groupValues[2].lowercase()) {
+            "ul" -> ListTagHandler.WRAPPED_UL
+            "ol" -> ListTagHandler.WRAPPED_OL
+            else -> ListTagHandler.WRAPPED_LI
+        }
+    }
 
 @JvmName("stripHtmlOf")
 fun stripHtml(text: String?): String = text?.stripHtml() ?: ""

@@ -6,7 +6,8 @@ import org.xml.sax.XMLReader
 
 /**
  * Shows the list tags that Html.fromHtml leaves out: each <li> on its own line, "• " before items of
- * a <ul> and "1. ", "2. " ... before items of an <ol>.
+ * a <ul> and "1. ", "2. " ... before items of an <ol>. Lists renamed by String.wrapListTags (which
+ * the system parser would otherwise handle itself) come here as WRAPPED_UL, WRAPPED_OL, WRAPPED_LI.
  */
 class ListTagHandler : Html.TagHandler {
 
@@ -15,9 +16,9 @@ class ListTagHandler : Html.TagHandler {
 
     override fun handleTag(opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader) {
         when (tag.lowercase()) {
-            "ul" -> if (opening) lists.add(-1) else lists.removeLastOrNull()
-            "ol" -> if (opening) lists.add(0) else lists.removeLastOrNull()
-            "li" -> if (opening) {
+            "ul", WRAPPED_UL -> if (opening) lists.add(-1) else lists.removeLastOrNull()
+            "ol", WRAPPED_OL -> if (opening) lists.add(0) else lists.removeLastOrNull()
+            "li", WRAPPED_LI -> if (opening) {
                 if (output.isNotEmpty() && output[output.length - 1] != '\n') output.append('\n')
                 val last = lists.lastIndex
                 if (last >= 0 && lists[last] >= 0) {
@@ -30,5 +31,11 @@ class ListTagHandler : Html.TagHandler {
                 output.append('\n')
             }
         }
+    }
+
+    companion object {
+        const val WRAPPED_UL = "wrapped_ul"
+        const val WRAPPED_OL = "wrapped_ol"
+        const val WRAPPED_LI = "wrapped_li"
     }
 }

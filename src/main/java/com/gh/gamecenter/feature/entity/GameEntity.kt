@@ -368,6 +368,11 @@ class GameEntity(
     @SerializedName("recommend_tag")
     var recommendTag: String = ""
 
+    /** Why the game detail recommends the game: 标签推荐, 安装推荐 or 下载推荐. */
+    @IgnoredOnParcel
+    @SerializedName("recommend_type")
+    var recommendType: String = ""
+
     /** The rank list that places the game, and its place there, shown on its discovery row. */
     @IgnoredOnParcel
     @SerializedName("column_rank")
