@@ -3,10 +3,12 @@ package app.analytics3
 import android.app.AlertDialog
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import app.config.AppHolder
 import app.util2.SettingsStore
+import com.gh.gamecenter.feature.entity.GameEntity
 import java.util.Collections
 
 /**
@@ -87,6 +89,27 @@ object InstalledPackageFilter {
         synchronized(installed) {
             installed.clear()
             installed.addAll(packages)
+        }
+    }
+
+    /**
+     * Checks the packages of the given games one by one, which needs no app list, and keeps the
+     * installed ones, so the games on a screen show whether they are installed.
+     */
+    fun addGames(games: List<GameEntity>) {
+        val packageManager = AppHolder.getApp().packageManager
+        for (game in games) {
+            for (apk in game.getApk()) {
+                val packageName = apk.packageName
+                if (packageName.isEmpty()) continue
+                val isInstalled = try {
+                    packageManager.getPackageInfo(packageName, 0)
+                    true
+                } catch (e: PackageManager.NameNotFoundException) {
+                    false
+                }
+                updateInstallFlag(packageName, isInstalled)
+            }
         }
     }
 
