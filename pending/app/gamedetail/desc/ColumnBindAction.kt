@@ -27,8 +27,8 @@ class ColumnBindAction(private val textView: TextView, private val itemData: Det
         textView.setRightDrawable(R.drawable.ic_right_arrow_darker)
         textView.setOnClickListener {
             val gameName = adapter.mGameName
-            // A missing sourceName is reported as "".
-            val source = adapter.mViewModel.sourceName ?: ""
+            // A missing game id is reported as "".
+            val source = adapter.mViewModel.gameId ?: ""
             val displayHome = itemData.displayHome
             val columnTitle = itemData.columnTitle
             val columnId = itemData.columnId

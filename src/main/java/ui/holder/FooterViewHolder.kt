@@ -62,6 +62,16 @@ class FooterViewHolder(
     }
 
     /**
+     * Back to the plain footer before a list gives it its own look: the hint shown, the progress
+     * hidden, no click action.
+     */
+    fun resetStyle() {
+        loading.setGone(true)
+        hint.setGone(false)
+        itemView.setOnClickListener(null)
+    }
+
+    /**
      * Clears what a recycled footer showed before: both views hidden, no text, no click action.
      */
     fun reset() {

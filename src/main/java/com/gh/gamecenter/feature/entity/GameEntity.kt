@@ -373,6 +373,11 @@ class GameEntity(
     @SerializedName("recommend_type")
     var recommendType: String = ""
 
+    /** Set on a mini game the download button shows as off the shelf (下架) instead of playable. */
+    @IgnoredOnParcel
+    @SerializedName("is_mini_game_app_enabled")
+    var isMiniGameAppEnabled: Boolean = false
+
     /** The rank list that places the game, and its place there, shown on its discovery row. */
     @IgnoredOnParcel
     @SerializedName("column_rank")
