@@ -1752,7 +1752,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         // set up twice.
         if (mDownloadBinding.installHintContainer.isVisible)
             return
-        val changeBgTips = ApiConfig.changeBgTips()
+        val changeBgTips = GuidePopupHelper.getGuidePopup()
         if (changeBgTips != null &&
             SettingsStore.getBoolean(gameDetailGuideKey, true)
         ) {
@@ -1762,7 +1762,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 EventTracker2.trackGuideClick(changeBgTips.id)
 
                 installHintContainer.setDebouncedClickListener {
-                    navigateToLink(requireContext(), changeBgTips.jump, entrance, "游戏详情")
+                    GameNavigator.openLink(requireContext(), changeBgTips.jump, entrance, "游戏详情")
                     EventTracker2.trackGuideDetailEvent(changeBgTips.id, changeBgTips.jump.type, changeBgTips.jump.linkText)
                 }
 
@@ -2492,12 +2492,12 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                         "button_name",
                         buttonName,
                         "game_schema_type",
-                        mGameEntity?.schemaType ?: "",
+                        mGameEntity?.bitness ?: "",
                         "download_type",
                         mGameEntity?.downloadType ?: "",
                         "game_type",
                         mGameEntity?.categoryLabel ?: "",
-                        *(mExposureEvent?.additional ?: arrayOf())
+                        *(mGameEntity?.customAlbeDorData?.trackParams ?: arrayOf())
                     )
                 }, 120L)
                 // The detail is applied, handled and announced before the pager is built, so the

@@ -547,6 +547,21 @@ object EventTracker2 {
     }
 
     /**
+     * Track the expand button click on the game detail page
+     */
+    @JvmStatic
+    fun trackExpandClick(gameName: String, gameId: String) {
+        val json = jsonObject {
+            put2("event", "game_detail_expand_click")
+            put2("game_name", gameName)
+            put2("game_id", gameId)
+            put2("timestamp", System.currentTimeMillis() / 1000)
+            getJsonBuilder().invoke(this)
+        }
+        send(json, "event")
+    }
+
+    /**
      * Track game major event click
      */
     @JvmStatic

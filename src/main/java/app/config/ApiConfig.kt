@@ -67,6 +67,10 @@ object ApiConfig {
     fun getVNewSetting(): VNewSetting? =
         vNewSetting ?: load(AppConstants.V_NEW_SETTINGS, VNewSetting::class.java)?.also { vNewSetting = it }
 
+    /** The download entry of a page's toolbar; teenager mode hides it, as it hides downloads. */
+    @JvmStatic
+    fun shouldShowDownloadMenu(): Boolean = !SettingsStore.getBoolean("teenager_mode")
+
     private fun <T> load(key: String, cls: Class<T>): T? =
         SettingsStore.getString(key).takeIf { it.isNotEmpty() }?.let { JsonUtils.fromJson(it, cls) }
 }

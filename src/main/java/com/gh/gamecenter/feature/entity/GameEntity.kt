@@ -368,6 +368,16 @@ class GameEntity(
     @SerializedName("recommend_tag")
     var recommendTag: String = ""
 
+    /** How the game is downloaded, as the download events report it. */
+    @IgnoredOnParcel
+    @SerializedName("download_type")
+    var downloadType: String = ""
+
+    /** The names of the game's tag styles joined with "-", as the game detail sets them. */
+    @IgnoredOnParcel
+    @SerializedName("tag_style_names")
+    var tagStyleNames: String = ""
+
     /** Why the game detail recommends the game: 标签推荐, 安装推荐 or 下载推荐. */
     @IgnoredOnParcel
     @SerializedName("recommend_type")
