@@ -648,7 +648,7 @@ class GameDetailDescAdapter(
                 tipsTv.setVisibleOrGone(server.total > 0)
             }
             moreTv.setOnClickListener {
-                val intent = ServersCalendarActivity.getIntent(mContext, mViewModel.game!!, server, mNewGameDetailEntity?.me)
+                val intent = ServersCalendarActivity.createIntent(mContext, mViewModel.game!!, server, mNewGameDetailEntity?.me)
                 mContext.startActivity(intent)
                 mViewModel.game?.let { game ->
                     EventTracker2.trackGameOpenListClick(game.displayName ?: "", game.gameId, "更多")
