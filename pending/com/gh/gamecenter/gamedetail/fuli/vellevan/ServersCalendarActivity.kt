@@ -17,6 +17,7 @@ import app.analytics3.LoginGuard
 import app.util2.ToastUtils
 import com.gh.gamecenter.common.base.activity.ToolBarActivity
 import com.gh.gamecenter.common.retrofit.BiResponse
+import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.databinding.ActivityServersCalendarBinding
 import com.gh.gamecenter.databinding.GamedetailCalendarItemBinding
 import com.gh.gamecenter.feature.entity.GameDetailServer
@@ -31,6 +32,7 @@ import okhttp3.ResponseBody
 import pridera.DateCalendarViewModel
 import pridera.PrideRaRemindDialog
 import pridera.PrideRaViewModel2
+import retrofit2.HttpException
 import java.util.Calendar
 
 /**
@@ -152,14 +154,14 @@ class ServersCalendarActivity : ToolBarActivity() {
         RetrofitManager.getInstance().api.subscribeServers(game.gameId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BiResponse<ResponseBody>() {
-                override fun onSuccess(data: ResponseBody) {
+            .subscribe(object : Response<ResponseBody>() {
+                override fun onResponse(response: ResponseBody?) {
                     binding.subscribe.text = "已订阅"
                     binding.subscribe.isEnabled = false
                     ToastUtils.showToast("订阅成功，新服开服时将提醒你")
                 }
 
-                override fun onFailure(exception: Exception) {
+                override fun onFailure(exception: HttpException?) {
                     ToastUtils.showToast(getString(R.string.network_error_hint))
                 }
             })
