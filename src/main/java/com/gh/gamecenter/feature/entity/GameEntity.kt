@@ -320,6 +320,11 @@ class GameEntity(
     @SerializedName("bbs_open")
     var bbsOpen: Boolean = false
 
+    /** The game's zone (专区): its style, link and status ("off" when closed). */
+    @IgnoredOnParcel
+    @SerializedName("zone")
+    var zone2: ZoneEntity? = null
+
     /** The cloud-save config of the game, where its archive list sets one. */
     @IgnoredOnParcel
     var configUrl: String = ""
@@ -413,6 +418,21 @@ class GameEntity(
     @IgnoredOnParcel
     @SerializedName("image_display")
     var isImageDisplay: Boolean = false
+    /** How the game is downloaded, as the download events report it. */
+    @SerializedName("download_type")
+    var downloadType: String = ""
+
+    /** The names of the game's tag styles joined with "-", as the game detail sets them. */
+    @SerializedName("tag_style_names")
+    var tagStyleNames: String = ""
+
+    /** Why the game detail recommends the game: 标签推荐, 安装推荐 or 下载推荐. */
+    @SerializedName("recommend_type")
+    var recommendType: String = ""
+
+    /** Set on a mini game the download button shows as off the shelf (下架) instead of playable. */
+    @SerializedName("is_mini_game_app_enabled")
+    var isMiniGameAppEnabled: Boolean = false
 
     /** The rank list that places the game, and its place there, shown on its discovery row. */
     @IgnoredOnParcel
