@@ -101,22 +101,6 @@ object InstalledPackageFilter {
         for (game in games) {
             for (apk in game.validApkList) {
                 shownGames.remove(apk.packageName, game)
-    /**
-     * Checks the packages of the given games one by one, which needs no app list, and keeps the
-     * installed ones, so the games on a screen show whether they are installed.
-     */
-    fun addGames(games: List<GameEntity>) {
-        val packageManager = AppHolder.getApp().packageManager
-            for (apk in game.getApk()) {
-                val packageName = apk.packageName
-                if (packageName.isEmpty()) continue
-                val isInstalled = try {
-                    packageManager.getPackageInfo(packageName, 0)
-                    true
-                } catch (e: PackageManager.NameNotFoundException) {
-                    false
-                }
-                updateInstallFlag(packageName, isInstalled)
             }
         }
     }

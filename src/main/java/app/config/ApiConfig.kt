@@ -80,7 +80,6 @@ object ApiConfig {
     fun getVNewSetting(): VNewSetting? =
         vNewSetting ?: load(AppConstants.V_NEW_SETTINGS, VNewSetting::class.java)?.also { vNewSetting = it }
 
-    /** Whether toolbars and menus show the download entries: not in teenager mode. */
     /** The download entry of a page's toolbar; teenager mode hides it, as it hides downloads. */
     @JvmStatic
     fun shouldShowDownloadMenu(): Boolean = !SettingsStore.getBoolean("teenager_mode")

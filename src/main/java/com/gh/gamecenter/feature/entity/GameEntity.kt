@@ -418,10 +418,6 @@ class GameEntity(
     @IgnoredOnParcel
     @SerializedName("image_display")
     var isImageDisplay: Boolean = false
-    /** How the game is downloaded, as the download events report it. */
-    @SerializedName("download_type")
-    var downloadType: String = ""
-
     /** The names of the game's tag styles joined with "-", as the game detail sets them. */
     @SerializedName("tag_style_names")
     var tagStyleNames: String = ""
