@@ -21,6 +21,7 @@ class RelatedArticleFragment : ToolbarFragment() {
      * Scoped to the parent fragment, so this fragment and its parent share one instance and one
      * `relatedLiveData`.
      */
+    @get:JvmName("relatedViewModel")
     private val viewModel by viewModels<ArticleDetailViewModel>(ownerProducer = { requireParentFragment() })
     private lateinit var binding: FragmentArticleDetailRelatedContentListBinding
 

@@ -12,7 +12,7 @@ import com.gh.gamecenter.resources.R
  * Comment list for one video, always built as the COMMENT kind; it only changes how the empty
  * state is sized and how shrinking lists are refreshed.
  */
-class VideoCommentAdapter(val context: Context, val mViewModel: VideoCommentViewModel, val entrance: String) :
+class VideoCommentAdapter(context: Context, val mViewModel: VideoCommentViewModel, val entrance: String) :
     CommentAdapter(context, mViewModel, CommentAdapter.CommentKind.COMMENT, entrance) {
 
 

@@ -26,6 +26,7 @@ open class TabWrapperFragment : MultiTabPageFragment(), TabParent, TabContainer 
         FragmentTabWrapperBinding.inflate(layoutInflater)
     }
 
+    @get:JvmName("tabWrapperViewModel")
     protected val viewModel: TabWrapperViewModel by lazy {
         ViewModelProviders.of(this,
             TabWrapperViewModel.ViewModelFactory(multiTabNavId)
