@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.NewsViewHolder;
-import app.adapter.SearchViewHolder;
-import app.adapter.TypeViewHolder;
+import app.adapter.GameNewsSearchViewHolder;
+import app.adapter.GameNewsTypeViewHolder;
 
 import com.gh.gamecenter.NewsSearchActivity;
 import com.gh.gamecenter.a1.R;
@@ -87,9 +87,9 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         // View types equal positions (see getItemViewType), so the holder class is chosen from the
         // position range.
         if (viewType == 0) {
-            return new SearchViewHolder(GameNewsSearchItemBinding.inflate(mLayoutInflater, parent, false));
+            return new GameNewsSearchViewHolder(GameNewsSearchItemBinding.inflate(mLayoutInflater, parent, false));
         } else if (viewType == 1) {
-            return new TypeViewHolder(GameNewsTypeItemBinding.inflate(mLayoutInflater, parent, false));
+            return new GameNewsTypeViewHolder(GameNewsTypeItemBinding.inflate(mLayoutInflater, parent, false));
         } else if (news.size() > 0 && viewType > 1 && viewType <= news.size() + 1) {
             return new NewsViewHolder(NewsTextItemBinding.inflate(mLayoutInflater, parent, false));
         } else {
@@ -100,19 +100,19 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof TypeViewHolder) {
-            TypeViewHolder typeViewHolder = (TypeViewHolder)holder;
-            ViewGroup.LayoutParams layoutParams = typeViewHolder.gameKeyIndex.typeList.getLayoutParams();
+        if (holder instanceof GameNewsTypeViewHolder) {
+            GameNewsTypeViewHolder typeViewHolder = (GameNewsTypeViewHolder)holder;
+            ViewGroup.LayoutParams layoutParams = typeViewHolder.binding.gameNewsTypeList.getLayoutParams();
             // One 35dp row per five types plus 12dp padding; for example, 7 types gives ceil(1.4)
             // = 2 rows, so 70dp + 12dp.
             layoutParams.height = (int)Math.ceil(typeNames.size() / 5f) * ScreenUtil.dpToPx(mContext, 35) + ScreenUtil.dpToPx(mContext, 12);
-            typeViewHolder.gameKeyIndex.typeList.setLayoutParams(layoutParams);
+            typeViewHolder.binding.gameNewsTypeList.setLayoutParams(layoutParams);
             // The grid adapter is created only once per holder, so a later change of type list or
             // selected type is not applied on rebind.
-            if (typeViewHolder.gameKeyIndex.typeList.getAdapter() == null) {
-                typeViewHolder.gameKeyIndex.typeList.setHasFixedSize(true);
-                typeViewHolder.gameKeyIndex.typeList.setLayoutManager(new GridLayoutManager(mContext, 5));
-                typeViewHolder.gameKeyIndex.typeList.setAdapter(new TypeTabAdapter(mContext, typeNames, newsType));
+            if (typeViewHolder.binding.gameNewsTypeList.getAdapter() == null) {
+                typeViewHolder.binding.gameNewsTypeList.setHasFixedSize(true);
+                typeViewHolder.binding.gameNewsTypeList.setLayoutManager(new GridLayoutManager(mContext, 5));
+                typeViewHolder.binding.gameNewsTypeList.setAdapter(new TypeTabAdapter(mContext, typeNames, newsType));
             }
         } else if (holder instanceof NewsViewHolder) {
             final NewsViewHolder newsViewHolder = (NewsViewHolder)holder;
@@ -140,24 +140,24 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             final FooterViewHolder footerViewHolder = (FooterViewHolder)holder;
             footerViewHolder.reset();
             footerViewHolder.initFooterViewHolder(loading, hasError, noMore, R.string.load_over_hint, v -> onRetryClick(v));
-        } else if (holder instanceof SearchViewHolder) {
+        } else if (holder instanceof GameNewsSearchViewHolder) {
             if (needFocus) {
-                ((SearchViewHolder)holder).gameKeyIndex.searchInput.requestFocus();
+                ((GameNewsSearchViewHolder)holder).binding.gameNewsEtSearch.requestFocus();
                 ((InputMethodManager)mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 // Focus is requested only once for each focusSearchInput call.
                 needFocus = false;
             }
 
-            ((SearchViewHolder)holder).gameKeyIndex.searchButton.setOnClickListener(v -> onSearchClick(holder, v));
+            ((GameNewsSearchViewHolder)holder).binding.gameNewsTvSearch.setOnClickListener(v -> onSearchClick(holder, v));
 
-            RichTextHelper.limitTextLength(((SearchViewHolder)holder).gameKeyIndex.searchInput, 50, () ->
-                    showSearchLimitHint((SearchViewHolder)holder)
+            RichTextHelper.limitTextLength(((GameNewsSearchViewHolder)holder).binding.gameNewsEtSearch, 50, () ->
+                    showSearchLimitHint((GameNewsSearchViewHolder)holder)
             );
         }
     }
 
-    public static void showSearchLimitHint(SearchViewHolder holder) {
-        AppUtils.showToastText(holder.gameKeyIndex.searchInput.getContext(), "最多输入50个字");
+    public static void showSearchLimitHint(GameNewsSearchViewHolder holder) {
+        AppUtils.showToastText(holder.binding.gameNewsEtSearch.getContext(), "最多输入50个字");
     }
 
     private void onRetryClick(View v) {
@@ -173,8 +173,8 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
      * 点击搜索，进入搜索结果页
      */
     private void onSearchClick(RecyclerView.ViewHolder holder, View view) {
-        SearchViewHolder viewHolder = (SearchViewHolder)holder;
-        final String key = viewHolder.gameKeyIndex.searchInput.getText().toString().trim();
+        GameNewsSearchViewHolder viewHolder = (GameNewsSearchViewHolder)holder;
+        final String key = viewHolder.binding.gameNewsEtSearch.getText().toString().trim();
         // Input is trimmed first, so whitespace-only input counts as empty.
         if (key.length() >= 1) {
             Intent searchIntent = NewsSearchActivity.newIntent(mContext, "搜索结果", key, gameId, TextUtil.concat(entrance, "+(游戏新闻列表[", newsType, "])"));

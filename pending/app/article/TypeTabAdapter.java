@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import app.adapter.TypeListViewHolder;
+import app.adapter.GameNewsTypeListViewHolder;
 
 import com.gh.gamecenter.a1.R;
 import com.gh.gamecenter.databinding.GameNewsTypeListItemBinding;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * Grid of news type tabs; a click posts a type-change event and leaves selection to
  * setSelectedType.
  */
-public class TypeTabAdapter extends BaseRecyclerAdapter<TypeListViewHolder> {
+public class TypeTabAdapter extends BaseRecyclerAdapter<GameNewsTypeListViewHolder> {
 
     public String selectedType;
     public List<String> typeList;
@@ -37,26 +37,26 @@ public class TypeTabAdapter extends BaseRecyclerAdapter<TypeListViewHolder> {
     }
 
     @Override
-    public TypeListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public GameNewsTypeListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         GameNewsTypeListItemBinding typeListBinding = GameNewsTypeListItemBinding.inflate(mLayoutInflater, parent, false);
         // Each tab gets its own selector, so drawable state is not shared between views.
         typeListBinding.gameNewsTypeListTvType.setBackgroundDrawable(createBackgroundSelector());
-        return new TypeListViewHolder(typeListBinding);
+        return new GameNewsTypeListViewHolder(typeListBinding);
     }
 
     @Override
-    public void onBindViewHolder(final TypeListViewHolder holder, int position) {
+    public void onBindViewHolder(final GameNewsTypeListViewHolder holder, int position) {
         final String type = typeList.get(position);
-        holder.gameKeyIndex.gameNewsTypeListTvType.setText(type);
+        holder.binding.gameNewsTypeListTvType.setText(type);
         // Selection is matched by type name, so duplicate names would all be highlighted.
         if (type.equals(selectedType)) {
-            holder.gameKeyIndex.gameNewsTypeListTvType.setSelected(true);
-            holder.gameKeyIndex.gameNewsTypeListTvType.setTextColor(Color.WHITE);
+            holder.binding.gameNewsTypeListTvType.setSelected(true);
+            holder.binding.gameNewsTypeListTvType.setTextColor(Color.WHITE);
         } else {
-            holder.gameKeyIndex.gameNewsTypeListTvType.setSelected(false);
-            holder.gameKeyIndex.gameNewsTypeListTvType.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
+            holder.binding.gameNewsTypeListTvType.setSelected(false);
+            holder.binding.gameNewsTypeListTvType.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
         }
-        holder.gameKeyIndex.gameNewsTypeListTvType.setOnClickListener(new View.OnClickListener() {
+        holder.binding.gameNewsTypeListTvType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the adapter position at click time rather than the bound position, so the

@@ -45,6 +45,8 @@ import java.util.Locale;
 
 import io.reactivex.schedulers.Schedulers;
 
+import kotlin.Unit;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
@@ -105,7 +107,13 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
 
         String content = "删除浏览记录将不可恢复，确定删除吗？";
         CommonDialogs.showLegacyDialog(holder.itemView.getContext(), "删除记录", content, "确定", "取消",
-                () -> deleteArticle(article), () -> doNothing());
+                () -> {
+                    deleteArticle(article);
+                    return Unit.INSTANCE;
+                }, () -> {
+                    doNothing();
+                    return Unit.INSTANCE;
+                });
 
         // Returning false leaves the long press unconsumed, so the view's own long-click handling
         // still runs after the dialog is shown.
@@ -118,16 +126,16 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
         // appears twice.
         if (optionBinding.checkAllCb.isChecked()) {
             selectedIds.clear();
-            for (NewsEntity e : dataList) {
+            for (NewsEntity e : mEntityList) {
                 selectedIds.add(e.getId());
             }
         } else {
             selectedIds.clear();
         }
         updateOptionBar();
-        // dataList.size() leaves out the footer row, so only article rows rebind to show their
+        // mEntityList.size() leaves out the footer row, so only article rows rebind to show their
         // check state.
-        notifyItemRangeChanged(0, dataList.size());
+        notifyItemRangeChanged(0, mEntityList.size());
     }
 
     /**
@@ -152,7 +160,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
     public final void showOptionPopup() {
         // A new binding and popup are built on every call. optionBinding therefore always points
         // at the popup currently shown, and updateOptionBar writes to that one.
-        this.optionBinding = PopupHistoryOptionBinding.inflate(LayoutInflater.from(this.context));
+        this.optionBinding = PopupHistoryOptionBinding.inflate(LayoutInflater.from(this.mContext));
 
         optionBinding.getRoot().setFocusable(true);
         optionBinding.getRoot().setFocusableInTouchMode(true);
@@ -160,7 +168,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
         popupWindow = new PopupWindow(optionBinding.getRoot(), RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(56));
         // This cast assumes the adapter was built with an AppCompatActivity context. A plain
         // application context would throw ClassCastException here.
-        popupWindow.showAtLocation(((AppCompatActivity) this.context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(((AppCompatActivity) this.mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         optionBinding.itemDelete.setOnClickListener(new View.OnClickListener() {
             private void deleteSelected() {
@@ -174,7 +182,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
             @Override
             public void onClick(View v) {
                 String content = "是否删除" + selectedIds.size() + "条记录？";
-                CommonDialogs.showMtaConfirmDialog(context, content, "提示：删除记录将不可恢复", "删除", "取消", () -> deleteSelected(), () -> cancel(), false, "", "");
+                CommonDialogs.showMtaConfirmDialog(mContext, content, "提示：删除记录将不可恢复", "删除", "取消", () -> deleteSelected(), () -> cancel(), false, "", "");
 
             }
 
@@ -183,7 +191,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
             }
 
         });
-        optionBinding.checkAllCb.setCompoundDrawablesWithIntrinsicBounds(DrawableFactory.createSelectorDrawable(this.context), null, null, null);
+        optionBinding.checkAllCb.setCompoundDrawablesWithIntrinsicBounds(DrawableFactory.createSelectorDrawable(this.mContext), null, null, null);
         optionBinding.checkAllCb.setOnClickListener(view -> onSelectAllChanged(view));
 
         updateOptionBar();
@@ -210,7 +218,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
                                 // point at another row.
                                 article.setReadCount(article.getReadCount() + 1);
                                 notifyItemChanged(position);
-                                ArticleVisitCache.incrementViews(NewsAdapter.this.context, article.getId());
+                                ArticleVisitCache.incrementViews(NewsAdapter.this.mContext, article.getId());
                             }
 
                         } catch (JSONException e) {
@@ -228,20 +236,20 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
         switch (itemType) {
             case 10:
                 bindBannerImage((BannerViewHolder) holder, position);
-                bindLongClickListener(holder, dataList.get(position));
+                bindLongClickListener(holder, mEntityList.get(position));
                 break;
             case 8:
                 bindSingleImage((SingleImageViewHolder) holder, position);
-                bindLongClickListener(holder, dataList.get(position));
+                bindLongClickListener(holder, mEntityList.get(position));
                 break;
             case 9:
                 bindThreeImages((ThreeImageViewHolder) holder, position);
-                bindLongClickListener(holder, dataList.get(position));
+                bindLongClickListener(holder, mEntityList.get(position));
                 break;
             case 14:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.reset();
-                footerViewHolder.bind(footerState, footerText, footerAction);
+                footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver);
                 break;
             default:
                 break;
@@ -255,7 +263,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
         switch (viewType) {
             case 8:
 
-                holder = new SingleImageViewHolder(NewsImage1ItemBinding.inflate(layoutInflater, parent, false), new ItemClickListener() {
+                holder = new SingleImageViewHolder(NewsImage1ItemBinding.inflate(mLayoutInflater, parent, false), new ItemClickListener() {
                     @Override
                     public <T> void onItemClick(View v, int position, T data) {
                         onItemClicked(v, position, (NewsEntity) data);
@@ -264,7 +272,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
                 break;
 
             case 9:
-                holder = new ThreeImageViewHolder(NewsImage2ItemBinding.inflate(layoutInflater, parent, false), new ItemClickListener() {
+                holder = new ThreeImageViewHolder(NewsImage2ItemBinding.inflate(mLayoutInflater, parent, false), new ItemClickListener() {
                     @Override
                     public <T> void onItemClick(View v, int position, T data) {
                         onItemClicked(v, position, (NewsEntity) data);
@@ -273,7 +281,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
                 break;
 
             case 10:
-                holder = new BannerViewHolder(NewsImage3ItemBinding.inflate(layoutInflater, parent, false), new ItemClickListener() {
+                holder = new BannerViewHolder(NewsImage3ItemBinding.inflate(mLayoutInflater, parent, false), new ItemClickListener() {
                     @Override
                     public <T> void onItemClick(View v, int position, T data) {
                         onItemClicked(v, position, (NewsEntity) data);
@@ -282,7 +290,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
                 break;
 
             case 14:
-                holder = new FooterViewHolder(layoutInflater.inflate(R.layout.refresh_footerview, parent, false));
+                holder = new FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false));
                 break;
 
             default:
@@ -299,7 +307,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
     public int getItemCount() {
         // One extra row is added for the footer, but only when there is data. An empty list shows
         // no footer at all.
-        return dataList == null || dataList.isEmpty()? 0 : dataList.size() + 1;
+        return mEntityList == null || mEntityList.isEmpty()? 0 : mEntityList.size() + 1;
     }
 
     public final void bindLongClickListener(RecyclerView.ViewHolder holder, NewsEntity newsEntity) {
@@ -328,16 +336,16 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
     public int getItemViewType(int position) {
         // The position just past the last article is the footer. This matches the +1 in
         // getItemCount.
-        if (position == dataList.size()) {
+        if (position == mEntityList.size()) {
             return 14;
         }
-        NewsEntity news = dataList.get(position);
+        NewsEntity news = mEntityList.get(position);
         if (news.getThumbnail() == null) return 8;
-        if ("4x3".equals(news.getThumbnail().getStyle())) {
+        if ("4x3".equals(news.getThumbnail().getType())) {
             // The three-image layout needs exactly three URLs. A "4x3" thumbnail with any other
             // count falls back to the single-image row.
-            if (news.getThumbnail().getUrls().size() != 3) return 8; else return 9;
-        } else if ("3x1".equals(news.getThumbnail().getStyle())) {
+            if (news.getThumbnail().getUrl().size() != 3) return 8; else return 9;
+        } else if ("3x1".equals(news.getThumbnail().getType())) {
             return 10;
         } else {
             return 8;
@@ -365,7 +373,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
 
         }
         // Every article row is rebound so the check icons show or hide to match the new mode.
-        notifyItemRangeChanged(0, dataList.size());
+        notifyItemRangeChanged(0, mEntityList.size());
     }
 
     public final void updateOptionBar() {
@@ -376,19 +384,19 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
         optionBinding.itemDelete.setEnabled(!selectedIds.isEmpty());
         // Select-all shows checked when the counts are equal. Since both are zero on an empty
         // list, the box is checked then too.
-        optionBinding.checkAllCb.setChecked(selectedIds.size() == dataList.size());
+        optionBinding.checkAllCb.setChecked(selectedIds.size() == mEntityList.size());
     }
 
     public final void bindSingleImage(final SingleImageViewHolder viewHolder, final int position) {
-        NewsEntity news = dataList.get(position);
+        NewsEntity news = mEntityList.get(position);
 
-        viewHolder.bindEntity(news);
+        viewHolder.bindData(news);
 
         // thumb
-        if (news.getThumbnail() == null || news.getThumbnail().getUrls() == null) {
+        if (news.getThumbnail() == null || news.getThumbnail().getUrl() == null) {
             ImageUtils.setImageRes(viewHolder.binding.newsImage1Thumb, R.drawable.message_image_placeholder);
         } else {
-            ImageUtils.loadImageSimple(viewHolder.binding.newsImage1Thumb, ListUtils.getFirst(news.getThumbnail().getUrls()));
+            ImageUtils.loadImageSimple(viewHolder.binding.newsImage1Thumb, ListUtils.getFirst(news.getThumbnail().getUrl()));
         }
 
         viewHolder.binding.selectIv.setVisibility(mode == HistoryOption.OPTION_MANAGER ? View.GONE : View.VISIBLE);
@@ -396,14 +404,14 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
 
         // title
         viewHolder.binding.newsImage1Title.setText(news.getTitle());
-        if (news.isAvailable()) {
+        if (news.isActive()) {
             // setFlags replaces every paint flag, not just one. Available titles drop the
             // strike-through; unavailable ones get it but lose anti-aliasing.
             viewHolder.binding.newsImage1Title.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-            viewHolder.binding.newsImage1Title.setTextColor(ContextCompat.getColor(context, R.color.title));
+            viewHolder.binding.newsImage1Title.setTextColor(ContextCompat.getColor(mContext, R.color.title));
         } else {
             viewHolder.binding.newsImage1Title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            viewHolder.binding.newsImage1Title.setTextColor(ContextCompat.getColor(context, R.color.hint));
+            viewHolder.binding.newsImage1Title.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
         }
 
         // read
@@ -421,28 +429,28 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
     }
 
     public final void bindThreeImages(final ThreeImageViewHolder viewHolder, int position) {
-        NewsEntity news = dataList.get(position);
+        NewsEntity news = mEntityList.get(position);
 
-        viewHolder.bindEntity(news);
+        viewHolder.bindData(news);
 
         // thumb
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         // Three thumbnails share the screen width minus 56dp of padding and gaps. Height is 3/4 of
         // the width. For example, on a 1080px screen at 3x density: (1080 − 168) / 3 = 304 wide
         // and 228 high.
-        int width = (dm.widthPixels - ScreenUtil.dpToPx(context, 56)) / 3;
+        int width = (dm.widthPixels - ScreenUtil.dpToPx(mContext, 56)) / 3;
         int height = (int) (width * 3 / 4.0f);
         LinearLayout.LayoutParams thumb1Lp = new LinearLayout.LayoutParams(width, height);
         viewHolder.binding.newsImage2Thumb1.setLayoutParams(thumb1Lp);
         LinearLayout.LayoutParams thumb2Lp = new LinearLayout.LayoutParams(width, height);
         // The second and third thumbnails get an 8dp left gap, and this gap is counted in the 56dp
         // subtracted above.
-        thumb2Lp.leftMargin = ScreenUtil.dpToPx(context, 8);
+        thumb2Lp.leftMargin = ScreenUtil.dpToPx(mContext, 8);
         viewHolder.binding.newsImage2Thumb2.setLayoutParams(thumb2Lp);
         LinearLayout.LayoutParams thumb3Lp = new LinearLayout.LayoutParams(width, height);
-        thumb3Lp.leftMargin = ScreenUtil.dpToPx(context, 8);
+        thumb3Lp.leftMargin = ScreenUtil.dpToPx(mContext, 8);
         viewHolder.binding.newsImage2Thumb3.setLayoutParams(thumb3Lp);
 
         viewHolder.binding.selectIv.setVisibility(mode == HistoryOption.OPTION_MANAGER ? View.GONE : View.VISIBLE);
@@ -450,18 +458,18 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
 
         // title
         viewHolder.binding.newsImage2Title.setText(news.getTitle());
-        if (news.isAvailable()) {
+        if (news.isActive()) {
             viewHolder.binding.newsImage2Title.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-            viewHolder.binding.newsImage2Title.setTextColor(ContextCompat.getColor(context, R.color.title));
+            viewHolder.binding.newsImage2Title.setTextColor(ContextCompat.getColor(mContext, R.color.title));
         } else {
             viewHolder.binding.newsImage2Title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            viewHolder.binding.newsImage2Title.setTextColor(ContextCompat.getColor(context, R.color.hint));
+            viewHolder.binding.newsImage2Title.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
         }
 
-        if (news.getThumbnail() != null && news.getThumbnail().getUrls() != null) {
-            ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb1, ListUtils.getAt(news.getThumbnail().getUrls(), 0));
-            ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb2, ListUtils.getAt(news.getThumbnail().getUrls(), 1));
-            ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb3, ListUtils.getAt(news.getThumbnail().getUrls(), 2));
+        if (news.getThumbnail() != null && news.getThumbnail().getUrl() != null) {
+            ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb1, ListUtils.getAt(news.getThumbnail().getUrl(), 0));
+            ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb2, ListUtils.getAt(news.getThumbnail().getUrl(), 1));
+            ImageUtils.loadImageSimple(viewHolder.binding.newsImage2Thumb3, ListUtils.getAt(news.getThumbnail().getUrl(), 2));
         }
 
         // read
@@ -478,28 +486,28 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
     }
 
     public final void bindBannerImage(final BannerViewHolder viewHolder, int position) {
-        NewsEntity news = dataList.get(position);
+        NewsEntity news = mEntityList.get(position);
 
-        viewHolder.bindEntity(news);
+        viewHolder.bindData(news);
 
         viewHolder.binding.newsImage3Title.setText(news.getTitle());
 
-        if (news.isAvailable()) {
+        if (news.isActive()) {
             viewHolder.binding.newsImage3Title.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-            viewHolder.binding.newsImage3Title.setTextColor(ContextCompat.getColor(context, R.color.title));
+            viewHolder.binding.newsImage3Title.setTextColor(ContextCompat.getColor(mContext, R.color.title));
         } else {
             viewHolder.binding.newsImage3Title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            viewHolder.binding.newsImage3Title.setTextColor(ContextCompat.getColor(context, R.color.hint));
+            viewHolder.binding.newsImage3Title.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
         }
 
         viewHolder.binding.selectIcon.setVisibility(mode == HistoryOption.OPTION_MANAGER ? View.GONE : View.VISIBLE);
         viewHolder.binding.selectIcon.setChecked(selectedIds.contains(news.getId()));
 
-        if (news.getThumbnail() != null && news.getThumbnail().getUrls() != null) {
+        if (news.getThumbnail() != null && news.getThumbnail().getUrl() != null) {
             // The banner image is sized to the screen width minus 40dp, and its height then
             // follows the image's own aspect ratio.
-            int imageWidth = context.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(context, 40);
-            ImageUtils.loadImageWithRatio(viewHolder.binding.newsImage3Thumb, ListUtils.getFirst(news.getThumbnail().getUrls()), imageWidth);
+            int imageWidth = mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(mContext, 40);
+            ImageUtils.loadImageWithRatio(viewHolder.binding.newsImage3Thumb, ListUtils.getFirst(news.getThumbnail().getUrl()), imageWidth);
         }
 
         // read

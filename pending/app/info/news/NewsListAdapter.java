@@ -90,19 +90,17 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
         // The view type values (8, 9, 10, 14) must stay distinct. An unknown type returns null.
         switch (viewType) {
             case VIEW_TYPE_NEWS_IMAGE_1:
-                return new SingleImageViewHolder(NewsImage1ItemBinding.inflate(layoutInflater, parent, false), listener);
+                return new SingleImageViewHolder(NewsImage1ItemBinding.inflate(mLayoutInflater, parent, false), listener);
 
             case VIEW_TYPE_NEWS_IMAGE_2:
-                return new ThreeImageViewHolder(NewsImage2ItemBinding.inflate(layoutInflater, parent, false), listener);
+                return new ThreeImageViewHolder(NewsImage2ItemBinding.inflate(mLayoutInflater, parent, false), listener);
 
             case VIEW_TYPE_NEWS_IMAGE_3:
-                return new BannerViewHolder(NewsImage3ItemBinding.inflate(layoutInflater, parent, false), listener);
+                return new BannerViewHolder(NewsImage3ItemBinding.inflate(mLayoutInflater, parent, false), listener);
 
             case VIEW_TYPE_FOOTER:
-                View view = layoutInflater.inflate(R.layout.refresh_footerview, parent, false);
-                // The footer gets the click listener so that taps on it reach onItemClick, which
-                // checks for the footerview_item id.
-                return new FooterViewHolder(view, listener);
+                View view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
+                return new FooterViewHolder(view);
 
             default:
                 return null;
@@ -120,7 +118,10 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
                 // Holders are recycled, so the footer is reset before it is bound to the current
                 // load state.
                 footerViewHolder.reset();
-                footerViewHolder.bind(loadState, loadType, retryListener);
+                // Footer taps go to the click listener so that they reach onItemClick, which
+                // checks for the footerview_item id.
+                footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint,
+                        v -> listener.onItemClick(v, position, null));
                 break;
             }
 
@@ -190,11 +191,11 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
 
         viewHolder.bindData(entity);
 
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
         // Three equal thumbnails share the screen width minus 56dp. The two 8dp left margins below
         // take 16dp of that. Example: 1080px wide at density 3 gives (1080 - 168) / 3 = 304px
         // wide, and 304 * 3 / 4 = 228px high.
-        int width = (metrics.widthPixels - ScreenUtil.dpToPx(context, 56f)) / 3;
+        int width = (metrics.widthPixels - ScreenUtil.dpToPx(mContext, 56f)) / 3;
         int height = (int) (width * 3 / 4f);
 
         // Each thumbnail gets its own LayoutParams object, because a view keeps the params it was
@@ -203,11 +204,11 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
         viewHolder.binding.newsImage2Thumb1.setLayoutParams(layoutParams);
 
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, height);
-        layoutParams2.leftMargin = ScreenUtil.dpToPx(context, 8f);
+        layoutParams2.leftMargin = ScreenUtil.dpToPx(mContext, 8f);
         viewHolder.binding.newsImage2Thumb2.setLayoutParams(layoutParams2);
 
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(width, height);
-        layoutParams3.leftMargin = ScreenUtil.dpToPx(context, 8f);
+        layoutParams3.leftMargin = ScreenUtil.dpToPx(mContext, 8f);
         viewHolder.binding.newsImage2Thumb3.setLayoutParams(layoutParams3);
 
         viewHolder.binding.newsImage2Title.setText(entity.getTitle());
@@ -243,27 +244,27 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
 
         viewHolder.bindData(entity);
 
-        viewHolder.binding.title.setText(entity.getTitle());
-        viewHolder.binding.title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.title));
+        viewHolder.binding.newsImage3Title.setText(entity.getTitle());
+        viewHolder.binding.newsImage3Title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.title));
 
         if (entity.getThumbnail() != null && entity.getThumbnail().getUrl() != null) {
             // The banner is sized to the screen width minus 40dp. For example, 1080 - 120 = 960px
             // at density 3.
-            ImageUtils.loadImageWithRatio(viewHolder.binding.thumb,
+            ImageUtils.loadImageWithRatio(viewHolder.binding.newsImage3Thumb,
                     ListUtils.getFirst(entity.getThumbnail().getUrl()),
-                    context.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(context, 40f));
+                    mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(mContext, 40f));
         }
 
         int readCount = entity.getReadCount();
         if (readCount == 0) {
-            viewHolder.binding.read.setVisibility(View.GONE);
+            viewHolder.binding.newsImage3Read.setVisibility(View.GONE);
         } else {
-            viewHolder.binding.read.setVisibility(View.VISIBLE);
-            viewHolder.binding.read.setText(String.format(Locale.getDefault(), "阅读 %s", CountFormatter.formatCountWan(readCount)));
+            viewHolder.binding.newsImage3Read.setVisibility(View.VISIBLE);
+            viewHolder.binding.newsImage3Read.setText(String.format(Locale.getDefault(), "阅读 %s", CountFormatter.formatCountWan(readCount)));
         }
-        viewHolder.binding.read.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content));
+        viewHolder.binding.newsImage3Read.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content));
 
-        NewsUtils.setTagStyle(viewHolder.binding.type, entity.getType(), entity.getPriority(), position);
+        NewsUtils.setTagStyle(viewHolder.binding.newsImage3Type, entity.getType(), entity.getPriority(), position);
 
         viewHolder.itemView.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.reuse_listview_item_style));
     }
@@ -287,7 +288,7 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
                                     newsEntity.setReadCount(newsEntity.getReadCount() + 1);
                                     notifyItemChanged(position);
 
-                                    ArticleVisitCache.incrementViews(context, newsEntity.getId());
+                                    ArticleVisitCache.incrementViews(mContext, newsEntity.getId());
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -65,7 +65,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         page = 1;
     }
 
-     private List mergeItems(List list) throws Exception{
+     private List<NewsEntity> mergeItems(List<NewsEntity> list) throws Exception{
          // Drops incoming entries that duplicate ones already in items before they are appended.
          return NewsUtils.removeDuplicates(items,list);
      }
@@ -86,7 +86,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             NewsViewHolder holder = (NewsViewHolder) holder1;
 
             NewsEntity entity = items.get(position);
-            holder.bind(entity);
+            holder.bindData(entity);
 
             //置顶或者热门
             if (!TextUtils.isEmpty(entity.getType())) {

@@ -109,7 +109,7 @@ public class NewsListFragment2 extends BaseListFragment<NewsEntity, NewsViewMode
         // A footer tap only retries when the adapter reports a load error. Taps on the footer in
         // any other state do nothing.
         if (v.getId() == R.id.footerview_item) {
-            if (presenter.isLoadError()) {
+            if (presenter.isLoadFailed()) {
                 viewModel.loadData(LoadType.RETRY);
             }
         } else {
@@ -120,7 +120,7 @@ public class NewsListFragment2 extends BaseListFragment<NewsEntity, NewsViewMode
             presenter.recordArticleVisit(entity, position);
 
             // 当前位置作为详情页的 refer
-            CharSequence referText = TextUtil.concat("(资讯:原创[" + position + "])");
+            String referText = TextUtil.concat("(资讯:原创[" + position + "])");
             NewsDetailActivity.startNewsDetail(getContext(), entity, referText);
         }
     }

@@ -82,16 +82,16 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case VIEW_TYPE_NEWS_IMAGE_1:
-                return new SingleImageViewHolder(NewsImage1ItemBinding.inflate(layoutInflater, parent, false), listener);
+                return new SingleImageViewHolder(NewsImage1ItemBinding.inflate(mLayoutInflater, parent, false), listener);
 
             case VIEW_TYPE_NEWS_IMAGE_2:
-                return new ThreeImageViewHolder(NewsImage2ItemBinding.inflate(layoutInflater, parent, false), listener);
+                return new ThreeImageViewHolder(NewsImage2ItemBinding.inflate(mLayoutInflater, parent, false), listener);
 
             case VIEW_TYPE_NEWS_IMAGE_3:
-                return new BannerViewHolder(NewsImage3ItemBinding.inflate(layoutInflater, parent, false), listener);
+                return new BannerViewHolder(NewsImage3ItemBinding.inflate(mLayoutInflater, parent, false), listener);
 
             case VIEW_TYPE_FOOTER:
-                View view = layoutInflater.inflate(R.layout.refresh_footerview, parent, false);
+                View view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
                 // Built without the listener, so footer taps are not forwarded from here.
                 return new FooterViewHolder(view);
 
@@ -196,26 +196,26 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
 
         viewHolder.bindData(entity);
 
-        viewHolder.binding.title.setText(entity.getTitle());
-        viewHolder.binding.title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.title));
+        viewHolder.binding.newsImage3Title.setText(entity.getTitle());
+        viewHolder.binding.newsImage3Title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.title));
 
         if (entity.getThumbnail() != null && entity.getThumbnail().getUrl() != null) {
             // Target width is the screen width minus 40dp.
-            ImageUtils.loadImageWithRatio(viewHolder.binding.thumb,
+            ImageUtils.loadImageWithRatio(viewHolder.binding.newsImage3Thumb,
                     ListUtils.getFirst(entity.getThumbnail().getUrl()),
-                    context.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(context, 40f));
+                    mContext.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(mContext, 40f));
         }
 
         int readCount = entity.getReadCount();
         if (readCount == 0) {
-            viewHolder.binding.read.setVisibility(View.GONE);
+            viewHolder.binding.newsImage3Read.setVisibility(View.GONE);
         } else {
-            viewHolder.binding.read.setVisibility(View.VISIBLE);
-            viewHolder.binding.read.setText(String.format(Locale.getDefault(), "阅读 %s", CountFormatter.formatCountWan(readCount)));
+            viewHolder.binding.newsImage3Read.setVisibility(View.VISIBLE);
+            viewHolder.binding.newsImage3Read.setText(String.format(Locale.getDefault(), "阅读 %s", CountFormatter.formatCountWan(readCount)));
         }
-        viewHolder.binding.read.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content));
+        viewHolder.binding.newsImage3Read.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.content));
 
-        NewsUtils.setTagStyle(viewHolder.binding.type, entity.getType(), entity.getPriority(), position);
+        NewsUtils.setTagStyle(viewHolder.binding.newsImage3Type, entity.getType(), entity.getPriority(), position);
 
         viewHolder.itemView.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.reuse_listview_item_style));
     }
@@ -239,7 +239,7 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
                                     newsEntity.setReadCount(newsEntity.getReadCount() + 1);
                                     notifyItemChanged(position);
 
-                                    ArticleVisitCache.incrementViews(context, newsEntity.getId());
+                                    ArticleVisitCache.incrementViews(mContext, newsEntity.getId());
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -45,6 +45,17 @@ class NewsEntity(
     @IgnoredOnParcel
     var readCount: Int = 0
 
+    /** Non-zero for a pinned article. */
+    @Ignore
+    @IgnoredOnParcel
+    @SerializedName("top_status")
+    var topStatus: Int = 0
+
+    /** The label shown in the row's tag. */
+    @Ignore
+    @IgnoredOnParcel
+    var tag: String? = null
+
     companion object {
         /** A new list holding the same entries, so a republished page counts as changed. */
         fun copyList(list: List<NewsEntity>?): List<NewsEntity>? = list?.let { ArrayList(it) }
