@@ -14,6 +14,8 @@ import com.gh.gamecenter.res.R;
 
 import androidx.annotation.Nullable;
 
+import org.jetbrains.annotations.NotNull;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,35 +24,35 @@ import androidx.viewbinding.ViewBindings;
  * repeated searches.
  */
 public final class ItemHomeRecentVgameBinding implements ViewBinding {
-    @annotations.NotNull
+    @NotNull
     public final ConstraintLayout rootView;
 
-    @annotations.NotNull
+    @NotNull
     public final View divider;
 
-    @annotations.NotNull
+    @NotNull
     public final ImageView hintIv;
 
-    @annotations.NotNull
+    @NotNull
     public final TextView moreTv;
 
-    @annotations.NotNull
+    @NotNull
     public final RecyclerView recyclerView;
 
-    @annotations.NotNull
+    @NotNull
     public final CardView recyclerViewContainer;
 
-    @annotations.NotNull
+    @NotNull
     public final TextView titleTv;
 
-    @annotations.NotNull
+    @NotNull
     public final ImageView vspaceIv;
 
-    public ItemHomeRecentVgameBinding(@annotations.NotNull ConstraintLayout rootView,
-            @annotations.NotNull View divider, @annotations.NotNull ImageView hintIv,
-            @annotations.NotNull TextView moreTv, @annotations.NotNull RecyclerView recyclerView,
-            @annotations.NotNull CardView recyclerViewContainer, @annotations.NotNull TextView titleTv,
-            @annotations.NotNull ImageView vspaceIv) {
+    public ItemHomeRecentVgameBinding(@NotNull ConstraintLayout rootView,
+            @NotNull View divider, @NotNull ImageView hintIv,
+            @NotNull TextView moreTv, @NotNull RecyclerView recyclerView,
+            @NotNull CardView recyclerViewContainer, @NotNull TextView titleTv,
+            @NotNull ImageView vspaceIv) {
         this.rootView = rootView;
         this.divider = divider;
         this.hintIv = hintIv;
@@ -66,7 +68,7 @@ public final class ItemHomeRecentVgameBinding implements ViewBinding {
      * succeeds.
      */
     @Override
-    @annotations.NotNull
+    @NotNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -74,13 +76,13 @@ public final class ItemHomeRecentVgameBinding implements ViewBinding {
     /**
      * Inflates without a parent, so layout params from a parent are not applied to the root.
      */
-    @annotations.NotNull
-    public static ItemHomeRecentVgameBinding inflate(@annotations.NotNull LayoutInflater layoutInflater) {
+    @NotNull
+    public static ItemHomeRecentVgameBinding inflate(@NotNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @annotations.NotNull
-    public static ItemHomeRecentVgameBinding inflate(@annotations.NotNull LayoutInflater layoutInflater,
+    @NotNull
+    public static ItemHomeRecentVgameBinding inflate(@NotNull LayoutInflater layoutInflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attach set to false and adds the view afterwards, so bind receives
         // the layout root and not the parent.
@@ -92,8 +94,8 @@ public final class ItemHomeRecentVgameBinding implements ViewBinding {
         return bind(root);
     }
 
-    @annotations.NotNull
-    public static ItemHomeRecentVgameBinding bind(@annotations.NotNull View rootView) {
+    @NotNull
+    public static ItemHomeRecentVgameBinding bind(@NotNull View rootView) {
         // Holds the ID being looked up, so after a break it names the first view that was not
         // found.
         int id;

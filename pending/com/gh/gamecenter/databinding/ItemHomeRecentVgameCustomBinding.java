@@ -15,6 +15,8 @@ import com.gh.gamecenter.res.R;
 
 import androidx.annotation.Nullable;
 
+import org.jetbrains.annotations.NotNull;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,45 +24,45 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the item_home_recent_vgame_custom layout, looked up once by ID.
  */
 public final class ItemHomeRecentVgameCustomBinding implements ViewBinding {
-    @annotations.NotNull
+    @NotNull
     public final ConstraintLayout rootView;
 
-    @annotations.NotNull
+    @NotNull
     public final ConstraintLayout clRoot;
 
-    @annotations.NotNull
+    @NotNull
     public final View divider;
 
-    @annotations.NotNull
+    @NotNull
     public final ImageView hintIv;
 
-    @annotations.NotNull
+    @NotNull
     public final TextView moreTv;
 
-    @annotations.NotNull
+    @NotNull
     public final RecyclerView recyclerView;
 
-    @annotations.NotNull
+    @NotNull
     public final CardView recyclerViewContainer;
 
-    @annotations.NotNull
+    @NotNull
     public final Space spaceBottom;
 
-    @annotations.NotNull
+    @NotNull
     public final TextView titleTv;
 
-    @annotations.NotNull
+    @NotNull
     public final View vGuide;
 
-    @annotations.NotNull
+    @NotNull
     public final ImageView vspaceIv;
 
-    public ItemHomeRecentVgameCustomBinding(@annotations.NotNull ConstraintLayout rootView,
-            @annotations.NotNull ConstraintLayout clRoot, @annotations.NotNull View divider,
-            @annotations.NotNull ImageView hintIv, @annotations.NotNull TextView moreTv,
-            @annotations.NotNull RecyclerView recyclerView, @annotations.NotNull CardView recyclerViewContainer,
-            @annotations.NotNull Space spaceBottom, @annotations.NotNull TextView titleTv,
-            @annotations.NotNull View vGuide, @annotations.NotNull ImageView vspaceIv) {
+    public ItemHomeRecentVgameCustomBinding(@NotNull ConstraintLayout rootView,
+            @NotNull ConstraintLayout clRoot, @NotNull View divider,
+            @NotNull ImageView hintIv, @NotNull TextView moreTv,
+            @NotNull RecyclerView recyclerView, @NotNull CardView recyclerViewContainer,
+            @NotNull Space spaceBottom, @NotNull TextView titleTv,
+            @NotNull View vGuide, @NotNull ImageView vspaceIv) {
         this.rootView = rootView;
         this.clRoot = clRoot;
         this.divider = divider;
@@ -75,14 +77,14 @@ public final class ItemHomeRecentVgameCustomBinding implements ViewBinding {
     }
 
     @Override
-    @annotations.NotNull
+    @NotNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @annotations.NotNull
+    @NotNull
     public static ItemHomeRecentVgameCustomBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater) {
+            @NotNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
@@ -90,9 +92,9 @@ public final class ItemHomeRecentVgameCustomBinding implements ViewBinding {
      * Always inflates with attach set to false and then adds the view, so bind receives the layout
      * root; a true attachToParent with a null parent throws a NullPointerException.
      */
-    @annotations.NotNull
+    @NotNull
     public static ItemHomeRecentVgameCustomBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
+            @NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.item_home_recent_vgame_custom, parent, false);
         if (attachToParent) {
@@ -101,8 +103,8 @@ public final class ItemHomeRecentVgameCustomBinding implements ViewBinding {
         return bind(root);
     }
 
-    @annotations.NotNull
-    public static ItemHomeRecentVgameCustomBinding bind(@annotations.NotNull View rootView) {
+    @NotNull
+    public static ItemHomeRecentVgameCustomBinding bind(@NotNull View rootView) {
         // Holds the ID being looked up, so after a break it names the first view that was not
         // found.
         int id;

@@ -10,6 +10,8 @@ import com.fenvifen.view.abslistview.MaxRowGridView;
 
 import androidx.annotation.Nullable;
 
+import org.jetbrains.annotations.NotNull;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,27 +20,27 @@ import androidx.viewbinding.ViewBindings;
  * root.
  */
 public final class ItemHomeRecommendListCustomBinding implements ViewBinding {
-    @annotations.NotNull
+    @NotNull
     public final FrameLayout rootView;
 
-    @annotations.NotNull
+    @NotNull
     public final MaxRowGridView recommendGv;
 
-    public ItemHomeRecommendListCustomBinding(@annotations.NotNull FrameLayout rootView,
-            @annotations.NotNull MaxRowGridView recommendGv) {
+    public ItemHomeRecommendListCustomBinding(@NotNull FrameLayout rootView,
+            @NotNull MaxRowGridView recommendGv) {
         this.rootView = rootView;
         this.recommendGv = recommendGv;
     }
 
     @Override
-    @annotations.NotNull
+    @NotNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @annotations.NotNull
+    @NotNull
     public static ItemHomeRecommendListCustomBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater) {
+            @NotNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
@@ -46,9 +48,9 @@ public final class ItemHomeRecommendListCustomBinding implements ViewBinding {
      * Always inflates with attach set to false and then adds the view, so bind receives the layout
      * root; a true attachToParent with a null parent throws a NullPointerException.
      */
-    @annotations.NotNull
+    @NotNull
     public static ItemHomeRecommendListCustomBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
+            @NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.item_home_recommend_list_custom, parent, false);
         if (attachToParent) {
@@ -57,8 +59,8 @@ public final class ItemHomeRecommendListCustomBinding implements ViewBinding {
         return bind(root);
     }
 
-    @annotations.NotNull
-    public static ItemHomeRecommendListCustomBinding bind(@annotations.NotNull View rootView) {
+    @NotNull
+    public static ItemHomeRecommendListCustomBinding bind(@NotNull View rootView) {
         int id;
         // The only required child is recommendGv; if it is missing, its ID stays in id for the
         // error below.

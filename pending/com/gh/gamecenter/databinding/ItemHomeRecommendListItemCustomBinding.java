@@ -14,6 +14,8 @@ import com.gh.gamecenter.home.custom.adapter.WidthUnlimitedTextView;
 
 import androidx.annotation.Nullable;
 
+import org.jetbrains.annotations.NotNull;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,24 +23,24 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the item_home_recommend_list_item_custom layout, looked up once by ID.
  */
 public final class ItemHomeRecommendListItemCustomBinding implements ViewBinding {
-    @annotations.NotNull
+    @NotNull
     public final ConstraintLayout rootView;
 
-    @annotations.NotNull
+    @NotNull
     public final SimpleDraweeView iconIv;
 
-    @annotations.NotNull
+    @NotNull
     public final TextView nameTv;
 
-    @annotations.NotNull
+    @NotNull
     public final Space space;
 
-    @annotations.NotNull
+    @NotNull
     public final WidthUnlimitedTextView tvBubble;
 
-    public ItemHomeRecommendListItemCustomBinding(@annotations.NotNull ConstraintLayout rootView,
-            @annotations.NotNull SimpleDraweeView iconIv, @annotations.NotNull TextView nameTv,
-            @annotations.NotNull Space space, @annotations.NotNull WidthUnlimitedTextView tvBubble) {
+    public ItemHomeRecommendListItemCustomBinding(@NotNull ConstraintLayout rootView,
+            @NotNull SimpleDraweeView iconIv, @NotNull TextView nameTv,
+            @NotNull Space space, @NotNull WidthUnlimitedTextView tvBubble) {
         this.rootView = rootView;
         this.iconIv = iconIv;
         this.nameTv = nameTv;
@@ -47,14 +49,14 @@ public final class ItemHomeRecommendListItemCustomBinding implements ViewBinding
     }
 
     @Override
-    @annotations.NotNull
+    @NotNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @annotations.NotNull
+    @NotNull
     public static ItemHomeRecommendListItemCustomBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater) {
+            @NotNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
@@ -62,9 +64,9 @@ public final class ItemHomeRecommendListItemCustomBinding implements ViewBinding
      * Always inflates with attach set to false and then adds the view, so bind receives the layout
      * root; a true attachToParent with a null parent throws a NullPointerException.
      */
-    @annotations.NotNull
+    @NotNull
     public static ItemHomeRecommendListItemCustomBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
+            @NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.item_home_recommend_list_item_custom, parent, false);
         if (attachToParent) {
@@ -73,8 +75,8 @@ public final class ItemHomeRecommendListItemCustomBinding implements ViewBinding
         return bind(root);
     }
 
-    @annotations.NotNull
-    public static ItemHomeRecommendListItemCustomBinding bind(@annotations.NotNull View rootView) {
+    @NotNull
+    public static ItemHomeRecommendListItemCustomBinding bind(@NotNull View rootView) {
         // Holds the ID being looked up, so after a break it names the first view that was not
         // found.
         int id;

@@ -14,6 +14,8 @@ import com.gh.gamecenter.feature.view.GameIconView;
 
 import androidx.annotation.Nullable;
 
+import org.jetbrains.annotations.NotNull;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,31 +23,31 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the item_home_vgame layout, looked up once by ID.
  */
 public final class ItemHomeVgameBinding implements ViewBinding {
-    @annotations.NotNull
+    @NotNull
     public final ConstraintLayout rootView;
 
-    @annotations.NotNull
+    @NotNull
     public final TextView controlTv;
 
-    @annotations.NotNull
+    @NotNull
     public final View dotView;
 
-    @annotations.NotNull
+    @NotNull
     public final GameIconView gameIconIv;
 
-    @annotations.NotNull
+    @NotNull
     public final View maskView;
 
-    @annotations.NotNull
+    @NotNull
     public final ProgressBar progressBar;
 
-    @annotations.NotNull
+    @NotNull
     public final ImageView updateHintIv;
 
-    public ItemHomeVgameBinding(@annotations.NotNull ConstraintLayout rootView,
-            @annotations.NotNull TextView controlTv, @annotations.NotNull View dotView,
-            @annotations.NotNull GameIconView gameIconIv, @annotations.NotNull View maskView,
-            @annotations.NotNull ProgressBar progressBar, @annotations.NotNull ImageView updateHintIv) {
+    public ItemHomeVgameBinding(@NotNull ConstraintLayout rootView,
+            @NotNull TextView controlTv, @NotNull View dotView,
+            @NotNull GameIconView gameIconIv, @NotNull View maskView,
+            @NotNull ProgressBar progressBar, @NotNull ImageView updateHintIv) {
         this.rootView = rootView;
         this.controlTv = controlTv;
         this.dotView = dotView;
@@ -56,14 +58,14 @@ public final class ItemHomeVgameBinding implements ViewBinding {
     }
 
     @Override
-    @annotations.NotNull
+    @NotNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @annotations.NotNull
+    @NotNull
     public static ItemHomeVgameBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater) {
+            @NotNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
@@ -71,9 +73,9 @@ public final class ItemHomeVgameBinding implements ViewBinding {
      * Always inflates with attach set to false and then adds the view, so bind receives the layout
      * root; a true attachToParent with a null parent throws a NullPointerException.
      */
-    @annotations.NotNull
+    @NotNull
     public static ItemHomeVgameBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
+            @NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.item_home_vgame, parent, false);
         if (attachToParent) {
@@ -82,8 +84,8 @@ public final class ItemHomeVgameBinding implements ViewBinding {
         return bind(root);
     }
 
-    @annotations.NotNull
-    public static ItemHomeVgameBinding bind(@annotations.NotNull View rootView) {
+    @NotNull
+    public static ItemHomeVgameBinding bind(@NotNull View rootView) {
         // Holds the ID being looked up, so after a break it names the first view that was not
         // found.
         int id;

@@ -14,6 +14,8 @@ import com.gh.gamecenter.feature.view.GameIconView;
 
 import androidx.annotation.Nullable;
 
+import org.jetbrains.annotations.NotNull;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,31 +24,31 @@ import androidx.viewbinding.ViewBindings;
  * ItemHomeVgameBinding but bound to a different layout resource.
  */
 public final class ItemHomeVgameRefactorBinding implements ViewBinding {
-    @annotations.NotNull
+    @NotNull
     public final ConstraintLayout rootView;
 
-    @annotations.NotNull
+    @NotNull
     public final TextView controlTv;
 
-    @annotations.NotNull
+    @NotNull
     public final View dotView;
 
-    @annotations.NotNull
+    @NotNull
     public final GameIconView gameIconIv;
 
-    @annotations.NotNull
+    @NotNull
     public final View maskView;
 
-    @annotations.NotNull
+    @NotNull
     public final ProgressBar progressBar;
 
-    @annotations.NotNull
+    @NotNull
     public final ImageView updateHintIv;
 
-    public ItemHomeVgameRefactorBinding(@annotations.NotNull ConstraintLayout rootView,
-            @annotations.NotNull TextView controlTv, @annotations.NotNull View dotView,
-            @annotations.NotNull GameIconView gameIconIv, @annotations.NotNull View maskView,
-            @annotations.NotNull ProgressBar progressBar, @annotations.NotNull ImageView updateHintIv) {
+    public ItemHomeVgameRefactorBinding(@NotNull ConstraintLayout rootView,
+            @NotNull TextView controlTv, @NotNull View dotView,
+            @NotNull GameIconView gameIconIv, @NotNull View maskView,
+            @NotNull ProgressBar progressBar, @NotNull ImageView updateHintIv) {
         this.rootView = rootView;
         this.controlTv = controlTv;
         this.dotView = dotView;
@@ -57,14 +59,14 @@ public final class ItemHomeVgameRefactorBinding implements ViewBinding {
     }
 
     @Override
-    @annotations.NotNull
+    @NotNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @annotations.NotNull
+    @NotNull
     public static ItemHomeVgameRefactorBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater) {
+            @NotNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
@@ -72,9 +74,9 @@ public final class ItemHomeVgameRefactorBinding implements ViewBinding {
      * Always inflates with attach set to false and then adds the view, so bind receives the layout
      * root; a true attachToParent with a null parent throws a NullPointerException.
      */
-    @annotations.NotNull
+    @NotNull
     public static ItemHomeVgameRefactorBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
+            @NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.item_home_vgame_refactor, parent, false);
         if (attachToParent) {
@@ -83,8 +85,8 @@ public final class ItemHomeVgameRefactorBinding implements ViewBinding {
         return bind(root);
     }
 
-    @annotations.NotNull
-    public static ItemHomeVgameRefactorBinding bind(@annotations.NotNull View rootView) {
+    @NotNull
+    public static ItemHomeVgameRefactorBinding bind(@NotNull View rootView) {
         // Holds the ID being looked up, so after a break it names the first view that was not
         // found.
         int id;

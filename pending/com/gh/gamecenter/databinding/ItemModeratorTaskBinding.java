@@ -12,6 +12,8 @@ import com.gh.gamecenter.res.R;
 
 import androidx.annotation.Nullable;
 
+import org.jetbrains.annotations.NotNull;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,24 +21,24 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the item_moderator_task layout, looked up once by ID.
  */
 public final class ItemModeratorTaskBinding implements ViewBinding {
-    @annotations.NotNull
+    @NotNull
     public final ConstraintLayout rootView;
 
-    @annotations.NotNull
+    @NotNull
     public final TextView finishTv;
 
-    @annotations.NotNull
+    @NotNull
     public final TextView taskDesTv;
 
-    @annotations.NotNull
+    @NotNull
     public final ImageView taskIconIv;
 
-    @annotations.NotNull
+    @NotNull
     public final TextView taskNameTv;
 
-    public ItemModeratorTaskBinding(@annotations.NotNull ConstraintLayout rootView,
-            @annotations.NotNull TextView finishTv, @annotations.NotNull TextView taskDesTv,
-            @annotations.NotNull ImageView taskIconIv, @annotations.NotNull TextView taskNameTv) {
+    public ItemModeratorTaskBinding(@NotNull ConstraintLayout rootView,
+            @NotNull TextView finishTv, @NotNull TextView taskDesTv,
+            @NotNull ImageView taskIconIv, @NotNull TextView taskNameTv) {
         this.rootView = rootView;
         this.finishTv = finishTv;
         this.taskDesTv = taskDesTv;
@@ -45,14 +47,14 @@ public final class ItemModeratorTaskBinding implements ViewBinding {
     }
 
     @Override
-    @annotations.NotNull
+    @NotNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @annotations.NotNull
+    @NotNull
     public static ItemModeratorTaskBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater) {
+            @NotNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
@@ -60,9 +62,9 @@ public final class ItemModeratorTaskBinding implements ViewBinding {
      * Always inflates with attach set to false and then adds the view, so bind receives the layout
      * root; a true attachToParent with a null parent throws a NullPointerException.
      */
-    @annotations.NotNull
+    @NotNull
     public static ItemModeratorTaskBinding inflate(
-            @annotations.NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
+            @NotNull LayoutInflater layoutInflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.item_moderator_task, parent, false);
         if (attachToParent) {
@@ -71,8 +73,8 @@ public final class ItemModeratorTaskBinding implements ViewBinding {
         return bind(root);
     }
 
-    @annotations.NotNull
-    public static ItemModeratorTaskBinding bind(@annotations.NotNull View rootView) {
+    @NotNull
+    public static ItemModeratorTaskBinding bind(@NotNull View rootView) {
         // Holds the ID being looked up, so after a break it names the first view that was not
         // found.
         int id;
