@@ -1,15 +1,15 @@
 package app.schema;
 
-import schemamodel.Schema;
-import schemamodel.SchemaContext;
-import schemamodel.SchemaException;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.SerializerProvider;
 
 import java.lang.reflect.Type;
 
 /**
- * Resolves a Schema for a type within a context; both overloads may throw SchemaException.
+ * Resolves a schema node for a type within a provider; both overloads may throw JsonMappingException.
  */
 public interface SchemaProvider {
-  Schema getSchema(SchemaContext context, Type type, boolean extra) throws SchemaException;
-  Schema getSchema(SchemaContext context, Type type) throws SchemaException;
+  JsonNode getSchema(SerializerProvider context, Type type, boolean extra) throws JsonMappingException;
+  JsonNode getSchema(SerializerProvider context, Type type) throws JsonMappingException;
 }

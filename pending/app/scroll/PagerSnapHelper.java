@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.PagerSnapHelper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +17,7 @@ import java.util.Locale;
 /**
  * Perform the Snap Helper to work with Pager Layout
  */
-public class PagerSnapHelper extends PagerSnapHelper {
+public class PagerSnapHelper extends androidx.recyclerview.widget.PagerSnapHelper {
   public OrientationHelper horizontalHelper;
   public OrientationHelper verticalHelper;
   public boolean rtl;
