@@ -10,8 +10,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gh.gamecenter.resources.R;
 import com.gh.gamecenter.feature.databinding.GameItemBinding;
-import com.gh.gamecenter.feature.entity.ColorEntity;
 import com.gh.gamecenter.feature.entity.GameEntity;
+import com.gh.gamecenter.feature.entity.TagStyleEntity;
 import com.gh.gamecenter.feature.view.DownloadButton;
 import com.gh.gamecenter.feature.view.GameIconView;
 
@@ -69,12 +69,12 @@ public class GameItemViewHolder extends RecyclerView.ViewHolder {
     public void bindServerLabel(GameEntity gameEntity) {
         // Needs serverLabel and nameText set; a non-null test2 hides the label even when
         // serverLabel2 exists.
-        ColorEntity entity = gameEntity.getServerLabel2();
+        TagStyleEntity entity = gameEntity.getServerLabel2();
         if (gameEntity.getTest2() != null ) {
             serverLabel.setVisibility(View.GONE);
         } else if (entity != null) {
             serverLabel.setVisibility(View.VISIBLE);
-            serverLabel.setText(entity.getValue());
+            serverLabel.setText(entity.getName());
             // Test labels use the default background and secondary text; others use the entity's
             // hex color with white text.
             if (gameEntity.isTestLabel()) {

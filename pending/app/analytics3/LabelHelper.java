@@ -168,7 +168,7 @@ public class LabelHelper {
         textView.setVisibility(View.VISIBLE);
 
         // 文本未变时跳过
-        if (textView.getText() == tagEntity.getNameValue()) {
+        if (textView.getText() == tagEntity.getName()) {
             return;
         }
 
@@ -177,14 +177,14 @@ public class LabelHelper {
         params.rightMargin = rightMargin;
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         textView.setSingleLine(true);
-        textView.setText(tagEntity.getNameValue());
+        textView.setText(tagEntity.getName());
         textView.setLayoutParams(params);
         int padding = ScreenUtil.dpToPx(context, 4);
         textView.setPadding(padding, 0, padding, ScreenUtil.dpToPx(context, 1));
         // Color fields are stored without "#". Anything that does not parse falls back to opaque
         // white.
-        textView.setTextColor(ExtensionsKt.parseColorOrDefault("#" + tagEntity.getColorValue(), 0xFFFFFFFF));
+        textView.setTextColor(ExtensionsKt.parseColorOrDefault("#" + tagEntity.getColor(), 0xFFFFFFFF));
         textView.setBackground(DrawableFactory.createSolidColorDrawable(
-                ExtensionsKt.parseColorOrDefault("#" + tagEntity.getBackgroundValue(), 0xFFFFFFFF)));
+                ExtensionsKt.parseColorOrDefault("#" + tagEntity.getBackground(), 0xFFFFFFFF)));
     }
 }

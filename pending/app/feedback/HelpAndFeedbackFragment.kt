@@ -468,15 +468,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
             // another id is not marked.
             updateTabStyle(tabView, viewModel.selectedCategory.id == category.id)
             tabView.setOnClickListener {
-                // Only the tapped tab is restyled, since the popup is dismissed right after and is
-                // rebuilt on each opening.
-                updateTabStyle(tabView, true)
-                viewModel.selectCategory(category)
-                categoryAdapter?.run {
-                    notifyItemRangeChanged(0, getItemCount())
-                }
-                binding.navScrollView.smoothScrollToPosition(index)
-                popupWindow.dismiss()
+                onCategoryItemClick(this, tabView, category, index, popupWindow, it)
             }
         }
 
@@ -562,6 +554,24 @@ class HelpAndFeedbackFragment : LazyFragment() {
             viewTreeObserver?.addOnWindowFocusChangeListener(onWindowFocusChangeListener)
         } else {
             loadContentFromClipboard()
+        }
+    }
+
+    companion object {
+        /**
+         * A tab of the all-tabs popup was tapped: select its category and close the popup.
+         */
+        @JvmStatic
+        fun onCategoryItemClick(host: HelpAndFeedbackFragment, tabView: View, category: HelpCategoryEntity, index: Int, popupWindow: PopupWindow, view: View) {
+            // Only the tapped tab is restyled, since the popup is dismissed right after and is
+            // rebuilt on each opening.
+            host.updateTabStyle(tabView, true)
+            host.viewModel.selectCategory(category)
+            host.categoryAdapter?.run {
+                notifyItemRangeChanged(0, getItemCount())
+            }
+            host.binding.navScrollView.smoothScrollToPosition(index)
+            popupWindow.dismiss()
         }
     }
 }

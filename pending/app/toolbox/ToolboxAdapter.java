@@ -64,7 +64,7 @@ public class ToolboxAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == typeItem) {
-            View view = this.layoutInflater.inflate(R.layout.toolbox_item, parent, false);
+            View view = this.mLayoutInflater.inflate(R.layout.toolbox_item, parent, false);
             return new ToolBoxViewHolder(ToolboxItemBinding.bind(view));
         } else {
             View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_game_detail_more, parent, false);

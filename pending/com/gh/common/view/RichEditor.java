@@ -23,11 +23,11 @@ import com.fenrovio.assistant.HaloApp;
 import androidx.annotation.Nullable;
 
 import app.analytics.CommonDialogs;
+import app.analytics.BitmapUtils;
 import app.analytics.DebugTools;
 import app.analytics.ExtensionsKt;
 import app.analytics.NetworkUtils2;
 import app.util.AppUtils;
-import util.HtmlUtils;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtil;
 import util.SectionItemViewHolder;
@@ -300,7 +300,7 @@ public class RichEditor extends WebView {
             JSONObject object = new JSONObject();
             object.put("poster", myVideo.getPoster());
             object.put("url", myVideo.getUrl());
-            object.put("duration", formatDuration(myVideo.getDuration()));
+            object.put("duration", formatDuration(myVideo.getLength()));
             object.put("id", myVideo.getId());
             object.put("status", myVideo.getStatus());
             runScript("javascript:RE.insertCustomVideo('" + escapeJs(object.toString()) + "');");
@@ -332,10 +332,10 @@ public class RichEditor extends WebView {
             newTitle = newTitle.replace("\\", "");
         }
         // The builder passed in is modified in place, so after this call the caller sees the
-        // encoded brief, title and link.
+        // encoded brief, title and icon link.
         builder.setBrief(TextUtils.htmlEncode(newBrief));
         builder.setTitle(TextUtils.htmlEncode(newTitle));
-        builder.setLink(TextUtils.htmlEncode(builder.getLink()));
+        builder.setIcon(TextUtils.htmlEncode(builder.getIcon()));
 
         runScript("javascript:RE.insertCustomStyleLink('" + escapeJs(JsonUtils.toJson(builder)) + "');");
     }
@@ -436,7 +436,7 @@ public class RichEditor extends WebView {
     }
 
     public String getText() {
-        return HtmlUtils.stripTags(html);
+        return ExtensionsKt.stripHtmlOf(html);
     }
 
     public void setEditorFontColor(int color) {
@@ -679,7 +679,7 @@ public class RichEditor extends WebView {
     @Override
     public void setBackground(Drawable image) {
         // Load image as Bitmap
-        Bitmap bitmap = SectionItemViewHolder.drawableToBitmap(image);
+        Bitmap bitmap = BitmapUtils.drawableToBitmap(image, true);
 
         // Convert Bitmap to base64
         String base64 = SectionItemViewHolder.bitmapToBase64(bitmap);

@@ -154,10 +154,7 @@ class CategoryFilterView @JvmOverloads constructor(
             tagItemView.tag = sortType.value
 
             tableRowLayout.setOnClickListener {
-                setItemSelected(tagItemView, true)
-                popup.dismiss()
-                tv.text = sortType.value
-                setupListener?.onTypeSelected(sortType)
+                bindTypeItemClick(this, tagItemView, popup, tv, sortType, it)
             }
 
         }
@@ -210,10 +207,7 @@ class CategoryFilterView @JvmOverloads constructor(
             sizeItemView.tag = size.text
 
             tableRowLayout.setOnClickListener {
-                setItemSelected(sizeItemView, true)
-                popup.dismiss()
-                tv.text = size.text
-                setupListener?.onSizeSelected(size)
+                bindSizeItemClick(this, sizeItemView, popup, tv, size, it)
             }
         }
 
@@ -268,6 +262,32 @@ class CategoryFilterView @JvmOverloads constructor(
         } else if (sizePopup != null && sizePopup!!.isShowing) {
             sizePopup?.dismiss()
             showSizePopup(this, sizeTextView, sizeTextView.text.toString())
+        }
+    }
+
+    companion object {
+        /**
+         * A type option was tapped: mark it, close the popup, show it on the label and tell the
+         * setup listener.
+         */
+        @JvmStatic
+        fun bindTypeItemClick(filterView: CategoryFilterView, itemView: TextView, popup: PopupWindow, tv: TextView, sortType: SortType, view: View) {
+            filterView.setItemSelected(itemView, true)
+            popup.dismiss()
+            tv.text = sortType.value
+            filterView.setupListener?.onTypeSelected(sortType)
+        }
+
+        /**
+         * A size option was tapped: mark it, close the popup, show it on the label and tell the
+         * setup listener.
+         */
+        @JvmStatic
+        fun bindSizeItemClick(filterView: CategoryFilterView, itemView: TextView, popup: PopupWindow, tv: TextView, size: SubjectSettingEntity.Size, view: View) {
+            filterView.setItemSelected(itemView, true)
+            popup.dismiss()
+            tv.text = size.text
+            filterView.setupListener?.onSizeSelected(size)
         }
     }
 }

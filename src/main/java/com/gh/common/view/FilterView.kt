@@ -140,11 +140,7 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // Tapping an item dismisses first, so the dismiss listener flips the arrow back down,
             // then the text, the stored selection and the callback are updated in that order.
             sizeItemView.setOnClickListener {
-                setTagSelected(sizeTv, true)
-                popupWindow.dismiss()
-                subFilterTv.text = filter
-                setSelectedSubFilter(filter)
-                selectedCallback.invoke(filter)
+                callSizeItemClick(this, sizeTv, popupWindow, subFilterTv, filter, selectedCallback, it)
             }
         }
         popupWindow.run {
@@ -307,6 +303,21 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         class FilterViewHolder(binding: ItemFilterBinding) : RecyclerView.ViewHolder(binding.root) {
             var itemBinding: ItemFilterBinding = binding
+        }
+    }
+
+    companion object {
+        /**
+         * A sub filter item was tapped: mark it, close the popup, show and store it, then hand it
+         * to the callback.
+         */
+        @JvmStatic
+        fun callSizeItemClick(filterView: FilterView, sizeTv: TextView, popupWindow: PopupWindow, subFilterTv: TextView, filter: String, selectedCallback: (String) -> Unit, view: View) {
+            filterView.setTagSelected(sizeTv, true)
+            popupWindow.dismiss()
+            subFilterTv.text = filter
+            filterView.setSelectedSubFilter(filter)
+            selectedCallback.invoke(filter)
         }
     }
 }
