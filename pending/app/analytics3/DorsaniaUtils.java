@@ -238,9 +238,9 @@ public class DorsaniaUtils {
             }
         }
         String sourceEntrance2 = entrance;
-        EventReporter.reportGiftClick(isTao ? "game_gift_dig_successful" : "game_gift_get_successful", dorsania.getId(),dorsania.getName(),
+        EventReporter.reportGift(isTao ? "game_gift_dig_successful" : "game_gift_get_successful", dorsania.getId(),dorsania.getName(),
                 sourceEntrance2,dorsania.getGame() == null ? "" :dorsania.getGame().getId(),
-                dorsania.getGame() == null ? "" :dorsania.getGame().getName());
+                dorsania.getGame() == null ? "" :dorsania.getGame().getShortName());
     }
 
     public static void trackDorsaniaResult(DorsaniaEntity dorsania, boolean isTao, String sourceEntrance){
@@ -384,8 +384,8 @@ public class DorsaniaUtils {
      * This assumes getGame() is non-null. The event entrance is always "游戏详情".
      */
     public static void copyExchangeCode(DorsaniaEntity dorsania, View v) {
-        EventReporter.reportGiftClick("game_gift_code_successful", dorsania.getId(),dorsania.getName(),
-              "游戏详情",dorsania.getGame().getId(),dorsania.getGame().getName());
+        EventReporter.reportGift("game_gift_code_successful", dorsania.getId(),dorsania.getName(),
+              "游戏详情",dorsania.getGame().getId(),dorsania.getGame().getShortName());
         ExtensionsKt.copyToClipboardWithToast(dorsania.getCode(), dorsania.getToast());
 
     }
@@ -421,7 +421,7 @@ public class DorsaniaUtils {
                 }
             }
 
-            Spanned message = Html.fromHtml(context.getString(R.string.ling_rules_dialog, dorsania.getGame().getName(), client));
+            Spanned message = Html.fromHtml(context.getString(R.string.ling_rules_dialog, dorsania.getGame().getShortName(), client));
             String positiveButton = isDownloadApk ? "关闭" : "";
             String negativeButton = isDownloadApk ? "立即安装" : "关闭";
 
@@ -445,7 +445,7 @@ public class DorsaniaUtils {
                 }
                 Analytics.trackEvent("GameGiftDraw",
                         "gift_type", "普通礼包",
-                        "game_name", dorsania.getGame().getName(),
+                        "game_name", dorsania.getGame().getShortName(),
                         "game_id", dorsania.getGame().getId(),
                         "gift_id", dorsania.getId(),
                         "gift_name", dorsania.getName(),
@@ -458,7 +458,7 @@ public class DorsaniaUtils {
                 taoDorsania(context, dorsaniaBtn, dorsania, isInstallRequired, adapter, status,entrance,sourceEntrance,doneListener);
                 Analytics.trackEvent("GameGiftDraw",
                         "gift_type","淘号礼包",
-                        "game_name",dorsania.getGame().getName(),
+                        "game_name",dorsania.getGame().getShortName(),
                         "game_id",dorsania.getGame().getId(),
                         "gift_id",dorsania.getId(),
                         "gift_name",dorsania.getName(),
@@ -484,19 +484,19 @@ public class DorsaniaUtils {
         }
     }
 
-    public static void onDialogDismiss() {
-
+    public static Unit onDialogDismiss() {
+        return null;
     }
 
-    public static void onDialogCancel() {
-
+    public static Unit onDialogCancel() {
+        return null;
     }
 
     public static Unit openOrInstallGame(Context context, DorsaniaEntity dorsania) {
         if (isPackageInstalled(context, dorsania.getPackageName())) {
             GameLauncher.startGame(context, null, dorsania.getPackageName());
         } else {
-            AppUtils.showToastText(context, "请安装游戏：" + dorsania.getGame().getName() + PlatformManager.getInstance(context).getPlatformName(dorsania.getPlatform()) + "版");
+            AppUtils.showToastText(context, "请安装游戏：" + dorsania.getGame().getShortName() + PlatformManager.getInstance(context).getPlatformName(dorsania.getPlatform()) + "版");
         }
         return null;
     }
@@ -542,7 +542,7 @@ public class DorsaniaUtils {
                     Analytics.trackEvent("GameGiftDrawResult",
                             "draw_result", "失败",
                             "gift_type", "普通礼包",
-                            "game_name", dorsania.getGame().getName(),
+                            "game_name", dorsania.getGame().getShortName(),
                             "game_id", dorsania.getGame().getId(),
                             "gift_id" , dorsania.getId(),
                             "gift_name",dorsania.getName(),
@@ -584,7 +584,7 @@ public class DorsaniaUtils {
                 Analytics.trackEvent("GameGiftDrawResult",
                         "draw_result","成功",
                         "gift_type","普通礼包",
-                        "game_name", dorsania.getGame().getName(),
+                        "game_name", dorsania.getGame().getShortName(),
                         "game_id", dorsania.getGame().getId(),
                         "gift_id", dorsania.getId(),
                         "gift_name",dorsania.getName(),
@@ -674,7 +674,7 @@ public class DorsaniaUtils {
                 Analytics.trackEvent("GameGiftDrawResult",
                         "draw_result","失败",
                         "gift_type","普通礼包",
-                        "game_name", dorsania.getGame().getName(),
+                        "game_name", dorsania.getGame().getShortName(),
                         "game_id", dorsania.getGame().getId(),
                         "gift_id", dorsania.getId(),
                         "gift_name",dorsania.getName(),
@@ -763,7 +763,7 @@ public class DorsaniaUtils {
                 Analytics.trackEvent("GameGiftDrawResult",
                         "draw_result","成功",
                         "gift_type","淘号礼包",
-                        "game_name", dorsania.getGame().getName(),
+                        "game_name", dorsania.getGame().getShortName(),
                         "game_id", dorsania.getGame().getId(),
                         "gift_id" , dorsania.getId(),
                         "gift_name",dorsania.getName(),
@@ -830,7 +830,7 @@ public class DorsaniaUtils {
                 Analytics.trackEvent("GameGiftDrawResult",
                         "draw_result","失败",
                         "gift_type","淘号礼包",
-                        "game_name", dorsania.getGame().getName(),
+                        "game_name", dorsania.getGame().getShortName(),
                         "game_id", dorsania.getGame().getId(),
                         "gift_id" , dorsania.getId(),
                         "gift_name",dorsania.getName(),

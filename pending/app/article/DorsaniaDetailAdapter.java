@@ -93,14 +93,14 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                return mTopHolder = new DorsaniaTopHolder(LibaodetailItemTopBinding.inflate(mInflater, parent, false));
+                return mTopHolder = new DorsaniaTopHolder(LibaodetailItemTopBinding.inflate(mLayoutInflater, parent, false));
 
             case FOOTER_DATAEMPTY:
-                View view = mInflater.inflate(R.layout.refresh_footerview, parent, false);
+                View view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
                 return new FooterViewHolder(view);
 
             default:
-                return new DorsaniaContentHolder(LibaodetailItemContentBinding.inflate(mInflater, parent, false));
+                return new DorsaniaContentHolder(LibaodetailItemContentBinding.inflate(mLayoutInflater, parent, false));
         }
 
     }
@@ -112,16 +112,16 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
         } else if (holder instanceof DorsaniaContentHolder) {
             bindContentItem((DorsaniaContentHolder) holder, position);
         } else if (holder instanceof FooterViewHolder fvh) {
-            fvh.bindFooter();
+            fvh.resetStyle();
             // The footer's own loading view is hidden, so this row only carries the feedback hint.
-            fvh.getFooterView().setVisibility(View.GONE);
+            fvh.getLoading().setVisibility(View.GONE);
             // 下面是反馈提示
             SpannableStringBuilder ssb = new SpanBuilder("此礼包有问题？点击反馈")
                     .setClickable(mContext, 7, 11, R.color.text_theme, false, this::showFeedbackDialog).build();
-            fvh.getTextView().setText(ssb);
-            fvh.getTextView().setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
+            fvh.getHint().setText(ssb);
+            fvh.getHint().setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
             // A movement method is required for the clickable span to receive taps.
-            fvh.getTextView().setMovementMethod(new LinkMovementMethod());
+            fvh.getHint().setMovementMethod(new LinkMovementMethod());
         }
 
     }
@@ -224,7 +224,7 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
     }
 
     public final void bindRewardCondition(DorsaniaContentHolder holder) {
-        if (mDorsaniaDetail.isInstallRequired()) {
+        if (mDorsaniaDetail.getInstallRequired()) {
             Spanned value;
             if (TextUtils.isEmpty(dorsania.getPlatform())) {
                 value = Html.fromHtml(mContext.getString(R.string.dorsania_install_hint, dorsania.getGame().getShortName()));
@@ -279,11 +279,11 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
             // Times arrive in seconds and are multiplied by 1000 for milliseconds. Writing 1000L
             // keeps the product in long arithmetic.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
-            String stringStartDate = simpleDateFormat.format(mDorsaniaDetail.getTime().getStartTime() * 1000L);
+            String stringStartDate = simpleDateFormat.format(mDorsaniaDetail.getTime().getStart() * 1000L);
             // An end time of 0 means no deadline, so the text shows the "unlimited" string instead
             // of formatting the epoch.
-            String endTimeStr = mDorsaniaDetail.getTime().getEndTime() == 0 ? mContext.getString(R.string.dorsania_ling_time_infinitely)
-                    : simpleDateFormat.format(mDorsaniaDetail.getTime().getEndTime() * 1000L);
+            String endTimeStr = mDorsaniaDetail.getTime().getEnd() == 0 ? mContext.getString(R.string.dorsania_ling_time_infinitely)
+                    : simpleDateFormat.format(mDorsaniaDetail.getTime().getEnd() * 1000L);
             holder.binding.libaodetailTimeStart.setText(TextUtil.concat("开始时间：", stringStartDate));
             holder.binding.libaodetailTimeEnd.setText(TextUtil.concat("截止时间：", endTimeStr));
         }
@@ -316,11 +316,11 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
         SimpleGame gameValue = dorsania.getGame();
         Spanned emptyView = null;
         if (gameValue != null) {
-            holder.binding.libaodetailGameIcon.setGameIcon(dorsania.getGame().getRawIconOrIcon(), dorsania.getGame().getIconSubscript(), dorsania.getGame().getIconFloat());
+            holder.binding.libaodetailGameIcon.loadIcon(dorsania.getGame().getRawIconOrIcon(), dorsania.getGame().getIconSubscript(), dorsania.getGame().getIconFloat());
             GameItemViewHolder.applySubtitleWithCallback(dorsania.getGame().toGameEntity(), holder.binding.gameSubtitleTv, null, null,
                     false, null, false, null);
         } else {
-            holder.binding.libaodetailGameIcon.setGameIcon(dorsania.getIconUrl(), null, null);
+            holder.binding.libaodetailGameIcon.loadIcon(dorsania.getIconUrl(), null, null);
         }
         holder.binding.libaodetailName.setText(dorsania.getName());
         if (TextUtils.isEmpty(dorsania.getPlatform())) {
@@ -363,8 +363,8 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
         if (dorsania.getMe() != null && dorsania.getMe().getUserDataDorsaniaList() != null && (dorsania.getMe().getUserDataDorsaniaList().size() > 0)) {
             List<UserDataDorsaniaEntity> userDataDorsaniaEntities = dorsania.getMe().getUserDataDorsaniaList();
             DorsaniaUtils.bindDorsaniaButton(mContext, holder.binding.libaodetailCopyBtn, dorsania,
-                    mDorsaniaDetail.isInstallRequired(), this, false, TextUtil.concat(entrance, "+(礼包详情[", dorsania.getName(), "])"), "礼包详情", null);
-            if (dorsania.isUniversal()) {
+                    mDorsaniaDetail.getInstallRequired(), this, false, TextUtil.concat(entrance, "+(礼包详情[", dorsania.getName(), "])"), "礼包详情", null);
+            if (dorsania.getUniversal()) {
                 holder.binding.libaodetailDes.setVisibility(View.GONE);
             } else {
                 holder.binding.libaodetailDes.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
             });
 
         } else {
-            if (dorsania.isUniversal()) {
+            if (dorsania.getUniversal()) {
                 holder.binding.libaodetailDes.setVisibility(View.GONE);
             } else {
                 holder.binding.libaodetailDes.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
             }
             if (dorsania.getStatus() != null && mDorsaniaDetail != null) {
                 DorsaniaUtils.bindDorsaniaButton(mContext, holder.binding.libaodetailCopyBtn, dorsania,
-                        mDorsaniaDetail.isInstallRequired(), this, false, TextUtil.concat(entrance, "+(礼包详情[", dorsania.getName(), "])"), "礼包详情", null);
+                        mDorsaniaDetail.getInstallRequired(), this, false, TextUtil.concat(entrance, "+(礼包详情[", dorsania.getName(), "])"), "礼包详情", null);
             }
 
             // When no status is known yet, it is fetched and the top row is rebound once it
@@ -429,6 +429,13 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
                 });
             }
         }
+    }
+
+    /**
+     * Rebinds the top row, which shows the gift's codes and claim button.
+     */
+    public void refreshTopHolder() {
+        notifyItemChanged(0);
     }
 
     /**
@@ -457,7 +464,7 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
     private void openGameDetail(View v) {
         if (game != null) {
-            GameDetailActivity.openGameDetail(mContext, game, entrance, null);
+            GameDetailActivity.openWithEntity(mContext, game, entrance, null);
         }
     }
 

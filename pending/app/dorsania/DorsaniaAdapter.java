@@ -24,6 +24,7 @@ import com.gh.gamecenter.app.R;
 import com.gh.gamecenter.common.retrofit.Response;
 import com.gh.gamecenter.databinding.DorsaniaItemBinding;
 import com.gh.gamecenter.feature.entity.DorsaniaEntity;
+import com.gh.gamecenter.feature.entity.DorsaniaStatusEntity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -115,26 +116,26 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
     }
 
     private void bindFooter(FooterViewHolder holder) {
-        holder.resetFooter();
+        holder.reset();
         // The footer shows whichever of loading, retry or no-more-data is set, and its click is
         // routed to onRetryClick.
-        holder.setFooterState(loading, showRetry, noMoreData, v -> onRetryClick(v));
+        holder.initFooterViewHolder(loading, showRetry, noMoreData, R.string.load_over_hint, v -> onRetryClick(v));
     }
 
     private void bindItem(final GiftViewHolder holder, final int position) {
         final DorsaniaEntity dorsaniaEntity = items.get(position);
 
-        holder.bindDorsania(dorsaniaEntity);
+        holder.bindData(dorsaniaEntity);
         ExtensionsKt.setBackgroundColorRes(holder.binding.getRoot(), R.color.ui_surface);
 
         holder.binding.dorsaniaName.setText(dorsaniaEntity.getName());
-        holder.binding.dorsaniaGameIcon.displayGameIcon(dorsaniaEntity.getIconUrl(), dorsaniaEntity.getGameKey(), dorsaniaEntity.getGame().getIconSubscript());
+        holder.binding.dorsaniaGameIcon.loadIcon(dorsaniaEntity.getIconUrl(), dorsaniaEntity.getGameKey(), dorsaniaEntity.getGame().getIconFloat());
 
 
         if (TextUtils.isEmpty(dorsaniaEntity.getPlatform())) {
-            holder.binding.dorsaniaGameName.setText(dorsaniaEntity.getGame().getName());
+            holder.binding.dorsaniaGameName.setText(dorsaniaEntity.getGame().getShortName());
         } else {
-            holder.binding.dorsaniaGameName.setText(dorsaniaEntity.getGame().getName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsaniaEntity.getPlatform()));
+            holder.binding.dorsaniaGameName.setText(dorsaniaEntity.getGame().getShortName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsaniaEntity.getPlatform()));
         }
 
         // Each "<br/>" in the content is shown as a space so the description stays on one line.
@@ -172,7 +173,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         }
 
         GameItemViewHolder.applySubtitleWithCallback(
-                dorsaniaEntity.getGame().getSubtitleInfo(), holder.binding.gameSubtitleTv,
+                dorsaniaEntity.getGame().toGameEntity(), holder.binding.gameSubtitleTv,
                 null, null, false, null,
                 false, null
         );
@@ -287,7 +288,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         DorsaniaUtils.requestDorsaniaStatus(builder.toString(), new DorsaniaUtils.ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
-                DorsaniaUtils.applyDorsaniaStatuses((List<DorsaniaEntity>) obj, items);
+                DorsaniaUtils.applyDorsaniaStatuses((List<DorsaniaStatusEntity>) obj, items);
                 // The statuses are merged into all loaded items, so every row including the footer
                 // is rebound.
                 notifyItemRangeChanged(0, getItemCount());

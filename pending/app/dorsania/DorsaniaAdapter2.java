@@ -81,7 +81,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             DorsaniaEntity dorsania = mItems.get(position);
             ExtensionsKt.setBackgroundColorRes(giftHolder.binding.getRoot(), R.color.ui_surface);
             giftHolder.binding.dorsaniaName.setText(dorsania.getName());
-            giftHolder.binding.dorsaniaGameIcon.displayGameIcon(dorsania.getIconUrl(), dorsania.getGameKey(), dorsania.getGame().getIconFloat());
+            giftHolder.binding.dorsaniaGameIcon.loadIcon(dorsania.getIconUrl(), dorsania.getGameKey(), dorsania.getGame().getIconFloat());
 
             // The expiry date is shown only for the non-expired filter and only when a positive
             // timestamp is set.
@@ -92,15 +92,15 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                 giftHolder.binding.expiresTime.setVisibility(View.GONE);
             }
 
-            giftHolder.binding.moreIconView.setVisibility(View.VISIBLE);
-            giftHolder.binding.moreIconView.setOnClickListener(v -> onMoreClick(dorsania, v));
+            giftHolder.binding.moreIv.setVisibility(View.VISIBLE);
+            giftHolder.binding.moreIv.setOnClickListener(v -> onMoreClick(dorsania, v));
 
             // Without a platform value the row shows the game name alone; otherwise the platform
             // name is appended after " - ".
             if (TextUtils.isEmpty(dorsania.getPlatform())) {
-                giftHolder.binding.dorsaniaGameName.setText(dorsania.getGame().getName());
+                giftHolder.binding.dorsaniaGameName.setText(dorsania.getGame().getShortName());
             } else {
-                giftHolder.binding.dorsaniaGameName.setText(dorsania.getGame().getName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatform()));
+                giftHolder.binding.dorsaniaGameName.setText(dorsania.getGame().getShortName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatform()));
             }
 
             // Rows with a code show it with a label chosen by status. Any status other than "ling"
@@ -123,7 +123,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             giftHolder.itemView.setOnLongClickListener(v -> onItemLongClick(dorsania, v));
             giftHolder.binding.dorsaniaBtnStatus.setText("复制");
             giftHolder.binding.dorsaniaBtnStatus.setBackgroundResource(R.drawable.button_normal_round_style);
-            GameItemViewHolder.applySubtitleWithCallback(dorsania.getGame().getSubtitle(), giftHolder.binding.gameSubtitleTv, null, null, false, null, false, null);
+            GameItemViewHolder.applySubtitleWithCallback(dorsania.getGame().toGameEntity(), giftHolder.binding.gameSubtitleTv, null, null, false, null, false, null);
         } else if (holder instanceof FooterViewHolder) {
             bindFooter((FooterViewHolder) holder);
         }
@@ -191,14 +191,14 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         // gifts, in both events below.
         String giftType = "ling".equals(dorsania.getStatus()) || "linged".equals(dorsania.getStatus()) ? "普通礼包" : "淘号礼包";
         Analytics.logEvent("GameGiftDraw", "gift_type", giftType,
-                "game_name", dorsania.getGame().getName(),
+                "game_name", dorsania.getGame().getShortName(),
                 "game_id", dorsania.getGame().getId(),
                 "gift_id", dorsania.getId(),
                 "gift_name", dorsania.getName(),
                 "source_entrance", "礼包中心-存号箱");
         Analytics.logEvent("GameGiftDrawResult", "draw_result", "成功",
                 "gift_type", giftType,
-                "game_name", dorsania.getGame().getName(),
+                "game_name", dorsania.getGame().getShortName(),
                 "game_id", dorsania.getGame().getId(),
                 "gift_id", dorsania.getId(),
                 "gift_name", dorsania.getName(),
@@ -208,7 +208,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     private void onItemClick(DorsaniaEntity dorsania, View v) {
         // Opens the detail page only when the gift is active and its game is available; other taps
         // do nothing.
-        if (dorsania.getDorsaniaActive() && dorsania.getGame().isAvailable()) {
+        if (dorsania.getDorsaniaActive() && dorsania.getGame().getActive()) {
             String source = entrance + "+(礼包中心:存号箱)";
             mContext.startActivity(DorsaniaDetailActivity.createIntent(mContext, dorsania, source));
         }

@@ -117,9 +117,9 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
      * bound yet, and failures are only logged so the page stays usable.
      */
     private void clickDownloadButton() {
-        if (adapter.topHolder != null) {
+        if (adapter.mTopHolder != null) {
             try {
-                adapter.topHolder.binding.receiveButton.performClick();
+                adapter.mTopHolder.binding.libaodetailCopyBtn.performClick();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -215,7 +215,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
     }
 
     @Override
-    public void showNoConnection() {
+    public void onDetailFailed() {
         recyclerView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         recyclerView.setPadding(0, 0, 0, 0);
@@ -266,7 +266,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
                         if (e != null && e.code() == 404) {
                             adapter.loadDetail(requireContext(), false);
                         } else {
-                            showNoConnection();
+                            onDetailFailed();
                         }
                     }
                 });
@@ -282,13 +282,13 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
      */
     private void loadDorsaniaDetail(final String dorsaniaId) {
         RetrofitManager.getInstance().getApi()
-                .getDorsaniaDetail(dorsaniaId)
+                .getDorsaniaDigest(dorsaniaId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<DorsaniaEntity>() {
                     @Override
                     public void onResponse(DorsaniaEntity data) {
-                        // Marked active because this data came from the server; onLoadDone only
+                        // Marked active because this data came from the server; onDetailLoaded only
                         // derives statuses for active entities.
                         data.setActive(true);
                         if (dorsaniaEntity != null) {
@@ -408,7 +408,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
     }
 
     @Override
-    public void onLoadDone() {
+    public void onDetailLoaded() {
         if (loadingLayout != null) {
             loadingLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
@@ -455,7 +455,6 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         }
     }
 
-    @Override
     public void showDataException() {
         recyclerView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
@@ -583,7 +582,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
             }
         } else {
             // A preloaded entity that is not active gets its status checked immediately; an active
-            // one waits for onLoadDone.
+            // one waits for onDetailLoaded.
             if (!dorsaniaEntity.isActive()) {
                 checkDorsaniaReceive();
             }
@@ -627,7 +626,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
     }
 
     @Override
-    public void showNoData() {
+    public void onDetailNotFound() {
         recyclerView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         noneDataLayout.setVisibility(View.VISIBLE);
@@ -636,7 +635,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
     }
 
     @Override
-    public void setResultData(Object object) {
+    public void onUserDataAdded(Object object) {
         // The claimed entry is returned to the calling activity; a null result leaves the result
         // unchanged.
         if (object != null) {

@@ -40,11 +40,11 @@ public abstract class BaseViewPagerFragment extends ToolbarFragment implements D
     public abstract @LayoutRes int getLayoutId();
 
     @Override
-    public boolean onDoubleTap2() {
+    public boolean onDoubleTap() {
         // Assumes fragments holds an entry for every pager position; a shorter list throws here.
         Fragment fragment = fragments.get(viewPager.getCurrentItem());
         if (fragment instanceof DoubleTapTextView.OnDoubleTapListener) {
-            return ((DoubleTapTextView.OnDoubleTapListener) fragment).onDoubleTap2();
+            return ((DoubleTapTextView.OnDoubleTapListener) fragment).onDoubleTap();
         }
         return false;
     }
