@@ -179,7 +179,7 @@ public class PackageUtils {
                 // package equals the given game id. equals compares the meta-data object with a
                 // String, so a gh_id stored as a number never matches.
                 return apkInitialVersionCode < installedApkVersionCode
-                        && installedApk.isUpdatable()
+                        && installedApk.isActive()
                         && gameIdInApk.equals(gameId);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -268,7 +268,7 @@ public class PackageUtils {
             // 获取V1 Only签名
             //noinspection rawtypes
             ApkVerifier.Result.V1SchemeSignerInfo v1SchemeSigners = (ApkVerifier.Result.V1SchemeSignerInfo) new ApkVerifier.Builder(new File(apkFilePath))
-                    .build().retrieveV1SignatureOnly().getV1SchemeSigners().get(0);
+                    .build().verify().getV1SchemeSigners().get(0);
             return v1SchemeSigners.getCertificate().getPublicKey().toString();
         } catch (Throwable throwable) {
             // An empty string means no v1 key could be read. isSignedBy treats empty as "try the
@@ -291,7 +291,7 @@ public class PackageUtils {
         try {
             //noinspection rawtypes
             ApkVerifier.Result.V2SchemeSignerInfo v2SchemeSigners = (ApkVerifier.Result.V2SchemeSignerInfo) new ApkVerifier.Builder(new File(apkFilePath))
-                    .build().retrieveV2SignatureOnly().getV2SchemeSigners().get(0);
+                    .build().verify().getV2SchemeSigners().get(0);
             return v2SchemeSigners.getCertificate().getPublicKey().toString();
         }catch (Exception e) {
             e.printStackTrace();
@@ -332,8 +332,8 @@ public class PackageUtils {
         // A null key means the package or its certificate could not be read. That case, a skipped
         // check, and an ignored key all count as unverified.
         if (publicKey == null
-                || SignatureChecker.isCheckSkipped()
-                || SignatureChecker.isIgnoredKey(publicKey)) {
+                || SignDigestCache.isSignDigestsEmpty()
+                || SignDigestCache.containsSignDigest(publicKey)) {
             return true;
         }
         return false;
@@ -598,7 +598,7 @@ public class PackageUtils {
         if (TextUtils.isEmpty(apkEntity.getGhVersion())) {
             String newestApkNameVersion = apkEntity.getVersion();
             String installedApkNameVersion = getVersionName(apkEntity.getPackageName());
-            if (apkEntity.isUpdatable()
+            if (apkEntity.isActive()
                     && !TextUtils.isEmpty(newestApkNameVersion)
                     && !TextUtils.isEmpty(installedApkNameVersion)
                     && new VersionComparator(newestApkNameVersion).isHigherThan(installedApkNameVersion)) {
@@ -611,7 +611,7 @@ public class PackageUtils {
                 gameUpdateEntity.setVersion(apkEntity.getVersion());
                 gameUpdateEntity.setGhVersion(apkEntity.getGhVersion());
                 gameUpdateEntity.setUrl(apkEntity.getUrl());
-                gameUpdateEntity.setPlatform(apkEntity.getPlatform());
+                gameUpdateEntity.setPlatform(apkEntity.getPlatformOrDefault());
                 gameUpdateEntity.setEtag(apkEntity.getEtag());
                 gameUpdateEntity.setBrief(gameEntity.getBrief());
                 gameUpdateEntity.setTagStyle(gameEntity.getTagStyle());
@@ -645,7 +645,7 @@ public class PackageUtils {
                 gameUpdateEntity.setVersion(apkEntity.getVersion());
                 gameUpdateEntity.setGhVersion(apkEntity.getGhVersion());
                 gameUpdateEntity.setUrl(apkEntity.getUrl());
-                gameUpdateEntity.setPlatform(apkEntity.getPlatform());
+                gameUpdateEntity.setPlatform(apkEntity.getPlatformOrDefault());
                 gameUpdateEntity.setEtag(apkEntity.getEtag());
 
                 gameUpdateEntity.setBrief(gameEntity.getBrief());
@@ -672,7 +672,7 @@ public class PackageUtils {
                 String newestApkNameVersion = apkEntity.getVersion();
                 String installedApkNameVersion = PackageUtils.getVersionName(apkEntity.getPackageName());
 
-                boolean isUpdateAvailable = apkEntity.isUpdatable()
+                boolean isUpdateAvailable = apkEntity.isActive()
                         && (isVApp || (!TextUtils.isEmpty(newestApkNameVersion) && !TextUtils.isEmpty(installedApkNameVersion)));
 
                 if (isUpdateAvailable) {
@@ -719,7 +719,7 @@ public class PackageUtils {
                     gameUpdateEntity.setVersion(apkEntity.getVersion());
                     gameUpdateEntity.setGhVersion(apkEntity.getGhVersion());
                     gameUpdateEntity.setUrl(apkEntity.getUrl());
-                    gameUpdateEntity.setPlatform(apkEntity.getPlatform());
+                    gameUpdateEntity.setPlatform(apkEntity.getPlatformOrDefault());
                     gameUpdateEntity.setEtag(apkEntity.getEtag());
 
                     gameUpdateEntity.setMd5(apkEntity.getMd5());

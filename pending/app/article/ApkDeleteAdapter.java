@@ -353,7 +353,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
         DecimalFormat df = new DecimalFormat("#.00");
         String aGameSize = df.format(mGameSize) + "MB";
 
-        viewHolder.rootView.setBackground(ContextCompat.getDrawable(viewHolder.rootView.getContext(), R.drawable.reuse_listview_item_style));
+        viewHolder.itemView.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.reuse_listview_item_style));
         viewHolder.binding.selectGameCbRl.setVisibility(View.VISIBLE);
         viewHolder.binding.selectGameBtn.setVisibility(View.VISIBLE);
         if (checkedStates.get(position)) {
@@ -395,7 +395,7 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
         // their old value.
         viewHolder.binding.selectGameCbRl.setOnClickListener(v -> onCheckClicked(viewHolder, position, v));
         viewHolder.binding.selectGameBtn.setOnClickListener(v -> onCheckBoxClicked(viewHolder, position, v));
-        viewHolder.rootView.setOnClickListener(v -> onItemClicked(position, entity, v));
+        viewHolder.itemView.setOnClickListener(v -> onItemClicked(position, entity, v));
     }
 
     @Override

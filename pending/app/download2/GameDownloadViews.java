@@ -191,7 +191,7 @@ public class GameDownloadViews {
         }
         StringBuilder final_title = new StringBuilder();
         for (int i = 0; i < count; i++) {
-            final_title.append(tags.get(i).getNameValue());
+            final_title.append(tags.get(i).getName());
             if (i != count - 1) {
                 final_title.append("/");
             }
@@ -200,13 +200,13 @@ public class GameDownloadViews {
         int start = 0;
         for (int i = 0; i < count; i++) {
             TagStyleEntity tag = tags.get(i);
-            String value = tag.getNameValue();
+            String value = tag.getName();
             // Each span covers the name plus its following "/", except for the last one. For
             // example, names "RPG" and "Idle" give the text "RPG/Idle" with spans [0,4) and [4,8).
             int end = start + value.length() + (i == count - 1 ? 0 : 1);
             // A color that cannot be parsed falls back to -1, which is opaque white as an ARGB
             // int.
-            span.setSpan(new ForegroundColorSpan(ExtensionsKt.parseColorOrDefault("#" + tag.getColorValue(), -1)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(ExtensionsKt.parseColorOrDefault("#" + tag.getColor(), -1)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             start = end;
         }
         textView.setText(span);
@@ -274,7 +274,7 @@ public class GameDownloadViews {
         if (InstallTrackerHolder.isUnsupportedBrowser(gameEntity)) {
             ToastUtils.showToast(context.getString(R.string.unsupported_browser_install_hint));
         }
-        String status = progressBar.getText();
+        String status = progressBar.getText().toString();
         ApkEntity validApk = CollectionsKt.firstOrNull(gameEntity.getValidApkList());
 
         // With no valid apk, an empty size is passed, and the resulting tip (if any) is what gets
@@ -331,18 +331,18 @@ public class GameDownloadViews {
                     DownloadEntity downloadEntity = DownloadRecordHelper.findByUrl(
                             gameEntity.getValidApkList().get(0).getUrl()
                     );
-                    // getSimulator2().getLink() is assumed to be non-null whenever a simulator is
+                    // getSimulator2().getApk() is assumed to be non-null whenever a simulator is
                     // present.
                     if (gameEntity.getSimulator2() != null) {
                         boolean isInstalled = PackageUtils.isInstalled(
                                 view.getContext(),
-                                gameEntity.getSimulator2().getLink().getPackageName()
+                                gameEntity.getSimulator2().getApk().getPackageName()
                         );
                         // 下载过模拟器游戏且模拟器未安装时，弹出模拟器下载弹窗
                         if (downloadEntity != null &&
                                 DownloadRecordHelper.isSimulatorGame(gameEntity) &&
                                 !isInstalled) {
-                            SimulatorDownloadDialog.getInstance().show(
+                            SimulatorDownloadDialog.getInstance().showDownloadDialog(
                                     view.getContext(),
                                     gameEntity.getSimulator2(),
                                     SimulatorDownloadDialog.Location.LAUNCH,
@@ -512,7 +512,7 @@ public class GameDownloadViews {
     }
 
     public static void refreshAfterReserve(GameEntity gameItem, ExposureEvent exposureEvent, DownloadButton progressBar) {
-        EventReporter.reportReserve(gameItem, exposureEvent);
+        EventReporter.reportGameExposure(gameItem, exposureEvent);
         updateReserveState(progressBar, gameItem);
     }
 

@@ -344,7 +344,7 @@ public class DownloadManager implements DownloadListener {
      * update id concatenated with the package name.
      */
     public void saveUpdateReadState() {
-        ArrayList<GameUpdateEntity> updates = InstalledAppManager.INSTANCE.getUpdateList();
+        ArrayList<GameUpdateEntity> updates = InstalledAppManager.INSTANCE.getGameUpdate();
         if (updates.size() == updateReadKeys.size()) {
             SettingsStore.putStringSet(UPDATE_IS_READ_KEY, updateReadKeys);
             return;
@@ -711,7 +711,7 @@ public class DownloadManager implements DownloadListener {
     public void onEntryRemoved(DownloadEntity entry) {
         activeEntries.remove(entry.getUrl());
         cleanupRecords.removeByPackageName(entry.getPackageName());
-        cleanupRecords.removeByCacheKey(entry.getGameId() + entry.getPackageName());
+        cleanupRecords.removeItem(entry.getGameId() + entry.getPackageName());
         if (activeEntries.isEmpty()) {
             ForbiddenResourceException.release();
         }
@@ -1036,7 +1036,7 @@ public class DownloadManager implements DownloadListener {
 
     private void markUpdateRead() {
         boolean updated = false;
-        for (GameUpdateEntity update : InstalledAppManager.INSTANCE.getUpdateList()) {
+        for (GameUpdateEntity update : InstalledAppManager.INSTANCE.getGameUpdate()) {
             if (update == null) continue;
             String key = update.getId() + update.getPackageName();
             if (!updateReadKeys.contains(key)) {
@@ -1222,7 +1222,7 @@ public class DownloadManager implements DownloadListener {
 
         List<String> tags = new ArrayList<>();
         for (TagStyleEntity tagStyle : game.getTagStyle()) {
-            tags.add(tagStyle.getNameValue());
+            tags.add(tagStyle.getName());
         }
         entry.setTags(tags);
 

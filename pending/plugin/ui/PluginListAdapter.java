@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ui2.BaseViewHolder;
 
 import app.analytics.ExtensionsKt;
 
@@ -117,14 +116,14 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
         final GameEntity gameEntity = pluginList.get(position);
         holder.bindGame(gameEntity);
         final GamePluggableItemBinding newHolderBinding = holder.getBinding();
-        newHolderBinding.gameItemIncluded.iconView.setGameEntity(gameEntity);
+        newHolderBinding.gameItemIncluded.iconView.loadGameIcon(gameEntity);
         // The rating text, its icon, padding and theme colour only show when there are more than 3
         // comments. Otherwise the text is empty and smaller. For example, a star of 10f is written
         // as "10" rather than "10.0".
         newHolderBinding.gameItemIncluded.gameRating.setTextSize(gameEntity.getCommentCount2() > 3 ? 12 : 10);
         GameDownloadViews.setGameName(newHolderBinding.gameItemIncluded.gameName, gameEntity, true);
         GameDownloadViews.bindGameTags(newHolderBinding.gameItemIncluded.labelList, gameEntity);
-        ExtensionsKt.setTextDrawables(newHolderBinding.gameItemIncluded.gameRating, gameEntity.getCommentCount2() > 3 ? ExtensionsKt.getDrawableById(R.drawable.game_horizontal_rating) : null, null, null);
+        ExtensionsKt.setCompoundDrawableStart(newHolderBinding.gameItemIncluded.gameRating, gameEntity.getCommentCount2() > 3 ? ExtensionsKt.getDrawableById(R.drawable.game_horizontal_rating) : null, null, null, null);
         newHolderBinding.gameItemIncluded.gameRating.setPadding(0, 0, gameEntity.getCommentCount2() > 3 ? ScreenUtil.dpToPx(8) : 0, 0);
         newHolderBinding.gameItemIncluded.gameRating.setText(gameEntity.getCommentCount2() > 3 ? (gameEntity.getStar() == 10f ? "10" : String.valueOf(gameEntity.getStar())) : "");
         newHolderBinding.gameItemIncluded.gameRating.setTextColor(ExtensionsKt.getColorById(gameEntity.getCommentCount2() > 3 ? R.color.text_theme: R.color.primary_theme));
@@ -138,7 +137,7 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
         // changes call notifyDataSetChanged, which triggers a rebind.
         holder.itemView.setOnClickListener(v -> onPluginClick(position, gameEntity, v));
         GameDownloadHelper.bindDownloadButtonExposure(mContext, newHolderBinding.gameItemIncluded.downloadBtn, gameEntity, 1, this, TextUtil.concat("(游戏-专题:", "插件化", "-列表[", String.valueOf(1), "])"), "其他", TextUtil.concat("游戏-专题-", "插件化", ":", gameEntity.getDisplayName()), gameEntity.getExposureEvent(), () -> buildPluginTag(position, gameEntity, newHolderBinding));
-        GameDownloadHelper.bindGameHolder(mContext, gameEntity, new BaseViewHolder(holder.getBinding().gameItemIncluded), PluginLocation.only_index, false, null);
+        GameDownloadHelper.bindGameHolder(mContext, gameEntity, new app.adapter.GameItemViewHolder(holder.getBinding().gameItemIncluded), PluginLocation.only_index, false, null);
 
         newHolderBinding.neverRemind.setOnClickListener(v -> confirmDisableRemind(gameEntity, v));
 
@@ -171,7 +170,7 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
         HomePluginFilter.recordTag(gameEntity, true);
 
         // 更新
-        InstalledAppManager.getInstance().getUpdateListLiveData().postValue(InstalledAppManager.getInstance().getUpdateList());
+        InstalledAppManager.INSTANCE.getUpdateListLiveData().postValue(InstalledAppManager.INSTANCE.getGameUpdate());
 
         listener.onDisplayStatusChanged(ToolbarState.DEFAULT);
     }
@@ -182,9 +181,9 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
     private void onPluginClick(int position, GameEntity gameEntity, View v) {
         // 拼接结果未被使用
         new StringBuilder().append("插件化").append(position + 1).append("_").append(gameEntity.getDisplayName());
-        TrackingEvents.reportItemClickWithDisplayName(mContext, "插件化-列表", "游戏-专题", gameEntity.getDisplayName());
+        TrackingEvents.reportItemClick(mContext, "插件化-列表", "游戏-专题", gameEntity.getDisplayName());
 
-        GameDetailActivity.openGameDetailFromEntrance(mContext, gameEntity.getGameId(), TextUtil.concat("(游戏-专题:插件化-列表[", String.valueOf(1), "])"), gameEntity.getExposureEvent());
+        GameDetailActivity.openByIdFromEntrance(mContext, gameEntity.getGameId(), TextUtil.concat("(游戏-专题:插件化-列表[", String.valueOf(1), "])"), gameEntity.getExposureEvent());
     }
 
     public static void buildPluginTag(int position, GameEntity gameEntity, GamePluggableItemBinding newHolderBinding) {

@@ -359,11 +359,11 @@ public class NDownloadService extends Service {
         NDownloadService service = this;
         if (floatWindow == null) {
             floatWindow = new RalteTorManager(getApplication());
-            floatWindow.setListener(new RalteTorManager.PermissionListener() {
+            floatWindow.setListener(new RalteTorManager.Listener() {
                 @Override
-                public void requestOverlayPermission() {
-                    // When the user asks for the overlay from the in-app guide, the out-of-app
-                    // window is shown instead.
+                public void onDismissed() {
+                    // Once the overlay permission asked for from the in-app guide is granted,
+                    // the out-of-app window is shown instead.
                     service.showElleLio();
                 }
             });

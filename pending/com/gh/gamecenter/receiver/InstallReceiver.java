@@ -16,9 +16,9 @@ import app.analytics.Analytics;
 import app.analytics.AnalyticsKt;
 import app.analytics.EventLogger;
 import app.analytics.ExtensionsKt;
-import app.analytics3.DownloadEntityUpdater;
 import app.analytics3.InstallHelper;
 import app.analytics3.PackageUtils;
+import app.download3.DownloadManager;
 import app.util2.ActivityTracker;
 import download2.DownloadEntity;
 import download2.EntityStore;
@@ -42,7 +42,7 @@ public class InstallReceiver extends BroadcastReceiver {
             EventLogger.INSTANCE.logGameInstall("", "", "自动安装");
             AnalyticsKt.gameStartInstall("", "", "自动安装");
         }
-        if (PackageUtils.isInstallAllowed(context, filePath)) {
+        if (PackageUtils.canInstall(context, filePath)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !PackageUtils.isAppOnForeground(context)) {
                 Intent newIntent = new Intent();
                 newIntent.setAction(Intent.ACTION_MAIN);
@@ -114,7 +114,7 @@ public class InstallReceiver extends BroadcastReceiver {
         if (entity != null) {
             try {
                 entity.getMeta().put("triggered_installation", "YES");
-                DownloadEntityUpdater.update(entity);
+                DownloadManager.getInstance().updateEntryRecord(entity);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -37,6 +37,8 @@ data class GameUpdateEntity(
         var brief: String? = null,
         var tag: ArrayList<String>? = null,
         var tagStyle: ArrayList<TagStyleEntity> = ArrayList(),
+        @SerializedName("server_label")
+        var serverLabel: TagStyleEntity? = null,
         var plugin: String? = "",
         @SerializedName("index_plugin")
         var indexPlugin: String = "open",

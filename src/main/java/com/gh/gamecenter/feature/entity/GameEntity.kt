@@ -267,6 +267,11 @@ class GameEntity(
     @SerializedName("download_complete_type")
     var downloadCompleteType: String? = null
 
+    /** Whether the apk being downloaded is one the server recommends (it carries a recommend). */
+    @IgnoredOnParcel
+    @SerializedName("platform_recommend")
+    var isPlatformRecommend: Boolean = false
+
     @IgnoredOnParcel
     var gameLocation: GameLocation? = null
 
