@@ -418,8 +418,8 @@ public class DownloadButtonBinder {
                 downloadButton.setText(buttonText);
             }
 
-            if (holder.getOverlayContainer() != null) {
-                holder.getOverlayContainer().setText(overlayTextStr);
+            if (holder.getLocalDownloadTitleText() != null) {
+                holder.getLocalDownloadTitleText().setText(overlayTextStr);
             }
         }
 

@@ -24,7 +24,7 @@ import com.gh.gamecenter.feature.view.DownloadButton;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.Analytics;
+import app.analytics.AnalyticsKt;
 import app.analytics.CommonDialogs;
 import app.analytics.EventLogger;
 import app.analytics.ExtensionsKt;
@@ -132,7 +132,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 // raw_game_icon is preferred, but only when the regular icon is non-empty.
                 // Otherwise the logo is shown even if raw_game_icon is set.
                 String finalIcon = TextUtils.isEmpty(displayIcon) ? icon : displayIcon;
-                viewHolder.binding.icon.setIcon(finalIcon, ExtensionsKt.getMetaValue(data, "game_icon_subscript"), new IconFloat(ExtensionsKt.getMetaValue(data, "game_icon_float_top"), ExtensionsKt.getMetaValue(data, "game_icon_float_top_color"), ExtensionsKt.getMetaValue(data, "game_icon_float_bottom")));
+                viewHolder.binding.icon.loadIcon(finalIcon, ExtensionsKt.getMetaValue(data, "game_icon_subscript"), new IconFloat(ExtensionsKt.getMetaValue(data, "game_icon_float_top"), ExtensionsKt.getMetaValue(data, "game_icon_float_top_color"), ExtensionsKt.getMetaValue(data, "game_icon_float_bottom")));
             } else {
                 ImageUtils.setImageRes(viewHolder.binding.icon.getIconIv(), R.mipmap.logo);
                 viewHolder.binding.icon.getIconDecoratorIv().setVisibility(View.GONE);
@@ -322,11 +322,11 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
      * 解压缩失败 重试
      */
     private void retryUnzip(DownloadEntity data, View view) {
-        ItemOperations.INSTANCE.pinItem(mContext, data, true);
+        ItemOperations.INSTANCE.showUnzipFailureDialog(mContext, data, true);
     }
 
     private void onActionClick(final DownloadEntity data, DownloadStatus status, final ItemViewHolder viewHolder, View view) {
-        String actionText = ((DownloadButton) view).getText();
+        String actionText = ((DownloadButton) view).getText().toString();
         final String dataUrl = data.getUrl();
         final String unzipStatus = data.getMeta().get("unzip_status");
         // The action time is recorded before any branch, including the early return below.
@@ -395,7 +395,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             removeEntry(data);
         } else {
             EventLogger.INSTANCE.logGameInstall(data.getGameId(), data.getName(), "主动安装");
-            Analytics.logInstallClick(data.getGameId(), data.getName(), "主动安装");
+            AnalyticsKt.gameStartInstall(data.getGameId(), data.getName(), "主动安装");
             InstallHelper.installEntry(mContext, data);
         }
     }
@@ -409,7 +409,7 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             removeEntry(data);
         } else {
             EventLogger.INSTANCE.logGameInstall(data.getGameId(), data.getName(), "主动安装");
-            Analytics.logInstallClick(data.getGameId(), data.getName(), "主动安装");
+            AnalyticsKt.gameStartInstall(data.getGameId(), data.getName(), "主动安装");
             InstallHelper.installEntry(mContext, data);
         }
     }
@@ -443,11 +443,13 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         }
     }
 
-    private static void emptyActionOne() {
+    private static Unit emptyActionOne() {
+        return Unit.INSTANCE;
     }
 
-    private static void emptyActionTwo() {
+    private static Unit emptyActionTwo() {
         // empty action
+        return Unit.INSTANCE;
     }
 
     /**

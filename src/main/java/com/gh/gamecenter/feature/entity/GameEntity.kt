@@ -81,6 +81,8 @@ class GameEntity(
     var version: String? = null,
     @SerializedName("plugin_desc")
     var pluginDesc: String? = null,
+    @SerializedName("d_button_add_word")
+    var downloadAddWord: String? = null,
     @SerializedName("server_label")
     var serverLabel: TagStyleEntity? = null,
     @SerializedName("server_type")
@@ -494,6 +496,9 @@ class GameEntity(
 
     val pluginDesc2: String?
         get() = pluginDesc
+
+    val downloadAddWord2: String?
+        get() = downloadAddWord
 
     val serverLabel2: TagStyleEntity?
         get() = serverLabel
