@@ -22,8 +22,8 @@ import app.splash.SplashAdManager;
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
 import io.reactivex.schedulers.Schedulers;
-import ll.DeviceIdCallback;
-import ll.DeviceIdFetcher;
+import deviceid.GidCallback;
+import deviceid.GidManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DeviceRegistrar {
@@ -69,7 +69,7 @@ public class DeviceRegistrar {
                             // Despite its name, isMinor is true when the minor flag is null or
                             // false. It is stored as is_adult and selects code 2, so an unknown
                             // age counts as adult here.
-                            isMinor = userEntity.getIdCard().isMinor() == null || !userEntity.getIdCard().isMinor();
+                            isMinor = userEntity.getIdCard().getMinor() == null || !userEntity.getIdCard().getMinor();
                             // Status 1 marks verification in progress. This is stored alongside
                             // the other flags but does not affect the code chosen.
                             isCertifyingStatus = userEntity.getIdCard().getStatus() == 1;
@@ -122,7 +122,7 @@ public class DeviceRegistrar {
             HaloApp.getInstance().setGameId(gid);
             onDeviceIdReady(gid);
         } else {
-            DeviceIdFetcher.getInstance().fetchDeviceId(HaloApp.getInstance().getApplication(), new DeviceIdCallback() {
+            GidManager.getInstance().fetchGid(HaloApp.getInstance().getApplication(), new GidCallback() {
                 @Override
                 public void onSuccess(String gid) {
                     PreferenceManager.getDefaultSharedPreferences(HaloApp.getInstance().getApplication()).edit().putString("deviceKey", gid).apply();
@@ -134,7 +134,7 @@ public class DeviceRegistrar {
                 public void onFailure(String errorMsg) {
                     // If fetching fails, search ads still load, but no id is set, certification is
                     // not synced and device info is not saved.
-                    SplashAdManager.instance.loadGameSearchAds(false, "", null);
+                    SplashAdManager.INSTANCE.loadGameSearchAds(false, "", null);
                 }
             });
         }
@@ -194,7 +194,7 @@ public class DeviceRegistrar {
         // fetched id is also applied.
         HaloApp.getInstance().setGameId(gid);
         // 初始化搜索广告
-        SplashAdManager.instance.loadGameSearchAds(false, "", null);
+        SplashAdManager.INSTANCE.loadGameSearchAds(false, "", null);
 
         uploadCertification(gid);
         // Device meta is built after certification has been requested. Download and search events

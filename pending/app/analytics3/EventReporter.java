@@ -63,12 +63,12 @@ public class EventReporter {
             jsonObject.put(META_KEY, buildMeta());
             if (adEntity != null) {
                 jsonObject.put("abs_id", adEntity.getId());
-                jsonObject.put("abs_text", adEntity.getText());
+                jsonObject.put("abs_text", adEntity.getDesc());
                 // 只有带跳转的广告才上报链接信息
-                if (adEntity.hasLink()) {
-                    jsonObject.put("abs_type", adEntity.getLink().getType());
-                    jsonObject.put("abs_link", adEntity.getLink().getLink());
-                    jsonObject.put("abs_link_title", adEntity.getLink().getTitle());
+                if (adEntity.getButton()) {
+                    jsonObject.put("abs_type", adEntity.getJump().getType());
+                    jsonObject.put("abs_link", adEntity.getJump().getLink());
+                    jsonObject.put("abs_link_title", adEntity.getJump().getTitle());
                 }
             }
         } catch (JSONException e) {

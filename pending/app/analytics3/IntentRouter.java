@@ -201,7 +201,7 @@ public class IntentRouter {
                     // The result callback can only be delivered from an AppCompatActivity; from
                     // any other context the Activity starts and the callback is never invoked.
                     if (context instanceof AppCompatActivity) {
-                        ActivityResultManager.Companion.findFragment((AppCompatActivity) context).startWithCallback(intent, callback);
+                        ActivityResultManager.Companion.create((AppCompatActivity) context).startWithCallback(intent, callback);
                     } else {
                         context.startActivity(intent);
                     }

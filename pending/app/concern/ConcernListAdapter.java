@@ -208,25 +208,25 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
         IDataCollectionProvider iDataCollectionProvider = (IDataCollectionProvider) ARouter.getInstance().build("/services/dataCollection").navigation();
         IGameDetailProvider IGameDetailProvider = (IGameDetailProvider) ARouter.getInstance().build("/services/gameDetail").navigation();
         if (iBindingAdaptersProvider != null) {
-            iBindingAdaptersProvider.bindGameToView(holder.binding.gameIcon, game);
+            iBindingAdaptersProvider.bindGameToView(holder.binding.ivGame, game);
         }
         // Only the last row gets 16dp top and bottom padding. A recycled holder keeps that padding
         // if it is later bound to another position.
         if (position == getItemCount() - 1) {
             holder.itemView.setPadding(0, ScreenUtil.dpToPx(16), 0, ScreenUtil.dpToPx(16));
         }
-        holder.binding.secondText.setText(game.getDisplayName()); //游戏名字
-        holder.binding.firstText.setPadding(ScreenUtil.dpToPx(12), ScreenUtil.dpToPx(4), ScreenUtil.dpToPx(12), ScreenUtil.dpToPx(4));
-        holder.binding.firstText.setText(R.string.FOLLOW); //关注
-        holder.binding.firstText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.ACCENT)); //字体颜色
+        holder.binding.tvGameName.setText(game.getDisplayName()); //游戏名字
+        holder.binding.tvServerName.setPadding(ScreenUtil.dpToPx(12), ScreenUtil.dpToPx(4), ScreenUtil.dpToPx(12), ScreenUtil.dpToPx(4));
+        holder.binding.tvServerName.setText(R.string.FOLLOW); //关注
+        holder.binding.tvServerName.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.ACCENT)); //字体颜色
         //点击关注游戏
-        holder.binding.firstText.setOnClickListener(v -> onFollowClick(iCheckLoginProvider, holder, game, iDataCollectionProvider, v));
+        holder.binding.tvServerName.setOnClickListener(v -> onFollowClick(iCheckLoginProvider, holder, game, iDataCollectionProvider, v));
         //点击跳转游戏详情
         holder.itemView.setOnClickListener(v -> onItemClick(holder, iDataCollectionProvider, IGameDetailProvider, v));
         //条目背景
         holder.itemView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.concern_item_background));
         //文本显示颜色
-        holder.binding.secondText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.SECONDARY_TEXT));
+        holder.binding.tvGameName.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.SECONDARY_TEXT));
     }
 
     private void onFollowClick(ICheckLoginProvider iCheckLoginProvider,  ConcernItemHolder holder, GameEntity game, IDataCollectionProvider iDataCollectionProvider, View v) {
@@ -240,7 +240,7 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
 
     // 关注游戏，请求期间禁用点击
     private Unit tryFollowGame(ConcernItemHolder holder, GameEntity game, IDataCollectionProvider iDataCollectionProvider) {
-        holder.binding.firstText.setClickable(false);
+        holder.binding.tvServerName.setClickable(false);
         holder.itemView.setClickable(false);
         InstallChecker.INSTANCE.follow(game.getGameId(), new InstallChecker.InstallCheckCallback() {
             @Override
@@ -254,7 +254,7 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
             @Override
             public void onError() {
                 AppUtils.showToastById(mContext, R.string.FOLLOW_ERROR);
-                holder.binding.firstText.setClickable(true);
+                holder.binding.tvServerName.setClickable(true);
                 holder.itemView.setClickable(true);
             }
         }, false);
@@ -268,7 +268,7 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
 
         //关注-热门游戏推荐-游戏名
         iDataCollectionProvider.logEvents(mContext, "推荐", "我的关注", game.getDisplayName());
-        Analytics.trackEvent("游戏详情", game.getGameId(), game.getDisplayName());
+        Analytics.trackHotRecommendClick("游戏详情", game.getGameId(), game.getDisplayName());
 
         gameDetailProvider.startGameDetailActivityByEntity(mContext, game, TextUtil.concat(source, "+(我的关注-推荐)"), null);
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseRecyclerAdapter;
 
-import callback.ConcernListener;
 import callback.ItemClickListener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -56,9 +55,9 @@ import ui.holder.FooterViewHolder;
 
 public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
-    public ConcernListener callback;
+    public ConcernViewCallback callback;
     public ItemClickListener helper;
-    public RankGameItemHolder itemBinder;
+    public ConcernViewCallback itemBinder;
 
     public List<ConcernEntity> concerns;
     public List<DorsaniaStatusEntity> dorsaniaStatuses;
@@ -70,7 +69,7 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     public boolean reachedEnd;
     public boolean loading;
 
-    public ConcernAdapter(Context context, ConcernListener callback, ItemClickListener helper, RankGameItemHolder itemBinder) {
+    public ConcernAdapter(Context context, ConcernViewCallback callback, ItemClickListener helper, ConcernViewCallback itemBinder) {
         super(context);
         this.callback = callback;
         this.helper = helper;
@@ -97,7 +96,7 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         // guard above, so no request is made until the adapter is recreated.
         if (TextUtils.isEmpty(AccountManager.getInstance().getAccessToken())) {
             loading = true;
-            callback.onEmpty();
+            callback.showLoginState();
             return;
         }
 
@@ -138,9 +137,9 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                         // Later pages only change the footer.
                         if (pageNumber == 1 && callback != null) {
                             if (concerns.isEmpty()) {
-                                callback.onEmpty();
+                                callback.showLoginState();
                             } else {
-                                callback.onLoaded();
+                                callback.showContent();
                             }
                         }
                         loading = false;
@@ -156,7 +155,7 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                         // show a toast and switch the footer into retry mode through loadFailed.
                         if (pageNumber == 1) {
                             if (callback != null) {
-                                callback.onError();
+                                callback.showLoadError();
                             }
                         } else {
                             AppUtils.showToastById(mContext,
@@ -168,7 +167,7 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                 });
     }
 
-    private List filterNewConcerns(List<ConcernEntity> response) throws Exception {
+    private List<ConcernEntity> filterNewConcerns(List<ConcernEntity> response) throws Exception {
         return removeDuplicateConcerns(concerns, response);
     }
 
@@ -448,17 +447,17 @@ public class ConcernAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         IConcernArticleUtilsProvider provider = (IConcernArticleUtilsProvider) ARouter.getInstance().build("/services/concernContentUtils").navigation();
         // Without the provider, the holder is left unbound.
         if (provider == null) return;
-        holder.bindConcern(concerns.get(position), position);
+        holder.bindData(concerns.get(position), position);
     }
 
     public final void bindFooter(FooterViewHolder holder) {
-        holder.initLayout();
-        holder.bindStatus(loading, loadFailed, reachedEnd, this::onRetryClick);
+        holder.resetStyle();
+        holder.initFooterViewHolder(loading, loadFailed, reachedEnd, com.gh.gamecenter.resource.R.string.load_over_hint, this::onRetryClick);
     }
 
     public final void bindGiftPack(ConcernGiftPackViewHolder holder, int position) {
         ConcernEntity concern = concerns.get(position);
-        holder.bindConcern(concern, position);
+        holder.bindData(concern, position);
         holder.bindDorsaniaStatus(concern);
 
         for (DorsaniaStatusEntity dorsaniaStatus : dorsaniaStatuses) {

@@ -11,25 +11,25 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 class ConcernArticleViewHolder(private val binding: ViewBinding,
                                private val provider: IConcernArticleUtilsProvider,
-                               private val listener: ConcernListener) : BaseViewHolder<ConcernEntity>(binding.root) {
+                               private val listener: ConcernViewCallback) : BaseViewHolder<ConcernEntity>(binding.root) {
     /**
      * Listeners are set again on every bind, so a recycled holder reports the current position and
      * item rather than the ones from its earlier bind.
      */
     fun bindData(item: ConcernEntity, position: Int) {
         binding.root.setOnClickListener {
-            listener.onConcernDelete(position, item)
+            listener.onItemClick(position, item)
         }
         arrayOf(provider.createArticleView(binding), provider.getAuthorView(binding)).forEach {
             it.setOnClickListener {
-                listener.onGameSelected(position, item.game?.toGameEntity())
+                listener.onGameClick(position, item.game?.toGameEntity())
             }
         }
         provider.getDescriptionView(binding).setOnClickListener {
-            listener.onConcernMore(position, item)
+            listener.onItemClick(position, item)
         }
         provider.getSourceView(binding).setOnClickListener {
-            listener.onConcernComment(position, item)
+            listener.onShareClick(position, item)
         }
         // Reset runs before the icon and texts are set, so nothing from the previously bound item
         // is left showing.

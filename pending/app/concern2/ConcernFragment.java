@@ -33,6 +33,8 @@ import com.gh.gamecenter.common.base.activity.ToolBarActivity;
 import com.gh.gamecenter.common.eventbus.EBNetworkState;
 import com.gh.gamecenter.common.eventbus.EBReuse;
 import com.gh.gamecenter.common.retrofit.Response;
+import com.gh.gamecenter.eventbus.EBCommentSuccess;
+import app.eventbus.EBCommentDelete;
 import com.gh.gamecenter.core.provider.IAppProvider;
 import com.gh.gamecenter.core.provider.IConcernProvider;
 import com.gh.gamecenter.core.provider.IConcernShareNewsProvider;
@@ -53,8 +55,6 @@ import com.gh.gamecenter.feature.view.Concern_LinearLayout;
 import com.gh.gamecenter.message.databinding.FragmentInfoConcernBinding;
 import com.gh.gamecenter.message.retrofit.RetrofitManager;
 
-import event.CommentAddedEvent;
-import event.CommentDeletedEvent;
 import event.ConcernChangedEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -90,7 +90,7 @@ public class ConcernFragment extends ToolbarFragment
 
     @Override
     public View getContentView() {
-        binding = FragmentInfoConcernBinding.inflate(getLayoutInflater());
+        binding = FragmentInfoConcernBinding.inflateWithoutParent(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -154,7 +154,7 @@ public class ConcernFragment extends ToolbarFragment
                 }
             }
         });
-        binding.noneDataLayout.actionButton.setOnClickListener(view -> onLoginTipClick(view));
+        binding.noneDataLayout.reuseResetLoadTv.setOnClickListener(view -> onLoginTipClick(view));
         binding.noConnectionLayout.getRoot().setOnClickListener(view -> onEmptyClick(view));
         binding.relativeLayout.setOnClickListener(view -> toggleConcernExpand(view));
     }
@@ -181,8 +181,8 @@ public class ConcernFragment extends ToolbarFragment
     }
 
     @Override
-    public void onItemChildClick(View view, int position, Object item) {
-        super.onItemChildClick(view, position, item);
+    public void onItemClick(View view, int position, Object item) {
+        super.onItemClick(view, position, item);
         ConcernEntity concern = (ConcernEntity) item;
         int viewId = view.getId();
 
@@ -213,7 +213,7 @@ public class ConcernFragment extends ToolbarFragment
         // detail by id. Both use REQUEST_CODE_DETAIL, so onActivityResult rebinds the row
         // afterwards.
         if (concern.getLink() != null) {
-            Intent intent = webProvider.getWebIntent(getContext(),
+            Intent intent = webProvider.getConcernWebIntent(getContext(),
                     concern.getLink(), concern.getGameName(), concern.getId(), getEntrance(position));
             startActivityForResult(intent, REQUEST_CODE_DETAIL);
         } else {
@@ -312,7 +312,7 @@ public class ConcernFragment extends ToolbarFragment
     public void showContent() {
         binding.swipeRefreshLayout.setEnabled(true);
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.noneDataLayout.container.setVisibility(View.GONE);
+        binding.noneDataLayout.getRoot().setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
         binding.relativeLayout.setVisibility(View.GONE);
         binding.loadingLayout.getRoot().setVisibility(View.GONE);
@@ -332,25 +332,25 @@ public class ConcernFragment extends ToolbarFragment
         binding.swipeRefreshLayout.setRefreshing(false);
         binding.loadingLayout.getRoot().setVisibility(View.GONE);
         binding.contentList.setVisibility(View.GONE);
-        binding.noneDataLayout.container.setVisibility(View.VISIBLE);
+        binding.noneDataLayout.getRoot().setVisibility(View.VISIBLE);
         binding.swipeRefreshLayout.setEnabled(false);
 
         // The followed-games grid is requested even in the empty or login state. With no access
         // token, only the login hint text is shown, and onLoginTipClick acts on that text.
         loadConcernList();
         if (TextUtils.isEmpty(AccountManager.getInstance().getAccessToken())) {
-            binding.noneDataLayout.image.setVisibility(View.GONE);
-            binding.noneDataLayout.actionButton.setVisibility(View.GONE);
-            binding.noneDataLayout.subtitleText.setVisibility(View.GONE);
-            binding.noneDataLayout.titleText.setText(getString(R.string.loginHint));
-            binding.noneDataLayout.titleText.setTextColor(getResources().getColor(R.color.hintText));
+            binding.noneDataLayout.reuseNoneDataIv.setVisibility(View.GONE);
+            binding.noneDataLayout.reuseResetLoadTv.setVisibility(View.GONE);
+            binding.noneDataLayout.reuseNoneDataDescTv.setVisibility(View.GONE);
+            binding.noneDataLayout.reuseNoneDataTv.setText(getString(R.string.loginHint));
+            binding.noneDataLayout.reuseNoneDataTv.setTextColor(getResources().getColor(R.color.hintText));
         } else {
-            binding.noneDataLayout.image.setVisibility(View.VISIBLE);
-            binding.noneDataLayout.actionButton.setVisibility(View.GONE);
-            binding.noneDataLayout.subtitleText.setVisibility(View.VISIBLE);
-            binding.noneDataLayout.subtitleText.setText(getString(R.string.concernEmptyAction));
-            binding.noneDataLayout.titleText.setText(getString(R.string.concernEmptyHint));
-            binding.noneDataLayout.titleText.setTextColor(getResources().getColor(R.color.secondaryText));
+            binding.noneDataLayout.reuseNoneDataIv.setVisibility(View.VISIBLE);
+            binding.noneDataLayout.reuseResetLoadTv.setVisibility(View.GONE);
+            binding.noneDataLayout.reuseNoneDataDescTv.setVisibility(View.VISIBLE);
+            binding.noneDataLayout.reuseNoneDataDescTv.setText(getString(R.string.concernEmptyAction));
+            binding.noneDataLayout.reuseNoneDataTv.setText(getString(R.string.concernEmptyHint));
+            binding.noneDataLayout.reuseNoneDataTv.setTextColor(getResources().getColor(R.color.secondaryText));
         }
         ((ToolBarActivity) requireActivity()).clearMenu();
     }
@@ -441,12 +441,12 @@ public class ConcernFragment extends ToolbarFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddComment(CommentAddedEvent event) {
+    public void onAddComment(EBCommentSuccess event) {
         adapter.fetchCommentCounts(adapter.getConcerns());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteComment(CommentDeletedEvent event) {
+    public void onDeleteComment(EBCommentDelete event) {
         adapter.fetchCommentCounts(adapter.getConcerns());
     }
 
@@ -502,7 +502,7 @@ public class ConcernFragment extends ToolbarFragment
         binding.contentList.setVisibility(View.VISIBLE);
         binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
         binding.noConnectionLayout.getRoot().setVisibility(View.GONE);
-        postRunnable(loadRunnable);
+        postTask(loadRunnable);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -514,13 +514,13 @@ public class ConcernFragment extends ToolbarFragment
             loadConcern();
         } else {
             if (adapter.getItemCount() == 0) {
-                binding.noneDataLayout.image.setVisibility(View.GONE);
-                binding.noneDataLayout.titleText.setVisibility(View.GONE);
-                binding.noneDataLayout.subtitleText.setVisibility(View.GONE);
-                binding.noneDataLayout.actionButton.setVisibility(View.VISIBLE);
-                binding.noneDataLayout.actionButton.setText("点击刷新");
-                binding.noneDataLayout.actionButton.setTextColor(getResources().getColor(R.color.surface));
-                binding.noneDataLayout.actionButton.setOnClickListener(view -> retryLoad(view));
+                binding.noneDataLayout.reuseNoneDataIv.setVisibility(View.GONE);
+                binding.noneDataLayout.reuseNoneDataTv.setVisibility(View.GONE);
+                binding.noneDataLayout.reuseNoneDataDescTv.setVisibility(View.GONE);
+                binding.noneDataLayout.reuseResetLoadTv.setVisibility(View.VISIBLE);
+                binding.noneDataLayout.reuseResetLoadTv.setText("点击刷新");
+                binding.noneDataLayout.reuseResetLoadTv.setTextColor(getResources().getColor(R.color.surface));
+                binding.noneDataLayout.reuseResetLoadTv.setOnClickListener(view -> retryLoad(view));
             }
         }
         // The game is removed from the followed-games grid whichever branch ran above.
@@ -530,12 +530,12 @@ public class ConcernFragment extends ToolbarFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBReuse event) {
         if (event.getType().equals("login_tag")) {
-            binding.noneDataLayout.image.setVisibility(View.GONE);
+            binding.noneDataLayout.reuseNoneDataIv.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setEnabled(true);
             binding.swipeRefreshLayout.setRefreshing(true);
             binding.contentList.setVisibility(View.VISIBLE);
             binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
-            postRunnable(loadRunnable);
+            postTask(loadRunnable);
         }
     }
 
@@ -549,13 +549,13 @@ public class ConcernFragment extends ToolbarFragment
 
     private void retryLoad(View view) {
         loadConcern();
-        binding.noneDataLayout.actionButton.setOnClickListener(null);
+        binding.noneDataLayout.reuseResetLoadTv.setOnClickListener(null);
     }
 
     private void onLoginTipClick(View view) {
         // A click starts the login flow only while the title shows the login hint. In the
         // logged-in empty state the same button does nothing here.
-        if (binding.noneDataLayout.titleText.getText().equals(getString(R.string.loginHint))) {
+        if (binding.noneDataLayout.reuseNoneDataTv.getText().equals(getString(R.string.loginHint))) {
             ExtensionsKt.checkLoginThen(requireContext(), "游戏动态-请先登录", null);
         }
     }
@@ -606,11 +606,11 @@ public class ConcernFragment extends ToolbarFragment
 
         gameGridAdapter = new ConcernListAdapter(getContext(), new ConcernListener() {
             @Override
-            public void showLoadError() {
+            public void onError() {
             }
 
             @Override
-            public void showEmptyState() {
+            public void onEmpty() {
             }
 
             @Override
@@ -627,12 +627,12 @@ public class ConcernFragment extends ToolbarFragment
             }
 
             @Override
-            public void showLoginState() {
+            public void onRetry() {
                 ConcernFragment.this.onRefresh();
             }
 
             @Override
-            public void onDataLoaded(Object object) {
+            public void onLoaded() {
                 binding.relativeLayout.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 int itemCount = gameGridAdapter.getItemCount();

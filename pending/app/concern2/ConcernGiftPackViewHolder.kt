@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 class ConcernGiftPackViewHolder(private val binding: ViewBinding,
                                 private val provider: IConcernGiftPackUtilsProvider,
-                                private val listener: ConcernListener) : BaseViewHolder<ConcernEntity>(binding.root) {
+                                private val listener: ConcernViewCallback) : BaseViewHolder<ConcernEntity>(binding.root) {
     fun bindData(concernEntity: ConcernEntity, position: Int) {
         provider.bindGiftPack(binding)
         val game = concernEntity.game
@@ -38,12 +38,20 @@ class ConcernGiftPackViewHolder(private val binding: ViewBinding,
         // Icon and name both report the game. It may be null when the entity has no game.
         arrayOf(provider.createGiftPackView(binding), provider.getGiftPackNameView(binding)).forEach {
             it.setOnClickListener {
-                listener.onGameSelected(position, game?.toGameEntity())
+                listener.onGameClick(position, game?.toGameEntity())
             }
         }
-        // A tap anywhere else on the row reports a share for this entity.
+        // A tap anywhere else on the row opens the gift pack's detail.
         binding.root.setOnClickListener {
-            listener.onConcernShare(position, concernEntity)
+            listener.onReadDetailClick(position, concernEntity)
         }
+    }
+
+    /**
+     * Shows the code of the user's latest received gift from this pack (the last entry of the
+     * user's data), or hides the code row when the user has received none.
+     */
+    fun bindDorsaniaStatus(concernEntity: ConcernEntity) {
+        provider.bindGiftCode(binding, concernEntity.me?.userDataDorsaniaList?.lastOrNull()?.code)
     }
 }

@@ -94,7 +94,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
-    private fun loadSearchKeyFromParent() {
+    fun loadSearchKeyFromParent() {
         val parentFragment = parentFragment
         // Only an InviteFragment2 parent supplies a search key; the list then reloads from the
         // start with it.

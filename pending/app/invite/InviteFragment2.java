@@ -203,7 +203,7 @@ public class InviteFragment2 extends ToolbarFragment {
                 summary = getString(R.string.ask_share_default_summary);
             }
             String linkUrl = getString(R.string.share_invite_url, mQuestionsDetail.getId(), AccountManager.getInstance().getUserId());
-            ShareManager.getInstance(getContext()).share(getActivity(), new View(getContext()),
+            ShareManager.getInstance(getContext()).showPopupMenuWithParams(getActivity(), new View(getContext()),
                     linkUrl, iconUrl, getString(R.string.ask_share_invite_title, username, mQuestionsDetail.getTitle()), summary, ShareManager.ShareEntrance.askInvite, mQuestionsDetail.getId());
         }
     }

@@ -31,7 +31,7 @@ public class InviteViewHolder extends BaseViewHolder<InviteEntity> {
         this.binding = binding;
         // Taps on the invite button are routed through this holder's own click handling with the
         // list listener.
-        binding.itemInvite.setOnClickListener(this);
+        binding.questionsinviteItemInvite.setOnClickListener(this);
     }
 
     /**
@@ -49,51 +49,51 @@ public class InviteViewHolder extends BaseViewHolder<InviteEntity> {
 
     public static void checkLoginAndOpen(Context context, InviteEntity entity, String referer, View view) {
         // The badge dialog is shown first and the home page opens only from its callback.
-        DialogHelper.showBadgeDialog(context, entity.getBadge(), () -> openInvitePage(referer, entity, context));
+        DialogHelper.showBadgeDialog(context, entity.getBadge(), (Runnable) () -> openInvitePage(referer, entity, context));
     }
 
     public void bind(Context context, InviteEntity entity, String referer) {
         // The entity is stored before binding so later clicks refer to this row's data.
-        setData(entity);
-        ImageUtils.loadImageSimple(binding.itemIcon, entity.getIcon());
-        binding.itemName.setText(entity.getName());
+        bindData(entity);
+        ImageUtils.loadImageSimple(binding.questionsinviteItemIcon, entity.getIcon());
+        binding.questionsinviteItemName.setText(entity.getName());
         if (!TextUtils.isEmpty(entity.getDescription())) {
-            binding.itemDes.setVisibility(View.VISIBLE);
-            binding.itemDes.setText(entity.getDescription());
+            binding.questionsinviteItemDes.setVisibility(View.VISIBLE);
+            binding.questionsinviteItemDes.setText(entity.getDescription());
         } else {
-            binding.itemDes.setVisibility(View.GONE);
+            binding.questionsinviteItemDes.setVisibility(View.GONE);
         }
         if (entity.getAuth() != null) {
-            ImageUtils.loadImageSimple(binding.itemBadge, entity.getAuth().getIcon());
+            ImageUtils.loadImageSimple(binding.questionsinviteItemBadge, entity.getAuth().getIcon());
         } else {
             // An empty URL is loaded instead of skipping, so a recycled row does not keep the
             // previous auth icon.
-            ImageUtils.loadImageSimple(binding.itemBadge, "");
+            ImageUtils.loadImageSimple(binding.questionsinviteItemBadge, "");
         }
         MeEntity me = entity.getMe();
         // Shows the "invited" style only when the current user's invite flag is set; a missing
         // MeEntity counts as not invited.
         if (me != null && me.isUserInvite()) {
-            binding.itemInvite.setTextColor(ContextCompat.getColor(context, R.color.primary_theme));
-            binding.itemInvite.setText(R.string.invited);
-            binding.itemInvite.setBackgroundResource(R.drawable.button_border_blue_oval);
+            binding.questionsinviteItemInvite.setTextColor(ContextCompat.getColor(context, R.color.primary_theme));
+            binding.questionsinviteItemInvite.setText(R.string.invited);
+            binding.questionsinviteItemInvite.setBackgroundResource(R.drawable.button_border_blue_oval);
         } else {
-            binding.itemInvite.setTextColor(ContextCompat.getColor(context, R.color.white));
-            binding.itemInvite.setText(R.string.invite);
-            binding.itemInvite.setBackgroundResource(R.drawable.button_blue_oval);
+            binding.questionsinviteItemInvite.setTextColor(ContextCompat.getColor(context, R.color.white));
+            binding.questionsinviteItemInvite.setText(R.string.invite);
+            binding.questionsinviteItemInvite.setBackgroundResource(R.drawable.button_blue_oval);
         }
         // Counts are only written when present, so a recycled row can keep the previous row's
         // count text.
         if (entity.getCount() != null) {
-            binding.itemAnswercount.setText(context.getString(R.string.ask_answer_count, CountFormatter.formatCountWan(entity.getCount().getAnswer())));
-            binding.itemVotecount.setText(context.getString(R.string.ask_vote_count, CountFormatter.formatCountWan(entity.getCount().getVote())));
+            binding.questionsinviteItemAnswercount.setText(context.getString(R.string.ask_answer_count, CountFormatter.formatCountWan(entity.getCount().getAnswer())));
+            binding.questionsinviteItemVotecount.setText(context.getString(R.string.ask_vote_count, CountFormatter.formatCountWan(entity.getCount().getVote())));
         }
         if (entity.getBadge() != null) {
-            binding.userBadge.setVisibility(View.VISIBLE);
-            ImageUtils.loadImageSimple(binding.userBadge, entity.getBadge().getIcon());
+            binding.sdvUserBadge.setVisibility(View.VISIBLE);
+            ImageUtils.loadImageSimple(binding.sdvUserBadge, entity.getBadge().getMIcon());
         } else {
-            binding.userBadge.setVisibility(View.GONE);
+            binding.sdvUserBadge.setVisibility(View.GONE);
         }
-        binding.userBadge.setOnClickListener(view -> checkLoginAndOpen(context, entity, referer, view));
+        binding.sdvUserBadge.setOnClickListener(view -> checkLoginAndOpen(context, entity, referer, view));
     }
 }

@@ -101,7 +101,7 @@ public class RegionFragment extends ToolbarFragment implements OnBackPressedList
 
     public final void showPage(String province, List<String> cityList) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        prepareTransaction(transaction);
+        removeChildFragments(transaction);
         if (cityList == null) {
             // Fully qualified because it shares this class's simple name.
             showFragment(transaction, com.fenrovio.assistant.fragment.user.region.RegionFragment.class);

@@ -31,7 +31,7 @@ import com.gh.gamecenter.message.databinding.MessageItemBinding;
 import com.gh.gamecenter.message.entity.MessageFold;
 import com.gh.gamecenter.message.retrofit.RetrofitManager;
 
-import app.annotation.NullabilityHint;
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -66,7 +66,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.network.HttpError;
+import retrofit2.HttpException;
 import com.gh.gamecenter.R;
 
 /**
@@ -130,13 +130,13 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
         String path = "";
         // Stores the item in the base holder before anything else. Later clicks routed through the
         // base listener read whatever item was bound last.
-        setItem(item);
+        bindData(item);
 
         // 用户头像边框
         if (item.getUserEntity().getAuth() != null) {
-            binding.avatarBorder.display(item.getUserEntity().getBorder(), item.getUserEntity().getIcon(), item.getUserEntity().getAuth().getIcon());
+            binding.avatarBorder.bindImages(item.getUserEntity().getBorder(), item.getUserEntity().getIcon(), item.getUserEntity().getAuth().getIcon());
         } else {
-            binding.avatarBorder.display(item.getUserEntity().getBorder(), item.getUserEntity().getIcon(), null);
+            binding.avatarBorder.bindImages(item.getUserEntity().getBorder(), item.getUserEntity().getIcon(), null);
         }
 
         // 分隔线
@@ -460,10 +460,10 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     if (matcher.find()) {
                         SpannableStringBuilder reply = RichTextHelper.createTaggedComment(text,
                                 R.color.SECONDARY_TEXT);
-                        ExtensionsKt.setTextWithWrapper(binding.title, reply, "\\{\\{(.+?)\\}\\}|###(.+?)###",
+                        RichTextHelper.setHighlightedText(binding.title, reply, "\\{\\{(.+?)\\}\\}|###(.+?)###",
                                 R.color.SECONDARY_TEXT, new RichTextHelper.LinkClickListener(context, "消息中心-消息列表"));
                     } else {
-                        ExtensionsKt.setTextWithWrapper(binding.title, text, "\\{\\{(.+?)\\}\\}|###(.+?)###",
+                        RichTextHelper.setHighlightedText(binding.title, text, "\\{\\{(.+?)\\}\\}|###(.+?)###",
                                 R.color.SECONDARY_TEXT, new RichTextHelper.LinkClickListener(context, "消息中心-消息列表"));
                     }
                 }
@@ -671,7 +671,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<MessageFold>>() {
                     @Override
-                    public void onResponse(@NullabilityHint List<MessageFold> response) {
+                    public void onResponse(@Nullable List<MessageFold> response) {
                         ArrayList<UserEntity> users = new ArrayList<>();
                         // Copies the fold time into each user so the dialog can show when each one
                         // acted. This changes the UserEntity returned by the response.
@@ -691,7 +691,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     }
 
                     @Override
-                    public void onFailure(@NullabilityHint HttpError exception) {
+                    public void onFailure(@Nullable HttpException exception) {
                         // A failed load shows only a toast, and no dialog opens.
                         AppUtils.showToastById(context, R.string.LOAD_ERROR);
                     }
@@ -817,7 +817,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 if (commentDetailProvider != null) {
                     // Opens the thread rooted at the parent of the comment replied to, with the
                     // incoming reply highlighted.
-                    mContext.startActivity(commentDetailProvider.getCommunityArticleCommentIntent(mContext,
+                    mContext.startActivity(commentDetailProvider.getCommunityCommentIntent(mContext,
                             messageEntity.getDialogue().getTo().getParentId(),
                             messageEntity.getArticle().getCommunityId(),
                             messageEntity.getArticle().getId(),
@@ -831,7 +831,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                         page, block, position, "普通消息");
                 Analytics.logMessageInformClick(page, block, rank, position, "普通消息");
                 if (commentDetailProvider != null) {
-                    mContext.startActivity(commentDetailProvider.getAnswerCommentIntent(
+                    mContext.startActivity(commentDetailProvider.getQuestionCommentIntent(
                             mContext,
                             messageEntity.getAnswer().getId(),
                             messageEntity.getQuestion().getId(),
@@ -850,7 +850,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                         page, block, position, answerCommentTrackTitle);
                 Analytics.logMessageInformClick(page, block, rank, position, answerCommentTrackTitle);
                 if (commentDetailProvider != null) {
-                    mContext.startActivity(commentDetailProvider.getAnswerCommentIntent(
+                    mContext.startActivity(commentDetailProvider.getQuestionCommentIntent(
                             mContext,
                             messageEntity.getAnswer().getId(),
                             messageEntity.getQuestion().getId(),
@@ -874,7 +874,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                         page, block, position, "赞同");
                 Analytics.logMessageInformClick(page, block, rank, position, "赞同");
                 if (commentDetailProvider != null) {
-                    mContext.startActivity(commentDetailProvider.getCommunityArticleCommentIntent(mContext,
+                    mContext.startActivity(commentDetailProvider.getCommunityCommentIntent(mContext,
                             messageEntity.getComment().getParentId(),
                             messageEntity.getArticle().getCommunityId(),
                             messageEntity.getArticle().getId(),
@@ -1005,7 +1005,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 Analytics.logMessageInformClick(page, block, rank, position, "赞同");
                 IGameDetailProvider gameDetailProvider = (IGameDetailProvider) ARouter.getInstance().build("/services/gameDetail").navigation();
                 if (gameDetailProvider != null) {
-                    gameDetailProvider.startGameDetail(mContext, messageEntity.getGame().getId(),
+                    gameDetailProvider.startGameDetailActivity(mContext, messageEntity.getGame().getId(),
                             BaseActivity.joinEntranceAndPath(entrance, path), -1, true, false, false, false, null);
                 }
                 break;
@@ -1015,7 +1015,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 MessageTracker.trackMessageInformClick("", "", "", page, block, position, messageEntity.getGameList().getId(), "普通消息");
                 Analytics.logMessageInformClick(page, block, rank, position, "普通消息");
                 if (gameCollectionDetailProvider != null) {
-                    mContext.startActivity(gameCollectionDetailProvider.getDetailIntentWithComment(mContext,
+                    mContext.startActivity(gameCollectionDetailProvider.getTopCommentIntent(mContext,
                             messageEntity.getGameList().getId(),
                             messageEntity.getComment().getId()));
                 }
@@ -1029,7 +1029,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                     // An empty parent id means a top-level comment, which opens the collection
                     // detail. Otherwise the reply thread opens under its parent.
                     if (TextUtils.isEmpty(messageEntity.getComment().getParentId())) {
-                        mContext.startActivity(gameCollectionDetailProvider.getDetailIntentWithComment(mContext,
+                        mContext.startActivity(gameCollectionDetailProvider.getTopCommentIntent(mContext,
                                 messageEntity.getGameList().getId(),
                                 messageEntity.getComment().getId()));
                     } else {
@@ -1060,7 +1060,7 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                 MessageTracker.trackMessageInformClick("", "", "", page, block, position, messageEntity.getGameList().getId(), "赞同");
                 Analytics.logMessageInformClick(page, block, rank, position, "赞同");
                 if (gameCollectionDetailProvider != null) {
-                    mContext.startActivity(gameCollectionDetailProvider.getDetailIntent(mContext, messageEntity.getGameList().getId(), false));
+                    mContext.startActivity(gameCollectionDetailProvider.getIntent(mContext, messageEntity.getGameList().getId(), false));
                 }
                 break;
             case "comment_vote":

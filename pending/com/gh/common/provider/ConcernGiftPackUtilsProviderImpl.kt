@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.analytics.getColor
+import app.analytics.copyToClipboardWithToast
 import app.analytics.setGone
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.a1.R
@@ -25,7 +26,7 @@ class ConcernGiftPackUtilsProviderImpl : IConcernGiftPackUtilsProvider {
 
     override fun inflateGiftPackBinding(parent: ViewGroup): ViewBinding {
         val binding = RecyclerGiftPackBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // codeGroup is hidden once at inflation time, and nothing else in this class shows it again.
+        // codeGroup starts hidden; only bindGiftCode shows it, for a pack the user has received.
         setGone(binding.codeGroup, true)
         return binding
     }
@@ -65,5 +66,12 @@ class ConcernGiftPackUtilsProviderImpl : IConcernGiftPackUtilsProvider {
         binding.timeView.setTextColor(getColor(R.color.text_tertiary, context))
         binding.packNameView.setTextColor(getColor(R.color.text_primary, context))
         binding.contentView.setTextColor(getColor(R.color.text_secondary, context))
+    }
+
+    override fun bindGiftCode(viewBinding: ViewBinding, code: String?) {
+        val binding = viewBinding as RecyclerGiftPackBinding
+        setGone(binding.codeGroup, code.isNullOrEmpty())
+        binding.codeView.text = code ?: ""
+        binding.copyButton.setOnClickListener { code?.copyToClipboardWithToast() }
     }
 }

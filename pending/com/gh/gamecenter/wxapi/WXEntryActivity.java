@@ -162,7 +162,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
                     //询问弹窗分享、社区文章分享、视频分享回调通知
                     if (ShareManager.additionalParams != null && (ShareManager.entrance == ShareManager.ShareEntrance.askNormal || ShareManager.entrance == ShareManager.ShareEntrance.communityArticle || ShareManager.entrance == ShareManager.ShareEntrance.video)) {
                         ShareEventLogger.logShareResult(ShareManager.additionalParams, true);
-                        Analytics.trackShareResult(ShareManager.additionalParams.getGameId(), ShareManager.additionalParams.getGameName(), ShareManager.additionalParams.getBbsId(), ShareManager.additionalParams.getBbsType(), ShareManager.additionalParams.getContentId(), ShareManager.additionalParams.getForumName(), ShareManager.additionalParams.getContentType(), shareType, "分享成功");
+                        Analytics.logShareOutcome(ShareManager.additionalParams.getCustomerType(), ShareManager.additionalParams.getContentId(), ShareManager.additionalParams.getBbsId(), ShareManager.additionalParams.getBbsType(), ShareManager.additionalParams.getActivityTagName(), ShareManager.additionalParams.getGameForumType(), ShareManager.additionalParams.getContentType(), shareType, "分享成功");
                         //分享游戏合集，回调通知
                     } else if (ShareManager.entrance == ShareManager.ShareEntrance.gameCollection) {
                         ShareEventLogger.logCollectEvent("click_game_collect_detail_favorite_success", ShareManager.shareEntity.getShareTitle(), ShareManager.shareId, shareType);
@@ -187,7 +187,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
                     }
                     if (ShareManager.additionalParams != null && (ShareManager.entrance == ShareManager.ShareEntrance.video || ShareManager.entrance == ShareManager.ShareEntrance.communityArticle || ShareManager.entrance == ShareManager.ShareEntrance.askNormal)) {
                         String shareType = "wechat_friend".equals(ShareManager.channelTag) ? "微信好友" : "朋友圈";
-                        Analytics.trackShareResult(ShareManager.additionalParams.getGameId(), ShareManager.additionalParams.getGameName(), ShareManager.additionalParams.getBbsId(), ShareManager.additionalParams.getBbsType(), ShareManager.additionalParams.getContentId(), ShareManager.additionalParams.getForumName(), ShareManager.additionalParams.getContentType(), shareType, "分享失败");
+                        Analytics.logShareOutcome(ShareManager.additionalParams.getCustomerType(), ShareManager.additionalParams.getContentId(), ShareManager.additionalParams.getBbsId(), ShareManager.additionalParams.getBbsType(), ShareManager.additionalParams.getActivityTagName(), ShareManager.additionalParams.getGameForumType(), ShareManager.additionalParams.getContentType(), shareType, "分享失败");
                     }
                     message = "分享错误";
                 } else if (baseResp instanceof SendAuth.Resp) {

@@ -122,6 +122,18 @@ object Analytics {
         sensorsProvider?.setUserProperty(key, value)
     }
 
+    /** Links later events to the user who signed in. */
+    @JvmStatic
+    fun login(userId: String) {
+        sensorsProvider?.login(userId)
+    }
+
+    /** Unlinks later events from the user who signs out. */
+    @JvmStatic
+    fun logout(userId: String) {
+        sensorsProvider?.logout(userId)
+    }
+
     @JvmStatic
     fun trackDownloadStatus(downloadType: String, downloadStatus: String?, bit: String, gameCategory: String?, gameId: String?, gameName: String?) =
         trackEvent("DownloadStatus", "download_type", downloadType, "download_status", downloadStatus, "bit", bit,

@@ -165,7 +165,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
         // runs and the loading dialog stays open.
         if (saveBitmapToFile(imagePath)) {
 
-            ImageUploader.INSTANCE.uploadImage(ImageUploader.UploadType.icon, imagePath, new ImageUploader.SingleUploadListener() {
+            ImageUploader.INSTANCE.uploadImage2(ImageUploader.UploadType.icon, imagePath, new ImageUploader.SingleUploadListener() {
                 @Override
                 public void onSuccess(@org.jetbrains.annotations.NotNull String url) {
 
@@ -208,20 +208,20 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
      * 处理消息
      */
     @Override
-    public void handleMessage(Message msg) {
+    public void handleMessage2(Message msg) {
         switch (msg.what) {
             case 0:
-                toast("上传成功");
+                showToast("上传成功");
                 break;
             case 1:
-                toast("上传失败");
+                showToast("上传失败");
                 break;
             case 2:
-                toast("修改太频繁，请稍后再试");
+                showToast("修改太频繁，请稍后再试");
 
                 break;
             case 3:
-                toast("图片违规");
+                showToast("图片违规");
 
                 break;
         }

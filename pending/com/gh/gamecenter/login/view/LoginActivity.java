@@ -52,7 +52,7 @@ public class LoginActivity extends ToolBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarEnabled(true);
+        setBackVisible(true);
         // Applies the same tint as refreshNightMode once at creation, so the first frame matches
         // the current mode.
         ScreenUtil.setStatusBarColorAndMode(this, R.color.statusBarColor, !nightMode);

@@ -24,6 +24,14 @@ public class QuickLoginHelperActivity extends BaseActivity implements ThirdParty
 
     private UserInfoViewModel mViewModel;
 
+    /**
+     * No layout: the screen only runs the sign-in and finishes.
+     */
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

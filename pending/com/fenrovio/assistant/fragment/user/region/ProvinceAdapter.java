@@ -31,7 +31,7 @@ public class ProvinceAdapter extends BaseRecyclerAdapter {
         super(context);
         this.listener = listener;
         this.provinces = province;
-        currentCity = AccountManager.getInstance().getUserInfo().getCity();
+        currentCity = AccountManager.getInstance().getUserInfo().getRegion();
     }
 
     private void onProvinceClick(String province, View view) {

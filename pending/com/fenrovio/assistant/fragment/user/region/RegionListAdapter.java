@@ -44,7 +44,7 @@ public class RegionListAdapter extends BaseRecyclerAdapter {
         regions = new ArrayList<>();
         // Read once at construction, so the check mark does not follow a city change made while
         // the list is open.
-        currentCity = AccountManager.getInstance().getUserInfo().getCity();
+        currentCity = AccountManager.getInstance().getUserInfo().getRegion();
         loadRegions();
     }
 

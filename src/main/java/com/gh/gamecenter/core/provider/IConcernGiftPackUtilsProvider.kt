@@ -60,4 +60,11 @@ interface IConcernGiftPackUtilsProvider : IProvider {
      * @param viewBinding ViewBinding 礼包布局的ViewBinding实例
      */
     fun bindGiftPack(viewBinding: ViewBinding)
+
+    /**
+     * 显示已领取的礼包码
+     * @param viewBinding ViewBinding 礼包布局的ViewBinding实例
+     * @param code String? 礼包码，为空时隐藏礼包码
+     */
+    fun bindGiftCode(viewBinding: ViewBinding, code: String?)
 }

@@ -15,7 +15,10 @@ interface ISensorsProvider : IProvider {
      */
     fun trackEvent(eventName: String, vararg kv: String = arrayOf())
     fun trackEventWithJson(eventName: String, properties: JSONObject)
-    fun trackPageView(pageName: String)
+    /**
+     * Unlinks later events from id.
+     */
+    fun logout(id: String)
     fun profileAppend(key: String, value: String)
     fun profileSet(key: String)
     fun setUserProperty(key: String, value: String)

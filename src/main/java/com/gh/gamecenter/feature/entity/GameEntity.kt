@@ -311,6 +311,11 @@ class GameEntity(
     @SerializedName("is_related")
     var isRelated2: Boolean = false
 
+    /** Whether the game has news: the followed-games recommendations offer only games that do. */
+    @IgnoredOnParcel
+    @SerializedName("news_exists")
+    var isNewsExists: Boolean = false
+
     /** Whether the game's zone and forum are open; the followed-games list shows an entrance for each. */
     @IgnoredOnParcel
     @SerializedName("zone_open")

@@ -37,7 +37,10 @@ class SettingsEntity(
         @SerializedName("game_smooth")
         var gameSmooth: String = "off",
         @SerializedName("webview_download_url")
-        var webviewDownloadUrl: String = ""
+        var webviewDownloadUrl: String = "",
+        /** Packages whose games the followed-games recommendations leave out. */
+        @SerializedName("package_names")
+        var packageNames: List<String> = emptyList()
 
 ) {
 

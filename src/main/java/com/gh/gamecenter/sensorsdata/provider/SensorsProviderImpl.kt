@@ -44,7 +44,7 @@ class SensorsProviderImpl : ISensorsProvider {
         SensorsHelper.track2(eventName, jsonObject)
     }
 
-    override fun trackPageView(loginId: String) {
+    override fun logout(loginId: String) {
         SensorsHelper.unbindLoginId(loginId)
     }
 
