@@ -15,7 +15,7 @@ import com.gh.gamecenter.feature.entity.SettingsEntity
  * SettingsStore). On a phone the hosts are the app's own. The one setting `api.host` (a system
  * property such as `http://127.0.0.1:8080/`, set by the tests and the device stand-in before the
  * first request) points them all at the local API stand-in, each host under its own folder:
- * `api/v5d5d0/`, `new-api/`, `v-api/`, `wgame-cpm/`.
+ * `api/v5d5d0/`, `new-api/`, `v-api/`, `wgame-cpm/`, `captcha/`.
  */
 object ApiConfig {
 
@@ -32,6 +32,10 @@ object ApiConfig {
 
     @JvmField
     val WGAME_CPM_URL: String = standIn?.plus("wgame-cpm/") ?: "https://partner.example/game/api/"
+
+    /** The captcha page GeeTestDialog shows for a challenge the server issued. */
+    @JvmField
+    val CAPTCHA_PAGE_URL: String = standIn?.plus("captcha/") ?: "https://captcha.gamehub.example/"
 
     @JvmField
     val BASE_URL: String = MAIN_DOMAIN
