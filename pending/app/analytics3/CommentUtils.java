@@ -123,7 +123,7 @@ public class CommentUtils {
                         null,
                         null,
                         null,
-                        new CommonDialogs.DialogOptions("", false, true, true, false, -1, null, null)
+                        new CommonDialogs.DialogOptions("", false, true, true, false, -1, null, null, false, false)
                 );
                 break;
             default:
@@ -353,16 +353,16 @@ public class CommentUtils {
         // reset style
         holder.likeCount.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
         holder.likeIcon.setImageResource(R.drawable.comment_vote_unselect);
-        // Own comments hide the user id and the divider. userIdTv is checked for null because some
-        // layouts bound to this holder may not have it.
+        // Own comments hide the reply button and its divider. replyView is checked for null because
+        // some layouts bound to this holder may not have it.
         if (me != null && me.isCommentOwner()) {
-            if (holder.userIdTv != null) {
-                holder.userIdTv.setVisibility(View.GONE);
+            if (holder.replyView != null) {
+                holder.replyView.setVisibility(View.GONE);
             }
             holder.replyDivider.setVisibility(View.GONE);
         } else {
-            if (holder.userIdTv != null) {
-                holder.userIdTv.setVisibility(View.VISIBLE);
+            if (holder.replyView != null) {
+                holder.replyView.setVisibility(View.VISIBLE);
             }
             holder.replyDivider.setVisibility(View.VISIBLE);
         }
@@ -382,13 +382,13 @@ public class CommentUtils {
             holder.likeCount.setText(CountFormatter.formatCountWan(commentEntity.getVote()));
         }
         if (commentEntity.getUser().getAuth() != null) {
-            holder.authIcon.setVisibility(View.VISIBLE);
-            holder.authTv.setVisibility(View.VISIBLE);
-            ImageUtils.loadImageSimple(holder.authIcon, commentEntity.getUser().getAuth().getIcon());
-            holder.authTv.setText(commentEntity.getUser().getAuth().getText());
+            holder.badgeImage.setVisibility(View.VISIBLE);
+            holder.badgeName.setVisibility(View.VISIBLE);
+            ImageUtils.loadImageSimple(holder.badgeImage, commentEntity.getUser().getAuth().getIcon());
+            holder.badgeName.setText(commentEntity.getUser().getAuth().getText());
         } else {
-            holder.authIcon.setVisibility(View.GONE);
-            holder.authTv.setVisibility(View.GONE);
+            holder.badgeImage.setVisibility(View.GONE);
+            holder.badgeName.setVisibility(View.GONE);
         }
         UserInfoEntity userInfo = AccountManager.getInstance().getUserInfo();
         // Own comments use the current account's name, avatar and icon instead of the copy inside
@@ -396,35 +396,31 @@ public class CommentUtils {
         // it the comment's own user data is used.
         if (me != null && me.isCommentOwner() && userInfo != null) {
             if (commentEntity.getMe() != null && commentEntity.getMe().isContentOwner()) {
-                holder.badgeTips.setVisibility(View.VISIBLE);
+                holder.authorView.setVisibility(View.VISIBLE);
             } else {
-                holder.badgeTips.setVisibility(View.GONE);
+                holder.authorView.setVisibility(View.GONE);
             }
             // 当当前用户展示自己的评论时，设置当前昵称，头像等信息
             holder.userName.setText(userInfo.getName());
-            if (userInfo.getAuth() != null) {
-                ImageUtils.loadImageSimple(holder.avatarIv, userInfo.getAuth().getAvatarUrl());
+            if (userInfo.getIconBorder() != null) {
+                ImageUtils.loadImageSimple(holder.userBadge, userInfo.getIconBorder().getUrl());
             } else {
-                ImageUtils.loadImageSimple(holder.avatarIv, "");
+                ImageUtils.loadImageSimple(holder.userBadge, "");
             }
-            ImageUtils.loadImageSimple(holder.iconIv, userInfo.getIcon());
+            ImageUtils.loadImageSimple(holder.userIcon, userInfo.getIcon());
         } else {
             if (commentEntity.getMe() != null && commentEntity.getMe().isContentOwner()) {
-                holder.badgeTips.setVisibility(View.VISIBLE);
+                holder.authorView.setVisibility(View.VISIBLE);
             } else {
-                holder.badgeTips.setVisibility(View.GONE);
+                holder.authorView.setVisibility(View.GONE);
             }
-            holder.userName.setText(commentEntity.getUser().getUserName());
-            if (commentEntity.getUser().getAvatarInfo() != null) {
-                ImageUtils.loadImageSimple(holder.avatarIv, commentEntity.getUser().getAvatarInfo().getUrl());
-            } else {
-                ImageUtils.loadImageSimple(holder.avatarIv, "");
-            }
+            holder.userName.setText(commentEntity.getUser().getName());
+            ImageUtils.loadImageSimple(holder.userBadge, commentEntity.getUser().getBorder());
             // An empty icon falls back to a local default image, not a remote load.
             if (TextUtils.isEmpty(commentEntity.getUser().getIcon())) {
-                ImageUtils.setImageRes(holder.iconIv, R.drawable.user_default_icon_comment);
+                ImageUtils.setImageRes(holder.userIcon, R.drawable.user_default_icon_comment);
             } else {
-                ImageUtils.loadImageSimple(holder.iconIv, commentEntity.getUser().getIcon());
+                ImageUtils.loadImageSimple(holder.userIcon, commentEntity.getUser().getIcon());
             }
         }
     }
@@ -454,7 +450,7 @@ public class CommentUtils {
         if (commentEntity.getParent() != null && showConversation) {
             items.add("查看对话");
         }
-        String authorId = commentEntity.getUser().getUserId();
+        String authorId = commentEntity.getUser().getId();
         String userId = AccountManager.getInstance().getUserId();
         MeEntity me = commentEntity.getMe();
         // Objects.equals treats two null ids as equal, so a missing author id matches a missing

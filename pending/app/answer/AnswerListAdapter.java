@@ -43,7 +43,7 @@ public class AnswerListAdapter extends ListAdapter<AnswerEntity> implements Page
         switch (itemViewType) {
             case ITEM:
                 CommunityAnswerViewHolder answerHolder = (CommunityAnswerViewHolder) holder;
-                AnswerEntity item = items.get(position);
+                AnswerEntity item = mEntityList.get(position);
                 // Empty string passed as the third argument; position is forwarded for the
                 // holder's own use.
                 answerHolder.bindAnswer(item, entrance, "", position);
@@ -69,8 +69,9 @@ public class AnswerListAdapter extends ListAdapter<AnswerEntity> implements Page
             case FOOTER:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.reset();
-                // The footer shows the load state from the current status, page size and data.
-                footerViewHolder.bind(status, pageSize, dataList);
+                // The footer shows the adapter's load state; a tap on it goes to the listener.
+                footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint,
+                        v -> listener.onItemClick(v, position, null));
                 break;
             default:
                 break;
@@ -83,7 +84,7 @@ public class AnswerListAdapter extends ListAdapter<AnswerEntity> implements Page
         if (entrance.equals("我的发布")) {
             AnalyticsEvents.trackSelfPublishContent("回答", "卡片内容");
         }
-        context.startActivity(NewQuestionDetailActivity.getAnswerIntent(context, item.getQuestions().getTitle(),
+        mContext.startActivity(NewQuestionDetailActivity.getAnswerIntent(mContext, item.getQuestions().getTitle(),
                 item.getId() == null ? "" : item.getId(), entrance, "我的光环-我的问答-我的回答",
                 ""));
     }
@@ -94,7 +95,7 @@ public class AnswerListAdapter extends ListAdapter<AnswerEntity> implements Page
 
         switch (viewType) {
             case ITEM: {
-                View itemView = inflater
+                View itemView = mLayoutInflater
                         .inflate(R.layout.community_answer_item, parent, false);
                 holder = new CommunityAnswerViewHolder(
                         CommunityAnswerItemBinding.bind(itemView),
@@ -102,9 +103,9 @@ public class AnswerListAdapter extends ListAdapter<AnswerEntity> implements Page
                 break;
             }
             case FOOTER: {
-                View footerView = inflater.inflate(R.layout.refresh_footerview, parent,
+                View footerView = mLayoutInflater.inflate(R.layout.refresh_footerview, parent,
                         false);
-                holder = new FooterViewHolder(footerView, listener);
+                holder = new FooterViewHolder(footerView);
                 break;
             }
             default:
@@ -117,13 +118,13 @@ public class AnswerListAdapter extends ListAdapter<AnswerEntity> implements Page
 
     @Override
     public int getItemCount() {
-        if (items == null || items.isEmpty()) {
+        if (mEntityList == null || mEntityList.isEmpty()) {
             return 0;
         }
 
         // One extra slot for the footer, but only when there are items. An empty list shows no
         // footer at all.
-        return items.size() + 1;
+        return mEntityList.size() + 1;
     }
 
     @Override
@@ -140,8 +141,8 @@ public class AnswerListAdapter extends ListAdapter<AnswerEntity> implements Page
     @Override
     public Pair<String, Object> loadItem(int position) {
         // The footer position and anything beyond it have no entity, so they return null.
-        if (position >= items.size()) return null;
-        AnswerEntity answerEntity = items.get(position);
+        if (position >= mEntityList.size()) return null;
+        AnswerEntity answerEntity = mEntityList.get(position);
         //返回json数据的唯一标识，
         //没有字段可以标识，返回null即可，
         return new Pair<>(answerEntity.getId(), answerEntity);

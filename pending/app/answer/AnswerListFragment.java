@@ -106,10 +106,9 @@ public class AnswerListFragment
 
     @Override
     public void onItemClick(View itemView, int position, Object data) {
-        // Only taps on the footer are handled, and they retry loading only while more pages are
-        // reported.
+        // Only taps on the footer are handled, and they retry loading only after a network error.
         if (itemView.getId() == R.id.footerview_item) {
-            if (answerAdapter.hasMore()) {
+            if (answerAdapter.isNetworkError()) {
                 viewModel.loadData(LoadType.RETRY);
             }
         }

@@ -179,8 +179,8 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
         // Position is used directly as the list index; this is valid because the footer row never
         // reaches this method.
         final CommentEntity entity = comments.get(position);
-        CommentUtils.bindComment(mContext, holder, entity);
-        CommentUtils.setCommentTime(holder.timeText, entity.getTime());
+        CommentUtils.bindViewHolder(mContext, holder, entity);
+        CommentUtils.setFormattedTime(holder.timeText, entity.getTime());
 
         // Appends the source region after the time, for example "3 minutes ago · 广东".
         if (entity.getSource() != null && !entity.getSource().getRegion().isEmpty()) {
@@ -208,8 +208,8 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
             String text;
             // An inactive parent shows a hidden-comment hint in a lighter colour in place of its
             // text.
-            if (parent.isActive()) {
-                text = parent.getCommentText();
+            if (parent.getActive()) {
+                text = parent.getComment();
                 holder.quoteContentText.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
             } else {
                 text = mContext.getString(R.string.comment_hide_hint);
@@ -223,14 +223,14 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
         holder.likeContainer.setOnClickListener(v ->
                 LoginGuard.requireLoginOnly(mContext, "资讯文章-评论-点赞", () ->
-                        CommentUtils.likeComment(mContext, entity, holder.likeCount, holder.likeIcon, null)
+                        CommentUtils.likeCommentSimple(mContext, entity, holder.likeCount, holder.likeIcon, null)
                 )
         );
 
         // 回复区域可见时才允许回复
         holder.replyView.setOnClickListener(v -> {
             // Reply taps are ignored unless the reply area is visible.
-            if (holder.replyContainer.getVisibility() == View.VISIBLE) {
+            if (holder.replyView.getVisibility() == View.VISIBLE) {
                 LoginGuard.requireLoginOnly(mContext, "资讯文章-评论-回复", () -> callback.onCommentSelected(entity));
             }
         });
@@ -238,15 +238,15 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
         holder.userIcon.setOnClickListener(v -> GameNavigator.openUserHome(mContext, entity.getUser().getId(), "", "文章-评论详情"));
         holder.userBadge.setOnClickListener(v -> GameNavigator.openUserHome(mContext, entity.getUser().getId(), "", "文章-评论详情"));
-        holder.userName.setOnClickListener(v -> DialogHelper.showUserDialog(mContext, entity.getUser().getId(), () -> {
+        holder.userName.setOnClickListener(v -> DialogHelper.checkThenRun(mContext, entity.getUser().getId(), () -> {
             // The StringBuilder result is discarded, so this line has no effect.
             new StringBuilder().append(entity.getUser().getName()).append("（").append(entity.getUser().getId()).append("）");
             GameNavigator.openUserHome(mContext, entity.getUser().getId());
         }));
-        // Tapping the arrow behaves the same as tapping the name.
-        holder.gameNameArrowView.setOnClickListener(v -> triggerReplyClick(holder, v));
+        // Tapping the badge name behaves the same as tapping the user name.
+        holder.badgeName.setOnClickListener(v -> triggerReplyClick(holder, v));
         holder.quoteBadgeImage.setOnClickListener(v -> {
-            DialogHelper.showUserDialog(mContext, parent.getUser().getBadge(), () -> {
+            DialogHelper.showBadgeDialog(mContext, parent.getUser().getBadge(), (Runnable) () -> {
                 new StringBuilder().append(parent.getUser().getName()).append("（").append(parent.getUser().getId()).append("）");
                 GameNavigator.openUserHome(mContext, parent.getUser().getId());
             });

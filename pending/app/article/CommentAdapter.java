@@ -31,7 +31,7 @@ import com.gh.gamecenter.feature.entity.ConcernEntity;
 import com.gh.gamecenter.newsdetail.NewsDetailActivity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
-import app.analytics.ClipboardHelper;
+import app.analytics.ExtensionsKt;
 import app.analytics.RichTextHelper;
 import app.analytics.UrlCacheRules;
 
@@ -251,7 +251,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         holder.timeText.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
         holder.replyView.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary));
         holder.userName.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
-        holder.replyTextView.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
+        holder.badgeName.setTextColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
         holder.quoteAuthorText.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
         holder.likeIcon.setImageResource(R.drawable.comment_vote_unselect);
         holder.quoteContainer.setBackground(ContextCompat.getDrawable(mContext, R.drawable.community_comment_reply_background));
@@ -308,8 +308,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             String commentText;
             // An inactive parent shows a fixed hint string in a lighter colour instead of its
             // text.
-            if (parentData.isActive()) {
-                commentText = parentData.getCommentText();
+            if (parentData.getActive()) {
+                commentText = parentData.getComment();
                 holder.quoteContentText.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
             } else {
                 commentText = mContext.getString(R.string.comment_hide_hint);
@@ -328,17 +328,17 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         CommentUtils.setFormattedTime(holder.timeText, entity.getTime());
 
         // The source label, when present, is appended after the formatted time.
-        if (entity.getSource() != null && !entity.getSource().getText().isEmpty()) { //存在来源时追加在时间后面
-            holder.timeText.setText(holder.timeText.getText() + " · " +  entity.getSource().getText());
+        if (entity.getSource() != null && !entity.getSource().getRegion().isEmpty()) { //存在来源时追加在时间后面
+            holder.timeText.setText(holder.timeText.getText() + " · " +  entity.getSource().getRegion());
         }
 
         holder.likeContainer.setOnClickListener(new View.OnClickListener() { //这个是对点赞的事件处理
             @Override
             public void onClick(View v) {
-                LoginGuard.checkLogin(mContext, "资讯文章详情-评论详情-点赞", new Runnable() {
+                LoginGuard.requireLoginOnly(mContext, "资讯文章详情-评论详情-点赞", new LoginGuard.LoginCallback() {
                     @Override
-                    public void run() {
-                        CommentUtils.voteComment(mContext, entityFinal, holder.likeCount, holder.likeIcon, () -> {
+                    public void onSuccess() {
+                        CommentUtils.likeCommentSimple(mContext, entityFinal, holder.likeCount, holder.likeIcon, () -> {
                             String url;
                             if (isHot) {
                                 url = TextUtil.concat(ApiConfig.baseUrl , "article/", concern.getId() , "/comments?filter=order:hot&page_size=10" , "&page=1");
@@ -350,7 +350,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                             }
 
                             // Only the cached response body is rewritten here; the on-screen count
-                            // is updated by voteComment.
+                            // is updated by likeCommentSimple.
                             updateVoteCache(entityFinal.getId(), url);
                         });
                     }
@@ -370,9 +370,9 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
                 // Reply is offered only when the reply view is visible.
                 if (holder.replyView.getVisibility() == View.VISIBLE) {  //判断该评论是否能够操作
-                    LoginGuard.checkLogin(mContext, "资讯文章详情-评论详情-回复", new Runnable() {
+                    LoginGuard.requireLoginOnly(mContext, "资讯文章详情-评论详情-回复", new LoginGuard.LoginCallback() {
                         @Override
-                        public void run() {
+                        public void onSuccess() {
                             listener.onCommentSelected(entityFinal); //点击回复的时候，会回传该评论的内容。
                         }
                     });
@@ -385,7 +385,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 copyText.set(true);
-                ClipboardHelper.copyToClipboardWithToast(holder.commentContent.getText().toString(), "复制成功");
+                ExtensionsKt.copyToClipboardWithToast(holder.commentContent.getText().toString(), "复制成功");
 
                 return true;
             }
@@ -395,7 +395,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 copyText.set(true);
-                ClipboardHelper.copyToClipboardWithToast(holder.quoteContentText.getText().toString(), "复制成功");
+                ExtensionsKt.copyToClipboardWithToast(holder.quoteContentText.getText().toString(), "复制成功");
 
                 return true;
             }
@@ -426,10 +426,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             }
         });
 
-        holder.replyButton.setOnClickListener(new View.OnClickListener() {
+        holder.badgeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showConfirmDialog(mContext, entityFinal.getUser().getId(), new Runnable() {
+                DialogHelper.checkThenRun(mContext, entityFinal.getUser().getId(), new Runnable() {
                     @Override
                     public void run() {
                         new StringBuilder().append(entityFinal.getUser().getName()).append("（").append(entityFinal.getUser().getId()).append("）");
@@ -439,10 +439,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             }
         });
 
-        holder.replyTextView.setOnClickListener(new View.OnClickListener() {
+        holder.badgeName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.replyButton.performClick();
+                holder.badgeImage.performClick();
             }
         });
 
@@ -452,7 +452,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         holder.quoteBadgeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showConfirmDialog(mContext, finalParentData.getUser().getBadge(), new Runnable() {
+                DialogHelper.showBadgeDialog(mContext, finalParentData.getUser().getBadge(), new Runnable() {
                     @Override
                     public void run() {
                         new StringBuilder().append(finalParentData.getUser().getName()).append("（").append(finalParentData.getUser().getId()).append("）");
@@ -565,9 +565,9 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         }
         
         if (concern.getGame() != null) {
-            holder.binding.iconView.setData(concern.getGame().getIcon(), concern.getGame().getUrl(), concern.getGame().getType());
+            holder.binding.iconView.loadIcon(concern.getGame().getMIcon(), concern.getGame().getIconSubscript(), concern.getGame().getIconFloat());
         } else {
-            holder.binding.iconView.setData(concern.getGameIcon(), null, null);
+            holder.binding.iconView.loadIcon(concern.getGameIcon(), null, null);
         }
 
         holder.binding.eighthText.setText(concern.getGameName());
@@ -770,7 +770,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
     }
 
     private void onItemClick(View view1) { //点击进行文章详细内容的展示view
-        TrackingEvents.logEvent(mContext, "详情", "消息详情", concern.getTitle());
+        TrackingEvents.reportItemClick(mContext, "详情", "消息详情", concern.getTitle());
         recordArticleVisit(concern.getId());
 
         // A link opens the web page; without one, the native news detail screen opens.

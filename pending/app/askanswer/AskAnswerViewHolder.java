@@ -43,7 +43,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
      */
     public static void onUserAvatarClick(final Context context, final UserEntity user, View v) {
         // Shows the user's badge in a dialog; the callback passed in opens the user's badge page.
-        DialogHelper.showBadgeDialog(context, user.getBadge(),()-> navigateToUser(user,context));
+        DialogHelper.showBadgeDialog(context, user.getBadge(),(Runnable) ()-> navigateToUser(user,context));
 
     }
     /**
@@ -64,7 +64,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
     }
 
     public static void onUserEntranceClick(final Context context,final UserEntity user,String entrance,View V){
-        DialogHelper.showBadgeDialog(context,user.getBadge(),()->navigateToUserWithEntrance(entrance,user,context));
+        DialogHelper.showBadgeDialog(context,user.getBadge(),(Runnable) ()->navigateToUserWithEntrance(entrance,user,context));
     }
 
     private void forwardClickToEntranceButton(final View v) {
@@ -76,7 +76,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
      * Opens the home page of the answer's author, passing along the entrance and parameter name.
      */
     private void openAnswerDetail(AnswerEntity entity,String entrance,String paramName,View view){
-        GameNavigator.openUserHome(rootView.getContext(), entity.getUser().getId(),entrance,paramName);
+        GameNavigator.openUserHome(itemView.getContext(), entity.getUser().getId(),entrance,paramName);
 
     }
 
@@ -84,30 +84,26 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
      * 绑定回答列表数据
      * */
     public void bindAnswer(Context context,AnswerEntity answerEntity,String entrance,String paramName){
-        setItemData(answerEntity);
+        bindData(answerEntity);
         mBinding.content.setText(answerEntity.getContent());
         mBinding.commentCount.setText(String.format("%s 评论",CountFormatter.formatCountWan(answerEntity.getCommentCount())));
-        mBinding.voteCount.setText(context.getString(R.string.ask_vote_count,CountFormatter.formatCountWan(answerEntity.getVoteCount())));
+        mBinding.voteCount.setText(context.getString(R.string.ask_vote_count,CountFormatter.formatCountWan(answerEntity.getVote())));
 
         UserEntity userEntity = answerEntity.getUser();
 
         mBinding.username.setText(userEntity.getName());
         ImageUtils.loadImageSimple(mBinding.usericon, userEntity.getIcon());
 
-        // Without an icon border an empty URL is still loaded, so a border from an earlier bind
-        // does not stay on the view.
-        if (userEntity.getIconBorder() != null) {
-            ImageUtils.loadImageSimple(mBinding.userBadge, userEntity.getIconBorder().getUrl());
-        } else {
-            ImageUtils.loadImageSimple(mBinding.userBadge, "");
-        }
+        // Without an icon border the URL is empty and is still loaded, so a border from an earlier
+        // bind does not stay on the view.
+        ImageUtils.loadImageSimple(mBinding.userBadge, userEntity.getBorder());
 
         // The badge icon and badge name are shown or hidden together.
         if (userEntity.getBadge() != null) {
             mBinding.sdvUserBadge.setVisibility(View.VISIBLE);
             mBinding.tvBadgeName.setVisibility(View.VISIBLE);
             ImageUtils.loadImageSimple(mBinding.sdvUserBadge, userEntity
-                    .getBadge().getIcon());
+                    .getBadge().getMIcon());
             mBinding.tvBadgeName.setText(userEntity.getBadge().getName());
         } else {
             mBinding.sdvUserBadge.setVisibility(View.GONE);
@@ -136,11 +132,11 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
      * @param type  回答列表类型：收藏或浏览记录
      * */
     public void bindAnswerWithType(Context context,AnswerEntity answerEntity,String type,String entrance){
-        setItemData(answerEntity);
+        bindData(answerEntity);
 
         // Inactive answers get strikethrough text in the hint colour. setFlags replaces every
         // paint flag, so each branch sets the full flag set it needs.
-        if(answerEntity.isActive()){
+        if(answerEntity.getActive()){
             mBinding.content.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
             mBinding.content.setTextColor(ContextCompat.getColor(mBinding.title.getContext(),R.color.title));
         }else{
@@ -150,10 +146,10 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
 
         mBinding.content.setText(answerEntity.getContent());
         mBinding.title.setVisibility(View.VISIBLE);
-        mBinding.title.setText(answerEntity.getQuestion().getTitle());
+        mBinding.title.setText(answerEntity.getQuestions().getTitle());
         // Comment count, vote count and relative time share one line in voteCount, so the separate
         // commentCount view is hidden.
-        String desc = String.format("%s评论 · %s点赞 · %s",CountFormatter.formatCountWan(answerEntity.getCommentCount()),CountFormatter.formatCountWan(answerEntity.getVoteCount()),
+        String desc = String.format("%s评论 · %s点赞 · %s",CountFormatter.formatCountWan(answerEntity.getCommentCount()),CountFormatter.formatCountWan(answerEntity.getVote()),
                 NewsUtils.getRelativeDate(answerEntity.getTime()));
         mBinding.voteCount.setText(desc);
         mBinding.communityName.setVisibility(View.VISIBLE);
@@ -170,7 +166,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
             mBinding.tvBadgeName.setVisibility(View.VISIBLE);
 
             ImageUtils.loadImageSimple(mBinding.sdvUserBadge, userEntity
-                    .getBadge().getIcon());
+                    .getBadge().getMIcon());
             mBinding.tvBadgeName.setText(userEntity.getBadge().getName());
         } else {
             mBinding.sdvUserBadge.setVisibility(View.GONE);
@@ -195,11 +191,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
 
         ImageUtils.loadImageSimple(mBinding.usericon, userEntity.getIcon());
 
-        if (userEntity.getIconBorder() != null) {
-            ImageUtils.loadImageSimple(mBinding.userBadge, userEntity.getIconBorder().getUrl());
-        } else {
-            ImageUtils.loadImageSimple(mBinding.userBadge, "");
-        }
+        ImageUtils.loadImageSimple(mBinding.userBadge, userEntity.getBorder());
 
         bindMedia(answerEntity.getImages(),answerEntity.getVideos());
 
@@ -212,12 +204,12 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
     public void bindSummary(AnswerEntity answerEntity){
         // Hides the user name and avatar, and shows the question title and community name in their
         // place.
-        setItemData(answerEntity);
+        bindData(answerEntity);
         mBinding.username.setVisibility(View.GONE);
         mBinding.usericonContainer.setVisibility(View.GONE);
 
         mBinding.title.setVisibility(View.VISIBLE);
-        mBinding.title.setText(answerEntity.getQuestion().getTitle());
+        mBinding.title.setText(answerEntity.getQuestions().getTitle());
 
         mBinding.content.setText(answerEntity.getContent());
 
@@ -225,7 +217,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
         mBinding.communityName.setText(answerEntity.getCommunityName());
 
         mBinding.commentCount.setText(String.format("%s 评论",CountFormatter.formatCountWan(answerEntity.getCommentCount())));
-        mBinding.voteCount.setText(rootView.getContext().getString(R.string.ask_vote_count,CountFormatter.formatCountWan(answerEntity.getVoteCount())));
+        mBinding.voteCount.setText(itemView.getContext().getString(R.string.ask_vote_count,CountFormatter.formatCountWan(answerEntity.getVote())));
 
         bindMedia(answerEntity.getImages(),answerEntity.getVideos());
 
@@ -240,7 +232,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
             ImageUtils.loadImageSimple(mBinding.img, video.getPoster());
             // A corner radius of 999 is larger than the badge height, so the background is drawn
             // as a pill with fully rounded ends.
-            mBinding.videoDuration.setBackground(DrawableFactory.createResColorDrawable(R.color.black_alpha_50,999f));
+            mBinding.videoDuration.setBackground(DrawableFactory.createResColorDrawable(R.color.black_alpha_50,999f,itemView.getContext()));
             mBinding.videoDuration.setText(video.getDuration());
 
             mBinding.videoDuration.setVisibility(View.VISIBLE);

@@ -42,6 +42,7 @@ import org.jetbrains.annotations.Nullable;
 import app.util2.ToastUtils;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Answer list used for collections, history and answer insertion. In non-manager mode, rows become
@@ -76,7 +77,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
         switch (getItemViewType(position)) {
             case 100:
                 AnswerViewHolder answerViewHolder = (AnswerViewHolder) holder;
-                AnswerEntity answerEntity = dataList.get(position);
+                AnswerEntity answerEntity = mEntityList.get(position);
                 String part2;
                 if (CollectionAnswerFragment.TYPE_COLLECTION.equals(viewModel.getType())) {
                     part2 = "我的收藏-回答列表";
@@ -103,7 +104,8 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.reset();
-                footerViewHolder.bind(footerState, footerTitle, footerHint);
+                footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint,
+                        v -> listClickListener.onItemClick(v, position, null));
                 break;
             default:
                 break;
@@ -127,13 +129,13 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
         if (option == HistoryOption.OPTION_MANAGER) {
             // An inactive answer cannot be opened; the user is offered removal from collection
             // instead. In either case the answer is marked read once and reported.
-            if (answerEntity.isActive()) {
-                context.startActivity(NewQuestionDetailActivity.getAnswerIntent(context, answerEntity.getQuestions().getId(), answerEntity.getId(),
+            if (answerEntity.getActive()) {
+                mContext.startActivity(NewQuestionDetailActivity.getAnswerIntent(mContext, answerEntity.getQuestions().getId(), answerEntity.getId(),
                         entrance, part2, ""));
             } else {
                 confirmCancelCollection(answerEntity.getId());
             }
-            if (!answerEntity.isRead()) {
+            if (!answerEntity.getRead()) {
                 answerEntity.setRead(true);
                 notifyItemChanged(position);
                 viewModel.submitAnswerReport(answerEntity.getId());
@@ -154,22 +156,22 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
     private void onEditClick(AnswerEntity answerEntity, String part2, View v) {
         if (option == HistoryOption.OPTION_MANAGER) {
             Questions question = answerEntity.getQuestions();
-            context.startActivity(NewQuestionDetailActivity.getQuestionIntentNoScroll(context, question.getId(),
+            mContext.startActivity(NewQuestionDetailActivity.getQuestionIntentNoScroll(mContext, question.getId(),
                     entrance, part2, ""));
         }
     }
 
     private void cancelFavorite(String entityId) {
-        CollectionHelper.instance.removeCollection(entityId, CollectionHelper.CollectionType.ANSWER, new CollectionHelper.CollectionListener() {
+        CollectionHelper.INSTANCE.removeCollection(entityId, CollectionHelper.CollectionType.ANSWER, new CollectionHelper.CollectionListener() {
             @Override
             public void onSuccess() {
-                ToastUtils.showToast(context.getString(R.string.collection_cancel));
+                ToastUtils.showToast(mContext.getString(R.string.collection_cancel));
                 viewModel.loadData(LoadType.REFRESH);
             }
 
             @Override
             public void onError() {
-                ToastUtils.showToast(context.getString(R.string.collection_cancel_failure));
+                ToastUtils.showToast(mContext.getString(R.string.collection_cancel_failure));
             }
         });
     }
@@ -178,13 +180,19 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
     }
 
     public final void confirmCancelCollection(String entityId) {
-        CommonDialogs.showLegacyDialog(context,
+        CommonDialogs.showLegacyDialog(mContext,
                 "提示",
                 "内容已被删除，是否取消收藏？",
                 "取消收藏",
                 "暂不",
-                () -> cancelFavorite(entityId),
-                CollectionAnswerAdapter::onCancelNoop);
+                () -> {
+                    cancelFavorite(entityId);
+                    return Unit.INSTANCE;
+                },
+                () -> {
+                    onCancelNoop();
+                    return Unit.INSTANCE;
+                });
     }
 
     /**
@@ -192,13 +200,13 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
      * an AppCompatActivity.
      */
     public final void showOptionPopup() {
-        optionBinding = PopupHistoryOptionBinding.inflate(LayoutInflater.from(context));
+        optionBinding = PopupHistoryOptionBinding.inflate(LayoutInflater.from(mContext));
         optionBinding.getRoot().setFocusable(true);
         optionBinding.getRoot().setFocusableInTouchMode(true);
         popupWindow = new PopupWindow(optionBinding.getRoot(),
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ScreenUtil.dpToPx(56.0F));
-        popupWindow.showAtLocation(((AppCompatActivity) context)
+        popupWindow.showAtLocation(((AppCompatActivity) mContext)
                 .getWindow()
                 .getDecorView(), Gravity.BOTTOM, 0, 0);
         optionBinding.itemDelete.setOnClickListener(new View.OnClickListener() {
@@ -213,7 +221,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
 
             @Override
             public void onClick(View v) {
-                CommonDialogs.showMtaConfirmDialog(context, "是否删除" + selectedIds.size() + "条记录？",
+                CommonDialogs.showMtaConfirmDialog(mContext, "是否删除" + selectedIds.size() + "条记录？",
                         "提示：删除记录将不可恢复", "删除",
                         "取消",
                         this::onConfirmDelete, () -> {
@@ -221,7 +229,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
                         false, "", "");
             }
         });
-        optionBinding.checkAllCb.setCompoundDrawablesWithIntrinsicBounds(DrawableFactory.createSelectorDrawable(context), null, null, null);
+        optionBinding.checkAllCb.setCompoundDrawablesWithIntrinsicBounds(DrawableFactory.createSelectorDrawable(mContext), null, null, null);
         optionBinding.checkAllCb.setOnClickListener(this::onSelectAllClick);
         updateSelectionUi();
     }
@@ -231,14 +239,14 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
         // rows are then rebound.
         if (optionBinding.checkAllCb.isChecked()) {
             selectedIds.clear();
-            for (AnswerEntity item : dataList) {
+            for (AnswerEntity item : mEntityList) {
                 selectedIds.add(item.getId());
             }
         } else {
             selectedIds.clear();
         }
         updateSelectionUi();
-        notifyItemRangeChanged(0, dataList.size());
+        notifyItemRangeChanged(0, mEntityList.size());
     }
 
     /**
@@ -257,7 +265,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
             if (popupWindow == null || popupWindow.isShowing())
                 showOptionPopup();
         }
-        notifyItemRangeChanged(0, dataList.size());
+        notifyItemRangeChanged(0, mEntityList.size());
     }
 
     public final void updateSelectionUi() {
@@ -272,7 +280,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
         optionBinding.itemDelete.setEnabled(!selectedIds.isEmpty());
         // Select-all appears checked only when every loaded item is selected, including an empty
         // selection on an empty list.
-        optionBinding.checkAllCb.setChecked(selectedIds.size() == dataList.size());
+        optionBinding.checkAllCb.setChecked(selectedIds.size() == mEntityList.size());
     }
 
     @Override
@@ -283,7 +291,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
                 return new AnswerViewHolder(CommunityAnswerItemBinding.bind(view));
             case 101:
                 view = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
-                return new FooterViewHolder(view, listClickListener);
+                return new FooterViewHolder(view);
             default:
                 break;
         }
@@ -293,7 +301,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
     @Override
     public int getItemCount() {
         // One extra slot is added for the footer, and an empty list shows no footer at all.
-        return dataList != null && !dataList.isEmpty() ? dataList.size() + 1 : 0;
+        return mEntityList != null && !mEntityList.isEmpty() ? mEntityList.size() + 1 : 0;
     }
 
     @Override
@@ -308,10 +316,10 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
     @Override
     public Pair<String, Object> loadItem(int position) {
         // Returns null for the footer position and for any index past the data.
-        if (position >= dataList.size()) {
+        if (position >= mEntityList.size()) {
             return null;
         }
-        AnswerEntity item = dataList.get(position);
+        AnswerEntity item = mEntityList.get(position);
         return new Pair<>(item.getId(), item);
     }
 }

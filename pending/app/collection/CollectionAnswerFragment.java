@@ -102,16 +102,17 @@ public class CollectionAnswerFragment extends BaseListFragment<AnswerEntity,
     public RecyclerView.ItemDecoration createItemDecoration() {
         Drawable drawable = ContextCompat.getDrawable(requireContext(),
                 R.drawable.divider_item_line_space_16);
-        itemDecoration = new CustomDividerItemDecoration(requireContext(), false, false, true, false);
-        itemDecoration.setDrawable(drawable);
+        CustomDividerItemDecoration decoration = new CustomDividerItemDecoration(requireContext(), false, false, true, false);
+        decoration.setDrawable(drawable);
+        itemDecoration = decoration;
         return itemDecoration;
     }
 
     @Override
     public void onItemClick(View view, int position, Object data) {
         // Answer rows handle their own clicks in the adapter, so here only a footer click retries,
-        // and only when the footer allows it.
-        if (view.getId() == R.id.footerview_item && answerAdapter.isRetryable()) {
+        // and only after a network error.
+        if (view.getId() == R.id.footerview_item && answerAdapter.isNetworkError()) {
             viewModel.loadData(LoadType.RETRY);
         }
     }

@@ -32,6 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.Unit;
+
 /**
  * Paged list of articles shown either as collected items or as browsing history, chosen by the
  * "type" argument; also receives manage/select mode changes through applyOption.
@@ -111,8 +113,9 @@ public class CollectionArticleFragment extends BaseListFragment<NewsEntity, Coll
     public RecyclerView.ItemDecoration createItemDecoration() {
         Drawable drawable = ContextCompat.getDrawable(requireContext(),
                 R.drawable.divider_item_line_space_16);
-        itemDecoration = new CustomDividerItemDecoration(requireContext(), false, false, true, false);
-        itemDecoration.setDrawable(drawable);
+        CustomDividerItemDecoration decoration = new CustomDividerItemDecoration(requireContext(), false, false, true, false);
+        decoration.setDrawable(drawable);
+        itemDecoration = decoration;
         return itemDecoration;
     }
 
@@ -147,7 +150,7 @@ public class CollectionArticleFragment extends BaseListFragment<NewsEntity, Coll
      * On success the list reloads from the first page so the removed item disappears.
      */
     private void cancelCollection(String entityId) {
-        CollectionHelper.instance.removeCollection(entityId, CollectionHelper.CollectionType.ARTICLE, new CollectionHelper.CollectionListener() {
+        CollectionHelper.INSTANCE.removeCollection(entityId, CollectionHelper.CollectionType.ARTICLE, new CollectionHelper.CollectionListener() {
             @Override
             public void onSuccess() {
                 showToastRes(R.string.collection_cancel);
@@ -167,7 +170,13 @@ public class CollectionArticleFragment extends BaseListFragment<NewsEntity, Coll
                 "内容已被删除，是否取消收藏？",
                 "取消收藏",
                 "暂不",
-                () -> cancelCollection(entityId),
-                CollectionArticleFragment::onDialogCancel);
+                () -> {
+                    cancelCollection(entityId);
+                    return Unit.INSTANCE;
+                },
+                () -> {
+                    onDialogCancel();
+                    return Unit.INSTANCE;
+                });
     }
 }

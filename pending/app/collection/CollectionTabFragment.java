@@ -93,7 +93,7 @@ public class CollectionTabFragment extends BaseTabsFragment {
     }
 
     @Override
-    public int provideLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_no_padding_tablayout_viewpager;
     }
 }

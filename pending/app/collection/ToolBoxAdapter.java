@@ -35,12 +35,12 @@ public class ToolBoxAdapter extends ListAdapter<ToolBoxEntity> {
         listListener = itemListener;
         // The list starts empty rather than null, so getItemCount returns 0 before the first load
         // arrives.
-        dataList = new ArrayList<>();
+        mEntityList = new ArrayList<>();
     }
 
     @Override
     public int getItemCount() {
-        return dataList == null || dataList.isEmpty()? 0 : dataList.size() + 1;
+        return mEntityList == null || mEntityList.isEmpty()? 0 : mEntityList.size() + 1;
     }
 
     // 101: footer, 100: toolbox item
@@ -63,9 +63,9 @@ public class ToolBoxAdapter extends ListAdapter<ToolBoxEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 101) {
-            return new FooterViewHolder(layoutInflater.inflate(R.layout.refresh_footerview, parent, false));
+            return new FooterViewHolder(mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false));
         } else {
-            View view = layoutInflater.inflate(R.layout.toolbox_item, parent, false);
+            View view = mLayoutInflater.inflate(R.layout.toolbox_item, parent, false);
             ToolboxItemBinding binding = ToolboxItemBinding.bind(view);
             return new ToolBoxViewHolder(binding, listListener);
         }
@@ -74,19 +74,19 @@ public class ToolBoxAdapter extends ListAdapter<ToolBoxEntity> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The holder's class picks the bind path rather than the view type, so a footer holder
-        // never reads from dataList.
+        // never reads from mEntityList.
         if (holder instanceof ToolBoxViewHolder) {
             ToolBoxViewHolder viewHolder = (ToolBoxViewHolder) holder;
-            bindToolBoxItem(viewHolder, dataList.get(position));
+            bindToolBoxItem(viewHolder, mEntityList.get(position));
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             footerViewHolder.reset();
-            footerViewHolder.bind(footerState, footerText, footerAction);
+            footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver);
         }
     }
 
     public final void bindToolBoxItem(ToolBoxViewHolder viewHolder, final ToolBoxEntity toolBoxEntity) {
-        viewHolder.bindEntity(toolBoxEntity);
+        viewHolder.bindData(toolBoxEntity);
 
         viewHolder.binding.toolboxItemDes.setText(toolBoxEntity.getDes());
         viewHolder.binding.toolboxItemTitle.setText(toolBoxEntity.getName());

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * This class captures the values needed for a "more" click on a rating comment. Everything is
- * forwarded unchanged to RatingCommentHolder.forwardMoreClick.
+ * forwarded unchanged to the owner's RatingCommentHolder.onMoreClick.
  */
 public final class CommentActionClickListener implements View.OnClickListener {
     public final String title;
@@ -40,8 +40,8 @@ public final class CommentActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The argument order must match forwardMoreClick exactly, because several of the
-        // parameters share the String type and would not be caught if swapped.
-        RatingCommentHolder.forwardMoreClick(this.title, this.content, this.game, this.type, this.ratingComment, this.owner, this.helper, this.index, this.extraText, this.extraTag, this.callback, view);
+        // The argument order must match onMoreClick exactly, because several of the parameters
+        // share the String type and would not be caught if swapped.
+        this.owner.onMoreClick(this.title, this.content, this.game, this.type, this.ratingComment, this.helper, this.index, this.extraText, this.extraTag, this.callback, view);
     }
 }

@@ -37,6 +37,7 @@ import com.gh.gamecenter.entity.Star
 import com.gh.gamecenter.gamedetail.rating.RatingFoldActivity
 import com.gh.gamecenter.gamedetail.rating.RatingReplyActivity
 import com.gh.gamecenter.gamedetail.rating.edit.RatingEditActivity
+import kotlin.jvm.internal.Ref
 
 class RatingCommentAdapter(context: Context, private val mListViewModel: RatingViewModel, private var mDirectComment: Boolean, private val mEntrance: String) : ListAdapter<RatingComment>(context) {
 
@@ -348,7 +349,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
     }
 
     private fun bindCommentItem(holder: RatingCommentHolder, commentData: RatingComment, position: Int) {
-        var isChildLongClick = false
+        val isChildLongClick = Ref.BooleanRef()
         holder.binding.apply {
 
             // Expanded state is keyed by adapter position, so a row keeps its expanded text after
@@ -376,25 +377,14 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
             val tag = if (location == "全部评价") mListViewModel.sortOrder else ""
             val filter = if (location == "全部评价") mListViewModel.filterValue else ""
 
-            commentItem.setOnClickListener {
-                // A long press on the text or reply also ends in a click on the parent; this flag
-                // swallows that one click so copying does not open the reply page.
-                if (isChildLongClick) {
-                    isChildLongClick = false
-                    return@setOnClickListener
-                }
-                openReplyPage(false, commentData, position)
-                EventTracker2.trackGameTypeEvent("click_allcomment_comment", mListViewModel.game.gameId, mListViewModel.game.gameType ?: "")
-                EventTracker2.trackBbsCommunityEvent(mListViewModel.game.gameId, mListViewModel.game.gameType ?: "", mListViewModel.game.bbsId)
-                AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "评价内容", mListViewModel.game.displayName ?: "", mListViewModel.game.gameId, commentData.id)
-            }
+            commentItem.setOnClickListener(CommentClickListener(isChildLongClick, this@RatingCommentAdapter, commentData, position, location, tag, filter))
 
             content.setExpandCallback {
                 expandedStates.put(holder.adapterPosition, true)
             }
 
             content.setOnLongClickListener {
-                isChildLongClick = true
+                isChildLongClick.element = true
                 // Inline <tag>…</tag> blocks are stripped so only the plain text is copied.
                 copyToClipboardWithToast(commentData.content.replace(Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>"), ""))
                 return@setOnLongClickListener true
@@ -406,7 +396,7 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
             }
 
             replyContent.setOnLongClickListener {
-                isChildLongClick = true
+                isChildLongClick.element = true
                 commentData.replyData?.content?.replace(Regex("<tag[^>]*?>[\\s\\S]*?<\\/tag>"), "")?.let { content ->
                     copyToClipboardWithToast(content)
                 }
@@ -528,6 +518,34 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
             } else {
                 AppUtils.showToastText(mContext, "安装游戏后才能评论哦")
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Click on a comment row. A long press on the text or reply also ends in a click on the
+         * parent; the flag swallows that one click so copying does not open the reply page.
+         */
+        @JvmStatic
+        fun onCommentClick(
+            isChildLongClick: Ref.BooleanRef,
+            adapter: RatingCommentAdapter,
+            commentData: RatingComment,
+            position: Int,
+            location: String,
+            tag: String,
+            filter: String,
+            view: View
+        ) {
+            if (isChildLongClick.element) {
+                isChildLongClick.element = false
+                return
+            }
+            adapter.openReplyPage(false, commentData, position)
+            val game = adapter.mListViewModel.game
+            EventTracker2.trackGameTypeEvent("click_allcomment_comment", game.gameId, game.gameType ?: "")
+            EventTracker2.trackBbsCommunityEvent(game.gameId, game.gameType ?: "", game.bbsId)
+            AnalyticsEvents.trackGameCommentTabGameCommentClick(location, tag, filter, "评价内容", game.displayName ?: "", game.gameId, commentData.id)
         }
     }
 }

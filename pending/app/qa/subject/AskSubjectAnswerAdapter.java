@@ -64,26 +64,26 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
         if (subjectEntity == null) {
             return 0;
         }
-        if (entityList == null) {
+        if (mEntityList == null) {
             // With a subject but no items there are still 2 rows, the header and the footer.
             return 2;
         }
-        return entityList.size() + 2;
+        return mEntityList.size() + 2;
     }
 
     @Override
-    public void d0(List<AnswerEntity> v) {
+    public void setListData(List<AnswerEntity> v) {
         if (subjectEntity == null) {
             notifyDataSetChanged();
             return;
         }
         int before = 0;
-        if (entityList != null && !entityList.isEmpty()) {
+        if (mEntityList != null && !mEntityList.isEmpty()) {
             // Counts the old adapter rows before the footer, the header plus the items. For
             // example, 20 old items give 21.
-            before = entityList.size() + 1;
+            before = mEntityList.size() + 1;
         }
-        entityList = new ArrayList<>(v);
+        mEntityList = new ArrayList<>(v);
         // If the new list only appends items, only the added range is inserted. Otherwise, such as
         // after a refresh with fewer items, the whole list is redrawn.
         if (before == 0 || before > v.size()) {
@@ -98,13 +98,13 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 102:
-                AskSubjectTopItemBinding itemBinding = AskSubjectTopItemBinding.bind(layoutInflater.inflate(R.layout.ask_subject_top_item, parent, false));
+                AskSubjectTopItemBinding itemBinding = AskSubjectTopItemBinding.bind(mLayoutInflater.inflate(R.layout.ask_subject_top_item, parent, false));
                 return new AskSubjectTopViewHolder(itemBinding, listClickListener);
             case 101:
-                View v = layoutInflater.inflate(R.layout.refresh_footerview, parent, false);
-                return new FooterViewHolder(v, listClickListener);
+                View v = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
+                return new FooterViewHolder(v);
             case 100:
-                View view = layoutInflater.inflate(R.layout.community_answer_item, parent, false);
+                View view = mLayoutInflater.inflate(R.layout.community_answer_item, parent, false);
                 return new AnswerViewHolder(CommunityAnswerItemBinding.bind(view));
         }
         return null;
@@ -121,7 +121,7 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
                 topViewHolder.binding.subjectTopDes.setTextColor(ContextCompat.getColor(topViewHolder.binding.getRoot().getContext(),R.color.title));
                 topViewHolder.binding.subjectTopTag.setTextColor(ContextCompat.getColor(topViewHolder.binding.getRoot().getContext(),R.color.title));
                 // The tag under the header shows only when the subject has at least one item.
-                if(entityList == null||entityList.isEmpty()){
+                if(mEntityList == null||mEntityList.isEmpty()){
                     topViewHolder.binding.subjectTopTag.setVisibility(View.GONE);
                 }else{
                     topViewHolder.binding.subjectTopTag.setVisibility(View.VISIBLE);
@@ -129,14 +129,16 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
                 break;
             case 101:
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                footerViewHolder.resetFooter();
-                footerViewHolder.bindFooter(networkError, reachedEnd, loading);
+                footerViewHolder.reset();
+                // A footer tap reaches listClickListener, which retries after a network error.
+                footerViewHolder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver, R.string.load_over_hint,
+                        v -> listClickListener.onItemClick(v, position, null));
                 break;
             case 100:
                 // The header takes row 0, so item indexes are shifted down by one.
                 int newPosition = position - 1;
                 if (newPosition != -1) {
-                    final AnswerEntity answerEntity = entityList.get(newPosition);
+                    final AnswerEntity answerEntity = mEntityList.get(newPosition);
                     AnswerViewHolder answerViewHolder = (AnswerViewHolder) holder;
                     CommunityAnswerItemBinding binding = answerViewHolder.getBinding();
                     if ("community_article".equals(answerEntity.getType())) {
@@ -146,7 +148,7 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
                     }
                     answerViewHolder.bind(answerEntity,entrance,"问答专题详情");
                     binding.title.setOnClickListener(view -> openAnswerDetail(answerEntity, "问答专题详情", view));
-                    holder.a_5.setOnClickListener(view -> openSimpleAnswerDetail(answerEntity, "问答专题详情", view));
+                    holder.itemView.setOnClickListener(view -> openSimpleAnswerDetail(answerEntity, "问答专题详情", view));
                 }
                 break;
         }
@@ -157,16 +159,16 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
         if ("answer".equals(answerEntity.getType())) {
             Questions questions = answerEntity.getQuestions();
             // Assumes that an item typed "answer" always carries its question.
-            context.startActivity(NewQuestionDetailActivity.getQuestionIntentNoScroll(context, questions.getId(), entrance, from, ""));
+            mContext.startActivity(NewQuestionDetailActivity.getQuestionIntentNoScroll(mContext, questions.getId(), entrance, from, ""));
         } else {
-            context.startActivity(ArticleDetailActivity.createIntentWithColumn(context, new CommunityEntity(answerEntity.getCommunityId(),""), answerEntity.getId(), entrance, from, null,""));
+            mContext.startActivity(ArticleDetailActivity.createIntentWithColumn(mContext, new CommunityEntity(answerEntity.getCommunityId(),""), answerEntity.getId(), entrance, from, null,""));
         }
     }
     private void openSimpleAnswerDetail(AnswerEntity answerEntity, String from, View view) {
         if ("answer".equals(answerEntity.getType())) {
-            context.startActivity(SimpleAnswerDetailActivity.createIntent(context, answerEntity.getId(), entrance, from));
+            mContext.startActivity(SimpleAnswerDetailActivity.createIntent(mContext, answerEntity.getId(), entrance, from));
         } else {
-            context.startActivity(ArticleDetailActivity.createIntentWithColumn(context, new CommunityEntity(answerEntity.getCommunityId(),""), answerEntity.getId(), entrance, from, null,""));
+            mContext.startActivity(ArticleDetailActivity.createIntentWithColumn(mContext, new CommunityEntity(answerEntity.getCommunityId(),""), answerEntity.getId(), entrance, from, null,""));
         }
     }
 
@@ -175,9 +177,9 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
     public Pair<String, Object> loadItem(int pos) {
         // Maps a row to its item. The header, the footer and out-of-range rows give null.
         int answerPosition = pos - 1;
-        if (answerPosition < 0 || answerPosition >= entityList.size())
+        if (answerPosition < 0 || answerPosition >= mEntityList.size())
             return null;
-        AnswerEntity answerEntity = entityList.get(answerPosition);
+        AnswerEntity answerEntity = mEntityList.get(answerPosition);
         return new Pair<>(answerEntity.getId(), answerEntity);
     }
 

@@ -33,12 +33,12 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
     public TextView emptyTextView;
     public int headerScrollThreshold;
     @Override
-    public boolean isListFeatureEnabled() {
+    public boolean shouldLoadOnCreate() {
         return false;
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean shouldSubscribeSync() {
         return true;
     }
 

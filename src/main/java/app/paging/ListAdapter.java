@@ -35,6 +35,10 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
         mEntityList = entityList;
     }
 
+    public boolean isNetworkError() {
+        return mIsNetworkError;
+    }
+
     protected boolean areItemsTheSame(T oldItem, T newItem) {
         return oldItem != null && oldItem.equals(newItem);
     }
