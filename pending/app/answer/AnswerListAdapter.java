@@ -84,7 +84,7 @@ public class AnswerListAdapter extends ListAdapter<AnswerEntity> implements Page
         if (entrance.equals("我的发布")) {
             AnalyticsEvents.trackSelfPublishContent("回答", "卡片内容");
         }
-        mContext.startActivity(NewQuestionDetailActivity.getAnswerIntent(mContext, item.getQuestions().getTitle(),
+        mContext.startActivity(NewQuestionDetailActivity.createAnswerIntent(mContext, item.getQuestions().getId(),
                 item.getId() == null ? "" : item.getId(), entrance, "我的光环-我的问答-我的回答",
                 ""));
     }

@@ -108,7 +108,7 @@ public class AnswerListFragment
     public void onItemClick(View itemView, int position, Object data) {
         // Only taps on the footer are handled, and they retry loading only after a network error.
         if (itemView.getId() == R.id.footerview_item) {
-            if (answerAdapter.isNetworkError()) {
+            if (answerAdapter.isLoadFailed()) {
                 viewModel.loadData(LoadType.RETRY);
             }
         }

@@ -130,7 +130,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
             // An inactive answer cannot be opened; the user is offered removal from collection
             // instead. In either case the answer is marked read once and reported.
             if (answerEntity.getActive()) {
-                mContext.startActivity(NewQuestionDetailActivity.getAnswerIntent(mContext, answerEntity.getQuestions().getId(), answerEntity.getId(),
+                mContext.startActivity(NewQuestionDetailActivity.createAnswerIntent(mContext, answerEntity.getQuestions().getId(), answerEntity.getId(),
                         entrance, part2, ""));
             } else {
                 confirmCancelCollection(answerEntity.getId());
@@ -156,7 +156,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
     private void onEditClick(AnswerEntity answerEntity, String part2, View v) {
         if (option == HistoryOption.OPTION_MANAGER) {
             Questions question = answerEntity.getQuestions();
-            mContext.startActivity(NewQuestionDetailActivity.getQuestionIntentNoScroll(mContext, question.getId(),
+            mContext.startActivity(NewQuestionDetailActivity.createQuestionIntentNoScroll(mContext, question.getId(),
                     entrance, part2, ""));
         }
     }

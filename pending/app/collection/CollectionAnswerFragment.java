@@ -112,7 +112,7 @@ public class CollectionAnswerFragment extends BaseListFragment<AnswerEntity,
     public void onItemClick(View view, int position, Object data) {
         // Answer rows handle their own clicks in the adapter, so here only a footer click retries,
         // and only after a network error.
-        if (view.getId() == R.id.footerview_item && answerAdapter.isNetworkError()) {
+        if (view.getId() == R.id.footerview_item && answerAdapter.isLoadFailed()) {
             viewModel.loadData(LoadType.RETRY);
         }
     }

@@ -159,7 +159,7 @@ public class AskSubjectAnswerAdapter extends ListAdapter<AnswerEntity> implement
         if ("answer".equals(answerEntity.getType())) {
             Questions questions = answerEntity.getQuestions();
             // Assumes that an item typed "answer" always carries its question.
-            mContext.startActivity(NewQuestionDetailActivity.getQuestionIntentNoScroll(mContext, questions.getId(), entrance, from, ""));
+            mContext.startActivity(NewQuestionDetailActivity.createQuestionIntentNoScroll(mContext, questions.getId(), entrance, from, ""));
         } else {
             mContext.startActivity(ArticleDetailActivity.createIntentWithColumn(mContext, new CommunityEntity(answerEntity.getCommunityId(),""), answerEntity.getId(), entrance, from, null,""));
         }

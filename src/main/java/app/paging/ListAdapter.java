@@ -35,7 +35,7 @@ public abstract class ListAdapter<T> extends BaseRecyclerAdapter<RecyclerView.Vi
         mEntityList = entityList;
     }
 
-    public boolean isNetworkError() {
+    public boolean isLoadFailed() {
         return mIsNetworkError;
     }
 

@@ -81,6 +81,8 @@ class GameEntity(
     var version: String? = null,
     @SerializedName("plugin_desc")
     var pluginDesc: String? = null,
+    @SerializedName("d_button_add_word")
+    var downloadAddWord: String? = null,
     @SerializedName("server_label")
     var serverLabel: TagStyleEntity? = null,
     @SerializedName("server_type")
@@ -266,6 +268,11 @@ class GameEntity(
     @IgnoredOnParcel
     @SerializedName("download_complete_type")
     var downloadCompleteType: String? = null
+
+    /** Whether the apk being downloaded is one the server recommends (it carries a recommend). */
+    @IgnoredOnParcel
+    @SerializedName("platform_recommend")
+    var isPlatformRecommend: Boolean = false
 
     @IgnoredOnParcel
     var gameLocation: GameLocation? = null
@@ -489,6 +496,9 @@ class GameEntity(
 
     val pluginDesc2: String?
         get() = pluginDesc
+
+    val downloadAddWord2: String?
+        get() = downloadAddWord
 
     val serverLabel2: TagStyleEntity?
         get() = serverLabel
