@@ -33,12 +33,12 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
     public TextView emptyTextView;
     public int headerScrollThreshold;
     @Override
-    public boolean isListFeatureEnabled() {
+    public boolean shouldLoadOnCreate() {
         return false;
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean shouldSubscribeSync() {
         return true;
     }
 
@@ -138,7 +138,7 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
         if (view.getId() == R.id.footerview_item) {
             // A footer tap retries only after a network error; taps while loading or at the end do
             // nothing.
-            if (answerAdapter.isNetworkError()) {
+            if (answerAdapter.isLoadFailed()) {
                 viewModel.loadData(LoadType.RETRY);
             }
         }
