@@ -107,6 +107,28 @@ public class CommentActions {
     }
 
     /**
+     * 赞文章评论
+     */
+    public static void voteComment(String commentId, final ResultCallback callback) {
+        RetrofitManager.getInstance().getApi().voteArticleComment(commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Response<ResponseBody>() {
+                    @Override
+                    public void onResponse(ResponseBody json) {
+                        if (callback != null) {
+                            callback.onSuccess(null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(HttpException e) {
+                        if (callback != null) {
+                            callback.onError(e);
+                        }
+                    }
+                });
+    }
+
+    /**
      * 举报评论
      */
     public static void reportComment(String commentId, String text, final ResultCallback raw) {

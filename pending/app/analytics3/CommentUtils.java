@@ -693,7 +693,7 @@ public class CommentUtils {
             } else {
                 commentLikeCountTv.setVisibility(View.VISIBLE);
             }
-            CommentActions.deleteComment(commentEntity.getId(),
+            CommentActions.voteComment(commentEntity.getId(),
                     new CommentActions.ResultCallback() {
                         @Override
                         public void onSuccess(JSONObject data) {
