@@ -17,6 +17,7 @@ import app.analytics3.NewsUtils;
 import app.analytics3.PackageUtils;
 import app.analytics3.TrackingEvents;
 import app.adapter.BaseRecyclerAdapter;
+import app.adapter.CommentViewHolder;
 import app.deeplink.DeepLinkRouter;
 import app.download2.GameDownloadViews;
 import app.eventbus.EBCommentDelete;
@@ -65,11 +66,11 @@ import com.gh.gamecenter.databinding.NewsdetailItemGameBinding;
 import com.gh.gamecenter.entity.NewsDetailEntity;
 import com.gh.gamecenter.feature.entity.ApkEntity;
 import com.gh.gamecenter.feature.entity.ArticleCommentParent;
-import com.gh.gamecenter.feature.entity.ColorEntity;
 import com.gh.gamecenter.feature.entity.CommentEntity;
 import com.gh.gamecenter.feature.entity.CommentnumEntity;
 import com.gh.gamecenter.feature.entity.GameEntity;
 import com.gh.gamecenter.feature.entity.NewsEntity;
+import com.gh.gamecenter.feature.entity.TagStyleEntity;
 import com.gh.gamecenter.newsdetail.NewsDetailActivity;
 import com.gh.gamecenter.retrofit.RetrofitManager;
 
@@ -154,10 +155,10 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      * INVISIBLE, which bindGameHolder sets, so it measures and places the label once per bind.
      */
     public static void layoutCommentCount(final NewsDetailGameViewHolder holder) {
-        if (holder.binding.c.getVisibility() == View.INVISIBLE) {
-            final int viewWidth = holder.binding.f.getWidth();
-            final int tagWidth = holder.binding.c.getWidth();
-            final Layout layout = holder.binding.f.getLayout();
+        if (holder.binding.gameServerType.getVisibility() == View.INVISIBLE) {
+            final int viewWidth = holder.binding.gameTvName.getWidth();
+            final int tagWidth = holder.binding.gameServerType.getWidth();
+            final Layout layout = holder.binding.gameTvName.getLayout();
             // The layout is null before the text view has been laid out; the label then stays
             // INVISIBLE.
             if (layout != null) {
@@ -168,16 +169,16 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 // 63, so leftMargin becomes 203.
                 if (viewWidth - lineWidth > tagWidth + gap) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
-                            holder.binding.c.getLayoutParams();
+                            holder.binding.gameServerType.getLayoutParams();
                     params.leftMargin = (int) (lineWidth + gap);
-                    holder.binding.c.setLayoutParams(params);
+                    holder.binding.gameServerType.setLayoutParams(params);
                 } else {
-                    holder.binding.f.setMinLines(layout.getLineCount() + 1);
+                    holder.binding.gameTvName.setMinLines(layout.getLineCount() + 1);
                 }
 
                 // Shown in both branches, so the measuring state never survives a successful
                 // layout pass.
-                holder.binding.c.setVisibility(View.VISIBLE);
+                holder.binding.gameServerType.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -191,7 +192,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         String str = concernBtn.getText().toString();
         // The button stays disabled until the install check or the dialog reports back, so
         // repeated taps cannot start a second request.
-        holder.binding.d.setEnabled(false);
+        holder.binding.gameTvConcern.setEnabled(false);
 
         // The current button text decides the direction: "concern" means follow, anything else
         // means unfollow after confirmation.
@@ -204,13 +205,13 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     concernBtn.setBackgroundResource(R.drawable.button_normal_border);
                     concernBtn.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
                     AppUtils.showToastById(mContext, R.string.concern_success);
-                    holder.binding.d.setEnabled(true);
+                    holder.binding.gameTvConcern.setEnabled(true);
                 }
 
                 @Override
                 public void onError() {
                     AppUtils.showToastById(mContext, R.string.concern_failure);
-                    holder.binding.d.setEnabled(true);
+                    holder.binding.gameTvConcern.setEnabled(true);
                 }
             }, false);
         } else {
@@ -231,13 +232,13 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 untilConcernBtn.setText(mContext.getString(R.string.concern));
                 untilConcernBtn.setBackgroundResource(R.drawable.button_normal_style);
                 untilConcernBtn.setTextColor(Color.WHITE);
-                holder.binding.d.setEnabled(true);
+                holder.binding.gameTvConcern.setEnabled(true);
             }
 
             @Override
             public void onError() {
                 AppUtils.showToastById(mContext, R.string.cancel_concern_failure);
-                holder.binding.d.setEnabled(true);
+                holder.binding.gameTvConcern.setEnabled(true);
             }
         });
 
@@ -248,24 +249,24 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      * Dialog cancel path: only re-enables the button and leaves its state unchanged.
      */
     public static Unit enableConcernButton(NewsDetailGameViewHolder holder) {
-        holder.binding.d.setEnabled(true);
+        holder.binding.gameTvConcern.setEnabled(true);
         return null;
     }
 
     private void onGameInfoClick(View v) {
         // open game detail
         TrackingEvents.reportItemClick(mContext, "游戏信息", "新闻详情", news.getTitle());
-        GameDetailActivity.openGameDetailFromEntrance(mContext, game.getGameId(), entrance + "+(新闻详情[" + news.getTitle() + "])", null);
+        GameDetailActivity.openByIdFromEntrance(mContext, game.getGameId(), entrance + "+(新闻详情[" + news.getTitle() + "])", null);
     }
 
-    private void onCommentClick(AtomicBoolean isCopyContent, final CommentListFragment holder, final CommentEntity commentEntity, View v) {
+    private void onCommentClick(AtomicBoolean isCopyContent, final CommentViewHolder holder, final CommentEntity commentEntity, View v) {
         // A long-press copy sets this flag, and the click that follows the long press is swallowed
         // once here instead of opening the reply detail.
         if (isCopyContent.get()) {
             isCopyContent.set(false);
         } else {
             // Reply detail opens only when the reply list view is visible.
-            if (holder.replyListView.getVisibility() == View.VISIBLE) {
+            if (holder.replyView.getVisibility() == View.VISIBLE) {
                 LoginGuard.requireLoginOnly(mContext, "资讯文章详情-评论-回复", () -> openCommentDetail(commentEntity));
             }
         }
@@ -284,15 +285,15 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      * Returning true consumes the long press; the flag makes the next click on the same comment
      * view a no-op.
      */
-    public static boolean copyCommentContent(AtomicBoolean isCopyContent, CommentListFragment holder, View v) {
+    public static boolean copyCommentContent(AtomicBoolean isCopyContent, CommentViewHolder holder, View v) {
         isCopyContent.set(true);
-        ExtensionsKt.copyToClipboardWithToast(holder.contentTv.getText().toString(), "复制成功");
+        ExtensionsKt.copyToClipboardWithToast(holder.commentContent.getText().toString(), "复制成功");
         return true;
     }
 
-    public static boolean copyCommentReply(AtomicBoolean isCopyContent, CommentListFragment holder, View v) {
+    public static boolean copyCommentReply(AtomicBoolean isCopyContent, CommentViewHolder holder, View v) {
         isCopyContent.set(true);
-        ExtensionsKt.copyToClipboardWithToast(holder.replyContentTv.getText().toString(), "复制成功");
+        ExtensionsKt.copyToClipboardWithToast(holder.quoteContentText.getText().toString(), "复制成功");
         return true;
     }
 
@@ -300,8 +301,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         EventBus.getDefault().post(new EBCommentDelete(commentEntity));
     }
 
-    public static void onCommentShare(CommentListFragment holder, final CommentEntity commentEntity, View v) {
-        CommentUtils.showCommentMenu(holder.shareBtn, commentEntity, true, "资讯文章详情-评论", () -> postCommentEvent(commentEntity));
+    public static void onCommentShare(CommentViewHolder holder, final CommentEntity commentEntity, View v) {
+        CommentUtils.showCommentMenu(holder.moreView, commentEntity, true, "资讯文章详情-评论", () -> postCommentEvent(commentEntity));
     }
 
     private void onCommentAvatarClick(CommentEntity comment, View v) {
@@ -316,12 +317,12 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         DialogHelper.showConfirmDialog(mContext, commentEntity.getUser().getId(), () -> reportComment(commentEntity));
     }
 
-    public static void triggerLikeClick(CommentListFragment holder, View v) {
-        holder.reportBtn.performClick();
+    public static void triggerLikeClick(CommentViewHolder holder, View v) {
+        holder.userName.performClick();
     }
 
     private void onReplyAvatarClick(final CommentEntity commentEntity, View v) {
-        DialogHelper.showConfirmDialog(mContext, commentEntity.getParent().getUser().getBadge(), () -> reportReplyComment(commentEntity));
+        DialogHelper.showBadgeDialog(mContext, commentEntity.getParent().getUser().getBadge(), () -> reportReplyComment(commentEntity));
     }
 
     private void reportComment(CommentEntity comment) {
@@ -336,12 +337,12 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     }
 
-    private void onCommentLikeClick(final CommentEntity commentEntity, final CommentListFragment holder, View v) {
+    private void onCommentLikeClick(final CommentEntity commentEntity, final CommentViewHolder holder, View v) {
         LoginGuard.requireLoginOnly(mContext, "资讯文章详情-评论-点赞", () -> likeComment(commentEntity, holder));
     }
 
-    private void likeComment(CommentEntity commentEntity, CommentListFragment holder) {
-        CommentUtils.likeCommentSimple(mContext, commentEntity, holder.likeCountTv, holder.likeIconIv, null);
+    private void likeComment(CommentEntity commentEntity, CommentViewHolder holder) {
+        CommentUtils.likeCommentSimple(mContext, commentEntity, holder.likeCount, holder.likeIcon, null);
     }
 
     /**
@@ -352,11 +353,11 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         if (hashSet == null || this.imageUrls == null || this.imageUrls.size() <= 0) {
             return;
         } else if (hashSet.size() == this.imageUrls.size()) {
-            richEditor.loadAllImages();
+            richEditor.replaceAllDefaultImages();
         } else {
             for (int index : hashSet) {
                 String url = this.imageUrls.get(index);
-                richEditor.loadImage(url);
+                richEditor.replaceDefaultImageByUrl(url);
             }
         }
     }
@@ -371,7 +372,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             // The placeholder icon means the image is not loaded yet, so a tap reloads images
             // instead of opening the viewer.
             if (url.contains("web_load_dfimg_icon.png")) {
-                editor.post(() -> editor.refreshImages());
+                editor.post(() -> editor.replaceAllDefaultImages());
                 return;
             }
             int clickPosition = 0;
@@ -392,7 +393,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void recordImageUrl(String url) {
+        public void onImageArray(String url) {
             // The query string is dropped, so the same image with different parameters is recorded
             // once.
             String[] urls = url.split("\\?");
@@ -435,7 +436,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         } else if (holder instanceof GameDetailNewsViewHolder) { // 相关新闻
             GameDetailNewsViewHolder newsHolder = (GameDetailNewsViewHolder) holder;
             bindNewsHolder(newsHolder);
-            newsHolder.binding.j.setText("大家都在看");
+            newsHolder.binding.gamedetailItemNewsTitle.setText("大家都在看");
         } else if (holder instanceof NewsDetailCommentViewHolder) { // 全部评论
             bindCommentHolder((NewsDetailCommentViewHolder) holder);
         } else if (holder instanceof WebWarningHolder) {
@@ -461,18 +462,18 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         switch (viewType) {
             case 0: // 新闻正文
                 if (PackageUtils.isSupportedAbi(mContext)) {
-                    return new ContentViewHolder(NewsdetailItemContentBinding.inflate(mInflater, parent, false));
+                    return new ContentViewHolder(NewsdetailItemContentBinding.inflate(mLayoutInflater, parent, false));
                 } else {
                     FragmentWebWarningBinding binding =
-                            FragmentWebWarningBinding.inflate(mInflater, parent, false);
+                            FragmentWebWarningBinding.inflate(mLayoutInflater, parent, false);
                     return new WebWarningHolder(binding);
                 }
             case 1: // 游戏信息
-                return new NewsDetailGameViewHolder(NewsdetailItemGameBinding.inflate(mInflater, parent, false));
+                return new NewsDetailGameViewHolder(NewsdetailItemGameBinding.inflate(mLayoutInflater, parent, false));
             case 2: // 相关新闻
-                return new GameDetailNewsViewHolder(GamedetailItemNewsBinding.inflate(mInflater, parent, false));
+                return new GameDetailNewsViewHolder(GamedetailItemNewsBinding.inflate(mLayoutInflater, parent, false));
             case 100: // 全部评论
-                return new NewsDetailCommentViewHolder(NewsDetailCommentBinding.inflate(mInflater, parent, false));
+                return new NewsDetailCommentViewHolder(NewsDetailCommentBinding.inflate(mLayoutInflater, parent, false));
         }
         return null;
     }
@@ -535,7 +536,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                         news.setId(newsId); //加上ID type 和 标题
                         news.setType(newsType);
                         news.setTitle(title);
-                        listener.onLoadSuccess();
+                        listener.onDetailLoaded();
                         notifyDataSetChanged();
                     }
 
@@ -547,7 +548,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                             listener.onNotFound();
                             HistoryRecorder.deleteNews(newsId); // 404 内容不存在，删历史记录
                         } else {
-                            listener.onLoadFailure();
+                            listener.onLoadError();
                         }
                     }
 
@@ -673,15 +674,15 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     public final void bindGameHolder(final NewsDetailGameViewHolder holder) {
         holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(mContext, R.color.ui_surface));
-        holder.binding.f.setTextColor(ContextCompat.getColor(mContext, R.color.text_black));
-        holder.binding.c.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
-        holder.binding.e.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
-        holder.binding.d.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
-        holder.binding.d.setBackground(ContextCompat.getDrawable(mContext, R.drawable.textview_blue_style));
+        holder.binding.gameTvName.setTextColor(ContextCompat.getColor(mContext, R.color.text_black));
+        holder.binding.gameServerType.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
+        holder.binding.gameTvInfo.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
+        holder.binding.gameTvConcern.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
+        holder.binding.gameTvConcern.setBackground(ContextCompat.getDrawable(mContext, R.drawable.textview_blue_style));
 
 
-        GameDownloadViews.bindGameIcon(holder.binding.b, game);
-        holder.binding.f.setText(game.getDisplayName());
+        GameDownloadViews.bindGameIcon(holder.binding.gameIvThumb, game);
+        holder.binding.gameTvName.setText(game.getDisplayName());
 
         if (game.getValidApkList() != null && game.getValidApkList().size() != 0) {
             int size = game.getValidApkList().size();
@@ -690,66 +691,66 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 if ("9u".equals(apkEntity.getPlatformOrDefault())) {
                     // The "9u" platform package wins and the loop stops there; if none matches,
                     // the last package in the list supplies the version and size shown.
-                    holder.binding.e.setText(String.format("V%s | %s", apkEntity.getVersion(), apkEntity.getSize()));
+                    holder.binding.gameTvInfo.setText(String.format("V%s | %s", apkEntity.getVersion(), apkEntity.getSize()));
                     break;
                 } else if (i == size - 1) {
-                    holder.binding.e.setText(String.format("V%s | %s", apkEntity.getVersion(), apkEntity.getSize()));
+                    holder.binding.gameTvInfo.setText(String.format("V%s | %s", apkEntity.getVersion(), apkEntity.getSize()));
                 }
             }
         }
 
 
         // concern button
-        if (news.getMe() != null && news.getMe().isConcerned()) {
-            holder.binding.d.setText(R.string.cancel_concern);
-            holder.binding.d.setBackgroundResource(R.drawable.button_normal_border);
-            holder.binding.d.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
+        if (news.getMe() != null && news.getMe().isGameConcerned()) {
+            holder.binding.gameTvConcern.setText(R.string.cancel_concern);
+            holder.binding.gameTvConcern.setBackgroundResource(R.drawable.button_normal_border);
+            holder.binding.gameTvConcern.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
         } else {
-            holder.binding.d.setText(R.string.concern);
-            holder.binding.d.setBackgroundResource(R.drawable.button_normal_style);
-            holder.binding.d.setTextColor(Color.WHITE);
+            holder.binding.gameTvConcern.setText(R.string.concern);
+            holder.binding.gameTvConcern.setBackgroundResource(R.drawable.button_normal_style);
+            holder.binding.gameTvConcern.setTextColor(Color.WHITE);
         }
 
         // label
-        ColorEntity serverLabel = game.getServerLabel2();
+        TagStyleEntity serverLabel = game.getServerLabel2();
         if (serverLabel != null) {
             // INVISIBLE rather than GONE keeps the label measurable for layoutCommentCount posted
             // below.
-            holder.binding.c.setVisibility(View.INVISIBLE); // set invisible to calculate its size.
-            holder.binding.c.setText(serverLabel.getValue());
-            holder.binding.c.setBackground(DrawableFactory.createSolidColorDrawableFromHex(serverLabel.getColor()));
+            holder.binding.gameServerType.setVisibility(View.INVISIBLE); // set invisible to calculate its size.
+            holder.binding.gameServerType.setText(serverLabel.getName());
+            holder.binding.gameServerType.setBackground(DrawableFactory.createSolidColorDrawableFromHex(serverLabel.getColor()));
         } else {
-            holder.binding.c.setVisibility(View.GONE);
+            holder.binding.gameServerType.setVisibility(View.GONE);
         }
 
 
         // Posted so the name text has a layout before the label is measured.
-        holder.binding.f.post(() -> layoutCommentCount(holder));
-        holder.binding.d.setOnClickListener((v) -> onConcernClick(holder, v));
+        holder.binding.gameTvName.post(() -> layoutCommentCount(holder));
+        holder.binding.gameTvConcern.setOnClickListener((v) -> onConcernClick(holder, v));
         holder.binding.getRoot().setOnClickListener(this::onGameInfoClick);
     }
 
     public final void bindContentHolder(ContentViewHolder holder) {
         holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(mContext, R.color.ui_surface));
-        holder.binding.d.setTextColor(ContextCompat.getColor(mContext, R.color.text_black));
-        holder.binding.c.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
-        holder.binding.b.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
+        holder.binding.newsdetailItemTvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.text_black));
+        holder.binding.newsdetailItemTvTime.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
+        holder.binding.newsdetailItemTvAuthor.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
 
-        holder.binding.d.setText(news.getTitle());
-        if (hideUselessInfo) holder.binding.c.setVisibility(View.GONE);
-        NewsUtils.setRelativeTimeLabel(holder.binding.c, news.getTime());
+        holder.binding.newsdetailItemTvTitle.setText(news.getTitle());
+        if (hideUselessInfo) holder.binding.newsdetailItemTvTime.setVisibility(View.GONE);
+        NewsUtils.setRelativeTimeLabel(holder.binding.newsdetailItemTvTime, news.getTime());
 
         if (!TextUtils.isEmpty(news.getAuthor())) {
-            if (hideUselessInfo) holder.binding.b.setVisibility(View.GONE);
-            holder.binding.b.setText(news.getAuthor());
+            if (hideUselessInfo) holder.binding.newsdetailItemTvAuthor.setVisibility(View.GONE);
+            holder.binding.newsdetailItemTvAuthor.setText(news.getAuthor());
         }
-        richEditor = holder.binding.e;
+        richEditor = holder.binding.newsdetailItemWvContent;
         // The tag marks an editor already set up; rebinding skips listener setup and reloading the
         // content.
         if (richEditor.getTag() == null) {
             EditorInsertHandler handler = new EditorInsertHandler(mContext, entrance, "", news.getTitle(), "新闻详情");
-            holder.binding.e.setOnLinkClickListener(handler);
-            holder.binding.e.setImageListener(new ContentImageListener(holder.binding.e));
+            holder.binding.newsdetailItemWvContent.setOnLinkClickListener(handler);
+            holder.binding.newsdetailItemWvContent.setImageListener(new ContentImageListener(holder.binding.newsdetailItemWvContent));
             webSettings = richEditor.getSettings();
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
@@ -759,15 +760,15 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             webSettings.setTextZoom(baseTextZoom + (fontsize * 15));
 
             boolean isDarkMode = DarkModeManager.INSTANCE.isSystemDarkMode(mContext);
-            ExtensionsKt.setForceDark(holder.binding.e, isDarkMode);
-            ExtensionsKt.makeTransparent(holder.binding.e);
+            ExtensionsKt.setForceDark(holder.binding.newsdetailItemWvContent, isDarkMode);
+            ExtensionsKt.makeTransparent(holder.binding.newsdetailItemWvContent);
 
-            holder.binding.e.loadContent(news.getContent(), true);
-            holder.binding.e.setInputEnabled(false);
+            holder.binding.newsdetailItemWvContent.loadContent(news.getContent(), true);
+            holder.binding.newsdetailItemWvContent.setInputEnabled(false);
 
-            holder.binding.e.setChromeClientListener(new RichEditor.ChromeClientListener() {
+            holder.binding.newsdetailItemWvContent.setChromeClientListener(new RichEditor.ChromeClientListener() {
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                public boolean shouldOverrideUrl(WebView webView, String url) {
                     // With announcement filtering, every link opens through the plain link handler
                     // and never through deep links.
                     if (hideUselessInfo) { // 公告过滤
@@ -785,7 +786,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 }
 
                 @Override
-                public void onPageFinished(WebView webView, String url) {
+                public void onPageFinished3(WebView webView, String url) {
                     // Page load completion starts the concern lookup and the recommendation, count
                     // and comment chain.
                     listener.loadConcernState(news.getGameId()); // 触发拉取关注状态
@@ -793,95 +794,95 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 }
             });
 
-            holder.binding.e.setTag("show");
+            holder.binding.newsdetailItemWvContent.setTag("show");
         }
     }
 
     public final void bindCommentHolder(final NewsDetailCommentViewHolder holder) {
         holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(mContext, R.color.ui_surface));
-        holder.binding.b.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
-        holder.binding.d.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
+        holder.binding.newsDetailCommentLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
+        holder.binding.newsDetailCommentTitle.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
 
         // One flag per bind, shared by every comment row, so a long press on any row swallows the
         // next click on any row.
         AtomicBoolean isCopyContent = new AtomicBoolean(false);
         // Rows are rebuilt from scratch on every bind, so old comment views must be cleared first.
-        holder.binding.c.removeAllViews();
+        holder.binding.newsDetailCommentList.removeAllViews();
         if (showingHotComments) {
-            holder.binding.d.setText(R.string.comment_hot);
+            holder.binding.newsDetailCommentTitle.setText(R.string.comment_hot);
         } else {
-            holder.binding.d.setText(R.string.comment_new);
+            holder.binding.newsDetailCommentTitle.setText(R.string.comment_new);
         }
         for (CommentEntity comment : comments) {
-            View commentView = mInflater.inflate(R.layout.comment_item, null);
-            CommentListFragment commentHolder = new CommentListFragment(commentView);
+            View commentView = mLayoutInflater.inflate(R.layout.comment_item, null);
+            CommentViewHolder commentHolder = new CommentViewHolder(commentView);
 
-            commentHolder.likeCountTv.setText(CountFormatter.formatCountWan(comment.getVote()));
-            holder.binding.c.addView(commentView);
+            commentHolder.likeCount.setText(CountFormatter.formatCountWan(comment.getVote()));
+            holder.binding.newsDetailCommentList.addView(commentView);
 
-            RichTextHelper.setClickableText(commentHolder.contentTv, comment.getContent(),
+            RichTextHelper.setClickableText(commentHolder.commentContent, comment.getContent(),
                     "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(mContext, entrance));
 
 
             ArticleCommentParent parent = comment.getParent();
             // The reply block shows only when the parent has a non-empty author name.
             if (parent != null && !TextUtils.isEmpty(parent.getUser().getName())) {
-                commentHolder.replyContainer.setVisibility(View.VISIBLE);
-                commentHolder.replyNameTv.setText(String.format("@%s", parent.getUser().getName()));
+                commentHolder.quoteContainer.setVisibility(View.VISIBLE);
+                commentHolder.quoteAuthorText.setText(String.format("@%s", parent.getUser().getName()));
                 // 回复头像
                 if (comment.getParent().getUser().getBadge() != null) {
-                    commentHolder.replyAvatarIv.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImageSimple(commentHolder.replyAvatarIv, comment.getParent().getUser().getBadge().getDisplayIcon());
+                    commentHolder.quoteBadgeImage.setVisibility(View.VISIBLE);
+                    ImageUtils.loadImageSimple(commentHolder.quoteBadgeImage, comment.getParent().getUser().getBadge().getDisplayIcon());
                 } else {
-                    commentHolder.replyAvatarIv.setVisibility(View.GONE);
+                    commentHolder.quoteBadgeImage.setVisibility(View.GONE);
                 }
 
                 // 回复内容
                 String commentText;
                 // Inactive parent comments show a hidden-comment hint in a lighter color instead
                 // of their text.
-                if (parent.isActive()) {
-                    commentText = parent.getCommentText();
-                    commentHolder.replyContentTv.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
+                if (parent.getActive()) {
+                    commentText = parent.getComment();
+                    commentHolder.quoteContentText.setTextColor(mContext.getResources().getColor(R.color.text_5d5d5d));
                 } else {
                     commentText = mContext.getString(R.string.comment_hide_hint);
-                    commentHolder.replyContentTv.setTextColor(mContext.getResources().getColor(R.color.text_d5d5d5));
+                    commentHolder.quoteContentText.setTextColor(mContext.getResources().getColor(R.color.text_d5d5d5));
                 }
-                RichTextHelper.setClickableText(commentHolder.replyContentTv, commentText,
+                RichTextHelper.setClickableText(commentHolder.quoteContentText, commentText,
                         "\\{\\{(.+?)\\}\\}|###(.+?)###", new RichTextHelper.LinkClickListener(mContext, entrance));
             } else {
-                commentHolder.replyContainer.setVisibility(View.GONE);
+                commentHolder.quoteContainer.setVisibility(View.GONE);
             }
             // 热门评论标签
             if (comment.getPriority() != 0) { //精彩评论
-                commentHolder.priorityTag.setVisibility(View.VISIBLE);
+                commentHolder.badgeView.setVisibility(View.VISIBLE);
             } else {
-                commentHolder.priorityTag.setVisibility(View.GONE);
+                commentHolder.badgeView.setVisibility(View.GONE);
             }
 
             // 发布时间
-            NewsUtils.setRelativeTime(commentHolder.timeTv, comment.getTime());
+            NewsUtils.setRelativeTime(commentHolder.timeText, comment.getTime());
             // 来源
-            if (comment.getSource() != null && !comment.getSource().getSourceName().isEmpty()) {
+            if (comment.getSource() != null && !comment.getSource().getRegion().isEmpty()) {
                 // The source name is appended after the relative time, so the time must be set
                 // first.
-                commentHolder.timeTv.setText(commentHolder.timeTv.getText() + " · " + comment.getSource().getSourceName());
+                commentHolder.timeText.setText(commentHolder.timeText.getText() + " · " + comment.getSource().getRegion());
             }
 
             CommentUtils.bindViewHolder(mContext, commentHolder, comment);
 
-            commentHolder.likeBtn.setOnClickListener(v -> onCommentLikeClick(comment, commentHolder, v));
-            commentHolder.replyBtn.setOnClickListener(v -> onCommentClick(isCopyContent, commentHolder, comment, v));
-            commentHolder.contentTv.setOnLongClickListener(v -> copyCommentContent(isCopyContent, commentHolder, v));
-            commentHolder.replyContentTv.setOnLongClickListener(v -> copyCommentReply(isCopyContent, commentHolder, v));
-            commentHolder.shareBtn.setOnClickListener(v -> onCommentShare(commentHolder, comment, v));
-            commentHolder.avatarIv.setOnClickListener(v -> onCommentAvatarClick(comment, v));
-            commentHolder.nameTv.setOnClickListener(v -> onCommentNameClick(comment, v));
+            commentHolder.likeContainer.setOnClickListener(v -> onCommentLikeClick(comment, commentHolder, v));
+            commentHolder.replyView.setOnClickListener(v -> onCommentClick(isCopyContent, commentHolder, comment, v));
+            commentHolder.commentContent.setOnLongClickListener(v -> copyCommentContent(isCopyContent, commentHolder, v));
+            commentHolder.quoteContentText.setOnLongClickListener(v -> copyCommentReply(isCopyContent, commentHolder, v));
+            commentHolder.moreView.setOnClickListener(v -> onCommentShare(commentHolder, comment, v));
+            commentHolder.userIcon.setOnClickListener(v -> onCommentAvatarClick(comment, v));
+            commentHolder.userBadge.setOnClickListener(v -> onCommentNameClick(comment, v));
 
-            commentHolder.reportBtn.setOnClickListener(v -> onCommentReportClick(comment, v));
+            commentHolder.userName.setOnClickListener(v -> onCommentReportClick(comment, v));
             // Tapping the report area forwards to the report button.
-            commentHolder.reportArea.setOnClickListener(v -> triggerLikeClick(commentHolder, v));
-            commentHolder.replyAvatarIv.setOnClickListener(v -> onReplyAvatarClick(comment, v));
+            commentHolder.badgeName.setOnClickListener(v -> triggerLikeClick(commentHolder, v));
+            commentHolder.quoteBadgeImage.setOnClickListener(v -> onReplyAvatarClick(comment, v));
         }
 
         LinearLayout moreComments = new LinearLayout(mContext);
@@ -902,60 +903,60 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         moreCommentsText.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
         moreCommentsText.setTextSize(15);
         moreComments.addView(moreCommentsText);
-        holder.binding.c.addView(moreComments);
+        holder.binding.newsDetailCommentList.addView(moreComments);
 
         moreComments.setOnClickListener(this::onMoreCommentsClick);
     }
 
     public final void bindNewsHolder(GameDetailNewsViewHolder holder) {
         holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(mContext, R.color.ui_surface));
-        holder.binding.c.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
-        holder.binding.d.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
-        holder.binding.e.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
-        holder.binding.f.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
-        holder.binding.g.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
-        holder.binding.h.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
-        holder.binding.p.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_normal_border));
-        holder.binding.u.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_normal_border));
-        holder.binding.k0.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_normal_border));
+        holder.binding.gamedetailItemLineNews1.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
+        holder.binding.gamedetailItemLineNews2.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
+        holder.binding.gamedetailItemLineNews3.setBackgroundColor(ContextCompat.getColor(mContext, R.color.cutting_line));
+        holder.binding.gamedetailItemNews1.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
+        holder.binding.gamedetailItemNews2.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
+        holder.binding.gamedetailItemNews3.setBackground(ContextCompat.getDrawable(mContext, R.drawable.reuse_listview_item_style));
+        holder.binding.gamedetailItemNewsType1.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_normal_border));
+        holder.binding.gamedetailItemNewsType2.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_normal_border));
+        holder.binding.gamedetailItemNewsType3.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_normal_border));
 
-        holder.binding.j.setTextColor(ContextCompat.getColor(mContext, R.color.text_black));
-        holder.binding.b.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
-        holder.binding.p.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
-        holder.binding.k.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
-        holder.binding.u.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
-        holder.binding.l.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
-        holder.binding.k0.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
-        holder.binding.m.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
+        holder.binding.gamedetailItemNewsTitle.setTextColor(ContextCompat.getColor(mContext, R.color.text_black));
+        holder.binding.allTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_theme));
+        holder.binding.gamedetailItemNewsType1.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
+        holder.binding.gamedetailItemNewsTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
+        holder.binding.gamedetailItemNewsType2.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
+        holder.binding.gamedetailItemNewsTitle2.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
+        holder.binding.gamedetailItemNewsType3.setTextColor(ContextCompat.getColor(mContext, R.color.text_white));
+        holder.binding.gamedetailItemNewsTitle3.setTextColor(ContextCompat.getColor(mContext, R.color.text_3a3a3a));
         // Holds at most 3 entries from loadRecommendations; each index fills one fixed slot, and
         // unused slots are left untouched.
         List<NewsEntity> newsList = news.getMore();
         View.OnClickListener listener = (v) -> onRecommendClick(newsList, v);
 
-        holder.binding.i.setVisibility(View.GONE);
+        holder.binding.gamedetailItemNewsMore.setVisibility(View.GONE);
         for (int i = 0; i < newsList.size(); i++) {
             NewsEntity newsEntity = newsList.get(i);
             switch (i) {
                 case 0:
-                    holder.binding.c.setVisibility(View.VISIBLE);
-                    holder.binding.f.setVisibility(View.VISIBLE);
-                    holder.binding.f.setOnClickListener(listener);
-                    holder.binding.k.setText(newsEntity.getTitle());
-                    NewsUtils.setTagStyle(holder.binding.p, newsEntity.getTags(), 0, 0);
+                    holder.binding.gamedetailItemLineNews1.setVisibility(View.VISIBLE);
+                    holder.binding.gamedetailItemNews1.setVisibility(View.VISIBLE);
+                    holder.binding.gamedetailItemNews1.setOnClickListener(listener);
+                    holder.binding.gamedetailItemNewsTitle1.setText(newsEntity.getTitle());
+                    NewsUtils.setTagStyle(holder.binding.gamedetailItemNewsType1, newsEntity.getType(), 0, 0);
                     break;
                 case 1:
-                    holder.binding.d.setVisibility(View.VISIBLE);
-                    holder.binding.g.setVisibility(View.VISIBLE);
-                    holder.binding.g.setOnClickListener(listener);
-                    holder.binding.l.setText(newsEntity.getTitle());
-                    NewsUtils.setTagStyle(holder.binding.u, newsEntity.getTags(), 0, 0);
+                    holder.binding.gamedetailItemLineNews2.setVisibility(View.VISIBLE);
+                    holder.binding.gamedetailItemNews2.setVisibility(View.VISIBLE);
+                    holder.binding.gamedetailItemNews2.setOnClickListener(listener);
+                    holder.binding.gamedetailItemNewsTitle2.setText(newsEntity.getTitle());
+                    NewsUtils.setTagStyle(holder.binding.gamedetailItemNewsType2, newsEntity.getType(), 0, 0);
                     break;
                 case 2:
-                    holder.binding.e.setVisibility(View.VISIBLE);
-                    holder.binding.h.setVisibility(View.VISIBLE);
-                    holder.binding.h.setOnClickListener(listener);
-                    holder.binding.m.setText(newsEntity.getTitle());
-                    NewsUtils.setTagStyle(holder.binding.k0, newsEntity.getTags(), 0, 0);
+                    holder.binding.gamedetailItemLineNews3.setVisibility(View.VISIBLE);
+                    holder.binding.gamedetailItemNews3.setVisibility(View.VISIBLE);
+                    holder.binding.gamedetailItemNews3.setOnClickListener(listener);
+                    holder.binding.gamedetailItemNewsTitle3.setText(newsEntity.getTitle());
+                    NewsUtils.setTagStyle(holder.binding.gamedetailItemNewsType3, newsEntity.getType(), 0, 0);
                     break;
             }
         }

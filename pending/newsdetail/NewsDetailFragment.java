@@ -146,8 +146,8 @@ public class NewsDetailFragment extends ToolbarFragment {
 
 
     @Override
-    public void onThemeChanged() {
-        super.onThemeChanged();
+    public void onNightModeChanged() {
+        super.onNightModeChanged();
 
         if (shareMenuItem != null) {
             shareMenuItem.setIcon(R.drawable.icon_share_black);
@@ -387,7 +387,7 @@ public class NewsDetailFragment extends ToolbarFragment {
     }
 
     public final void loadNewsDetail(final String id) {
-        RetrofitManager.getInstance().getApi().getNewsDetail(id)
+        RetrofitManager.getInstance().getApi().getNewsDigestById(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<NewsEntity>() {
@@ -427,7 +427,7 @@ public class NewsDetailFragment extends ToolbarFragment {
                         // any other failure, or a null error, shows the no-connection view, whose
                         // click retries.
                         if (e != null && e.code() == 404) {
-                            onLoadException();
+                            onNotFound();
                         } else {
                             onLoadError();
                         }
@@ -550,7 +550,7 @@ public class NewsDetailFragment extends ToolbarFragment {
     };
 
     @Override
-    public void onLoadDone(Object data) {
+    public void loadConcernState(String data) {
         if (loadingLayout != null) {
             loadingLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
@@ -558,7 +558,18 @@ public class NewsDetailFragment extends ToolbarFragment {
             // on to loadGameInfo.
             skeletonScreen.hide();
         }
-        loadGameInfo((String) data);
+        loadGameInfo(data);
+    }
+
+    /**
+     * Shows the article list and hides the no-connection, empty and exception views. The loading
+     * view and the skeleton stay until the page has finished and loadConcernState runs.
+     */
+    public void showContentView() {
+        recyclerView.setVisibility(View.VISIBLE);
+        noConnectionLayout.setVisibility(View.GONE);
+        noneDataLayout.setVisibility(View.GONE);
+        exceptionLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -584,7 +595,7 @@ public class NewsDetailFragment extends ToolbarFragment {
     }
 
     @Override
-    public void onLoadException() {
+    public void onNotFound() {
         recyclerView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
@@ -667,7 +678,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         }
 
         exposureSources.add(new ExposureSource("资讯文章", name));
-        exposureEvent = ExposureEvent.createEvent(gameEntity, exposureSources, null, EventType.EXPOSURE);
+        exposureEvent = ExposureEvent.create(gameEntity, exposureSources, null, EventType.EXPOSURE);
         ExposureManager.INSTANCE.trackEvent(exposureEvent);
     }
 

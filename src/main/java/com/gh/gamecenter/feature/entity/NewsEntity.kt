@@ -45,6 +45,14 @@ class NewsEntity(
     @IgnoredOnParcel
     var readCount: Int = 0
 
+    /**
+     * Trims the link before the detail page reads it, so a blank link opens the native detail
+     * instead of an empty web page.
+     */
+    fun prepareData() {
+        link = link?.trim()?.takeIf { it.isNotEmpty() }
+    }
+
     companion object {
         /** A new list holding the same entries, so a republished page counts as changed. */
         fun copyList(list: List<NewsEntity>?): List<NewsEntity>? = list?.let { ArrayList(it) }
