@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.app.R;
+import com.gh.gamecenter.common.databinding.ReuseNoneDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the news search layout: a FrameLayout root with two required lists.
+ * Binding for the news search layout: a FrameLayout root with two required lists and the empty view.
  */
 public final class FragmentGameNewsSearchBinding implements ViewBinding {
   @NonNull
@@ -28,11 +29,16 @@ public final class FragmentGameNewsSearchBinding implements ViewBinding {
   @NonNull
   public final RecyclerView gameNewsTopTypeList;
 
+  @NonNull
+  public final ReuseNoneDataBinding reuseNoneData;
+
   public FragmentGameNewsSearchBinding(@NonNull FrameLayout rootView,
-      @NonNull RecyclerView gameNewsList, @NonNull RecyclerView gameNewsTopTypeList) {
+      @NonNull RecyclerView gameNewsList, @NonNull RecyclerView gameNewsTopTypeList,
+      @NonNull ReuseNoneDataBinding reuseNoneData) {
     this.rootView = rootView;
     this.gameNewsList = gameNewsList;
     this.gameNewsTopTypeList = gameNewsTopTypeList;
+    this.reuseNoneData = reuseNoneData;
   }
 
   @Override
@@ -60,9 +66,16 @@ public final class FragmentGameNewsSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      // Both lists are found before this line, so the binding never holds a null list.
+      id = R.id.reuse_none_data;
+      View reuseNoneData = ViewBindings.findChildViewById(rootView, id);
+      if (reuseNoneData == null) {
+        break missingId;
+      }
+      ReuseNoneDataBinding binding_reuseNoneData = ReuseNoneDataBinding.bind(reuseNoneData);
+
+      // Every view is found before this line, so the binding never holds a null view.
       return new FragmentGameNewsSearchBinding((FrameLayout) rootView, gameNewsList,
-          gameNewsTopTypeList);
+          gameNewsTopTypeList, binding_reuseNoneData);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
