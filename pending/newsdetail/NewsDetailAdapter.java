@@ -306,15 +306,15 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     private void onCommentAvatarClick(CommentEntity comment, View v) {
-        GameNavigator.openGameDetail(mContext, comment.getUser().getId(), entrance, "文章-评论列表");
+        GameNavigator.openUserHome(mContext, comment.getUser().getId(), entrance, "文章-评论列表");
     }
 
     private void onCommentNameClick(CommentEntity comment, View v) {
-        GameNavigator.openGameDetail(mContext, comment.getUser().getId(), entrance, "文章-评论列表");
+        GameNavigator.openUserHome(mContext, comment.getUser().getId(), entrance, "文章-评论列表");
     }
 
     private void onCommentReportClick(final CommentEntity commentEntity, View v) {
-        DialogHelper.showConfirmDialog(mContext, commentEntity.getUser().getId(), () -> reportComment(commentEntity));
+        DialogHelper.checkThenRun(mContext, commentEntity.getUser().getId(), () -> reportComment(commentEntity));
     }
 
     public static void triggerLikeClick(CommentViewHolder holder, View v) {
@@ -322,7 +322,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     private void onReplyAvatarClick(final CommentEntity commentEntity, View v) {
-        DialogHelper.showBadgeDialog(mContext, commentEntity.getParent().getUser().getBadge(), () -> reportReplyComment(commentEntity));
+        DialogHelper.showBadgeDialog(mContext, commentEntity.getParent().getUser().getBadge(), (Runnable) () -> reportReplyComment(commentEntity));
     }
 
     private void reportComment(CommentEntity comment) {
@@ -763,7 +763,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             ExtensionsKt.setForceDark(holder.binding.newsdetailItemWvContent, isDarkMode);
             ExtensionsKt.makeTransparent(holder.binding.newsdetailItemWvContent);
 
-            holder.binding.newsdetailItemWvContent.loadContent(news.getContent(), true);
+            holder.binding.newsdetailItemWvContent.setHtmlByVideoStatus(news.getContent(), true);
             holder.binding.newsdetailItemWvContent.setInputEnabled(false);
 
             holder.binding.newsdetailItemWvContent.setChromeClientListener(new RichEditor.ChromeClientListener() {
