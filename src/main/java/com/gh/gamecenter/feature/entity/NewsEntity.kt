@@ -55,6 +55,13 @@ class NewsEntity(
     @Ignore
     @IgnoredOnParcel
     var tag: String? = null
+    /**
+     * Trims the link before the detail page reads it, so a blank link opens the native detail
+     * instead of an empty web page.
+     */
+    fun prepareData() {
+        link = link?.trim()?.takeIf { it.isNotEmpty() }
+    }
 
     companion object {
         /** A new list holding the same entries, so a republished page counts as changed. */
