@@ -55,6 +55,7 @@ class NewsEntity(
     @Ignore
     @IgnoredOnParcel
     var tag: String? = null
+
     /**
      * Trims the link before the detail page reads it, so a blank link opens the native detail
      * instead of an empty web page.
