@@ -27,8 +27,10 @@ import channel.ChannelProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.DefaultExecutorSupplier;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.github.piasy.biv.BigImageViewer;
 import com.gh.common.util.PackageChangeHelper;
 import com.gh.download.simple.SimpleDownloadDatabase;
+import com.gh.gamecenter.common.utils.FrescoBigImageLoader;
 import com.gh.gamecenter.common.utils.ImageUtils;
 import com.gh.gamecenter.core.provider.IPushProvider;
 import com.gh.gamecenter.core.provider.IQGameProvider;
@@ -364,6 +366,9 @@ public class HaloApp extends MultiDexApplication {
         // defaulting to true. With version "5.1.0" the key is "isNewFirstLaunchV5.1.0".
         newFirstLaunch = PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("isNewFirstLaunchV" + PackageUtils.getAppVersionName(), true);
+        // BigImageView reads its loader in its constructor, so the loader is set before any screen
+        // opens; it only reaches Fresco when an image loads.
+        BigImageViewer.initialize(new FrescoBigImageLoader(this));
         // Image loader, SDK, download and push init run off the main thread. Because of this,
         // startTime and channel may still be unset when code on the main thread reads them.
         AppExecutors.ioExecutor.execute(() -> initInBackground());
