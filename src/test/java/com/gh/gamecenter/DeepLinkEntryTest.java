@@ -1,0 +1,57 @@
+package com.gh.gamecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenrovio.assistant.RouteTables;
+import com.gh.gamecenter.stub.ApiServer;
+
+import app.config.AppHolder;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkEntryTest {
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void aGameLinkFromAnotherAppOpensTheGameScreen() throws Exception {
+        ApiServer server = ApiServer.start(tmp.newFolder("data"), 0);
+        try {
+            System.setProperty("api.host", server.host());
+            Application app = RuntimeEnvironment.getApplication();
+            new AppHolder().onAppCreate(app);
+            RouteTables.register();
+            ARouter.init(app);
+
+            // as another app sends it: an implicit VIEW intent, resolved by the manifest's filters
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ghzhushou://game/5f1234?auto_download=false"));
+            ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
+            assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    link.setClassName(app, target.activityInfo.name)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("5f1234", next.getStringExtra("gameId"));
+        } finally {
+            server.stop();
+        }
+    }
+}
