@@ -1,0 +1,49 @@
+package com.gh.gamecenter.setting.view;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.gh.gamecenter.R;
+import com.gh.gamecenter.stub.ApiServer;
+
+import app.util2.SettingsStore;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void tappingPersonalRecommendOnTheSettingsScreenTurnsItOff() throws Exception {
+        ApiServer server = ApiServer.start(tmp.newFolder("data"), 0);
+        try {
+            System.setProperty("api.host", server.host());
+            Intent intent = SettingActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false, "我的光环");
+
+            SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(SettingsStore.getBoolean("personalrecommend", true));
+            View personalRecommend = activity.findViewById(R.id.setting_twelfth_item);
+            personalRecommend.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertFalse(SettingsStore.getBoolean("personalrecommend", true));
+        } finally {
+            server.stop();
+        }
+    }
+}
