@@ -137,7 +137,7 @@ class ToolbarWrapperFragment : LazyStubFragment(), ToolbarCallback, TabParent, C
         if (!::binding.isInitialized) return
         updateSystemBars()
         binding.toolbarBackground.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
-        binding.backgroundContainer.setRoundedBackground(getColor(R.color.ui_surface, requireContext()), 8f)
+        binding.backgroundContainer.setRoundedBackground(R.color.ui_surface, 8f)
         val iconColor = if (pullDownExpanded) R.color.text_aw_primary else R.color.text_primary
         titleView?.setTextColor(getColor(iconColor, requireContext()))
         backButton?.setColorFilter(getColor(iconColor, requireContext()))
@@ -855,10 +855,7 @@ class ToolbarWrapperFragment : LazyStubFragment(), ToolbarCallback, TabParent, C
         // height, because the header begins under the status bar.
         triggerThreshold = dpToPx(139f) - statusBarHeight
 
-        binding.backgroundContainer.setRoundedBackground(
-            getColor(R.color.ui_surface, requireContext()),
-            8f
-        )
+        binding.backgroundContainer.setRoundedBackground(R.color.ui_surface, 8f)
 
         // 刷新头配置
         binding.classicsHeader.apply {
