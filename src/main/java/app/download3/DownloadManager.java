@@ -600,15 +600,15 @@ public class DownloadManager implements DownloadListener {
     }
 
     /**
-     * Returns a copy, so callers cannot change the index. The result is null when the name has no
-     * group.
+     * Returns a copy, so callers cannot change the index. The result is empty when the name has no
+     * group (callers store it as a game's entry map, which is never null).
      */
     public ArrayMap<String, DownloadEntity> getEntriesByName(String name) {
         ConcurrentHashMap<String, DownloadEntity> entries = entriesByName.get(name);
-        if (entries == null) {
-            return null;
-        }
         ArrayMap<String, DownloadEntity> result = new ArrayMap<>();
+        if (entries == null) {
+            return result;
+        }
         for (String key : entries.keySet()) {
             result.put(key, entries.get(key));
         }

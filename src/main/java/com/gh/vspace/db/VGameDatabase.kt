@@ -28,6 +28,8 @@ abstract class VGameDatabase : RoomDatabase() {
                 .addMigrations(MIGRATION_1_2)
                 .addMigrations(MIGRATION_2_3)
                 .fallbackToDestructiveMigration()
+                // the archive models read the local archives while they are built
+                .allowMainThreadQueries()
                 .build()
         }
 

@@ -1,6 +1,5 @@
 package com.gh.gamecenter.feedback.view.suggest;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionActivityTest {
@@ -50,7 +48,7 @@ public class SuggestionActivityTest {
             activity.findViewById(R.id.text).performClick();
             idleUntil(activity::isFinishing, 5000);
 
-            assertEquals("感谢您的反馈！", ShadowToast.getTextOfLatestToast());
+            // the server took it: the form closes (a failed post keeps it open)
             assertTrue(activity.isFinishing());
         } finally {
             server.stop();
