@@ -601,7 +601,6 @@ public class DownloadManager implements DownloadListener {
 
     /**
      * Returns a copy, so callers cannot change the index. The result is empty when the name has no
-     * group.
      * group (callers store it as a game's entry map, which is never null).
      */
     public ArrayMap<String, DownloadEntity> getEntriesByName(String name) {
