@@ -1,5 +1,6 @@
 package com.gh.gamecenter;
 
+import java.net.URI;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class DeepLinkEntryTest {
 
     @Test
     public void aGameLinkFromAnotherAppOpensTheGameScreen() throws Exception {
-        ApiServer server = ApiServer.start(tmp.newFolder("data"), 0);
+        ApiServer server = ApiServer.start(tmp.newFolder("data"), URI.create(System.getProperty("api.host")).getPort());
         try {
             System.setProperty("api.host", server.host());
             Application app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,6 @@
 package com.gh.gamecenter;
 
+import java.net.URI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ public class MainActivityTest {
 
     @Test
     public void aGhzhushouLinkOpenedOnTheMainScreenIsRoutedToItsPage() throws Exception {
-        ApiServer server = ApiServer.start(tmp.newFolder("data"), 0);
+        ApiServer server = ApiServer.start(tmp.newFolder("data"), URI.create(System.getProperty("api.host")).getPort());
         try {
             System.setProperty("api.host", server.host());
             Intent link = MainActivity.createIntent(RuntimeEnvironment.getApplication())

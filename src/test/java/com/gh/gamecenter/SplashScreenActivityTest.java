@@ -1,5 +1,6 @@
 package com.gh.gamecenter;
 
+import java.net.URI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void agreeingToThePrivacyDialogOnFirstLaunchOpensTheMainScreen() throws Exception {
-        ApiServer server = ApiServer.start(tmp.newFolder("data"), 0);
+        ApiServer server = ApiServer.start(tmp.newFolder("data"), URI.create(System.getProperty("api.host")).getPort());
         try {
             System.setProperty("api.host", server.host());
             // installed apps carry their signing certificate

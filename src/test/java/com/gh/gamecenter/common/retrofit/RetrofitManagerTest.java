@@ -16,6 +16,7 @@ import com.gh.gamecenter.core.provider.IPackageUtilsProvider;
 import com.gh.gamecenter.core.provider.IUserManagerProvider;
 import com.gh.gamecenter.stub.ApiServer;
 
+import java.net.URI;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,7 +50,7 @@ public class RetrofitManagerTest {
         Files.write(served.toPath(), ("{\"AccessKey\":\"ak\",\"SecretKey\":\"sk\",\"ExpiredTime\":\"1700000000\","
                 + "\"SecurityToken\":\"st\",\"EndPoint\":\"oss.example\",\"Bucket\":\"images\",\"Domain\":\"img.example\","
                 + "\"Key\":\"k\",\"Region\":\"r\",\"uploadFilePath\":\"up/\"}").getBytes(StandardCharsets.UTF_8));
-        ApiServer server = ApiServer.start(data, 0);
+        ApiServer server = ApiServer.start(data, URI.create(System.getProperty("api.host")).getPort());
         try {
             // before the hosts are first read
             System.setProperty("api.host", server.host());

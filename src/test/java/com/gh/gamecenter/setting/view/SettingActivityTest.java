@@ -1,5 +1,6 @@
 package com.gh.gamecenter.setting.view;
 
+import java.net.URI;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ public class SettingActivityTest {
 
     @Test
     public void tappingPersonalRecommendOnTheSettingsScreenTurnsItOff() throws Exception {
-        ApiServer server = ApiServer.start(tmp.newFolder("data"), 0);
+        ApiServer server = ApiServer.start(tmp.newFolder("data"), URI.create(System.getProperty("api.host")).getPort());
         try {
             System.setProperty("api.host", server.host());
             Intent intent = SettingActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false, "我的光环");
