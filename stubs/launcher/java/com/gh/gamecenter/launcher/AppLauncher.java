@@ -46,9 +46,11 @@ public class AppLauncher {
     public Runner(Class<?> testClass) throws InitializationError {
       super(testClass);
       String data = System.getProperty("api.data", "");
-      if (data.isEmpty() || !System.getProperty("api.host", "").isEmpty()) return;
+      if (data.isEmpty()) return;
+      // on the port the build names for the app's hosts (surefire's api.host), when it names one
+      String host = System.getProperty("api.host", "");
       try {
-        System.setProperty("api.host", ApiServer.start(new File(data), 0).host());
+        System.setProperty("api.host", ApiServer.start(new File(data), host.isEmpty() ? 0 : java.net.URI.create(host).getPort()).host());
       } catch (java.io.IOException e) {
         throw new InitializationError(e);
       }
