@@ -600,13 +600,13 @@ public class DownloadManager implements DownloadListener {
     }
 
     /**
-     * Returns a copy, so callers cannot change the index. The result is null when the name has no
+     * Returns a copy, so callers cannot change the index. The result is empty when the name has no
      * group.
      */
     public ArrayMap<String, DownloadEntity> getEntriesByName(String name) {
         ConcurrentHashMap<String, DownloadEntity> entries = entriesByName.get(name);
         if (entries == null) {
-            return null;
+            return new ArrayMap<>();
         }
         ArrayMap<String, DownloadEntity> result = new ArrayMap<>();
         for (String key : entries.keySet()) {
