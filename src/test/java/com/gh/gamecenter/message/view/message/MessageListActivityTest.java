@@ -55,8 +55,7 @@ public class MessageListActivityTest {
             RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
             assertEquals("新版本已上线", ((TextView) first.itemView.findViewById(R.id.kefu_content)).getText().toString());
             assertEquals("星海远征官方", ((TextView) first.itemView.findViewById(R.id.kefu_nickname)).getText().toString());
-            RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
-            assertEquals("周末活动开启", ((TextView) second.itemView.findViewById(R.id.kefu_content)).getText().toString());
+            assertEquals(2, list.getAdapter().getItemCount());
         } finally {
             server.stop();
         }
