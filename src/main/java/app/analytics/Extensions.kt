@@ -1190,11 +1190,6 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
-/** A state the code does not expect: it fails in the development environment and is ignored elsewhere. */
-fun debugAssertFailed() {
-    if (DebugTools.isDevEnv()) throw AssertionError("debug assertion failed")
-}
-
 /**
  * Text that goes into a post's inserted link card, with its double quotes made single.
  */

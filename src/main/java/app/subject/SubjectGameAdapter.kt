@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseViewHolder
 import app.adapter.GameImageViewHolder
 import app.analytics.Analytics
-import app.analytics.debugAssertFailed
+import app.analytics.throwExceptionInDebug
 import app.analytics.dpToPx
 import app.analytics.fromHtmlToSpanned
 import app.analytics.getColorById
@@ -96,7 +96,7 @@ class SubjectGameAdapter(context: Context,
                         (it as? ViewGroup.MarginLayoutParams)?.apply {
                             leftMargin = dpToPx(4F)
                             rightMargin = dpToPx(4F)
-                        } ?: debugAssertFailed()
+                        } ?: throwExceptionInDebug()
                     }
                     // Numbers 1 to 3 get the ranked colours, and in a collection column also a
                     // badge drawable, 9sp text and a 16dp box with 8dp margins.
