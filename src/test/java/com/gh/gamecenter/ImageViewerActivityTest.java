@@ -1,0 +1,54 @@
+package com.gh.gamecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageViewerActivityTest {
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void swipingToTheNextImageMovesTheIndicator() throws Exception {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File png = tmp.newFile("shot" + i + ".png");
+            ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+            urls.add(Uri.fromFile(png).toString());
+        }
+        Intent intent = ImageViewerActivity.newIntent(RuntimeEnvironment.getApplication(), urls, 0, "评论");
+
+        ImageViewerActivity activity = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView indicator = activity.findViewById(R.id.image_indicator_tv);
+        ViewPager pager = activity.findViewById(R.id.image_detail_page);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("1/3", indicator.getText().toString());
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("2/3", indicator.getText().toString());
+    }
+}
