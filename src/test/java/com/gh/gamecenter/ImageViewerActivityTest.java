@@ -3,12 +3,15 @@ package com.gh.gamecenter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -22,7 +25,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerActivityTest {
@@ -37,7 +39,15 @@ public class ImageViewerActivityTest {
             ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
             urls.add(Uri.fromFile(png).toString());
         }
-        Intent intent = ImageViewerActivity.newIntent(RuntimeEnvironment.getApplication(), urls, 0, "评论");
+        // as the message list opens it: through the viewer's ARouter path
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/app/imageViewerActivity")
+                .withStringArrayList("urls", urls)
+                .withInt("current", 0)
+                .withString("entrance", "(消息中心-系统)")
+                .navigation(from);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
 
         ImageViewerActivity activity = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
