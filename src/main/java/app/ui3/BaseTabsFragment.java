@@ -129,7 +129,7 @@ public abstract class BaseTabsFragment extends ToolbarFragment implements ViewPa
         super.onNightModeChanged();
 
         // Update tab bar background
-        View tabBarContainer = requireView().findViewById(R.id.tabBarContainer);
+        View tabBarContainer = requireView().findViewById(R.id.fragment_tab_container);
         if (tabBarContainer != null) {
             tabBarContainer.setBackgroundColor(
                     ContextCompat.getColor(requireContext(), R.color.backgroundColor));
@@ -169,10 +169,10 @@ public abstract class BaseTabsFragment extends ToolbarFragment implements ViewPa
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        tabLayout = view.findViewById(R.id.tabLayout);
-        viewPager = view.findViewById(R.id.viewPager);
-        tabIndicator = view.findViewById(R.id.tabIndicator);
-        divider = view.findViewById(R.id.dividerView);
+        tabLayout = view.findViewById(R.id.fragment_tab_layout);
+        viewPager = view.findViewById(R.id.fragment_view_pager);
+        tabIndicator = view.findViewById(R.id.fragment_tab_indicator);
+        divider = view.findViewById(R.id.divider_line);
 
         if (getArguments() != null) {
             initialPage = getArguments().getInt(KEY_PAGE_INDEX, 0);
