@@ -1,0 +1,85 @@
+package com.gh.gamecenter;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.download3.DownloadManager;
+import app.util2.JsonUtils;
+import com.gh.gamecenter.feature.entity.GameEntity;
+import com.gh.gamecenter.stub.ApiServer;
+import com.gh.ndownload.NDownloadService;
+import download2.DownloadEntity;
+import download2.DownloadStatus;
+
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameDownloadTest {
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void aStartedGameDownloadFinishesAndShowsInTheDownloadManager() throws Exception {
+        File data = tmp.newFolder("data");
+        byte[] apk = new byte[30_000];
+        for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 7);
+        File served = new File(data, "GET/files/star.apk.json");
+        served.getParentFile().mkdirs();
+        Files.write(served.toPath(), apk);
+        String host = System.getProperty("api.host");
+        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            String url = server.host() + "files/star.apk";
+            GameEntity game = JsonUtils.fromJson("{\"_id\":\"g1\",\"name\":\"星海远征\",\"apk\":[{\"package\":\"com.example.star\","
+                    + "\"url\":\"" + url + "\",\"format\":\"apk\",\"version\":\"1.0\"}]}", GameEntity.class);
+
+            DownloadManager.startFirstApkDownload(app, game, false, "测试", "", false, null);
+            // the system hands the download action to the app's download service
+            Intent action = shadowOf(app).getNextStartedService();
+            Robolectric.buildService(NDownloadService.class, action).create().startCommand(0, 1);
+            DownloadEntity entry = null;
+            for (int i = 0; i < 200 && (entry == null || entry.getStatus() != DownloadStatus.done); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                entry = DownloadManager.getInstance().getEntryByUrl(url);
+            }
+            assertEquals(DownloadStatus.done, entry.getStatus());
+            assertArrayEquals(apk, Files.readAllBytes(new File(entry.getPath()).toPath()));
+
+            DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class,
+                    DownloadManagerActivity.newIntent(app, "测试")).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(R.id.downloadmanager_rv_show);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            // the "finished" header and the game's row
+            assertEquals(2, list.getAdapter().getItemCount());
+            View row = list.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("星海远征 - V1.0", ((TextView) row.findViewById(R.id.dm_item_tv_title)).getText().toString());
+            assertEquals("加载完成", ((TextView) row.findViewById(R.id.dm_item_tv_speed)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+}
