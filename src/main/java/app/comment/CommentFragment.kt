@@ -228,12 +228,13 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         //点击了某条回复
         this.commentEntity = commentEntity
         setInputFocus(true)
-        val draft = viewModel.getDraft(this.commentEntity)
-        if (draft != null) {
-            commentEt.setText(draft.draft)
-            commentEt.setSelection(commentEt.text.length)
-        } else {
-            commentEt.setText("")
+        viewModel.getDraft(this.commentEntity) { draft ->
+            if (draft != null) {
+                commentEt.setText(draft.draft)
+                commentEt.setSelection(commentEt.text.length)
+            } else {
+                commentEt.setText("")
+            }
         }
     }
 
@@ -437,9 +438,10 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
                         commentEt.hint = getString(R.string.message_detail_comment_hint)
                         // commentEntity was set to null just above, so this loads the top-level
                         // draft, not the reply's.
-                        val draft = viewModel.getDraft(commentEntity)
-                        commentEt.setText(draft?.draft ?: "")
-                        commentEt.setSelection(commentEt.text.length)
+                        viewModel.getDraft(commentEntity) { draft ->
+                            commentEt.setText(draft?.draft ?: "")
+                            commentEt.setSelection(commentEt.text.length)
+                        }
                     } else {
                         commentEt.setText("")
                     }
@@ -639,18 +641,19 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         // the hint message is shown.
         commentEt.filters = arrayOf(RichTextHelper.createLengthFilter(9999, "评论不能多于9999字"))
         //获取草单的评论内容
-        val draft = viewModel.getDraft(commentEntity)
-        if (draft != null) {
-            commentEt.setText(draft.draft)
-            if (!draft.pictureList.isNullOrEmpty()) {
-                // The draft's picture list replaces the current images instead of adding to them,
-                // so restoring a draft twice cannot duplicate them.
-                viewModel.imageUrls.clear()
-                viewModel.imageUrls.addAll(draft.pictureList!!)
-                showPictures(viewModel.imageUrls)
+        viewModel.getDraft(commentEntity) { draft ->
+            if (draft != null) {
+                commentEt.setText(draft.draft)
+                if (!draft.pictureList.isNullOrEmpty()) {
+                    // The draft's picture list replaces the current images instead of adding to them,
+                    // so restoring a draft twice cannot duplicate them.
+                    viewModel.imageUrls.clear()
+                    viewModel.imageUrls.addAll(draft.pictureList!!)
+                    showPictures(viewModel.imageUrls)
+                }
             }
+            commentEt.setSelection(commentEt.text.length)
         }
-        commentEt.setSelection(commentEt.text.length)
 
         if (showSoftKeyboardOnStartUp) {
             //显示软键盘

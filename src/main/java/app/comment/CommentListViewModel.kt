@@ -9,6 +9,8 @@ import app.analytics.Analytics
 import app.analytics.ImageUploader
 import app.analytics.ioToMainTransformer
 import app.analytics.toJsonObjectBody
+import app.config.runOnIoThread
+import app.config.runOnUiThread
 import app.paging.ListViewModel
 import app.paging.LoadState
 import app.paging.LoadType
@@ -103,8 +105,15 @@ class CommentListViewModel(
         }
     }
 
-    fun getDraft(commentEntity: CommentEntity?): CommentDraft? {
-        return AppDatabase.getDatabase().getCommentDraftDao().getDraft(getDraftId(commentEntity))
+    /**
+     * 在 IO 线程读取草稿，在主线程回调
+     */
+    fun getDraft(commentEntity: CommentEntity?, callback: (CommentDraft?) -> Unit) {
+        val id = getDraftId(commentEntity)
+        runOnIoThread {
+            val draft = AppDatabase.getDatabase().getCommentDraftDao().getDraft(id)
+            runOnUiThread { callback(draft) }
+        }
     }
 
     /**
@@ -113,10 +122,13 @@ class CommentListViewModel(
     fun saveDraft(commentEntity: CommentEntity?, draft: String) {
         val dao = AppDatabase.getDatabase().getCommentDraftDao()
         val id = getDraftId(commentEntity)
-        if (draft.isEmpty() && imageUrls.isEmpty()) {
-            dao.deleteDraft(id)
-        } else {
-            dao.insertOrReplaceDraft(CommentDraft(id, draft, ArrayList(imageUrls)))
+        val pictures = ArrayList(imageUrls)
+        runOnIoThread {
+            if (draft.isEmpty() && pictures.isEmpty()) {
+                dao.deleteDraft(id)
+            } else {
+                dao.insertOrReplaceDraft(CommentDraft(id, draft, pictures))
+            }
         }
     }
 
@@ -181,7 +193,8 @@ class CommentListViewModel(
                     // 发表成功后清空图片和草稿
                     imageUrls.clear()
                     imageUrlsLiveData.postValue(imageUrls)
-                    AppDatabase.getDatabase().getCommentDraftDao().deleteDraft(getDraftId(commentEntity))
+                    val draftId = getDraftId(commentEntity)
+                    runOnIoThread { AppDatabase.getDatabase().getCommentDraftDao().deleteDraft(draftId) }
                     resultLiveData.postValue(ApiResponse(data))
                 }
 
