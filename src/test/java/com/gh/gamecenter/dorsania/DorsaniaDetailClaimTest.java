@@ -67,6 +67,8 @@ public class DorsaniaDetailClaimTest {
             // the claimed code is listed under the pack
             assertTrue(codeShown(list).contains("GIFT2026"));
         } finally {
+            // the account lasts into the next test of this run
+            AccountManager.getInstance().clear();
             server.stop();
         }
     }

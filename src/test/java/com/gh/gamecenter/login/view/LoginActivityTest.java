@@ -68,6 +68,8 @@ public class LoginActivityTest {
             assertEquals("林间", AccountManager.getInstance().getUserInfo().getName());
             assertTrue(activity.isFinishing());
         } finally {
+            // the account lasts into the next test of this run
+            AccountManager.getInstance().clear();
             server.stop();
         }
     }

@@ -75,6 +75,8 @@ public class AnswerCommentsTest {
             // the stand-in took the post: the count went from 2 to 3
             assertEquals("3条评论", count.getText().toString());
         } finally {
+            // the account lasts into the next test of this run
+            AccountManager.getInstance().clear();
             server.stop();
         }
     }
