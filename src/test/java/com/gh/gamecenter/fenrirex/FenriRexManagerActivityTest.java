@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.fenrirex.MyArchiveFragment;
+import app.user.AccountManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +46,8 @@ public class FenriRexManagerActivityTest {
         ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
         try {
             System.setProperty("api.host", server.host());
+            // no account: an earlier test of this run may have signed in
+            AccountManager.getInstance().clear();
             GameEntity game = new GameEntity();
             game.setId("g1");
             game.setName("像素农场");
