@@ -13,6 +13,7 @@ import app.analytics.ioToMainTransformer
 import app.analytics.removePlaceholderVideo
 import app.analytics.singleIoToMainTransformer
 import app.analytics.stripHtml
+import app.config.runOnIoThread
 
 import resource.Resource
 
@@ -80,7 +81,7 @@ class ForumViewModel(application: Application, val bbsId: String) : AndroidViewM
                 // to the local database and broadcast.
                 forumDetail.postValue(Resource.success(response))
                 response?.let { forum ->
-                    dao.insertForum(forum.toForumEntity())
+                    runOnIoThread { dao.insertForum(forum.toForumEntity()) }
                     // The record-change event carries a fresh entity built from the same response
                     // as the stored row, so listeners see what was just saved.
                     EventBus.getDefault().post(EBForumRecordChange(forum.toForumEntity()))
