@@ -1,0 +1,86 @@
+package com.gh.gamecenter.qa.article.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gh.gamecenter.R;
+import com.gh.gamecenter.common.entity.CommunityEntity;
+import com.gh.gamecenter.stub.ApiServer;
+
+import java.io.File;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailRouteTest {
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void anArticleOpenedByItsRouteShowsItsTitleAndAuthor() throws Exception {
+        File data = tmp.newFolder("data");
+        serve(data, "GET/api/v5d5d0/communities/articles/a1.json",
+                "{\"_id\":\"a1\",\"title\":\"新手攻略\",\"content\":\"<p>先练级</p>\",\"user\":{\"_id\":\"u1\",\"name\":\"小明\"},"
+                        + "\"community\":{\"_id\":\"f1\",\"name\":\"星海论坛\"}}");
+        serve(data, "GET/new-api/bbses/contents/a1/related_contents.json", "[]");
+        String host = System.getProperty("api.host");
+        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        try {
+            System.setProperty("api.host", server.host());
+            Application app = RuntimeEnvironment.getApplication();
+            // a phone with a WebView, which shows the article's body
+            PackageInfo webView = new PackageInfo();
+            webView.packageName = "com.google.android.webview";
+            ShadowWebView.setCurrentWebViewPackage(webView);
+
+            // as a message about the article opens it
+            ARouter.getInstance().build("/app/articleDetailActivity")
+                    .withString("communityArticleId", "a1")
+                    .withParcelable("communityData", new CommunityEntity("f1", ""))
+                    .withString("path", "消息")
+                    .navigation();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.list_rv);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+
+            View article = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("新手攻略", ((TextView) article.findViewById(R.id.titleTv)).getText().toString().trim());
+            assertEquals("小明", ((TextView) article.findViewById(R.id.userNameTv)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void serve(File data, String path, String json) throws Exception {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+}
