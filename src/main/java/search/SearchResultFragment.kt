@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.getColor
@@ -40,6 +41,7 @@ import download2.DownloadListener
 import history.LocalHistoryDao
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import search.viewmodel.SearchTrackViewModel
 
 open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewModel>() {
 
@@ -102,6 +104,15 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
 
     private val historyDao
         get() = (activity as? SearchActivity)?.presenter
+
+    /**
+     * Shared with the parent fragment when there is one (the search tabs), whose keyword drives
+     * this list; a fragment the activity holds directly gets its keyword through updateSearch.
+     */
+    private val searchTrackViewModel: SearchTrackViewModel by viewModels(ownerProducer = { parentFragment ?: this })
+
+    // A page of the search tabs is created with auto-load off and waits for the tabs' keyword.
+    override fun shouldLoadOnCreate(): Boolean = arguments?.getBoolean("key_is_auto_load", true) ?: true
 
     override fun createViewModel(): SearchResultViewModel {
         return ViewModelProviders.of(this,
@@ -234,6 +245,10 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
         binding.reuseNoneData.reuseNoDataSkipGameTv.run {
             visibility = View.VISIBLE
             setOnClickListener(this@SearchResultFragment)
+        }
+
+        searchTrackViewModel.searchKey.observe(viewLifecycleOwner) { (searchKey, searchType) ->
+            updateSearch(searchKey, searchType)
         }
     }
 
