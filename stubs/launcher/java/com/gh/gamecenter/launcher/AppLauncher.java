@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,24 +19,28 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runners.model.InitializationError;
 import com.gh.gamecenter.stub.ApiServer;
 
 /**
  * Starts the Application from the manifest and then the launcher activity (or -Dactivity=), prints the
- * resumed activity with its views (class, id name, text) and writes target/launcher/&lt;n&gt;-&lt;Activity&gt;.png.
+ * resumed activity with its views (class, id name, text) and writes target/launcher/&lt;n&gt;-&lt;Activity&gt;.png;
+ * a dialog shown on top of it (a DialogFragment's too) is printed after it with its window's views.
  *   mvn -q test -Plauncher [-Dactivity=fully.qualified.Activity] [-Dextras=key=value,key2=value2]
  *       [-Dclick=idName,idName2] [-Dlauncher.seconds=N] [-Dqualifiers=w411dp-h891dp-xxhdpi]
  *       [-Dapi.data=folder]
  * With -Dapi.data the API stand-in answers from that folder and the app's hosts point at it (api.host).
- * Each name in -Dclick is clicked in turn on the current screen; when the click starts an activity,
- * that activity is started as the next screen; each screen is printed.
+ * Each name in -Dclick is clicked in turn on the current screen (in the dialog on top first, then in the
+ * activity); when the click starts an activity, that activity is started as the next screen; each screen
+ * is printed.
  */
 @RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +96,9 @@ public class AppLauncher {
     for (String click : System.getProperty("click", "").split(",")) {
       if (click.isEmpty()) continue;
       int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
-      View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+      Dialog dialog = topDialog();
+      View view = id == 0 || dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+      if (view == null && id != 0) view = activity.getWindow().getDecorView().findViewById(id);
       if (view == null) throw new IllegalStateException("no view with id " + click + " on " + activity.getClass().getName());
       System.out.println("[launcher] click #" + click);
       view.performClick();
@@ -110,6 +117,8 @@ public class AppLauncher {
     String name = intent.getComponent().getClassName();
     System.out.println("[launcher] starting " + name + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
     Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+    // dialogs of the screens before stay behind the new activity
+    ShadowDialog.reset();
     Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
     idle();
     show(activity);
@@ -133,6 +142,20 @@ public class AppLauncher {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
     }
     System.out.println("[launcher] screenshot " + out.getAbsolutePath());
+    Dialog dialog = topDialog();
+    if (dialog != null) {
+      System.out.println("[launcher] dialog " + dialog.getClass().getName() + " on top");
+      dump(dialog.getWindow().getDecorView(), 1);
+    }
+  }
+
+  /** The dialog shown last that still shows, on top of the activity; null when none does. */
+  private static Dialog topDialog() {
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      if (shown.get(i).isShowing()) return shown.get(i);
+    }
+    return null;
   }
 
   private static void dump(View v, int depth) {
