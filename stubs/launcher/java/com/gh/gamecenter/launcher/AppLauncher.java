@@ -10,6 +10,7 @@ import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -79,6 +80,9 @@ public class AppLauncher {
         if (client != null) client.close();
       }
     }
+    // An installed app carries its signing certificate; Robolectric's package has none.
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+        new Signature[] {new Signature(new byte[] {1})};
     String name = System.getProperty("activity", "");
     Intent intent;
     if (name.isEmpty()) {
