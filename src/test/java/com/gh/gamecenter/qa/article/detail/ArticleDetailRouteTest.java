@@ -59,7 +59,7 @@ public class ArticleDetailRouteTest {
                     .withString("communityArticleId", "a1")
                     .withParcelable("communityData", new CommunityEntity("f1", ""))
                     .withString("path", "消息")
-                    .navigation();
+                    .navigation(app);
             Intent intent = shadowOf(app).getNextStartedActivity();
             ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.list_rv);
