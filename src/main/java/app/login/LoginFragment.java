@@ -139,11 +139,11 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
     }
 
     private void loginWithWechat() {
-        ThirdPartyLogin.loginWeibo(this, requireActivity());
+        ThirdPartyLogin.loginWechat(this);
     }
 
     private void loginWithWeibo() {
-        ThirdPartyLogin.loginWechat(this);
+        ThirdPartyLogin.loginWeibo(this, requireActivity());
     }
 
     public final void doLogin(JSONObject params, LoginType loginType) {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -72,6 +73,21 @@ public class LoginActivityTest {
             AccountManager.getInstance().clear();
             server.stop();
         }
+    }
+
+    @Test
+    public void eachThirdPartyButtonStartsItsOwnSignIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(app, "测试")).setup().get();
+        activity.findViewById(R.id.login_check_image).performClick();
+
+        // neither app is installed on this device: each sign-in says which one is missing
+        activity.findViewById(R.id.login_wechat_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请检查是否安装微信客户端", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        activity.findViewById(R.id.login_weibo_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("微博登录需要客户端支持，请先安装微博", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -104,8 +104,8 @@ class HelpVideoAdapter(context: Context,
                 root.layoutParams = params
                 durationText.setTextColor(getColor(CommonR.color.text_content, mContext))
                 titleText.setTextColor(getColor(CommonR.color.text_title, mContext))
-                durationText.text = helpVideo.title
-                titleText.text = helpVideo.description
+                titleText.text = helpVideo.title
+                durationText.text = helpVideo.description
                 ImageUtils.loadImageSimple(videoCover, helpVideo.video?.poster)
                 // The tag icon is shown only for a non-empty recommendType other than "none". An
                 // unknown value leaves the view visible but skips setting an image.
