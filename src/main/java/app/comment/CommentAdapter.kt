@@ -109,7 +109,7 @@ class CommentAdapter(context: Context,
                     .build()
             val replyQuoteAuthorText = SpanBuilder(parentName)
                     .setClickable(mContext, 0, parentName.length, R.color.text_secondary) {
-                GameNavigator.openUserHome(holder.itemView.context, entity.user.id, 1, mEntrance, "")
+                GameNavigator.openUserHome(holder.itemView.context, parentUser.id, 1, mEntrance, "")
             }.build()
             val colonText = SpanBuilder(" ：")
                     .setColorResource(holder.itemView.context, 0, 2, R.color.text_tertiary)

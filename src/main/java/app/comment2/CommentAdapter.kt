@@ -257,7 +257,7 @@ abstract class CommentAdapter(
             item.questionDetail != null -> {
                 TYPE_QUESTION
             }
-            item.filter != null -> {
+            item.divider == true -> {
                 TYPE_FILTER
             }
             item.commentTop != null -> {
