@@ -101,7 +101,7 @@ public class DeviceRegistrar {
                         // If the insert fails, the error is logged and swallowed, and the
                         // in-memory code stays set.
                         try {
-                            HaloApp.getInstance().getContentResolver().insert(Uri.parse("content://com.gh.gamecenter.provider/certification"), values);
+                            HaloApp.getInstance().getContentResolver().insert(Uri.parse("content://com.gh.gamecenter.a1.provider/certification"), values);
                         } catch (Exception e) {
                             DownloadLogger.INSTANCE.logEvent("CERTIFICATION_INSERT_ERROR", "exception_digest", e.getLocalizedMessage());
                             e.printStackTrace();
@@ -176,7 +176,7 @@ public class DeviceRegistrar {
         // executor, off the main thread.
         values.put("android_id", DeviceInfo.getEncodedAndroidId());
         try {
-            HaloApp.getInstance().getContentResolver().insert(Uri.parse("content://com.gh.gamecenter.provider/device"), values);
+            HaloApp.getInstance().getContentResolver().insert(Uri.parse("content://com.gh.gamecenter.a1.provider/device"), values);
         } catch (Exception e) {
             DownloadLogger.INSTANCE.logEvent("DEVICE_INSERT_ERROR", "exception_digest", e.getLocalizedMessage());
             e.printStackTrace();

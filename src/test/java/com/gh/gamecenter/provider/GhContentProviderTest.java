@@ -8,6 +8,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import app.analytics3.DeviceRegistrar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,15 @@ public class GhContentProviderTest {
             assertTrue(cursor.moveToFirst());
             assertEquals("gid-1", cursor.getString(cursor.getColumnIndexOrThrow("gid")));
             assertEquals("a1b2c3", cursor.getString(cursor.getColumnIndexOrThrow("android_id")));
+        }
+
+        // the app's own device registration goes through the same provider
+        DeviceRegistrar.saveDeviceInfo("gid-2");
+        try (Cursor cursor = resolver.query(device, null, null, null, null)) {
+            // one device row: the new registration replaces it
+            assertEquals(1, cursor.getCount());
+            assertTrue(cursor.moveToFirst());
+            assertEquals("gid-2", cursor.getString(cursor.getColumnIndexOrThrow("gid")));
         }
     }
 }
