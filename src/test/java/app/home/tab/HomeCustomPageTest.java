@@ -16,6 +16,8 @@ import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.stub.ApiServer;
 
+import app.util2.SettingsStore;
+
 import java.io.File;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +51,7 @@ public class HomeCustomPageTest {
         try {
             System.setProperty("api.host", server.host());
             // what the splash screen does before it opens the main screen
+            SettingsStore.putBoolean("brand_new_user", false);
             HaloApp.getInstance().start(true);
             MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
             RecyclerView list = null;

@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenrovio.assistant.RouteTables;
 import com.gh.gamecenter.stub.ApiServer;
 
 import app.config.AppHolder;
+import reserve.PrivacyProtocolDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +35,7 @@ public class DeepLinkEntryTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void aGameLinkFromAnotherAppOpensTheGameScreen() throws Exception {
+    public void aGameLinkFromAnotherAppOpensTheGameScreenAfterTheConsent() throws Exception {
         ApiServer server = ApiServer.start(tmp.newFolder("data"), URI.create(System.getProperty("api.host")).getPort());
         try {
             System.setProperty("api.host", server.host());
@@ -44,8 +49,25 @@ public class DeepLinkEntryTest {
             ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
             assertEquals(MainActivity.class.getName(), target.activityInfo.name);
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+            MainActivity first = Robolectric.buildActivity(MainActivity.class,
                     link.setClassName(app, target.activityInfo.name)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // a fresh install: the link waits behind the consent on the splash screen
+            Intent launch = shadowOf(first).getNextStartedActivity();
+            assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
+            PackageInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+            self.signatures = new Signature[] {new Signature(new byte[] {1})};
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment consent = (DialogFragment) splash.getSupportFragmentManager()
+                    .findFragmentByTag(PrivacyProtocolDialog.class.getName());
+            consent.requireDialog().findViewById(R.id.agreeTv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent home = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
 
             Intent next = shadowOf(main).getNextStartedActivity();

@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.gh.gamecenter.gamecollection.square.GameCollectionSquareActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
+import app.util2.SettingsStore;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,6 +32,8 @@ public class MainActivityTest {
         ApiServer server = ApiServer.start(tmp.newFolder("data"), URI.create(System.getProperty("api.host")).getPort());
         try {
             System.setProperty("api.host", server.host());
+            // consent was given on an earlier launch
+            SettingsStore.putBoolean("brand_new_user", false);
             Intent link = MainActivity.createIntent(RuntimeEnvironment.getApplication())
                     .setAction(Intent.ACTION_VIEW)
                     .setData(Uri.parse("ghzhushou://game_collection_square"));
