@@ -3,6 +3,7 @@ package privorio
 import android.app.Activity
 import android.content.Intent
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService2
 import app.paging.LoadType
@@ -16,6 +17,7 @@ import com.gh.gamecenter.entity.PrivoRioEntity
 import com.gh.gamecenter.qa.video.publish.VideoPublishActivity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.gh.gamecenter.video.videomanager.PrivoRioActivity
+import com.fenrovio.assistant.HaloApp
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -30,6 +32,11 @@ class PrivoRioFragment : BaseListFragment<PrivoRioEntity, BaseListViewModel<Priv
     private var adapter: PrivoRioAdapter? = null
 
     private val api: ApiService2 = RetrofitManager.getInstance().api
+
+    override fun createViewModel(): BaseListViewModel<PrivoRioEntity> {
+        // The view model type argument is generic, so getViewModelClass cannot read it.
+        return ViewModelProviders.of(this, BaseListViewModel.Factory(HaloApp.getInstance().application, this)).get(BaseListViewModel::class.java) as BaseListViewModel<PrivoRioEntity>
+    }
 
     override fun getAdapter2(): PrivoRioAdapter {
         if (adapter == null) {

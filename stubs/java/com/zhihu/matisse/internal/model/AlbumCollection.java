@@ -64,7 +64,7 @@ public class AlbumCollection {
     }
 
     private static Cursor queryAlbums(Context context) {
-        MatrixCursor albums = new MatrixCursor(new String[]{"bucket_id", "bucket_display_name", "uri", "count"});
+        MatrixCursor albums = new MatrixCursor(new String[]{"bucket_id", "bucket_display_name", "uri", "count", "_id"});
         Map<String, Object[]> buckets = new LinkedHashMap<>();
         Uri allCover = null;
         long total = 0;
@@ -76,7 +76,7 @@ public class AlbumCollection {
                 String bucketId = media.getString(5);
                 Object[] row = buckets.get(bucketId);
                 if (row == null) {
-                    row = new Object[]{bucketId, media.getString(6), cover.toString(), 0L};
+                    row = new Object[]{bucketId, media.getString(6), cover.toString(), 0L, buckets.size() + 1L};
                     buckets.put(bucketId, row);
                 }
                 row[3] = (Long) row[3] + 1;
@@ -88,7 +88,7 @@ public class AlbumCollection {
         } catch (SecurityException e) {
             // no permission to read media: only the empty "all" album
         }
-        albums.addRow(new Object[]{Album.ALBUM_ID_ALL, Album.ALBUM_NAME_ALL, allCover == null ? null : allCover.toString(), total});
+        albums.addRow(new Object[]{Album.ALBUM_ID_ALL, Album.ALBUM_NAME_ALL, allCover == null ? null : allCover.toString(), total, 0L});
         for (Object[] row : buckets.values()) {
             albums.addRow(row);
         }
