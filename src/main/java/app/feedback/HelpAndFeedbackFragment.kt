@@ -312,7 +312,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
     }
 
     private fun observeViewModel() {
-        val dataObserver = Observer<List<HelpVideo>> {
+        val dataObserver = Observer<List<HelpVideo>?> {
             with(binding) {
                 replyLoadingView.root.isGone = true
 
@@ -357,7 +357,7 @@ class HelpAndFeedbackFragment : LazyFragment() {
             }
         }
 
-        val contentObserver = Observer<List<HelpEntity>> {
+        val contentObserver = Observer<List<HelpEntity>?> {
             with(binding) {
                 loadingView.root.isGone = true
                 // A null list means the load failed and shows the no-connection view; an empty

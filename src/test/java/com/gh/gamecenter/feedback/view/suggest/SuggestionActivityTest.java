@@ -1,12 +1,15 @@
 package com.gh.gamecenter.feedback.view.suggest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import com.gh.gamecenter.feedback.view.help.HelpAndFeedbackActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
@@ -50,6 +53,22 @@ public class SuggestionActivityTest {
 
             // the server took it: the form closes (a failed post keeps it open)
             assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theHelpPageShowsItsNoConnectionViewWhenTheServerDoesNotAnswer() throws Exception {
+        String host = System.getProperty("api.host");
+        ApiServer server = ApiServer.start(tmp.newFolder("data"), host == null ? 0 : URI.create(host).getPort());
+        try {
+            System.setProperty("api.host", server.host());
+            HelpAndFeedbackActivity activity = Robolectric.buildActivity(HelpAndFeedbackActivity.class).setup().get();
+            View noConnection = activity.findViewById(R.id.main_no_connection_view);
+            idleUntil(() -> noConnection.getVisibility() == View.VISIBLE, 5000);
+
+            assertEquals(View.VISIBLE, noConnection.getVisibility());
         } finally {
             server.stop();
         }
