@@ -291,7 +291,6 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
         if (activity != null && activity is WebActivity) {
             binding?.doNotDeleteThisEmptyLayout?.visibility = View.GONE
         }
-        readArguments()
         setupWebView()
         if (newsId != null) {
             loadCommentCount()
@@ -353,6 +352,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        readArguments()
         if (!TextUtils.isEmpty(gameNameArg)
             && requireBackConfirmation
             && "open" == closeButton) {

@@ -292,6 +292,10 @@ class ToolbarWrapperFragment : LazyStubFragment(), ToolbarCallback, TabParent, C
         toolbarTitleView?.text = title
     }
 
+    override fun setSubtitle(sub: String?) {
+        setNavigationTitle(sub)
+    }
+
     override fun onPullDownPush(push: PullDownPush?, listener: ContentHandler?) {
         if (push != null) {
             onPullDownVisibilityChanged(true)

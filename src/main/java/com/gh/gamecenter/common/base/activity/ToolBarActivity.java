@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.gh.gamecenter.common.R;
@@ -265,10 +264,7 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
 
     @Override
     public void setSubtitle(String sub) {
-        Toolbar toolbar = findViewById(R.id.normal_toolbar);
-        if (toolbar != null) {
-            toolbar.setSubtitle(sub);
-        }
+        setNavigationTitle(sub);
     }
 
     /**
