@@ -24,6 +24,7 @@ import app.analytics.Analytics
 import app.analytics.CommonDialogs
 import app.analytics.DebugTools
 import app.config.dispatch
+import app.config3.AppConstants
 import app.startup2.PkgConfig
 import app.download3.DownloadManager
 import app.analytics3.DialogHelper
@@ -131,8 +132,11 @@ class SplashScreenActivity : BaseActivity() {
             viewModel?.apply {
                 fetchDeviceRemind()
                 fetchFilterTags()
+                fetchSettings()
                 reportLaunch(showAd)
             }
+            // The launch type is read above, so this version's first launch ends here.
+            preferences!!.edit().putBoolean(AppConstants.IS_NEW_FIRST_LAUNCH_V + PackageUtils.getAppVersionName(), false).apply()
             viewModel?.fetchRegulationTestStatus()
 
             // The condition is always false, so fetchConfig is never called.

@@ -9,11 +9,14 @@ import app.analytics3.FirstLaunchHelper
 import app.analytics3.LoadMode
 import app.analytics3.PackageUtils
 import app.api.ApiService2
+import app.config.ApiConfig
+import app.config3.AppConstants
 import app.util2.JsonUtils
 import app.util2.SettingsStore
 import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.common.retrofit.Response
 import com.gh.gamecenter.entity.DeviceDialogEntity
+import com.gh.gamecenter.feature.entity.SettingsEntity
 import com.gh.gamecenter.retrofit.RetrofitManager
 import com.fenrovio.assistant.HaloApp
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,6 +55,19 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
                     override fun onResponse(response: ArrayList<String>?) {
                         super.onResponse(response)
                         SettingsStore.putString("filter_tags", JsonUtils.toJson(response))
+                    }
+                })
+    }
+
+    fun fetchSettings() {
+        // The search page and the other readers of ApiConfig.getSettings take what is stored here.
+        api.getSettings(PackageUtils.getAppVersionName(), HaloApp.getInstance().channel)
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : Response<SettingsEntity>() {
+                    override fun onResponse(response: SettingsEntity?) {
+                        super.onResponse(response)
+                        SettingsStore.putString(AppConstants.NEW_SETTINGS, JsonUtils.toJson(response ?: return))
+                        ApiConfig.init()
                     }
                 })
     }
