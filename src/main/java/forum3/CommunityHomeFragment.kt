@@ -12,16 +12,17 @@ import app.ui3.BaseTabsFragment
 import app.ui3.LazyFragment
 import com.gh.gamecenter.databinding.FragmentCommunityHomeBinding
 import com.gh.gamecenter.forum.search.ForumOrUserSearchActivity
+import follow.FollowHomeFragment
 
 /**
- * The community tab, also the page of CommunityActivity: recommended content, activities and
- * forums as tabs under one header whose background fades in as the current tab scrolls.
+ * The community tab, also the page of CommunityActivity: recommended content, activities,
+ * forums and the follow feed as tabs under one header whose background fades in as the current tab scrolls.
  */
 class CommunityHomeFragment : LazyFragment() {
 
     private var binding: FragmentCommunityHomeBinding? = null
 
-    private val titles = arrayListOf("推荐", "活动", "论坛")
+    private val titles = arrayListOf("推荐", "活动", "论坛", "关注")
 
     /**
      * The bottom-tab host this page sits in, when it is a main tab.
@@ -70,7 +71,7 @@ class CommunityHomeFragment : LazyFragment() {
         super.onLazyLoad()
         val binding = binding ?: return
         // The order matters: the recommended tab sends "more recent forums" to page 2.
-        val fragments = arrayListOf<Fragment>(ForumListFragment(), ForumActivityFragment(), ForumHomeFragment())
+        val fragments = arrayListOf<Fragment>(ForumListFragment(), ForumActivityFragment(), ForumHomeFragment(), FollowHomeFragment())
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.viewPager.adapter = TabPagerAdapter(childFragmentManager, fragments, titles)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
