@@ -73,9 +73,9 @@ public final class FragmentSuggestionBinding implements ViewBinding {
     @NonNull
     public static FragmentSuggestionBinding bind(@NonNull View rootView) {
         // Each required child view is looked up by id in turn; a missing one throws.
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.list_refresh);
         if (refreshLayout != null) {
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list_rv);
             if (recyclerView != null) {
                 // Included layouts are found as plain views and then wrapped by their own
                 // binding's bind, which checks their inner views.
@@ -134,12 +134,12 @@ public final class FragmentSuggestionBinding implements ViewBinding {
                 throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.reuseDataException)).toString());
             }
 
-            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.recyclerView)).toString());
+            throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.list_rv)).toString());
         }
 
         // Lookups run in a fixed order and stop at the first miss, so only one missing view is
         // reported per call.
-        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.refreshLayout)).toString());
+        throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(R.id.list_refresh)).toString());
     }
 
     @NonNull

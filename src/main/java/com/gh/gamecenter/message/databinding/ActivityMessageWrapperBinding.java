@@ -92,19 +92,19 @@ public final class ActivityMessageWrapperBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tabIndicator;
+      id = R.id.activity_tab_indicator;
       TabIndicatorView tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
-      id = R.id.tabLayout;
+      id = R.id.activity_tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = R.id.activity_view_pager;
       NoScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
