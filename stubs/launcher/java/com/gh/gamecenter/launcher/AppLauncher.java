@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProviderClient;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
@@ -16,18 +19,31 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWebView;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import com.gh.gamecenter.stub.ApiServer;
 
@@ -36,12 +52,17 @@ import com.gh.gamecenter.stub.ApiServer;
  * resumed activity with its views (class, id name, text) and writes target/launcher/&lt;n&gt;-&lt;Activity&gt;.png;
  * a dialog shown on top of it (a DialogFragment's too) is printed after it with its window's views.
  *   mvn -q test -Plauncher [-Dactivity=fully.qualified.Activity] [-Dextras=key=value,key2=value2]
- *       [-Dclick=idName,idName2] [-Dlauncher.seconds=N] [-Dqualifiers=w411dp-h891dp-xxhdpi]
- *       [-Dapi.data=folder]
+ *       [-Dclick=idName,text:shown text,...] [-Dtype=idName=text,...] [-Dlauncher.seconds=N]
+ *       [-Dqualifiers=w411dp-h891dp-xxhdpi] [-Dapi.data=folder]
  * With -Dapi.data the API stand-in answers from that folder and the app's hosts point at it (api.host).
- * Each name in -Dclick is clicked in turn on the current screen (in the dialog on top first, then in the
- * activity); when the click starts an activity, that activity is started as the next screen; each screen
- * is printed.
+ * Each entry in -Dclick is clicked in turn on the current screen (in the dialog on top first, then in the
+ * activity): the view with that id name, or for text:X the nearest clickable view (itself or an ancestor)
+ * of the first shown text X; when the click starts an activity, that activity is started as the next
+ * screen; each screen is printed. Each -Dtype field is given its text as typing does, on the first screen
+ * that shows it, before the next click.
+ * As on a phone, between steps the services the app started run and the stand-in waits (a few seconds at
+ * most in real time) until the main looper is idle and the API stand-in has no request open; a permission
+ * request is allowed once its screen is printed; WebView has a package and storage has free space.
  */
 @RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,15 +82,37 @@ public class AppLauncher {
         throw new InitializationError(e);
       }
     }
+
+    /** The API stand-in's class is the same in the app's sandbox, so the wait can see its open requests. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+      return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+          .doNotAcquirePackage("com.gh.gamecenter.stub").build();
+    }
   }
 
   private int shots;
+  private int starts;
+  private Application app;
+  private Activity activity;
+  private ShadowActivity.PermissionsRequest allowed;
+  private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+  private final Map<String, String> toType = new LinkedHashMap<>();
 
   @Test
   public void launch() throws Exception {
     String qualifiers = System.getProperty("qualifiers", "");
     if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
-    Application app = RuntimeEnvironment.getApplication();
+    app = RuntimeEnvironment.getApplication();
+    // A phone has a WebView package (Robolectric's WebView has none)
+    PackageInfo webView = new PackageInfo();
+    webView.packageName = "com.google.android.webview";
+    webView.versionName = "120.0.6099.230";
+    webView.applicationInfo = new ApplicationInfo();
+    webView.applicationInfo.sourceDir = "/system/app/WebViewGoogle/WebViewGoogle.apk";
+    ShadowWebView.setCurrentWebViewPackage(webView);
+    // and free storage (Robolectric's StatFs has none): 64 GB, 32 GB free
+    ShadowStatFs.registerStats("/", 16 << 20, 8 << 20, 8 << 20);
     // A phone creates the manifest's content providers (androidx.startup's initializers among them)
     // when the process starts; Robolectric creates one only when it is first asked for.
     ProviderInfo[] providers = app.getPackageManager()
@@ -95,25 +138,99 @@ public class AppLauncher {
       int eq = pair.indexOf('=');
       if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
     }
+    for (String pair : System.getProperty("type", "").split(",")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) toType.put(pair.substring(0, eq), pair.substring(eq + 1));
+    }
     System.out.println("[launcher] application: " + app.getClass().getName());
-    Activity activity = start(intent);
+    activity = start(intent);
+    allow();
     for (String click : System.getProperty("click", "").split(",")) {
       if (click.isEmpty()) continue;
-      int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
-      Dialog dialog = topDialog();
-      View view = id == 0 || dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
-      if (view == null && id != 0) view = activity.getWindow().getDecorView().findViewById(id);
-      if (view == null) throw new IllegalStateException("no view with id " + click + " on " + activity.getClass().getName());
-      System.out.println("[launcher] click #" + click);
+      if (type()) idle();
+      View view = find(click);
+      if (view == null) throw new IllegalStateException("no view " + click + " on " + activity.getClass().getName());
+      System.out.println("[launcher] click " + (click.startsWith("text:") ? click : "#" + click));
       view.performClick();
+      next();
+      allow();
+    }
+    if (type()) {
       idle();
-      Intent next = shadowOf(app).getNextStartedActivity();
-      if (next == null) next = shadowOf(activity).getNextStartedActivity();
-      if (next != null && next.getComponent() != null) {
-        activity = start(next);
-      } else {
-        show(activity);
+      show(activity);
+    }
+  }
+
+  /** The view with that id name, or for text:X the one byText finds: in the dialog on top first, then in the activity. */
+  private View find(String click) {
+    int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
+    Dialog dialog = topDialog();
+    for (View root : dialog == null ? List.of(activity.getWindow().getDecorView())
+        : List.of(dialog.getWindow().getDecorView(), activity.getWindow().getDecorView())) {
+      View view = click.startsWith("text:") ? byText(root, click.substring(5)) : id == 0 ? null : root.findViewById(id);
+      if (view != null) return view;
+    }
+    return null;
+  }
+
+  /** The nearest clickable view (itself or an ancestor) of the first shown TextView under v with that text. */
+  private static View byText(View v, String text) {
+    if (!v.isShown()) return null;
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+      for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+        if (c.isClickable()) return c;
       }
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View found = byText(g.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** Types each -Dtype text into its field when the screen shows it, as a keyboard does; true when it typed. */
+  private boolean type() {
+    boolean typed = false;
+    for (Iterator<Map.Entry<String, String>> it = toType.entrySet().iterator(); it.hasNext(); ) {
+      Map.Entry<String, String> field = it.next();
+      View view = find(field.getKey());
+      if (!(view instanceof EditText)) continue;
+      EditText edit = (EditText) view;
+      edit.requestFocus();
+      edit.setText(field.getValue());
+      edit.setSelection(edit.length());
+      System.out.println("[launcher] type #" + field.getKey() + " \"" + field.getValue() + "\"");
+      it.remove();
+      typed = true;
+    }
+    return typed;
+  }
+
+  /** After a step: when it started an activity, that is the next screen; else the same one is printed again. */
+  private void next() throws Exception {
+    idle();
+    Intent next = shadowOf(app).getNextStartedActivity();
+    if (next == null) next = shadowOf(activity).getNextStartedActivity();
+    if (next != null && next.getComponent() != null) {
+      activity = start(next);
+    } else {
+      show(activity);
+    }
+  }
+
+  /** Answers each permission request of the screen, once it is printed, as a user who taps "allow". */
+  private void allow() throws Exception {
+    for (ShadowActivity.PermissionsRequest request; (request = shadowOf(activity).getLastRequestedPermission()) != null
+        && request != allowed; ) {
+      allowed = request;
+      shadowOf(app).grantPermissions(request.requestedPermissions);
+      System.out.println("[launcher] allow " + String.join(",", request.requestedPermissions));
+      activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+          new int[request.requestedPermissions.length]);
+      next();
     }
   }
 
@@ -129,9 +246,42 @@ public class AppLauncher {
     return activity;
   }
 
-  private static void idle() {
-    // let posted work, animations and delayed messages run for a while (virtual time)
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("launcher.seconds", 2)));
+  /**
+   * Lets posted work, animations and delayed messages run for launcher.seconds of the main looper's clock;
+   * then, for 5 s at most in real time, waits until the looper is idle and the API stand-in has no request
+   * open, running the looper again (1 s) as answers arrive and the services the app started.
+   */
+  private void idle() throws Exception {
+    ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    looper.idleFor(Duration.ofSeconds(Long.getLong("launcher.seconds", 2)));
+    long end = System.currentTimeMillis() + 5000;
+    long quiet = System.currentTimeMillis();
+    while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 500) {
+      if (startServices() | !looper.isIdle()) {
+        looper.idleFor(Duration.ofSeconds(1));
+        quiet = System.currentTimeMillis();
+      } else if (ApiServer.open() > 0) {
+        quiet = System.currentTimeMillis();
+      }
+      Thread.sleep(20);
+    }
+  }
+
+  /** Creates (once, as a phone keeps it running) and starts each service the app started; true when any. */
+  private boolean startServices() throws Exception {
+    boolean any = false;
+    for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; any = true) {
+      if (intent.getComponent() == null) continue;
+      String name = intent.getComponent().getClassName();
+      ServiceController<? extends Service> service = services.get(name);
+      if (service == null) {
+        service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+        services.put(name, service);
+      }
+      System.out.println("[launcher] service " + name + " started");
+      service.withIntent(intent).startCommand(0, ++starts);
+    }
+    return any;
   }
 
   private void show(Activity activity) throws Exception {
@@ -172,6 +322,9 @@ public class AppLauncher {
     if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
     sb.append(' ').append(v.getWidth()).append('x').append(v.getHeight());
     if (v.getVisibility() != View.VISIBLE) sb.append(" (not visible)");
+    if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+      sb.append(" (").append(((RecyclerView) v).getAdapter().getItemCount()).append(" items)");
+    }
     System.out.println(sb);
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;

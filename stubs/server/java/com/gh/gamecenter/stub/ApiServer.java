@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Answers {@code METHOD /a/b/c?k=v} with the file {@code <data>/METHOD/a/b/c.json} (200, application/json),
@@ -21,6 +22,9 @@ import java.nio.file.Files;
  * through the system property {@code api.host} (see app.config.ApiConfig), e.g. http://127.0.0.1:port/.
  */
 public final class ApiServer {
+
+  /** Requests being answered now, by every stand-in of this process (the device stand-in waits for none). */
+  private static final AtomicInteger OPEN = new AtomicInteger();
 
   private final HttpServer server;
   private final File data;
@@ -46,7 +50,21 @@ public final class ApiServer {
     server.stop(0);
   }
 
+  /** How many requests are being answered now. */
+  public static int open() {
+    return OPEN.get();
+  }
+
   private void answer(HttpExchange exchange) throws IOException {
+    OPEN.incrementAndGet();
+    try {
+      reply(exchange);
+    } finally {
+      OPEN.decrementAndGet();
+    }
+  }
+
+  private void reply(HttpExchange exchange) throws IOException {
     String method = exchange.getRequestMethod();
     String path = exchange.getRequestURI().getRawPath();
     String query = exchange.getRequestURI().getRawQuery();
