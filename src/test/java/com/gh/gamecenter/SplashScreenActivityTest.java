@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -46,7 +47,9 @@ public class SplashScreenActivityTest {
 
             DialogFragment consent = (DialogFragment) splash.getSupportFragmentManager()
                     .findFragmentByTag(PrivacyProtocolDialog.class.getName());
-            consent.requireDialog().findViewById(R.id.agreeTv).performClick();
+            TextView agree = consent.requireDialog().findViewById(R.id.agreeTv);
+            assertEquals("同意", agree.getText().toString());
+            agree.performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
             Intent next = shadowOf(splash).getNextStartedActivity();
