@@ -58,7 +58,9 @@ public class SplashScreenActivityTest {
 
             DialogFragment consent = (DialogFragment) splash.getSupportFragmentManager()
                     .findFragmentByTag(PrivacyProtocolDialog.class.getName());
-            consent.requireDialog().findViewById(R.id.agreeTv).performClick();
+            TextView agree = consent.requireDialog().findViewById(R.id.agreeTv);
+            assertEquals("同意", agree.getText().toString());
+            agree.performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
             Intent next = shadowOf(splash).getNextStartedActivity();
