@@ -1,6 +1,7 @@
 package app.home.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,10 +60,13 @@ public class HomeCustomPageTest {
             }
             // two game cards and the footer
             assertEquals(3, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            // the whole screen, laid out as on a phone: the row is shown only if the layout gives the list room
+            View screen = main.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
             View card = list.findViewHolderForAdapterPosition(1).itemView;
             assertEquals("王城守卫", ((TextView) card.findViewById(R.id.game_name)).getText().toString());
+            assertTrue(card.isShown() && card.getHeight() > 0);
 
             card.performClick();
             Intent next = shadowOf(main).getNextStartedActivity();

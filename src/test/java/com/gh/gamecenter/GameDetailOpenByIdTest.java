@@ -1,11 +1,13 @@
 package com.gh.gamecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gh.gamecenter.stub.ApiServer;
@@ -50,6 +52,11 @@ public class GameDetailOpenByIdTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
             assertEquals("星海远征", name.getText().toString());
+            // the whole screen, laid out as on a phone: the name is shown only if the header has room
+            View screen = activity.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            assertTrue(name.isShown() && name.getHeight() > 0);
         } finally {
             server.stop();
         }

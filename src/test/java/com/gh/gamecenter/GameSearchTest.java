@@ -1,6 +1,7 @@
 package com.gh.gamecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -61,10 +62,14 @@ public class GameSearchTest {
             }
             // the two games the search answered for the typed keyword
             assertEquals(2, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            // the whole screen, laid out as on a phone: the row is shown only if the layout gives the list room
+            View screen = activity.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
 
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(row.isShown() && row.getHeight() > 0);
+            row.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("g1", next.getStringExtra("gameId"));

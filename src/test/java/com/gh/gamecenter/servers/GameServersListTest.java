@@ -1,6 +1,7 @@
 package com.gh.gamecenter.servers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,10 +59,14 @@ public class GameServersListTest {
             }
             // the leading footer, the opening time, the game and the trailing footer
             assertEquals(4, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            // the whole screen, laid out as on a phone: the row is shown only if the layout gives the list room
+            View screen = activity.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
 
-            list.findViewHolderForAdapterPosition(2).itemView.performClick();
+            View row = list.findViewHolderForAdapterPosition(2).itemView;
+            assertTrue(row.isShown() && row.getHeight() > 0);
+            row.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("g1", next.getStringExtra("gameId"));

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.toolbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -62,6 +63,7 @@ public class ToolBoxTest {
             layOut(tools);
             View tool = tools.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("伤害计算器", ((TextView) tool.findViewById(R.id.toolbox_item_title)).getText().toString());
+            assertTrue(tool.isShown() && tool.getHeight() > 0);
 
             tool.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -73,8 +75,10 @@ public class ToolBoxTest {
     }
 
     private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        // the whole screen, laid out as on a phone: a row is shown only if the layout gives its list room
+        View screen = list.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
     }
 
     private static void serve(File data, String path, String json) throws Exception {

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.gamedetail.rating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -57,10 +58,14 @@ public class FoldedRatingListTest {
             }
             // two ratings and the footer
             assertEquals(3, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            // the whole screen, laid out as on a phone: the row is shown only if the layout gives the list room
+            View screen = activity.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
 
-            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentItem).performClick();
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(row.isShown() && row.getHeight() > 0);
+            row.findViewById(R.id.commentItem).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(RatingReplyActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("c1", next.getStringExtra("commentId"));

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.minigame.qq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -62,10 +63,14 @@ public class MiniGameHomeTest {
             assertEquals("跳跳球", adapter.getItemDataAt(first).getGame().getName());
             assertEquals("消消乐", adapter.getItemDataAt(first + 1).getGame().getName());
             list.scrollToPosition(first);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            // the whole screen, laid out as on a phone: the row is shown only if the layout gives the list room
+            View screen = activity.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
 
-            list.findViewHolderForAdapterPosition(first).itemView.performClick();
+            View row = list.findViewHolderForAdapterPosition(first).itemView;
+            assertTrue(row.isShown() && row.getHeight() > 0);
+            row.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("g1", next.getStringExtra("gameId"));
