@@ -12,4 +12,10 @@ class AdsListObserver(private val keyword: String, private val callback: (() -> 
         SplashAdManager.updateAdConfigs(data)
         callback?.invoke()
     }
+
+    // Without an answer there are no ads to place, but the search results waiting on this call
+    // still have to be shown.
+    override fun onFailure(exception: Exception) {
+        callback?.invoke()
+    }
 }
