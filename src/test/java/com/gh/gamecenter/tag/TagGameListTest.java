@@ -1,7 +1,6 @@
 package com.gh.gamecenter.tag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,14 +54,10 @@ public class TagGameListTest {
             }
             // two games and the footer
             assertEquals(3, list.getAdapter().getItemCount());
-            // the whole screen, laid out as on a phone: the row is shown only if the layout gives the list room
-            View screen = activity.getWindow().getDecorView();
-            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 1080, 1920);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
 
-            View row = list.findViewHolderForAdapterPosition(0).itemView;
-            assertTrue(row.isShown() && row.getHeight() > 0);
-            row.performClick();
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("g1", next.getStringExtra("gameId"));

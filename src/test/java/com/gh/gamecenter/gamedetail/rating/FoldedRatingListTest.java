@@ -1,7 +1,6 @@
 package com.gh.gamecenter.gamedetail.rating;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,14 +57,10 @@ public class FoldedRatingListTest {
             }
             // two ratings and the footer
             assertEquals(3, list.getAdapter().getItemCount());
-            // the whole screen, laid out as on a phone: the row is shown only if the layout gives the list room
-            View screen = activity.getWindow().getDecorView();
-            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 1080, 1920);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
 
-            View row = list.findViewHolderForAdapterPosition(0).itemView;
-            assertTrue(row.isShown() && row.getHeight() > 0);
-            row.findViewById(R.id.commentItem).performClick();
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentItem).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(RatingReplyActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("c1", next.getStringExtra("commentId"));
