@@ -47,6 +47,8 @@ public class HomeCustomPageTest {
         serve(data, "GET/new-api/app/custom_page/p1.json", "{\"title\":\"推荐\",\"link_custom_page\":["
                 + "{\"link\":{\"type\":\"game\"},\"link_game\":{\"_id\":\"g1\",\"name\":\"星海远征\"}},"
                 + "{\"link\":{\"type\":\"game\"},\"link_game\":{\"_id\":\"g2\",\"name\":\"王城守卫\"}}]}");
+        // the list is laid out with room, so it asks for the next page: there is none
+        serve(data, "GET/new-api/app/custom_page/p1@page=2.json", "{\"link_custom_page\":[]}");
         String host = System.getProperty("api.host");
         ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
         try {
