@@ -74,8 +74,11 @@ public class DorsaniaDetailClaimTest {
     }
 
     private static View top(RecyclerView list) {
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        shadowOf(Looper.getMainLooper()).idle();
+        View top = list.findViewHolderForAdapterPosition(0).itemView;
+        // the pack is laid out on the screen as a person sees it
+        assertTrue(top.isShown() && top.getHeight() > 0);
+        return top;
     }
 
     private static String codeShown(RecyclerView list) {

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.newsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,10 +59,10 @@ public class NewsDetailTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idle();
 
             View content = list.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(content.isShown() && content.getHeight() > 0);
             assertEquals("新版本前瞻", ((TextView) content.findViewById(R.id.newsdetail_item_tv_title)).getText().toString());
             assertEquals("编辑部", ((TextView) content.findViewById(R.id.newsdetail_item_tv_author)).getText().toString());
             RichEditor body = content.findViewById(R.id.newsdetail_item_wv_content);

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.forum.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -59,10 +60,11 @@ public class ForumDetailArticleListTest {
             }
             assertEquals("星海论坛", name.getText().toString());
             assertEquals(4, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            // the screen's own layout pass: the article rows take their place on it
+            shadowOf(Looper.getMainLooper()).idle();
+            View article = list.findViewHolderForAdapterPosition(1).itemView;
+            assertTrue(article.isShown() && article.getHeight() > 0);
+            article.performClick();
             Intent next = shadowOf(app).getNextStartedActivity();
             assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("a1", next.getStringExtra("communityArticleId"));

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.qa.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,8 +61,10 @@ public class AnswerCommentsTest {
             }
             // two comments and the footer
             assertEquals(3, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idle();
+            // both comments are laid out on the screen, not just the first
+            View second = list.findViewHolderForAdapterPosition(1).itemView;
+            assertTrue(second.isShown() && second.getHeight() > 0);
             TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_content);
             assertEquals("写得真好", first.getText().toString());
 

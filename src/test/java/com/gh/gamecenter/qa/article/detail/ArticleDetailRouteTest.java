@@ -1,6 +1,7 @@
 package com.gh.gamecenter.qa.article.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -67,10 +68,10 @@ public class ArticleDetailRouteTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idle();
 
             View article = list.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(article.isShown() && article.getHeight() > 0);
             assertEquals("新手攻略", ((TextView) article.findViewById(R.id.titleTv)).getText().toString().trim());
             assertEquals("小明", ((TextView) article.findViewById(R.id.userNameTv)).getText().toString());
         } finally {
