@@ -66,6 +66,8 @@ class DorsaniaAdapter3(
                     // By this point the page has been through removeDuplicateLibaos against the
                     // items already held.
                     dorsaniaList.addAll(response!!)
+                    // The new rows are announced; the status reply below only redraws rows already shown.
+                    notifyDataSetChanged()
                     // A page with fewer than 10 items is taken as the last one, so the footer
                     // switches to its end state.
                     if (response.size < 10) {
