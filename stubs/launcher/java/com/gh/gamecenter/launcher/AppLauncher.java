@@ -319,7 +319,7 @@ public class AppLauncher {
     if (v.getId() != View.NO_ID) {
       try { sb.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (Exception ignored) { }
     }
-    if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+    if (v instanceof TextView) sb.append(" \"").append(String.valueOf(((TextView) v).getText()).replace("\n", "\\n")).append('"');
     sb.append(' ').append(v.getWidth()).append('x').append(v.getHeight());
     if (v.getVisibility() != View.VISIBLE) sb.append(" (not visible)");
     if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
