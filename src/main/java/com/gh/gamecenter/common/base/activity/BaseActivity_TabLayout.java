@@ -64,6 +64,7 @@ public abstract class BaseActivity_TabLayout extends ToolBarActivity {
         tabLayout = findViewById(R.id.activity_tab_layout);
         tabIndicator = findViewById(R.id.activity_tab_indicator);
 
+        initialPageIndex = getIntent().getIntExtra("position", initialPageIndex);
         populateFragments(fragments);
         populateTitles(tabTitles);
 
