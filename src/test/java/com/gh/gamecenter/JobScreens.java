@@ -1,0 +1,56 @@
+package com.gh.gamecenter;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.gh.gamecenter.stub.ApiServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the job tests share: the API stand-in's answers and its start, waiting for the app, and the screen laid out as on a phone. */
+public final class JobScreens {
+
+    private JobScreens() {
+    }
+
+    /** Writes the stand-in's answer to a request, e.g. {@code GET/new-api/app/custom_page/p1.json}. */
+    public static void serve(File data, String path, String json) throws IOException {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Starts the API stand-in on this run's port (the app reads its hosts once per run) and points the app at it. */
+    public static ApiServer startApi(File data) throws IOException {
+        String host = System.getProperty("api.host");
+        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        System.setProperty("api.host", server.host());
+        return server;
+    }
+
+    /** Lets the app's threads and main looper run until done, at most ten seconds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Lays the whole window out as on a 1080x1920 phone and checks that the view is shown with a height. */
+    public static void assertShown(Activity activity, View view) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(view + " is not shown", view.isShown() && view.getHeight() > 0);
+    }
+}
