@@ -1,16 +1,18 @@
 package com.gh.gamecenter;
 
-import java.net.URI;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.fenrovio.assistant.HaloApp;
 import com.gh.gamecenter.gamecollection.square.GameCollectionSquareActivity;
 import com.gh.gamecenter.stub.ApiServer;
+
+import java.io.File;
 
 import app.util2.SettingsStore;
 
@@ -29,19 +31,29 @@ public class MainActivityTest {
 
     @Test
     public void aGhzhushouLinkOpenedOnTheMainScreenIsRoutedToItsPage() throws Exception {
-        ApiServer server = ApiServer.start(tmp.newFolder("data"), URI.create(System.getProperty("api.host")).getPort());
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/new-api/app/bottom_tab/diverter.json", "[]");
+        JobScreens.serve(data, "GET/new-api/app/data_union.json", "{\"bottom_tab\":["
+                + "{\"_id\":\"t1\",\"name\":\"精选推荐\",\"default\":true,\"link\":{\"type\":\"custom_page\",\"link\":\"cp1\",\"text\":\"精选推荐\"}},"
+                + "{\"_id\":\"t2\",\"name\":\"我的光环区\",\"link\":{\"type\":\"my_halo\",\"link\":\"\",\"text\":\"我的光环区\"}}],"
+                + "\"custom_page\":{\"title\":\"精选首页\",\"link_custom_page\":[]}}");
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             // consent was given on an earlier launch
             SettingsStore.putBoolean("brand_new_user", false);
+            HaloApp.getInstance().start(true);
             Intent link = MainActivity.createIntent(RuntimeEnvironment.getApplication())
                     .setAction(Intent.ACTION_VIEW)
                     .setData(Uri.parse("ghzhushou://game_collection_square"));
 
             MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup tabs = main.findViewById(R.id.bottomTabContainer);
+            JobScreens.waitFor(() -> tabs.getChildCount() == 2);
 
-            assertNotNull(main.findViewById(R.id.bottomTabContainer));
+            // the bottom bar shows the served tabs
+            TextView firstTab = tabs.getChildAt(0).findViewById(R.id.tabTv);
+            assertEquals("精选推荐", firstTab.getText().toString());
+            JobScreens.assertShown(main, firstTab);
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(GameCollectionSquareActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("外部链接", next.getStringExtra("entrance"));

@@ -1,6 +1,5 @@
 package com.gh.gamecenter.setting.view;
 
-import java.net.URI;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.stub.ApiServer;
 
@@ -29,9 +29,8 @@ public class SettingActivityTest {
 
     @Test
     public void tappingPersonalRecommendOnTheSettingsScreenTurnsItOff() throws Exception {
-        ApiServer server = ApiServer.start(tmp.newFolder("data"), URI.create(System.getProperty("api.host")).getPort());
+        ApiServer server = JobScreens.startApi(tmp.newFolder("data"));
         try {
-            System.setProperty("api.host", server.host());
             Intent intent = SettingActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false, "我的光环");
 
             SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
@@ -39,6 +38,7 @@ public class SettingActivityTest {
 
             assertTrue(SettingsStore.getBoolean("personalrecommend", true));
             View personalRecommend = activity.findViewById(R.id.setting_twelfth_item);
+            JobScreens.assertShown(activity, personalRecommend);
             personalRecommend.performClick();
             shadowOf(Looper.getMainLooper()).idle();
 

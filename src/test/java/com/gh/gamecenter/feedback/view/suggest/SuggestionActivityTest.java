@@ -2,20 +2,16 @@ package com.gh.gamecenter.feedback.view.suggest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.feedback.view.help.HelpAndFeedbackActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import feedback.R;
 
@@ -35,21 +31,20 @@ public class SuggestionActivityTest {
     @Test
     public void sendingAppFeedbackPostsItAndThanksTheUser() throws Exception {
         File data = tmp.newFolder("data");
-        serve(data, "GET/api/v5d5d0/suggestions/problem/type.json", "[{\"_id\":\"p1\",\"name\":\"闪退\"}]");
-        serve(data, "POST/api/v5d5d0/suggestions.json", "{}");
-        // the hosts are read once a run: a later server takes the port the first one had
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        JobScreens.serve(data, "GET/api/v5d5d0/suggestions/problem/type.json", "[{\"_id\":\"p1\",\"name\":\"闪退\"}]");
+        JobScreens.serve(data, "POST/api/v5d5d0/suggestions.json", "{}");
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             Intent intent = SuggestionActivity.Companion.createAppIntent(RuntimeEnvironment.getApplication(), false, "", "", "", false, "");
 
             SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
             // one problem type: nothing to choose, its row hides
-            idleUntil(() -> !activity.findViewById(R.id.flexbox).isShown(), 5000);
-            ((EditText) activity.findViewById(R.id.input)).setText("下载到一半就停了");
+            JobScreens.waitFor(() -> !activity.findViewById(R.id.flexbox).isShown());
+            EditText input = activity.findViewById(R.id.input);
+            JobScreens.assertShown(activity, input);
+            input.setText("下载到一半就停了");
             activity.findViewById(R.id.text).performClick();
-            idleUntil(activity::isFinishing, 5000);
+            JobScreens.waitFor(activity::isFinishing);
 
             // the server took it: the form closes (a failed post keeps it open)
             assertTrue(activity.isFinishing());
@@ -60,31 +55,16 @@ public class SuggestionActivityTest {
 
     @Test
     public void theHelpPageShowsItsNoConnectionViewWhenTheServerDoesNotAnswer() throws Exception {
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(tmp.newFolder("data"), host == null ? 0 : URI.create(host).getPort());
+        ApiServer server = JobScreens.startApi(tmp.newFolder("data"));
         try {
-            System.setProperty("api.host", server.host());
             HelpAndFeedbackActivity activity = Robolectric.buildActivity(HelpAndFeedbackActivity.class).setup().get();
             View noConnection = activity.findViewById(R.id.main_no_connection_view);
-            idleUntil(() -> noConnection.getVisibility() == View.VISIBLE, 5000);
+            JobScreens.waitFor(() -> noConnection.getVisibility() == View.VISIBLE);
 
             assertEquals(View.VISIBLE, noConnection.getVisibility());
+            JobScreens.assertShown(activity, noConnection);
         } finally {
             server.stop();
         }
-    }
-
-    private static void serve(File data, String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 }
