@@ -1,11 +1,9 @@
 package app.home.tab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrovio.assistant.HaloApp;
 import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.stub.ApiServer;
@@ -20,10 +19,6 @@ import com.gh.gamecenter.stub.ApiServer;
 import app.util2.SettingsStore;
 
 import java.io.File;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,37 +36,32 @@ public class HomeCustomPageTest {
     @Test
     public void theHomeTabShowsItsCustomPageCardsAndATappedGameOpensItsDetail() throws Exception {
         File data = tmp.newFolder("data");
-        serve(data, "GET/new-api/app/bottom_tab/diverter.json", "[]");
-        serve(data, "GET/new-api/app/data_union.json", "{\"bottom_tab\":[{\"_id\":\"b1\",\"name\":\"首页\",\"default\":true,"
+        JobScreens.serve(data, "GET/new-api/app/bottom_tab/diverter.json", "[]");
+        JobScreens.serve(data, "GET/new-api/app/data_union.json", "{\"bottom_tab\":[{\"_id\":\"b1\",\"name\":\"首页\",\"default\":true,"
                 + "\"link\":{\"type\":\"custom_page\",\"link\":\"p1\",\"text\":\"推荐\"}}]}");
-        serve(data, "GET/new-api/app/custom_page/p1.json", "{\"title\":\"推荐\",\"link_custom_page\":["
+        JobScreens.serve(data, "GET/new-api/app/custom_page/p1.json", "{\"title\":\"推荐\",\"link_custom_page\":["
                 + "{\"link\":{\"type\":\"game\"},\"link_game\":{\"_id\":\"g1\",\"name\":\"星海远征\"}},"
                 + "{\"link\":{\"type\":\"game\"},\"link_game\":{\"_id\":\"g2\",\"name\":\"王城守卫\"}}]}");
         // the list is laid out with room, so it asks for the next page: there is none
-        serve(data, "GET/new-api/app/custom_page/p1@page=2.json", "{\"link_custom_page\":[]}");
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        JobScreens.serve(data, "GET/new-api/app/custom_page/p1@page=2.json", "{\"link_custom_page\":[]}");
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             // what the splash screen does before it opens the main screen
             SettingsStore.putBoolean("brand_new_user", false);
             HaloApp.getInstance().start(true);
             MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-            RecyclerView list = null;
-            for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                list = main.findViewById(R.id.game_list);
-            }
+            JobScreens.waitFor(() -> {
+                RecyclerView shown = main.findViewById(R.id.game_list);
+                return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() >= 3;
+            });
+            RecyclerView list = main.findViewById(R.id.game_list);
             // two game cards and the footer
             assertEquals(3, list.getAdapter().getItemCount());
-            // the whole screen, laid out as on a phone: the row is shown only if the layout gives the list room
-            View screen = main.getWindow().getDecorView();
-            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 1080, 1920);
+            // the row is shown only if the layout gives the list room
+            JobScreens.assertShown(main, list);
             View card = list.findViewHolderForAdapterPosition(1).itemView;
             assertEquals("王城守卫", ((TextView) card.findViewById(R.id.game_name)).getText().toString());
-            assertTrue(card.isShown() && card.getHeight() > 0);
+            JobScreens.assertShown(main, card);
 
             card.performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
@@ -80,11 +70,5 @@ public class HomeCustomPageTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static void serve(File data, String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -2,19 +2,16 @@ package app.home.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.wrapper.ToolbarWrapperActivity;
 
 import java.io.File;
-import java.net.URI;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,18 +32,13 @@ public class TabWrapperConnectionErrorTest {
     public void aTabPageWhoseTabsFailShowsTheReloadViewAndReloadShowsLoadingAgain() throws Exception {
         // no data: the stand-in answers the tab list with an error
         File data = tmp.newFolder("data");
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             Application app = RuntimeEnvironment.getApplication();
 
             Intent intent = ToolbarWrapperActivity.Companion.createMultiTabNavIntent(app, "nav1", "专题");
             ToolbarWrapperActivity activity = Robolectric.buildActivity(ToolbarWrapperActivity.class, intent).setup().get();
-            for (int i = 0; i < 100 && activity.findViewById(R.id.connection_reload_tv) == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
+            JobScreens.waitFor(() -> activity.findViewById(R.id.connection_reload_tv) != null);
             View reload = activity.findViewById(R.id.connection_reload_tv);
             assertNotNull(reload);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.reuseNoConnection).getVisibility());

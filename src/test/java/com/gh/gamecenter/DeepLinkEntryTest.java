@@ -1,6 +1,5 @@
 package com.gh.gamecenter;
 
-import java.net.URI;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +35,8 @@ public class DeepLinkEntryTest {
 
     @Test
     public void aGameLinkFromAnotherAppOpensTheGameScreenAfterTheConsent() throws Exception {
-        ApiServer server = ApiServer.start(tmp.newFolder("data"), URI.create(System.getProperty("api.host")).getPort());
+        ApiServer server = JobScreens.startApi(tmp.newFolder("data"));
         try {
-            System.setProperty("api.host", server.host());
             Application app = RuntimeEnvironment.getApplication();
             new AppHolder().onAppCreate(app);
             RouteTables.register();

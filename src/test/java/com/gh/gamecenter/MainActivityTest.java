@@ -48,10 +48,9 @@ public class MainActivityTest {
 
             MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
             ViewGroup tabs = main.findViewById(R.id.bottomTabContainer);
-            JobScreens.waitFor(() -> tabs.getChildCount() == 2);
-
             // the bottom bar shows the served tabs
-            TextView firstTab = tabs.getChildAt(0).findViewById(R.id.tabTv);
+            JobScreens.waitFor(() -> tabs.getChildCount() == 2 && "精选推荐".equals(firstTab(tabs).getText().toString()));
+            TextView firstTab = firstTab(tabs);
             assertEquals("精选推荐", firstTab.getText().toString());
             JobScreens.assertShown(main, firstTab);
             Intent next = shadowOf(main).getNextStartedActivity();
@@ -60,5 +59,9 @@ public class MainActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static TextView firstTab(ViewGroup tabs) {
+        return tabs.getChildAt(0).findViewById(R.id.tabTv);
     }
 }

@@ -1,6 +1,5 @@
 package com.gh.gamecenter;
 
-import java.net.URI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +17,6 @@ import com.gh.gamecenter.search.SearchTabActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import app.config3.AppConstants;
 import app.util2.SettingsStore;
@@ -41,12 +38,9 @@ public class SplashScreenActivityTest {
     @Test
     public void agreeingToThePrivacyDialogOnFirstLaunchOpensTheMainScreen() throws Exception {
         File data = tmp.newFolder("data");
-        File settings = new File(data, "GET/api/v5d5d0/settings.json");
-        settings.getParentFile().mkdirs();
-        Files.write(settings.toPath(), "{\"search\":{\"tag\":[{\"_id\":\"t1\",\"name\":\"开放世界\"}]}}".getBytes(StandardCharsets.UTF_8));
-        ApiServer server = ApiServer.start(data, URI.create(System.getProperty("api.host")).getPort());
+        JobScreens.serve(data, "GET/api/v5d5d0/settings.json", "{\"search\":{\"tag\":[{\"_id\":\"t1\",\"name\":\"开放世界\"}]}}");
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             // installed apps carry their signing certificate
             PackageInfo self = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                     .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
@@ -68,10 +62,7 @@ public class SplashScreenActivityTest {
             assertFalse(SettingsStore.getBoolean("brand_new_user", true));
 
             // the settings loaded at start give the search page its hot tags
-            for (int i = 0; i < 100 && SettingsStore.getString(AppConstants.NEW_SETTINGS).isEmpty(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            JobScreens.waitFor(() -> !SettingsStore.getString(AppConstants.NEW_SETTINGS).isEmpty());
             SearchTabActivity search = Robolectric.buildActivity(SearchTabActivity.class,
                     SearchActivity.createIntent(RuntimeEnvironment.getApplication(), false, "", "测试", "")).setup().get();
             shadowOf(Looper.getMainLooper()).idle();

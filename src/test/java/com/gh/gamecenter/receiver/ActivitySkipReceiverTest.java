@@ -8,11 +8,10 @@ import android.os.Looper;
 
 import com.fenrovio.assistant.HaloApp;
 import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.SplashScreenActivity;
 import com.gh.gamecenter.stub.ApiServer;
-
-import java.net.URI;
 
 import app.util2.SettingsStore;
 
@@ -54,9 +53,8 @@ public class ActivitySkipReceiverTest {
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), splash.getComponent().getClassName());
 
-        ApiServer server = ApiServer.start(tmp.newFolder("data"), URI.create(System.getProperty("api.host")).getPort());
+        ApiServer server = JobScreens.startApi(tmp.newFolder("data"));
         try {
-            System.setProperty("api.host", server.host());
             // consent given: the splash screen opens the main screen with its extras
             SettingsStore.putBoolean("brand_new_user", false);
             app.setPrivacyAccepted(true);
