@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.checkLogin
 import app.analytics.setGone
 import app.analytics3.GameNavigator
+import app.analytics3.LoginGuard
 import app.attention.AttentionViewModel
 import app.lifecycle.event.EventObserver
 import app.paging.LoadState
@@ -36,7 +37,7 @@ class FollowHomeFragment : LazyStubFragment() {
         val adapter = FollowHomeAdapter(viewLifecycleOwner, viewModel, EntrancePath(entrance, "社区-关注"))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        binding.srlRefresh.setOnRefreshListener { viewModel.loadInitial(true, showLoading = false) }
+        binding.srlRefresh.setOnRefreshListener { viewModel.loadInitial(LoginGuard.isLoggedIn(), showLoading = false) }
 
         viewModel.listLiveData.observe(viewLifecycleOwner) { adapter.submitList(it.toMutableList()) }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { (state, showLoading) ->
@@ -63,6 +64,6 @@ class FollowHomeFragment : LazyStubFragment() {
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        viewModel.loadInitial(false, showLoading = true)
+        viewModel.loadInitial(LoginGuard.isLoggedIn(), showLoading = true)
     }
 }

@@ -1,6 +1,7 @@
 package com.gh.gamecenter.forum.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
 import com.gh.gamecenter.stub.ApiServer;
@@ -29,6 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.fragment.app.Fragment;
+import app.follow.feed.FollowHeaderViewHolder;
+import app.user.AccountManager;
+import app.user.UserRepository;
+import com.gh.gamecenter.databinding.RecyclerFollowHomeHeaderBinding;
+import com.gh.gamecenter.forum.home.CommunityActivity;
+import com.gh.gamecenter.forum.home.follow.AllFollowedActivity;
+import com.gh.gamecenter.forum.home.follow.FollowDynamicActivity;
+import com.gh.gamecenter.login.entity.LoginTokenEntity;
+import com.gh.gamecenter.login.entity.TokenEntity;
+import com.gh.gamecenter.login.entity.UserInfoEntity;
+import com.google.android.material.tabs.TabLayout;
+import follow.FollowHomeFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailArticleListTest {
@@ -69,6 +85,50 @@ public class ForumDetailArticleListTest {
             assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("a1", next.getStringExtra("communityArticleId"));
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theFollowTabShowsTheFollowedUsersAndTheirTapsOpenTheirUpdatesAndAll() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/new-api/community/user/u1/my_follow.json",
+                "[{\"_id\":\"f1\",\"type\":\"user\",\"user\":{\"_id\":\"u2\",\"name\":\"玩家小航\"}}]");
+        JobScreens.serve(data, "GET/new-api/community/user/u1/follow_data.json", "[]");
+        ApiServer server = JobScreens.startApi(data);
+        // signed in through the account store (on its start it restores the stored sign-in, here none)
+        TokenEntity token = new TokenEntity();
+        token.setValue("at1");
+        LoginTokenEntity login = new LoginTokenEntity();
+        login.setAccessToken(token);
+        UserInfoEntity user = new UserInfoEntity();
+        user.setUserId("u1");
+        UserRepository.getInstance().syncSession(login, user);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            CommunityActivity activity = Robolectric.buildActivity(CommunityActivity.class,
+                    new Intent(app, CommunityActivity.class).putExtra("entrance", "测试")).setup().get();
+            TabLayout tabs = activity.findViewById(R.id.tabLayout);
+            JobScreens.waitFor(() -> tabs.getTabCount() == 4);
+            tabs.getTabAt(3).view.performClick();
+            Fragment follow = null;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) if (f instanceof FollowHomeFragment) follow = f;
+            RecyclerView feed = follow.requireView().findViewById(R.id.recycler_view);
+            // the feed's first row is the followed users: the one followed and "all"
+            JobScreens.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0
+                    && ((FollowHeaderViewHolder) feed.findViewHolderForAdapterPosition(0)).getBinding().followedList.getChildCount() == 2);
+            RecyclerFollowHomeHeaderBinding header = ((FollowHeaderViewHolder) feed.findViewHolderForAdapterPosition(0)).getBinding();
+            View person = header.followedList.findViewHolderForAdapterPosition(0).itemView;
+            JobScreens.assertShown(activity, person);
+            assertFalse(header.loginButton.isShown());
+            person.performClick();
+            assertEquals(FollowDynamicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            View all = header.followedList.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("全部", ((TextView) all.findViewById(R.id.tv_name)).getText().toString());
+            all.performClick();
+            assertEquals(AllFollowedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AccountManager.getInstance().clear();
             server.stop();
         }
     }
