@@ -60,5 +60,7 @@ public class ImageViewerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("2/3", indicator.getText().toString());
+        // the second picture fills its page on the laid-out screen
+        JobScreens.assertShown(activity, pager.findViewWithTag(1).findViewById(R.id.viewimage_iv_show));
     }
 }
