@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +12,11 @@ import androidx.fragment.app.Fragment;
 
 import com.gh.gamecenter.databinding.FragmentMyArchiveBinding;
 import com.gh.gamecenter.feature.entity.GameEntity;
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.res.R;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import app.fenrirex.MyArchiveFragment;
 import app.user.AccountManager;
@@ -40,12 +37,9 @@ public class FenriRexManagerActivityTest {
     @Test
     public void cloudSavesWithoutTheSpaceAppOrASignInAskToSignIn() throws Exception {
         File data = tmp.newFolder("data");
-        serve(data, "GET/api/v5d5d0/games/g1.json", "{\"_id\":\"g1\",\"name\":\"像素农场\"}");
-        // the hosts are read once a run: a later server takes the port the first one had
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1.json", "{\"_id\":\"g1\",\"name\":\"像素农场\"}");
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             // no account: an earlier test of this run may have signed in
             AccountManager.getInstance().clear();
             GameEntity game = new GameEntity();
@@ -54,18 +48,16 @@ public class FenriRexManagerActivityTest {
             Intent intent = FenriRexManagerActivity.createIntent(RuntimeEnvironment.getApplication(), game, "", "游戏详情");
 
             FenriRexManagerActivity activity = Robolectric.buildActivity(FenriRexManagerActivity.class, intent).setup().get();
-            idle();
+            JobScreens.waitFor(() -> archives(activity) != null && archives(activity).reuseNoLogin.getRoot().getVisibility() == View.VISIBLE);
             assertEquals("像素农场", ((TextView) activity.findViewById(R.id.gameNameTv)).getText().toString());
             assertEquals(View.GONE, activity.findViewById(R.id.uploadContainer).getVisibility());
-            FragmentMyArchiveBinding archives = null;
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment.getClass() == MyArchiveFragment.class) archives = ((MyArchiveFragment) fragment).getMBinding();
-            }
+            FragmentMyArchiveBinding archives = archives(activity);
             assertEquals("登录星辰盒子查看您的游戏存档~", archives.reuseNoLogin.reuseNoneDataTv.getText().toString());
             assertEquals(View.VISIBLE, archives.reuseNoLogin.getRoot().getVisibility());
+            JobScreens.assertShown(activity, archives.reuseNoLogin.reuseNoneDataTv);
 
             archives.reuseNoLogin.reuseResetLoadTv.performClick();
-            idle();
+            JobScreens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
             assertNotNull(shadowOf(activity).getNextStartedActivity());
         } finally {
@@ -73,16 +65,11 @@ public class FenriRexManagerActivityTest {
         }
     }
 
-    private static void serve(File data, String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** The saves tab's views, once it is there. */
+    private static FragmentMyArchiveBinding archives(FenriRexManagerActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == MyArchiveFragment.class) return ((MyArchiveFragment) fragment).getMBinding();
         }
+        return null;
     }
 }
