@@ -21,9 +21,7 @@ import download2.DownloadEntity;
 import download2.DownloadStatus;
 
 import java.io.File;
-import java.net.URI;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,8 +44,7 @@ public class GameDownloadTest {
         File served = new File(data, "GET/files/star.apk.json");
         served.getParentFile().mkdirs();
         Files.write(served.toPath(), apk);
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        ApiServer server = JobScreens.startApi(data);
         try {
             Application app = RuntimeEnvironment.getApplication();
             String url = server.host() + "files/star.apk";
@@ -58,12 +55,11 @@ public class GameDownloadTest {
             // the system hands the download action to the app's download service
             Intent action = shadowOf(app).getNextStartedService();
             Robolectric.buildService(NDownloadService.class, action).create().startCommand(0, 1);
-            DownloadEntity entry = null;
-            for (int i = 0; i < 200 && (entry == null || entry.getStatus() != DownloadStatus.done); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                entry = DownloadManager.getInstance().getEntryByUrl(url);
-            }
+            JobScreens.waitFor(() -> {
+                DownloadEntity done = DownloadManager.getInstance().getEntryByUrl(url);
+                return done != null && done.getStatus() == DownloadStatus.done;
+            });
+            DownloadEntity entry = DownloadManager.getInstance().getEntryByUrl(url);
             assertEquals(DownloadStatus.done, entry.getStatus());
             assertArrayEquals(apk, Files.readAllBytes(new File(entry.getPath()).toPath()));
 
@@ -71,11 +67,11 @@ public class GameDownloadTest {
                     DownloadManagerActivity.newIntent(app, "测试")).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = activity.findViewById(R.id.downloadmanager_rv_show);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
             // the "finished" header and the game's row
             assertEquals(2, list.getAdapter().getItemCount());
+            JobScreens.assertShown(activity, list);
             View row = list.findViewHolderForAdapterPosition(1).itemView;
+            JobScreens.assertShown(activity, row);
             assertEquals("星海远征 - V1.0", ((TextView) row.findViewById(R.id.dm_item_tv_title)).getText().toString());
             assertEquals("加载完成", ((TextView) row.findViewById(R.id.dm_item_tv_speed)).getText().toString());
         } finally {

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.stub.ApiServer;
 import connection.HttpConnectionFactory;
 import download.core.DownloadErrorCode;
 import download.core.DownloadStatus;
-import java.net.URI;
 import java.io.File;
 import java.net.URLConnection;
 import java.nio.file.Files;
@@ -51,7 +51,7 @@ public class DownloadManager2Test {
     byte[] bytes = new byte[20_000];
     for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 31);
     Files.write(served.toPath(), bytes);
-    ApiServer server = ApiServer.start(data, URI.create(System.getProperty("api.host")).getPort());
+    ApiServer server = JobScreens.startApi(data);
     try {
       CountDownLatch done = new CountDownLatch(1);
       File target = new File(tmp.getRoot(), "game.apk");

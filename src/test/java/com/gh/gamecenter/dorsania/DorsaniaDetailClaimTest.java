@@ -12,17 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.user.AccountManager;
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.login.entity.LoginTokenEntity;
 import com.gh.gamecenter.stub.ApiServer;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,16 +36,14 @@ public class DorsaniaDetailClaimTest {
     @Test
     public void aGiftPackIsShownAndClaimingItGivesItsCode() throws Exception {
         File data = tmp.newFolder("data");
-        serve(data, "GET/api/v5d5d0/dorsania/d1@view=digest.json",
+        JobScreens.serve(data, "GET/api/v5d5d0/dorsania/d1@view=digest.json",
                 "{\"_id\":\"d1\",\"name\":\"新手礼包\",\"content\":\"金币x100\",\"game\":{\"_id\":\"g1\",\"name\":\"星海远征\"}}");
-        serve(data, "GET/api/v5d5d0/dorsania/d1@view=detail.json", "{\"install_required\":false,\"des\":\"进入游戏后兑换\"}");
-        serve(data, "GET/api/v5d5d0/dorsania/status.json", "[{\"_id\":\"d1\",\"status\":\"ling\",\"available\":50,\"total\":100}]");
-        serve(data, "GET/api/v5d5d0/games/g1@view=digest.json", "{\"_id\":\"g1\",\"name\":\"星海远征\"}");
-        serve(data, "POST/api/v5d5d0/dorsania/d1:ling.json", "{\"has_same\":false,\"code\":\"GIFT2026\",\"game_apk_size\":0}");
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        JobScreens.serve(data, "GET/api/v5d5d0/dorsania/d1@view=detail.json", "{\"install_required\":false,\"des\":\"进入游戏后兑换\"}");
+        JobScreens.serve(data, "GET/api/v5d5d0/dorsania/status.json", "[{\"_id\":\"d1\",\"status\":\"ling\",\"available\":50,\"total\":100}]");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=digest.json", "{\"_id\":\"g1\",\"name\":\"星海远征\"}");
+        JobScreens.serve(data, "POST/api/v5d5d0/dorsania/d1:ling.json", "{\"has_same\":false,\"code\":\"GIFT2026\",\"game_apk_size\":0}");
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             // the test's own sign-in: claiming asks for a logged-in user
             AccountManager.getInstance().setLoginToken(new Gson().fromJson(
                     "{\"id\":\"u9\",\"access_token\":{\"value\":\"token\",\"expire\":4102444800}}", LoginTokenEntity.class));
@@ -58,14 +52,14 @@ public class DorsaniaDetailClaimTest {
             Intent intent = DorsaniaDetailActivity.createIntentById(RuntimeEnvironment.getApplication(), "d1", "测试");
             DorsaniaDetailActivity activity = Robolectric.buildActivity(DorsaniaDetailActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.libaodetail_rv_show);
-            waitFor(() -> list.getAdapter().getItemCount() == 3);
-            assertEquals("新手礼包", ((TextView) top(list).findViewById(R.id.libaodetail_name)).getText().toString());
-            waitFor(() -> "领取".contentEquals(((TextView) top(list).findViewById(R.id.libaodetail_copy_btn)).getText()));
+            JobScreens.waitFor(() -> list.getAdapter().getItemCount() == 3);
+            assertEquals("新手礼包", ((TextView) top(activity, list).findViewById(R.id.libaodetail_name)).getText().toString());
+            JobScreens.waitFor(() -> "领取".contentEquals(((TextView) top(activity, list).findViewById(R.id.libaodetail_copy_btn)).getText()));
 
-            top(list).findViewById(R.id.libaodetail_copy_btn).performClick();
-            waitFor(() -> codeShown(list).contains("GIFT2026"));
+            top(activity, list).findViewById(R.id.libaodetail_copy_btn).performClick();
+            JobScreens.waitFor(() -> codeShown(activity, list).contains("GIFT2026"));
             // the claimed code is listed under the pack
-            assertTrue(codeShown(list).contains("GIFT2026"));
+            assertTrue(codeShown(activity, list).contains("GIFT2026"));
         } finally {
             // the account lasts into the next test of this run
             AccountManager.getInstance().clear();
@@ -73,36 +67,19 @@ public class DorsaniaDetailClaimTest {
         }
     }
 
-    private static View top(RecyclerView list) {
+    private static View top(DorsaniaDetailActivity activity, RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
         View top = list.findViewHolderForAdapterPosition(0).itemView;
         // the pack is laid out on the screen as a person sees it
-        assertTrue(top.isShown() && top.getHeight() > 0);
+        JobScreens.assertShown(activity, top);
         return top;
     }
 
-    private static String codeShown(RecyclerView list) {
-        RecyclerView codes = top(list).findViewById(R.id.libaodetail_libaocode_rv);
+    private static String codeShown(DorsaniaDetailActivity activity, RecyclerView list) {
+        RecyclerView codes = top(activity, list).findViewById(R.id.libaodetail_libaocode_rv);
         if (codes.getAdapter() == null || codes.getAdapter().getItemCount() == 0) return "";
-        layOut(codes);
-        return ((TextView) codes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dorsania_code_tv)).getText().toString();
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static void serve(File data, String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        View code = codes.findViewHolderForAdapterPosition(0).itemView;
+        JobScreens.assertShown(activity, code);
+        return ((TextView) code.findViewById(R.id.dorsania_code_tv)).getText().toString();
     }
 }

@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.history.HistoryDatabase;
 import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.feature.entity.GameEntity;
 
-import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 
 import app.config.AppExecutors;
 import app.history.HistoryRecorder;
@@ -36,23 +35,18 @@ public class HistoryActivityTest {
         game.setName("Star Harbour");
         HistoryRecorder.saveGame(game);
         // the history is written on the io executor: wait until the row is there
-        for (int i = 0; i < 100 && AppExecutors.ioExecutor.submit(() ->
-                HistoryDatabase.Companion.getInstance().getHistoryGameDao().getHistoryPage(20, 0).blockingGet().size()).get() == 0; i++) {
-            Thread.sleep(50);
-        }
+        JobScreens.waitFor(() -> CompletableFuture.supplyAsync(() ->
+                HistoryDatabase.Companion.getInstance().getHistoryGameDao().getHistoryPage(20, 0).blockingGet().size(), AppExecutors.ioExecutor).join() > 0);
 
         Intent intent = HistoryActivity.newIntent(RuntimeEnvironment.getApplication(), "我的光环");
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_rv);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        JobScreens.waitFor(() -> list.getAdapter().getItemCount() >= 2);
         // the game and the footer
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        JobScreens.assertShown(activity, list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        JobScreens.assertShown(activity, row.itemView);
         assertEquals("Star Harbour", ((TextView) row.itemView.findViewById(R.id.gameName)).getText().toString());
 
         row.itemView.performClick();

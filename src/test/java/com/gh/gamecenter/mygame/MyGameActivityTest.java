@@ -5,23 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.GameDetailActivity;
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.login.entity.UserInfoEntity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 
 import app.user.AccountManager;
 import reservation.MyGameFragment;
@@ -48,12 +43,9 @@ public class MyGameActivityTest {
     @Test
     public void myPlayedGamesListTheGamesTheUserPlayedAndOpenTheirDetail() throws Exception {
         File data = tmp.newFolder("data");
-        serve(data, "GET/api/v5d5d0/users/u7/played_games.json", "[{\"_id\":\"g1\",\"name\":\"星海远征\"},{\"_id\":\"g2\",\"name\":\"山河旅人\"}]");
-        // the hosts are read once per test run: a later test serves on the port the first one named
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        JobScreens.serve(data, "GET/api/v5d5d0/users/u7/played_games.json", "[{\"_id\":\"g1\",\"name\":\"星海远征\"},{\"_id\":\"g2\",\"name\":\"山河旅人\"}]");
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             UserInfoEntity user = new UserInfoEntity();
             user.setUserId("u7");
             AccountManager.getInstance().setUserInfo(user);
@@ -64,14 +56,11 @@ public class MyGameActivityTest {
             Fragment played = null;
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof MyGameFragment) played = f;
             RecyclerView list = played.requireView().findViewById(R.id.list_rv);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
+            JobScreens.waitFor(() -> list.getAdapter().getItemCount() >= 3);
             // two games and the footer
             assertEquals(3, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            JobScreens.assertShown(activity, list);
+            JobScreens.assertShown(activity, list.findViewHolderForAdapterPosition(0).itemView);
             assertEquals("星海远征", name(list, 0));
             assertEquals("山河旅人", name(list, 1));
 
@@ -86,11 +75,5 @@ public class MyGameActivityTest {
 
     private static String name(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.gameName)).getText().toString();
-    }
-
-    private static void serve(File data, String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -1,27 +1,21 @@
 package com.gh.gamecenter.newsdetail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.view.RichEditor;
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,12 +34,10 @@ public class NewsDetailTest {
     @Test
     public void anArticleOpenedByIdShowsItsTitleAndContent() throws Exception {
         File data = tmp.newFolder("data");
-        serve(data, "GET/api/v5d5d0/articles/n1@view=digest.json", "{\"_id\":\"n1\",\"title\":\"新版本前瞻\",\"type\":\"攻略\"}");
-        serve(data, "GET/api/v5d5d0/articles/n1@view=detail.json", "{\"_id\":\"n1\",\"title\":\"新版本前瞻\",\"author\":\"编辑部\",\"time\":1700000000,\"content\":\"<p>三名新角色登场</p>\"}");
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        JobScreens.serve(data, "GET/api/v5d5d0/articles/n1@view=digest.json", "{\"_id\":\"n1\",\"title\":\"新版本前瞻\",\"type\":\"攻略\"}");
+        JobScreens.serve(data, "GET/api/v5d5d0/articles/n1@view=detail.json", "{\"_id\":\"n1\",\"title\":\"新版本前瞻\",\"author\":\"编辑部\",\"time\":1700000000,\"content\":\"<p>三名新角色登场</p>\"}");
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             Application app = RuntimeEnvironment.getApplication();
 
             // a phone has a WebView package; the article body is a web view
@@ -55,14 +47,11 @@ public class NewsDetailTest {
             Intent intent = NewsDetailActivity.newsDetailIntent(app, "n1", "测试");
             NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.news_detail_rv_show);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            JobScreens.waitFor(() -> list.getAdapter().getItemCount() > 0);
+            JobScreens.assertShown(activity, list);
 
             View content = list.findViewHolderForAdapterPosition(0).itemView;
-            assertTrue(content.isShown() && content.getHeight() > 0);
+            JobScreens.assertShown(activity, content);
             assertEquals("新版本前瞻", ((TextView) content.findViewById(R.id.newsdetail_item_tv_title)).getText().toString());
             assertEquals("编辑部", ((TextView) content.findViewById(R.id.newsdetail_item_tv_author)).getText().toString());
             RichEditor body = content.findViewById(R.id.newsdetail_item_wv_content);
@@ -70,11 +59,5 @@ public class NewsDetailTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static void serve(File data, String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 }

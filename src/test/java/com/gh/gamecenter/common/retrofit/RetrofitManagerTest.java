@@ -14,12 +14,10 @@ import com.gh.gamecenter.common.entity.OssEntity;
 import com.gh.gamecenter.core.provider.IAppProvider;
 import com.gh.gamecenter.core.provider.IPackageUtilsProvider;
 import com.gh.gamecenter.core.provider.IUserManagerProvider;
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.stub.ApiServer;
 
-import java.net.URI;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -45,15 +43,12 @@ public class RetrofitManagerTest {
     @Test
     public void theApiServiceFetchesAndParsesAnEntityFromTheServer() throws Exception {
         File data = tmp.newFolder("data");
-        File served = new File(data, "GET/api/v5d5d0/sts/tos@type=image.json");
-        served.getParentFile().mkdirs();
-        Files.write(served.toPath(), ("{\"AccessKey\":\"ak\",\"SecretKey\":\"sk\",\"ExpiredTime\":\"1700000000\","
+        JobScreens.serve(data, "GET/api/v5d5d0/sts/tos@type=image.json", "{\"AccessKey\":\"ak\",\"SecretKey\":\"sk\",\"ExpiredTime\":\"1700000000\","
                 + "\"SecurityToken\":\"st\",\"EndPoint\":\"oss.example\",\"Bucket\":\"images\",\"Domain\":\"img.example\","
-                + "\"Key\":\"k\",\"Region\":\"r\",\"uploadFilePath\":\"up/\"}").getBytes(StandardCharsets.UTF_8));
-        ApiServer server = ApiServer.start(data, URI.create(System.getProperty("api.host")).getPort());
+                + "\"Key\":\"k\",\"Region\":\"r\",\"uploadFilePath\":\"up/\"}");
+        // before the hosts are first read
+        ApiServer server = JobScreens.startApi(data);
         try {
-            // before the hosts are first read
-            System.setProperty("api.host", server.host());
             new AppHolder().onAppCreate(RuntimeEnvironment.getApplication());
             RouteTables.register();
             ARouter.init(RuntimeEnvironment.getApplication());

@@ -5,20 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.feature.entity.GameEntity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
-import java.time.Duration;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,13 +32,10 @@ public class FoldedRatingListTest {
     @Test
     public void theFoldedRatingsOfAGameAreListedAndATappedOneOpensItsReplies() throws Exception {
         File data = tmp.newFolder("data");
-        serve(data, "GET/api/v5d5d0/games/g1/comments.json", "[{\"_id\":\"c1\",\"content\":\"画面很好\",\"star\":5,\"user\":{\"_id\":\"u1\",\"name\":\"小明\"}},"
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1/comments.json", "[{\"_id\":\"c1\",\"content\":\"画面很好\",\"star\":5,\"user\":{\"_id\":\"u1\",\"name\":\"小明\"}},"
                 + "{\"_id\":\"c2\",\"content\":\"太难了\",\"star\":2,\"user\":{\"_id\":\"u2\",\"name\":\"小红\"}}]");
-        // the hosts are read once per test run: a later test serves on the port the first one named
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             Application app = RuntimeEnvironment.getApplication();
             GameEntity game = new GameEntity();
             game.setId("g1");
@@ -51,27 +44,19 @@ public class FoldedRatingListTest {
             Intent intent = RatingFoldActivity.createIntent(app, game, "游戏详情", "评价");
             RatingFoldActivity activity = Robolectric.buildActivity(RatingFoldActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.list_rv);
-            for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
+            JobScreens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
             // two ratings and the footer
             assertEquals(3, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            JobScreens.assertShown(activity, list);
+            View rating = list.findViewHolderForAdapterPosition(0).itemView;
+            JobScreens.assertShown(activity, rating);
 
-            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentItem).performClick();
+            rating.findViewById(R.id.commentItem).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(RatingReplyActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("c1", next.getStringExtra("commentId"));
         } finally {
             server.stop();
         }
-    }
-
-    private static void serve(File data, String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -1,28 +1,23 @@
 package com.gh.gamecenter.qa.article.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.common.entity.CommunityEntity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,14 +36,12 @@ public class ArticleDetailRouteTest {
     @Test
     public void anArticleOpenedByItsRouteShowsItsTitleAndAuthor() throws Exception {
         File data = tmp.newFolder("data");
-        serve(data, "GET/api/v5d5d0/communities/articles/a1.json",
+        JobScreens.serve(data, "GET/api/v5d5d0/communities/articles/a1.json",
                 "{\"_id\":\"a1\",\"title\":\"新手攻略\",\"content\":\"<p>先练级</p>\",\"user\":{\"_id\":\"u1\",\"name\":\"小明\"},"
                         + "\"community\":{\"_id\":\"f1\",\"name\":\"星海论坛\"}}");
-        serve(data, "GET/new-api/bbses/contents/a1/related_contents.json", "[]");
-        String host = System.getProperty("api.host");
-        ApiServer server = ApiServer.start(data, host == null ? 0 : URI.create(host).getPort());
+        JobScreens.serve(data, "GET/new-api/bbses/contents/a1/related_contents.json", "[]");
+        ApiServer server = JobScreens.startApi(data);
         try {
-            System.setProperty("api.host", server.host());
             Application app = RuntimeEnvironment.getApplication();
             // a phone with a WebView, which shows the article's body
             PackageInfo webView = new PackageInfo();
@@ -64,24 +57,15 @@ public class ArticleDetailRouteTest {
             Intent intent = shadowOf(app).getNextStartedActivity();
             ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.list_rv);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            JobScreens.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+            JobScreens.assertShown(activity, list);
 
             View article = list.findViewHolderForAdapterPosition(0).itemView;
-            assertTrue(article.isShown() && article.getHeight() > 0);
+            JobScreens.assertShown(activity, article);
             assertEquals("新手攻略", ((TextView) article.findViewById(R.id.titleTv)).getText().toString().trim());
             assertEquals("小明", ((TextView) article.findViewById(R.id.userNameTv)).getText().toString());
         } finally {
             server.stop();
         }
-    }
-
-    private static void serve(File data, String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 }
