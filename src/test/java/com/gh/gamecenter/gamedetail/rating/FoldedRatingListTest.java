@@ -9,9 +9,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.feature.entity.GameEntity;
+import com.gh.gamecenter.login.view.LoginActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
@@ -55,6 +57,30 @@ public class FoldedRatingListTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(RatingReplyActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("c1", next.getStringExtra("commentId"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theRatingTabOfAGameShowsItsWriteButtonWhichAsksASignedOutPersonToLogIn() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1.json", "{\"_id\":\"g1\",\"name\":\"星海远征\",\"show_comment\":true}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=new_detail.json", "{\"show_comment\":true,\"detail_entity\":[]}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1/rating.json", "{\"star\":{\"average\":8.6},\"comment_count\":1}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1/comments.json", "[{\"_id\":\"c1\",\"content\":\"画面很好\",\"star\":5}]");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // as the game detail opens on its 评价 tab
+            Intent intent = new Intent(app, GameDetailActivity.class).putExtra("gameId", "g1").putExtra("target", "评价").putExtra("entrance", "测试");
+            GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+            JobScreens.waitFor(() -> activity.findViewById(R.id.rating_edit_btn) != null);
+            View write = activity.findViewById(R.id.rating_edit_btn);
+            JobScreens.assertShown(activity, write);
+
+            write.performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
         }
