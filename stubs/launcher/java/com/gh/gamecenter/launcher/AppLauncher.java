@@ -20,11 +20,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -58,7 +63,9 @@ import com.gh.gamecenter.stub.ApiServer;
  * Each entry in -Dclick is clicked in turn on the current screen (in the dialog on top first, then in the
  * activity): the view with that id name, or for text:X the nearest clickable view (itself or an ancestor)
  * of the first shown text X; when the click starts an activity, that activity is started as the next
- * screen; each screen is printed. Each -Dtype field is given its text as typing does, on the first screen
+ * screen; when the screen on top finishes, the one under it gets its result and is resumed and printed, and
+ * the clicks go on there. Each view line ends with its size and its place in the window (@x,y); a WebView's
+ * with the last URL it was given; a toast is printed when shown. Each -Dtype field is given its text as typing does, on the first screen
  * that shows it, before the next click.
  * As on a phone, between steps the services the app started run and the stand-in waits (a few seconds at
  * most in real time) until the main looper is idle and the API stand-in has no request open; a permission
@@ -95,6 +102,9 @@ public class AppLauncher {
   private int starts;
   private Application app;
   private Activity activity;
+  private int toasts;
+  /** The started activities, the one on top first, each with the intent that started it. */
+  private final Deque<Map.Entry<ActivityController<? extends Activity>, Intent>> stack = new ArrayDeque<>();
   private ShadowActivity.PermissionsRequest allowed;
   private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   private final Map<String, String> toType = new LinkedHashMap<>();
@@ -209,16 +219,39 @@ public class AppLauncher {
     return typed;
   }
 
-  /** After a step: when it started an activity, that is the next screen; else the same one is printed again. */
+  /**
+   * After a step: when it started an activity, that is the next screen; when the screen on top finished, the
+   * one under it is; else the same one is printed again.
+   */
   private void next() throws Exception {
     idle();
     Intent next = shadowOf(app).getNextStartedActivity();
     if (next == null) next = shadowOf(activity).getNextStartedActivity();
     if (next != null && next.getComponent() != null) {
       activity = start(next);
+    } else if (activity.isFinishing() && stack.size() > 1) {
+      back();
     } else {
       show(activity);
     }
+  }
+
+  /** The finished screen on top goes; the one under it gets its result, is resumed and printed, as on a phone. */
+  private void back() throws Exception {
+    Map.Entry<ActivityController<? extends Activity>, Intent> top = stack.pop();
+    Activity finished = top.getKey().get();
+    top.getKey().pause().stop().destroy();
+    ActivityController<? extends Activity> under = stack.peek().getKey();
+    activity = under.get();
+    System.out.println("[launcher] back to " + activity.getClass().getName());
+    try {
+      shadowOf(activity).receiveResult(top.getValue(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    } catch (RuntimeException notForResult) {
+      // it was not started for a result
+    }
+    ShadowDialog.reset();
+    under.restart().start().resume().postResume().topActivityResumed(true);
+    next();
   }
 
   /** Answers each permission request of the screen, once it is printed, as a user who taps "allow". */
@@ -238,9 +271,20 @@ public class AppLauncher {
     String name = intent.getComponent().getClassName();
     System.out.println("[launcher] starting " + name + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
     Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-    // dialogs of the screens before stay behind the new activity
+    // dialogs of the screens before stay behind the new activity, which pauses and stops the one under it
     ShadowDialog.reset();
-    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+    if (!stack.isEmpty()) {
+      ActivityController<? extends Activity> under = stack.peek().getKey();
+      if (under.get().isFinishing()) {
+        stack.pop();
+        under.pause().stop().destroy();
+      } else {
+        under.pause().stop();
+      }
+    }
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+    stack.push(Map.entry(controller, intent));
+    Activity activity = controller.get();
     idle();
     show(activity);
     return activity;
@@ -265,6 +309,22 @@ public class AppLauncher {
       }
       Thread.sleep(20);
     }
+    if (ShadowToast.shownToastCount() > toasts) {
+      toasts = ShadowToast.shownToastCount();
+      String text = ShadowToast.getTextOfLatestToast();
+      // a toast with its own view shows the text of its TextView
+      View view = ShadowToast.getLatestToast().getView();
+      System.out.println("[launcher] toast " + (text != null || view == null ? text : firstText(view)));
+    }
+  }
+
+  private static CharSequence firstText(View v) {
+    if (v instanceof TextView) return ((TextView) v).getText();
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      CharSequence text = firstText(((ViewGroup) v).getChildAt(i));
+      if (text != null) return text;
+    }
+    return null;
   }
 
   /** Creates (once, as a phone keeps it running) and starts each service the app started; true when any. */
@@ -321,9 +381,15 @@ public class AppLauncher {
     }
     if (v instanceof TextView) sb.append(" \"").append(String.valueOf(((TextView) v).getText()).replace("\n", "\\n")).append('"');
     sb.append(' ').append(v.getWidth()).append('x').append(v.getHeight());
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    sb.append(" @").append(at[0]).append(',').append(at[1]);
     if (v.getVisibility() != View.VISIBLE) sb.append(" (not visible)");
     if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
       sb.append(" (").append(((RecyclerView) v).getAdapter().getItemCount()).append(" items)");
+    }
+    if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) {
+      sb.append(" (loaded ").append(shadowOf((WebView) v).getLastLoadedUrl()).append(')');
     }
     System.out.println(sb);
     if (v instanceof ViewGroup) {

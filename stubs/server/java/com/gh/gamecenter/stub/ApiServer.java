@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Answers {@code METHOD /a/b/c?k=v} with the file {@code <data>/METHOD/a/b/c.json} (200, application/json),
  * or with {@code <data>/METHOD/a/b/c@k=v.json} when the request has that query parameter with that value
  * (the first such file in query order wins); the rest of the query string is ignored. No file: 404 with {}.
- * Each request is printed with its body as {@code [api] METHOD /path?query body}.
+ * Each request is printed with its body and the status answered as {@code [api] METHOD /path?query body 200}.
  * It has no data of its own. Standalone: {@code java ApiServer.java <data-dir> [port]}; the app reaches it
  * through the system property {@code api.host} (see app.config.ApiConfig), e.g. http://127.0.0.1:port/.
  */
@@ -72,9 +72,9 @@ public final class ApiServer {
     try (InputStream in = exchange.getRequestBody()) {
       body = in.readAllBytes();
     }
-    System.out.println("[api] " + method + " " + path + (query == null ? "" : "?" + query)
-        + (body.length == 0 ? "" : " " + new String(body, StandardCharsets.UTF_8)));
     File file = find(method, exchange.getRequestURI().getPath(), query);
+    System.out.println("[api] " + method + " " + path + (query == null ? "" : "?" + query)
+        + (body.length == 0 ? "" : " " + new String(body, StandardCharsets.UTF_8)) + (file == null ? " 404" : " 200"));
     byte[] answer = file == null ? "{}".getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
     exchange.sendResponseHeaders(file == null ? 404 : 200, answer.length);

@@ -51,7 +51,7 @@ public class OkHttpCacheInterceptor implements Interceptor {
 
         IBuildConfigProvider provider = (IBuildConfigProvider) ARouter.getInstance().build("/services/buildConfig").navigation();
         IAppProvider appProvider = (IAppProvider) ARouter.getInstance().build("/services/app").navigation();
-        String version = provider.getApiHost();
+        String version = provider.getVersionName();
         if (url.contains("?")) {
             url += "&version=" + version + "&channel=" + appProvider.getDeviceToken();
         } else {
