@@ -43,7 +43,8 @@ public class RetrofitManagerTest {
     @Test
     public void theApiServiceFetchesAndParsesAnEntityFromTheServer() throws Exception {
         File data = tmp.newFolder("data");
-        JobScreens.serve(data, "GET/api/v5d5d0/sts/tos@type=image.json", "{\"AccessKey\":\"ak\",\"SecretKey\":\"sk\",\"ExpiredTime\":\"1700000000\","
+        // answered only when the request carries the app's version, as every request does
+        JobScreens.serve(data, "GET/api/v5d5d0/sts/tos@version=5.38.4.json", "{\"AccessKey\":\"ak\",\"SecretKey\":\"sk\",\"ExpiredTime\":\"1700000000\","
                 + "\"SecurityToken\":\"st\",\"EndPoint\":\"oss.example\",\"Bucket\":\"images\",\"Domain\":\"img.example\","
                 + "\"Key\":\"k\",\"Region\":\"r\",\"uploadFilePath\":\"up/\"}");
         // before the hosts are first read
