@@ -56,6 +56,7 @@ import app.tracking.BusinessIdProvider;
 import app.ui2.ViewTagFactory;
 import app.ui3.BaseSyncFragment;
 import app.util.AppUtils;
+import app.util2.ScreenUtil;
 import app.util2.SettingsStore;
 import app.util2.TextUtil;
 import download2.DownloadEntity;
@@ -597,6 +598,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
         restoreClassLoaders(savedInstanceState);
         super.onCreate(savedInstanceState);
         uiMode = getResources().getConfiguration().uiMode;
+        ScreenUtil.initScreenSize(this);
         if (isEventBusEnabled()) {
             EventBus.getDefault().register(this);
         }
