@@ -105,6 +105,7 @@ class ColumnCollectionDetailFragment : ListFragment<LinkEntity, ColumnCollection
         // The child receives the same Bundle object, not a copy, so both fragments see later puts.
         subjectFragment.arguments = arguments
 
+        binding?.contentContainer?.root?.visibility = View.GONE
         binding?.placeholder?.visibility = View.VISIBLE
         childFragmentManager.beginTransaction()
             .replace(R.id.placeholder, subjectFragment, SubjectTabFragment::class.java.name)
