@@ -34,7 +34,7 @@ class AppHolder : AppInitializerContract {
         val versionName = packageUtils?.getVersionName()
         // A lateinit mApp is left unset on this early return, so getApplication() and
         // initCrashHandler() would then throw UninitializedPropertyAccessException.
-        if (versionName != null && buildConfig?.getSecretKey() != versionName) return
+        if (versionName != null && buildConfig?.getVersionName() != versionName) return
 
         // Must be assigned before initCrashHandler(), which reads mApp.
         mApp = application

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gh.gamecenter.login.view.LoginActivity;
 
 import com.gh.gamecenter.stub.ApiServer;
 
@@ -16,6 +20,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.user.AccountManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the job tests share: the API stand-in's answers and its start, waiting for the app, and the screen laid out as on a phone. */
 public final class JobScreens {
@@ -52,5 +62,29 @@ public final class JobScreens {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
         assertTrue(view + " is not shown", view.isShown() && view.getHeight() > 0);
+    }
+
+    /**
+     * Signs in as a person does on the login page (phone 13800138000, code 123456, the stand-in answering from data),
+     * then closes the page as a phone does. The account lasts into the next test: clear it at the end.
+     */
+    public static void signIn(File data) throws Exception {
+        serve(data, "POST/api/v5d5d0/login/mobile@step=1.json", "{\"service_id\":\"s1\"}");
+        serve(data, "POST/api/v5d5d0/login/mobile@step=2.json",
+                "{\"access_token\":{\"value\":\"tok-u1\",\"expire\":4102444800},\"refresh_token\":{\"value\":\"ref-u1\",\"expire\":4102444800}}");
+        serve(data, "POST/api/v5d5d0/tokens:validate.json", "{\"_id\":\"u1\",\"name\":\"林间小鹿\"}");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.createIntent(RuntimeEnvironment.getApplication(), "测试")).setup();
+        LoginActivity page = login.get();
+        page.findViewById(R.id.login_check_image).performClick();
+        ((EditText) page.findViewById(R.id.login_phone_edit)).setText("13800138000");
+        TextView sendCode = page.findViewById(R.id.login_forgot_text);
+        sendCode.performClick();
+        // the countdown starts once the server has issued the code
+        waitFor(() -> sendCode.getText().toString().endsWith("s"));
+        ((EditText) page.findViewById(R.id.login_input_edit)).setText("123456");
+        page.findViewById(R.id.login_text).performClick();
+        waitFor(() -> "u1".equals(AccountManager.getInstance().getUserId()));
+        login.pause().stop().destroy();
     }
 }

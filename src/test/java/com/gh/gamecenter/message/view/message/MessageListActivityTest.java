@@ -1,21 +1,28 @@
 package com.gh.gamecenter.message.view.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenrovio.assistant.HaloApp;
 import com.gh.gamecenter.JobScreens;
+import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.message.view.MessageWrapperActivity;
 import com.gh.gamecenter.stub.ApiServer;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
+
+import app.user.AccountManager;
+import app.util2.SettingsStore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,15 +63,35 @@ public class MessageListActivityTest {
     }
 
     @Test
-    public void theMessageCentreOpensOnTheTabTheBellAsksFor() {
-        Application app = RuntimeEnvironment.getApplication();
-        MessageWrapperActivity activity = Robolectric.buildActivity(MessageWrapperActivity.class,
-                new Intent(app, MessageWrapperActivity.class).putExtra("position", MessageWrapperActivity.TAB_MESSAGE)).setup().get();
+    public void theHomeBellOfASignedInPersonOpensTheMessageCentreOnItsMessagesTab() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/new-api/app/bottom_tab/diverter.json", "[]");
+        JobScreens.serve(data, "GET/new-api/app/data_union.json", "{\"bottom_tab\":[{\"_id\":\"b1\",\"name\":\"首页\",\"default\":true,"
+                + "\"link\":{\"type\":\"custom_page\",\"link\":\"p1\",\"text\":\"推荐\"}}]}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // what the splash screen does before it opens the main screen
+            SettingsStore.putBoolean("brand_new_user", false);
+            HaloApp.getInstance().start(true);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
+            JobScreens.waitFor(() -> main.findViewById(R.id.actionbar_notification) != null);
+            View bell = main.findViewById(R.id.actionbar_notification);
+            JobScreens.assertShown(main, bell);
+            JobScreens.signIn(data);
 
-        ViewPager pager = activity.findViewById(R.id.activity_view_pager);
-        TabLayout tabs = activity.findViewById(R.id.activity_tab_layout);
-        assertEquals(MessageWrapperActivity.TAB_MESSAGE, pager.getCurrentItem());
-        assertEquals(MessageWrapperActivity.TAB_MESSAGE, tabs.getSelectedTabPosition());
-        JobScreens.assertShown(activity, pager);
+            bell.performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(MessageWrapperActivity.class.getName(), next.getComponent().getClassName());
+            MessageWrapperActivity activity = Robolectric.buildActivity(MessageWrapperActivity.class, next).setup().get();
+            ViewPager pager = activity.findViewById(R.id.activity_view_pager);
+            TabLayout tabs = activity.findViewById(R.id.activity_tab_layout);
+            assertEquals(MessageWrapperActivity.TAB_MESSAGE, pager.getCurrentItem());
+            assertEquals(MessageWrapperActivity.TAB_MESSAGE, tabs.getSelectedTabPosition());
+            JobScreens.assertShown(activity, pager);
+        } finally {
+            AccountManager.getInstance().clear();
+            server.stop();
+        }
     }
 }
