@@ -13,10 +13,13 @@ import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.feature.entity.GameEntity;
+import com.gh.gamecenter.gamedetail.rating.edit.RatingEditActivity;
 import com.gh.gamecenter.login.view.LoginActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
+
+import app.user.AccountManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,10 +66,11 @@ public class FoldedRatingListTest {
     }
 
     @Test
-    public void theRatingTabOfAGameShowsItsWriteButtonWhichAsksASignedOutPersonToLogIn() throws Exception {
+    public void theRatingTabOfAGameShowsItsWriteButtonWhichOpensTheRatingEditorOnceSignedIn() throws Exception {
         File data = tmp.newFolder("data");
         JobScreens.serve(data, "GET/api/v5d5d0/games/g1.json", "{\"_id\":\"g1\",\"name\":\"星海远征\",\"show_comment\":true}");
-        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=new_detail.json", "{\"show_comment\":true,\"detail_entity\":[]}");
+        // a game that may be rated without being installed
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=new_detail.json", "{\"show_comment\":true,\"direct_comment\":true,\"detail_entity\":[]}");
         JobScreens.serve(data, "GET/api/v5d5d0/games/g1/rating.json", "{\"star\":{\"average\":8.6},\"comment_count\":1}");
         JobScreens.serve(data, "GET/api/v5d5d0/games/g1/comments.json", "[{\"_id\":\"c1\",\"content\":\"画面很好\",\"star\":5}]");
         ApiServer server = JobScreens.startApi(data);
@@ -81,7 +85,15 @@ public class FoldedRatingListTest {
 
             write.performClick();
             assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            JobScreens.signIn(data);
+            write.performClick();
+            Intent edit = shadowOf(activity).getNextStartedActivity();
+            assertEquals(RatingEditActivity.class.getName(), edit.getComponent().getClassName());
+            // the editor's toolbar shows its 发布
+            RatingEditActivity editor = Robolectric.buildActivity(RatingEditActivity.class, edit).setup().get();
+            JobScreens.assertShown(editor, editor.findViewById(R.id.menu_answer_post));
         } finally {
+            AccountManager.getInstance().clear();
             server.stop();
         }
     }
