@@ -148,6 +148,16 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
     }
 
     /**
+     * Puts a new fragment in the fragment container in place of the one there, which the back key
+     * brings back.
+     */
+    @Override
+    public void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), fragment)
+                .addToBackStack(fragment.toString()).commitAllowingStateLoss();
+    }
+
+    /**
      * The fragment that takes the back key first when it is not the one in the fragment container;
      * null gives that role back to the container's fragment.
      */
