@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.user.AccountManager;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
-import com.gh.gamecenter.login.entity.LoginTokenEntity;
 import com.gh.gamecenter.stub.ApiServer;
-import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -44,10 +42,6 @@ public class DorsaniaDetailClaimTest {
         JobScreens.serve(data, "POST/api/v5d5d0/dorsania/d1:ling.json", "{\"has_same\":false,\"code\":\"GIFT2026\",\"game_apk_size\":0}");
         ApiServer server = JobScreens.startApi(data);
         try {
-            // the test's own sign-in: claiming asks for a logged-in user
-            AccountManager.getInstance().setLoginToken(new Gson().fromJson(
-                    "{\"id\":\"u9\",\"access_token\":{\"value\":\"token\",\"expire\":4102444800}}", LoginTokenEntity.class));
-
             // as the ghzhushou://dorsania deep link opens it
             Intent intent = DorsaniaDetailActivity.createIntentById(RuntimeEnvironment.getApplication(), "d1", "测试");
             DorsaniaDetailActivity activity = Robolectric.buildActivity(DorsaniaDetailActivity.class, intent).setup().get();
@@ -56,6 +50,9 @@ public class DorsaniaDetailClaimTest {
             assertEquals("新手礼包", ((TextView) top(activity, list).findViewById(R.id.libaodetail_name)).getText().toString());
             JobScreens.waitFor(() -> "领取".contentEquals(((TextView) top(activity, list).findViewById(R.id.libaodetail_copy_btn)).getText()));
 
+            // claiming asks a signed-out person to log in; signed in, 领取 claims the pack
+            top(activity, list).findViewById(R.id.libaodetail_copy_btn).performClick();
+            JobScreens.signIn(data, activity);
             top(activity, list).findViewById(R.id.libaodetail_copy_btn).performClick();
             JobScreens.waitFor(() -> codeShown(activity, list).contains("GIFT2026"));
             // the claimed code is listed under the pack

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.user.AccountManager;
+import app.util2.ClickThrottle;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
-import com.gh.gamecenter.login.entity.LoginTokenEntity;
 import com.gh.gamecenter.stub.ApiServer;
-import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -40,10 +39,6 @@ public class AnswerCommentsTest {
         JobScreens.serve(data, "POST/api/v5d5d0/answers/a1/comments.json", "{\"_id\":\"c3\"}");
         ApiServer server = JobScreens.startApi(data);
         try {
-            // the test's own sign-in: posting asks for a logged-in user
-            AccountManager.getInstance().setLoginToken(new Gson().fromJson(
-                    "{\"id\":\"u9\",\"access_token\":{\"value\":\"token\",\"expire\":4102444800}}", LoginTokenEntity.class));
-
             Intent intent = CommentActivity.createAnswerIntent(RuntimeEnvironment.getApplication(), "a1", 2, false);
             CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.list_rv);
@@ -58,7 +53,14 @@ public class AnswerCommentsTest {
             assertEquals("写得真好", first.getText().toString());
 
             ((EditText) activity.findViewById(R.id.answer_comment_et)).setText("同意楼上");
-            activity.findViewById(R.id.answer_comment_send_btn).performClick();
+            TextView send = activity.findViewById(R.id.answer_comment_send_btn);
+            assertEquals("发送", send.getText().toString());
+            // posting asks a signed-out person to log in; signed in, 发送 posts
+            send.performClick();
+            JobScreens.signIn(data, activity);
+            // a person takes longer to sign in than the 5 s in which 发送 ignores another tap
+            ClickThrottle.reset();
+            send.performClick();
             TextView count = activity.findViewById(R.id.comment_dialog_count_tv);
             JobScreens.waitFor(() -> "3条评论".contentEquals(count.getText()));
             // the stand-in took the post: the count went from 2 to 3

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.user.AccountManager;
 
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.feedback.view.help.HelpAndFeedbackActivity;
@@ -35,20 +40,30 @@ public class SuggestionActivityTest {
         JobScreens.serve(data, "POST/api/v5d5d0/suggestions.json", "{}");
         ApiServer server = JobScreens.startApi(data);
         try {
-            Intent intent = SuggestionActivity.Companion.createAppIntent(RuntimeEnvironment.getApplication(), false, "", "", "", false, "");
-
-            SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
+            // 意见反馈 lists the feedback types; APP问题 opens its form
+            SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SuggestionActivity.class)).setup().get();
+            RecyclerView types = activity.findViewById(R.id.list_rv);
+            JobScreens.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 5);
+            View app = types.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("APP问题", ((TextView) app.findViewById(R.id.label)).getText().toString());
+            app.performClick();
             // one problem type: nothing to choose, its row hides
-            JobScreens.waitFor(() -> !activity.findViewById(R.id.flexbox).isShown());
+            JobScreens.waitFor(() -> activity.findViewById(R.id.flexbox) != null && !activity.findViewById(R.id.flexbox).isShown());
             EditText input = activity.findViewById(R.id.input);
             JobScreens.assertShown(activity, input);
             input.setText("下载到一半就停了");
+            // sending asks a signed-out person to log in; signed in, 提交 posts
+            activity.findViewById(R.id.text).performClick();
+            JobScreens.signIn(data, activity);
             activity.findViewById(R.id.text).performClick();
             JobScreens.waitFor(activity::isFinishing);
 
             // the server took it: the form closes (a failed post keeps it open)
             assertTrue(activity.isFinishing());
         } finally {
+            // the account lasts into the next test of this run
+            AccountManager.getInstance().clear();
             server.stop();
         }
     }
