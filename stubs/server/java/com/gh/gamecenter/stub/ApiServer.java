@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Answers {@code METHOD /a/b/c?k=v} with the file {@code <data>/METHOD/a/b/c.json} (200, application/json),
  * or with {@code <data>/METHOD/a/b/c@k=v.json} when the request has that query parameter with that value
  * (the first such file in query order wins); the rest of the query string is ignored. No file: 404 with {}.
+ * An array's answer carries the header {@code Total} with its number of items, as the app's server sends.
  * Each request is printed with its body and the status answered as {@code [api] METHOD /path?query body 200}.
  * It has no data of its own. Standalone: {@code java ApiServer.java <data-dir> [port]}; the app reaches it
  * through the system property {@code api.host} (see app.config.ApiConfig), e.g. http://127.0.0.1:port/.
@@ -77,10 +78,35 @@ public final class ApiServer {
         + (body.length == 0 ? "" : " " + new String(body, StandardCharsets.UTF_8)) + (file == null ? " 404" : " 200"));
     byte[] answer = file == null ? "{}".getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    // a list's answer says how many items the list holds, as the app's server does
+    int total = count(answer);
+    if (total >= 0) exchange.getResponseHeaders().set("Total", String.valueOf(total));
     exchange.sendResponseHeaders(file == null ? 404 : 200, answer.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(answer);
     }
+  }
+
+  /** The number of items of a JSON array (top-level commas outside strings and nesting); -1 when not an array. */
+  static int count(byte[] json) {
+    String text = new String(json, StandardCharsets.UTF_8).trim();
+    if (!text.startsWith("[")) return -1;
+    int depth = 0, items = 0;
+    boolean inString = false, any = false;
+    for (int i = 1; i < text.length() - 1; i++) {
+      char c = text.charAt(i);
+      if (inString) {
+        if (c == '\\') i++;
+        else if (c == '"') inString = false;
+        continue;
+      }
+      if (c == '"') inString = true;
+      else if (c == '[' || c == '{') depth++;
+      else if (c == ']' || c == '}') depth--;
+      else if (c == ',' && depth == 0) items++;
+      if (!Character.isWhitespace(c)) any = true;
+    }
+    return any ? items + 1 : 0;
   }
 
   private File find(String method, String path, String query) {

@@ -14,7 +14,6 @@ import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.feature.entity.GameEntity;
 import com.gh.gamecenter.gamedetail.rating.edit.RatingEditActivity;
-import com.gh.gamecenter.login.view.LoginActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
@@ -83,9 +82,9 @@ public class FoldedRatingListTest {
             View write = activity.findViewById(R.id.rating_edit_btn);
             JobScreens.assertShown(activity, write);
 
+            // a signed-out person is asked to log in first
             write.performClick();
-            assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            JobScreens.signIn(data);
+            JobScreens.signIn(data, activity);
             write.performClick();
             Intent edit = shadowOf(activity).getNextStartedActivity();
             assertEquals(RatingEditActivity.class.getName(), edit.getComponent().getClassName());

@@ -78,7 +78,9 @@ public class MessageListActivityTest {
             JobScreens.waitFor(() -> main.findViewById(R.id.actionbar_notification) != null);
             View bell = main.findViewById(R.id.actionbar_notification);
             JobScreens.assertShown(main, bell);
-            JobScreens.signIn(data);
+            // a signed-out person is asked to log in first
+            bell.performClick();
+            JobScreens.signIn(data, main);
 
             bell.performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
