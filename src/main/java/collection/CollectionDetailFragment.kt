@@ -162,10 +162,10 @@ class CollectionDetailFragment : ListFragment<CommonCollectionContentEntity, Col
         super.onViewInflated()
 
         rootView.setPadding(dpToPx(16F), 0, dpToPx(16F), 0)
-        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataTv)?.text = "内容不见了~"
-        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.text = "先去看看其它的内容吧"
-        mReuseNoData?.findViewById<TextView>(R.id.reuseResetLoadTv)?.visibility = View.GONE
-        mReuseNoData?.findViewById<ImageView>(R.id.reuseNoneDataIv)?.setImageResource(R.drawable.ic_data_load_exception)
+        mReuseNoData?.findViewById<TextView>(R.id.reuse_none_data_tv)?.text = "内容不见了~"
+        mReuseNoData?.findViewById<TextView>(R.id.reuse_none_data_desc_tv)?.text = "先去看看其它的内容吧"
+        mReuseNoData?.findViewById<TextView>(R.id.reuse_reset_load_tv)?.visibility = View.GONE
+        mReuseNoData?.findViewById<ImageView>(R.id.reuse_none_data_iv)?.setImageResource(R.drawable.ic_data_load_exception)
         // Skeleton placeholder shown over the list while the first page loads.
         skeletonScreen = Skeleton.bind(binding.listSkeleton)
                 .shimmer(true)

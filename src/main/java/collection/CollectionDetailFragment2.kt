@@ -192,10 +192,10 @@ class CollectionDetailFragment2 : ListFragment<CollectionItem, CollectionViewMod
         // The 16dp side padding matches the 16dp edge spacing used by the grid decoration.
         rootView.setPadding(dpToPx(16f), 0, dpToPx(16f), 0)
 
-        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataTv)?.setText("内容不见了~")
-        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.setText("先去看看其它的内容吧")
-        mReuseNoData?.findViewById<TextView>(R.id.reuseResetLoadTv)?.isGone = true
-        mReuseNoData?.findViewById<ImageView>(R.id.reuseNoneDataIv)?.setImageResource(R.drawable.ic_data_load_exception)
+        mReuseNoData?.findViewById<TextView>(R.id.reuse_none_data_tv)?.setText("内容不见了~")
+        mReuseNoData?.findViewById<TextView>(R.id.reuse_none_data_desc_tv)?.setText("先去看看其它的内容吧")
+        mReuseNoData?.findViewById<TextView>(R.id.reuse_reset_load_tv)?.isGone = true
+        mReuseNoData?.findViewById<ImageView>(R.id.reuse_none_data_iv)?.setImageResource(R.drawable.ic_data_load_exception)
 
         // mBinding comes from onStubInflated, so the stub has to be inflated before this runs.
         skeletonScreen = Skeleton.bind(mBinding.listSkeleton)

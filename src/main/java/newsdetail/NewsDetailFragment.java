@@ -184,7 +184,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         noConnectionLayout = view.findViewById(R.id.reuse_no_connection);
         noneDataLayout = view.findViewById(R.id.reuse_none_data);
         exceptionLayout = view.findViewById(R.id.reuse_data_exception);
-        noneDataTv = view.findViewById(R.id.reuseNoneDataTv);
+        noneDataTv = view.findViewById(R.id.reuse_none_data_tv);
         commentLayout = view.findViewById(R.id.news_detail_ll_coment);
         skeletonLayout = view.findViewById(R.id.news_skeleton);
         commentContainer = view.findViewById(R.id.commentContainer);

@@ -155,7 +155,7 @@ class FollowedGameFragment : BaseListFragment<GameEntity, FollowedGameViewModel>
         super.onClick(v)
 
         when (v.id) {
-            R.id.reuseNoneDataTv -> {
+            R.id.reuse_none_data_tv -> {
                 // The empty-state text doubles as a flag: it equals the login hint only when
                 // onStart found no access token, so a tap opens login only in that case.
                 if (getString(R.string.login_hint) ==

@@ -100,7 +100,7 @@ class ReuseListFragment : BaseListFragment<GameEntity, GameReservationViewModel>
 
     override fun onClick(v: View) {
         super.onClick(v)
-        if (v.id == R.id.reuseNoneDataTv) {
+        if (v.id == R.id.reuse_none_data_tv) {
             // The login prompt opens only while the text is the login hint, which onStart shows
             // when there is no user id; the empty-list text does nothing on click.
             if (getString(R.string.login_hint) == getBinding().reuseNoneData.reuseNoneDataTv.text.toString()) {

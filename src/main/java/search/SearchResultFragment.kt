@@ -254,12 +254,12 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
 
     override fun onClick(view: View) {
         when(view.id) {
-            R.id.reuseNoDataSkipFunctionTv -> {
+            R.id.reuse_no_data_skip_function_tv -> {
                 KeyboardUtils.hideSoftInput(requireActivity())
                 EventReporter.reportSearchDefault("ask_more_func","搜索页",searchKey,SearchType.fromValue(searchType).toChinese())
                 HelpAndFeedbackHelper.openFeedbackWithHint(context, SuggestType.FUNCTION, "", "求功能：$searchKey")
             }
-            R.id.reuseNoDataSkipGameTv -> {
+            R.id.reuse_no_data_skip_game_tv -> {
                 KeyboardUtils.hideSoftInput(requireActivity())
                 EventReporter.reportSearchDefault("ask_more_games","搜索页",searchKey,SearchType.fromValue(searchType).toChinese())
                 HelpAndFeedbackHelper.openFeedbackForGame(context, SuggestType.UPDATE, null, null, SimpleGameEntity(name = searchKey))

@@ -55,7 +55,7 @@ class FenriRexListFragment : ListFragment<ArchiveEntity, ArchiveViewModel>() {
     override fun showEmpty() {
         // The description line is made visible just before the base class shows the empty view, so
         // the empty state shows both texts.
-        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.visibility = View.VISIBLE
+        mReuseNoData?.findViewById<TextView>(R.id.reuse_none_data_desc_tv)?.visibility = View.VISIBLE
         super.showEmpty()
     }
 
@@ -72,8 +72,8 @@ class FenriRexListFragment : ListFragment<ArchiveEntity, ArchiveViewModel>() {
 
     override fun onViewInflated() {
         super.onViewInflated()
-        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataTv)?.text = getStringRes(R.string.game_detail_cloud_archive_list_empty)
-        mReuseNoData?.findViewById<TextView>(R.id.reuseNoneDataDescTv)?.text = getStringRes(R.string.game_detail_cloud_archive_list_empty_desc)
+        mReuseNoData?.findViewById<TextView>(R.id.reuse_none_data_tv)?.text = getStringRes(R.string.game_detail_cloud_archive_list_empty)
+        mReuseNoData?.findViewById<TextView>(R.id.reuse_none_data_desc_tv)?.text = getStringRes(R.string.game_detail_cloud_archive_list_empty_desc)
     }
 
     fun searchByKeyword(keyWord: String) {

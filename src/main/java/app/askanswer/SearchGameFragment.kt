@@ -222,7 +222,7 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
         searchInput = rootView.findViewById(R.id.search_input)
         searchButton = rootView.findViewById(R.id.search_button)
         searchBack = rootView.findViewById(R.id.search_back)
-        emptyTip = rootView.findViewById(R.id.reuseNoneDataTv)
+        emptyTip = rootView.findViewById(R.id.reuse_none_data_tv)
         defaultList = rootView.findViewById(R.id.default_list)
         defaultListContainer = rootView.findViewById(R.id.default_list_container)
     }

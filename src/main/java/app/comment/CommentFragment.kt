@@ -134,7 +134,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         // A nonzero total with an empty list means the comments exist but were removed, so a
         // deletion notice replaces the empty-list text.
         if (commentTotal != 0) {
-            val text = rootView?.findViewById<TextView>(R.id.reuseNoneDataTv)
+            val text = rootView?.findViewById<TextView>(R.id.reuse_none_data_tv)
             text?.run {
                 setText(R.string.content_delete_hint)
             }
@@ -700,13 +700,13 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
             }
         }
 
-        val noDataTv = rootView?.findViewById<TextView>(R.id.reuseNoneDataTv)
+        val noDataTv = rootView?.findViewById<TextView>(R.id.reuse_none_data_tv)
         noDataTv?.run {
             text = "这里还没有人评论噢~"
             setTextColor(getColor(R.color.ui_surface, requireContext()))
         }
 
-        val noDataDescTv = rootView?.findViewById<TextView>(R.id.reuseNoneDataDescTv)
+        val noDataDescTv = rootView?.findViewById<TextView>(R.id.reuse_none_data_desc_tv)
         noDataDescTv?.visibility = View.VISIBLE
         noDataDescTv?.text = "说说你的看法吧"
     }

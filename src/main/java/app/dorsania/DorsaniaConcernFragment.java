@@ -82,7 +82,7 @@ public class DorsaniaConcernFragment extends BaseSyncFragment implements SwipeRe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.reuseNoneDataTv:
+            case R.id.reuse_none_data_tv:
                 if (getString(R.string.login_hint).equals(binding.reuseNoneData.reuseNoneDataTv.getText().toString())) {
                     LoginGuard.requireLoginOnly(getContext(), "礼包中心-关注-请先登录", null);
                 }

@@ -536,7 +536,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         recyclerView = view.findViewById(R.id.libaodetail_rv_show);
         loadingLayout = view.findViewById(R.id.reuse_ll_loading);
         noConnectionLayout = view.findViewById(R.id.reuse_no_connection);
-        noneDataText = view.findViewById(R.id.reuseNoneDataTv);
+        noneDataText = view.findViewById(R.id.reuse_none_data_tv);
         noneDataLayout = view.findViewById(R.id.reuse_none_data);
         dataExceptionLayout = view.findViewById(R.id.reuse_data_exception);
         downloadButton = view.findViewById(R.id.detail_progressbar);

@@ -97,7 +97,7 @@ public class DorsaniaFragment extends BaseSyncFragment implements SwipeRefreshLa
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.reuseNoneDataTv:
+            case R.id.reuse_none_data_tv:
                 // The empty-data text doubles as a login prompt. A click opens login only while it
                 // shows the login hint set by onLoginRequired.
                 if (getString(R.string.login_hint).equals(binding.reuseNoneData.reuseNoneDataTv.getText().toString())) {

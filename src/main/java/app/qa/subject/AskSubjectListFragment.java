@@ -75,7 +75,7 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
             // anything observes the data.
             this.viewModel.setCommunity(communityData,arguments.getString("column_id"));
         }
-        emptyTextView = rootView.findViewById(R.id.reuseNoneDataTv);
+        emptyTextView = rootView.findViewById(R.id.reuse_none_data_tv);
         if (emptyTextView != null)
             emptyTextView.setText(R.string.content_delete_hint);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
