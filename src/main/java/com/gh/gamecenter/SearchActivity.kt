@@ -386,6 +386,10 @@ open class SearchActivity : BaseActivity() {
         val isNew = fragment == null
         fragment = fragment ?: onFragmentCreate()
         onCreated?.invoke(fragment as T)
+        if (isNew || !fragment.isAdded) {
+            // The page shown goes over the others in the container, which stay hidden until popped back
+            supportFragmentManager.fragments.filter { it.id == R.id.search_result && it != fragment }.forEach { transaction.hide(it) }
+        }
         if (isNew) {
             transaction.add(R.id.search_result, fragment, tag)
             transaction.addToBackStack(tag)
