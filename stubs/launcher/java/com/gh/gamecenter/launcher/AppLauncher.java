@@ -347,8 +347,13 @@ public class AppLauncher {
   private void show(Activity activity) throws Exception {
     System.out.println("[launcher] screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
     View decor = activity.getWindow().getDecorView();
-    dump(decor, 0);
+    // a phone draws the window before it is read: what moves as it is drawn (a pager scrolling to the tab
+    // tapped) reaches its place
     Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+    decor.draw(new Canvas(bitmap));
+    shadowOf(Looper.getMainLooper()).idle();
+    dump(decor, 0);
+    bitmap.eraseColor(0);
     decor.draw(new Canvas(bitmap));
     File out = new File("target/launcher/" + (++shots) + "-" + activity.getClass().getSimpleName() + ".png");
     out.getParentFile().mkdirs();
