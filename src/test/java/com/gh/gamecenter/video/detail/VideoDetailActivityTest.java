@@ -1,6 +1,7 @@
 package com.gh.gamecenter.video.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,10 +59,12 @@ public class VideoDetailActivityTest {
         }
     }
 
-    /** The title of the video at the position, whose row is shown on the laid-out screen. */
+    /** The title of the video at the position, whose row is shown on the laid-out screen without its error button. */
     private static String title(Activity activity, RecyclerView feed, int position) {
         View row = feed.findViewHolderForAdapterPosition(position).itemView;
         JobScreens.assertShown(activity, row);
+        // the player's 重试 stays gone over a loaded video
+        assertFalse(row.findViewById(R.id.errorBtn).isShown());
         return ((TextView) row.findViewById(R.id.videoTitleTv)).getText().toString();
     }
 }
