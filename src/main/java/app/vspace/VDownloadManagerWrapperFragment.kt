@@ -151,7 +151,7 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
     }
 
     private fun updateMenuText() {
-        (menuManage?.actionView as? TextView)?.text = when (viewModel.optionLiveData.value) {
+        menuManage?.actionView?.findViewById<TextView>(R.id.manageTv)?.text = when (viewModel.optionLiveData.value) {
             HistoryOption.OPTION_CANCEL_SELECT -> "取消"
             HistoryOption.OPTION_MANAGER -> "管理"
             else -> ""

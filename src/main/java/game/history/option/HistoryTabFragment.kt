@@ -118,7 +118,7 @@ class HistoryTabFragment : BaseTabsFragment() {
     }
 
     private fun updateMenuTitle() {
-        val menuTitle = menuItem?.actionView as? TextView
+        val menuTitle = menuItem?.actionView?.findViewById<TextView>(R.id.manageTv)
         menuTitle?.let {
             // A null option leaves the title empty.
             it.text = when (viewModel.option.value) {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.gh.gamecenter.login.view.LoginActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
+import app.user.UserRepository;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
@@ -64,7 +66,7 @@ public final class JobScreens {
     /**
      * Signs in on the login page that {@code from} has just opened, as a person does: phone 13800138000, the agreement
      * ticked, 获取验证码, code 123456, 登录; the stand-in answers login/mobile?step=1, ?step=2 and tokens:validate.
-     * Returns once the login page has closed and the page under it is quiet. The account stays until {@code AccountManager.getInstance().clear()}.
+     * Returns once the login page has closed and the page under it is quiet. The account stays until {@link #signOut()}.
      */
     public static void signIn(File data, Activity from) throws IOException, InterruptedException {
         serve(data, "POST/api/v5d5d0/login/mobile@step=1.json", "{\"service_id\":\"s1\"}");
@@ -89,5 +91,11 @@ public final class JobScreens {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Signs out as the app does (its repository keeps the account across tests otherwise). */
+    public static void signOut() {
+        UserRepository.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.user.AccountManager;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.stub.ApiServer;
@@ -59,7 +58,7 @@ public class DorsaniaDetailClaimTest {
             assertTrue(codeShown(activity, list).contains("GIFT2026"));
         } finally {
             // the account lasts into the next test of this run
-            AccountManager.getInstance().clear();
+            JobScreens.signOut();
             server.stop();
         }
     }

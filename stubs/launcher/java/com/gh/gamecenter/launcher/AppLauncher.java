@@ -103,6 +103,7 @@ public class AppLauncher {
   private Application app;
   private Activity activity;
   private int toasts;
+  private long lastTap;
   /** The started activities, the one on top first, each with the intent that started it. */
   private final Deque<Map.Entry<ActivityController<? extends Activity>, Intent>> stack = new ArrayDeque<>();
   private ShadowActivity.PermissionsRequest allowed;
@@ -160,6 +161,9 @@ public class AppLauncher {
       if (type()) idle();
       View view = find(click);
       if (view == null) throw new IllegalStateException("no view " + click + " on " + activity.getClass().getName());
+      // a person's taps are a second apart at least (the app's clock is the real one)
+      Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
+      lastTap = System.currentTimeMillis();
       System.out.println("[launcher] click " + (click.startsWith("text:") ? click : "#" + click));
       view.performClick();
       next();

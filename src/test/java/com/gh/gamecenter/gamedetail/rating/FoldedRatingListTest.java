@@ -18,7 +18,6 @@ import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
 
-import app.user.AccountManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,7 +91,7 @@ public class FoldedRatingListTest {
             RatingEditActivity editor = Robolectric.buildActivity(RatingEditActivity.class, edit).setup().get();
             JobScreens.assertShown(editor, editor.findViewById(R.id.menu_answer_post));
         } finally {
-            AccountManager.getInstance().clear();
+            JobScreens.signOut();
             server.stop();
         }
     }

@@ -34,7 +34,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        AccountManager.getInstance().clear();
+        JobScreens.signOut();
     }
 
     @Test
@@ -66,8 +66,6 @@ public class LoginActivityTest {
             assertEquals("林间", AccountManager.getInstance().getUserInfo().getName());
             assertTrue(activity.isFinishing());
         } finally {
-            // the account lasts into the next test of this run
-            AccountManager.getInstance().clear();
             server.stop();
         }
     }

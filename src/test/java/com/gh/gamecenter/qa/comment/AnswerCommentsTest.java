@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.user.AccountManager;
 import app.util2.ClickThrottle;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
@@ -67,7 +66,7 @@ public class AnswerCommentsTest {
             assertEquals("3条评论", count.getText().toString());
         } finally {
             // the account lasts into the next test of this run
-            AccountManager.getInstance().clear();
+            JobScreens.signOut();
             server.stop();
         }
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.user.AccountManager;
 
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.feedback.view.help.HelpAndFeedbackActivity;
@@ -63,7 +62,7 @@ public class SuggestionActivityTest {
             assertTrue(activity.isFinishing());
         } finally {
             // the account lasts into the next test of this run
-            AccountManager.getInstance().clear();
+            JobScreens.signOut();
             server.stop();
         }
     }

@@ -21,7 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 
-import app.user.AccountManager;
 import app.util2.SettingsStore;
 
 import org.junit.Rule;
@@ -92,7 +91,7 @@ public class MessageListActivityTest {
             assertEquals(MessageWrapperActivity.TAB_MESSAGE, tabs.getSelectedTabPosition());
             JobScreens.assertShown(activity, pager);
         } finally {
-            AccountManager.getInstance().clear();
+            JobScreens.signOut();
             server.stop();
         }
     }
