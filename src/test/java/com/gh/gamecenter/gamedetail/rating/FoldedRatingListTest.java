@@ -84,7 +84,8 @@ public class FoldedRatingListTest {
             // a signed-out person is asked to log in first
             write.performClick();
             JobScreens.signIn(data, activity);
-            write.performClick();
+            // the button that is on the screen once signed in
+            activity.findViewById(R.id.rating_edit_btn).performClick();
             Intent edit = shadowOf(activity).getNextStartedActivity();
             assertEquals(RatingEditActivity.class.getName(), edit.getComponent().getClassName());
             // the editor's toolbar shows its 发布

@@ -81,7 +81,8 @@ public class MessageListActivityTest {
             bell.performClick();
             JobScreens.signIn(data, main);
 
-            bell.performClick();
+            // signed in, the home page may be built again: the person taps the bell that is on the screen now
+            main.findViewById(R.id.actionbar_notification).performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(MessageWrapperActivity.class.getName(), next.getComponent().getClassName());
             MessageWrapperActivity activity = Robolectric.buildActivity(MessageWrapperActivity.class, next).setup().get();
