@@ -70,6 +70,8 @@ import com.gh.gamecenter.stub.ApiServer;
  * As on a phone, between steps the services the app started run and the stand-in waits (a few seconds at
  * most in real time) until the main looper is idle and the API stand-in has no request open; a permission
  * request is allowed once its screen is printed; WebView has a package and storage has free space.
+ * When an exception reaches a thread's uncaught handler, the app has stopped, as a phone shows it: the stand-in
+ * prints [launcher] crash &lt;thread&gt; &lt;exception&gt; with its first frames and hands it on to the app's handler.
  */
 @RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,12 +111,15 @@ public class AppLauncher {
   private ShadowActivity.PermissionsRequest allowed;
   private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   private final Map<String, String> toType = new LinkedHashMap<>();
+  /** The default uncaught handler the stand-in set: the app's (or none) wrapped, to print the crash first. */
+  private Thread.UncaughtExceptionHandler crashes;
 
   @Test
   public void launch() throws Exception {
     String qualifiers = System.getProperty("qualifiers", "");
     if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
     app = RuntimeEnvironment.getApplication();
+    watchCrashes();
     // A phone has a WebView package (Robolectric's WebView has none)
     PackageInfo webView = new PackageInfo();
     webView.packageName = "com.google.android.webview";
@@ -300,6 +305,7 @@ public class AppLauncher {
    * open, running the looper again (1 s) as answers arrive and the services the app started.
    */
   private void idle() throws Exception {
+    watchCrashes();
     ShadowLooper looper = shadowOf(Looper.getMainLooper());
     looper.idleFor(Duration.ofSeconds(Long.getLong("launcher.seconds", 2)));
     long end = System.currentTimeMillis() + 5000;
@@ -320,6 +326,30 @@ public class AppLauncher {
       View view = ShadowToast.getLatestToast().getView();
       System.out.println("[launcher] toast " + (text != null || view == null ? text : firstText(view)));
     }
+  }
+
+  /**
+   * Wraps the current default uncaught handler (again when the app replaced it) so that a crash is printed,
+   * [launcher] crash &lt;thread&gt; &lt;exception&gt; with its first frames and its cause, before the handler gets it.
+   */
+  private void watchCrashes() {
+    Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+    if (current != null && current == crashes) return;
+    crashes = (t, e) -> {
+      StringBuilder sb = new StringBuilder("[launcher] crash ").append(t.getName()).append(' ').append(e);
+      StackTraceElement[] frames = e.getStackTrace();
+      for (int i = 0; i < Math.min(5, frames.length); i++) sb.append("\n[launcher]   at ").append(frames[i]);
+      if (e.getCause() != null) sb.append("\n[launcher]   caused by ").append(e.getCause());
+      System.out.println(sb);
+      if (current != null) {
+        current.uncaughtException(t, e);
+      } else {
+        // what the JVM does without a default handler
+        System.err.print("Exception in thread \"" + t.getName() + "\" ");
+        e.printStackTrace();
+      }
+    };
+    Thread.setDefaultUncaughtExceptionHandler(crashes);
   }
 
   private static CharSequence firstText(View v) {
