@@ -81,7 +81,9 @@ public class MessageListActivityTest {
             bell.performClick();
             JobScreens.signIn(data, main);
 
-            bell.performClick();
+            // the home page may have been built again meanwhile (the bottom tabs that came from the stand-in):
+            // the bell a person taps is the one on the screen now
+            main.findViewById(R.id.actionbar_notification).performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(MessageWrapperActivity.class.getName(), next.getComponent().getClassName());
             MessageWrapperActivity activity = Robolectric.buildActivity(MessageWrapperActivity.class, next).setup().get();
