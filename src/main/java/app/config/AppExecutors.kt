@@ -9,13 +9,18 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * The app's two executors: ioExecutor for disk, network and other background work, uiExecutor for the
- * main thread (now or after a delay).
+ * The app's executors: ioExecutor for disk, network and other background work, diskIO for the records that are
+ * touched only there, one task after another, uiExecutor for the main thread (now or after a delay).
  */
 object AppExecutors {
 
     @JvmField
     val ioExecutor: ExecutorService = Executors.newCachedThreadPool(NamedThreadFactory("io"))
+
+    private val diskIO: ExecutorService = Executors.newSingleThreadExecutor(NamedThreadFactory("disk_io"))
+
+    @JvmStatic
+    fun diskIO(): ExecutorService = diskIO
 
     @JvmField
     val uiExecutor = MainThreadExecutor()

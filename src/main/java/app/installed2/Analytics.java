@@ -64,14 +64,14 @@ public class Analytics {
     }
 
     public static void reportEventAsync(final Context context, final String type, final Map<String, Object> event) {
-        AppExecutors.ioExecutor.execute(() -> reportEventNow(event, context, type));
+        AppExecutors.diskIO().execute(() -> reportEventNow(event, context, type));
     }
 
     /**
      * isUpload is not read; the call behaves the same as reportEventAsync.
      */
     public static void uploadEventAsync(final Context context, final String type, final Map<String, Object> event, boolean isUpload) {
-        AppExecutors.ioExecutor.execute(() -> reportEvent(event, context, type));
+        AppExecutors.diskIO().execute(() -> reportEvent(event, context, type));
     }
 
     public final void sendEvent(final String type, Map<String, Object> map) {

@@ -57,12 +57,12 @@ object ExposureReporter {
     @SuppressLint("CheckResult")
     private fun postClickFlush() {
         // Flushes run on the disk IO executor, which keeps them off the caller's thread.
-        AppExecutors.ioExecutor.execute { flushClicks() }
+        AppExecutors.diskIO().execute { flushClicks() }
     }
 
     @SuppressLint("CheckResult")
     private fun postExposureFlush() {
-        AppExecutors.ioExecutor.execute { flushExposures() }
+        AppExecutors.diskIO().execute { flushExposures() }
     }
 
     @SuppressLint("CheckResult")
@@ -111,7 +111,7 @@ object ExposureReporter {
     }
 
     fun recordClick(miniAppUid: String, gameName: String, operateTime: Long, recommendId: String) {
-        AppExecutors.ioExecutor.execute { addClickEvent(miniAppUid, gameName, operateTime, recommendId) }
+        AppExecutors.diskIO().execute { addClickEvent(miniAppUid, gameName, operateTime, recommendId) }
     }
 
     private fun addClickEvent(miniAppUid: String, gameName: String, operateTime: Long, recommendId: String) {

@@ -18,7 +18,7 @@ object ExposureManager {
     fun trackEvent(event: ExposureEvent) {
         // All state is touched only on the diskIO executor, so the unsynchronized set and id cache
         // are not accessed concurrently.
-        AppExecutors.ioExecutor.execute {
+        AppExecutors.diskIO().execute {
             if (event.payload.miniGameType == "wechat_cpm") {
                 ExposureReporter.recordExposure(event)
             }
@@ -32,7 +32,7 @@ object ExposureManager {
     }
 
     fun trackEvents(eventList: List<ExposureEvent>) {
-        AppExecutors.ioExecutor.execute {
+        AppExecutors.diskIO().execute {
             eventList.forEach {
                 if (it != null && !recentIds.contains(it.id)) {
                     pendingEvents += it
@@ -45,7 +45,7 @@ object ExposureManager {
     }
 
     fun sendEvents(eventList: List<ExposureEvent>) {
-        AppExecutors.ioExecutor.execute {
+        AppExecutors.diskIO().execute {
             if (eventList.isNotEmpty()) {
                 ExposureReporter.recordExposures(eventList.toSet())
             }
@@ -53,7 +53,7 @@ object ExposureManager {
     }
 
     fun flush(force: Boolean = false) {
-        AppExecutors.ioExecutor.execute {
+        AppExecutors.diskIO().execute {
             // With 99 pending and no force, nothing is sent; a forced flush sends any non-empty
             // batch.
             if (pendingEvents.size < MAX_BATCH_SIZE && !force) {

@@ -104,7 +104,7 @@ class RankGameAdapter(context: Context,
                 // Views beyond the existing children are built off the main thread and added
                 // later, so they show up after this bind returns and can land on a row that has
                 // since been rebound.
-                AppExecutors.ioExecutor.execute {
+                AppExecutors.diskIO().execute {
                     val tagView = createTagView(tags[index])
                     // 在后台线程创建标签视图，再回到主线程添加
                     AppExecutors.uiExecutor.execute { addTagView(tagContainer, tagView) }
