@@ -84,8 +84,7 @@ public class FoldedRatingListTest {
             // a signed-out person is asked to log in first
             write.performClick();
             JobScreens.signIn(data, activity);
-            // the button that is on the screen once signed in
-            activity.findViewById(R.id.rating_edit_btn).performClick();
+            write.performClick();
             Intent edit = shadowOf(activity).getNextStartedActivity();
             assertEquals(RatingEditActivity.class.getName(), edit.getComponent().getClassName());
             // the editor's toolbar shows its 发布
