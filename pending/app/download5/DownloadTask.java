@@ -113,6 +113,7 @@ public class DownloadTask extends BaseTask implements PartTask<DownloadPart>
             {
                 /* 重置 Range */
                 range.setRangeStart(resumeOffset);
+                local.seek(resumeOffset);
             }
 
             GetObjectInput input = new GetObjectInput()
