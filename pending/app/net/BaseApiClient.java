@@ -88,7 +88,9 @@ public abstract class BaseApiClient implements ApiClient {
     public void setReadTimeout(int readTimeout){
         // Applies to the current httpClient only, so a client replaced later through setHttpClient
         // does not keep this value.
-        HttpClientFactory.setReadTimeout(this.httpClient.newBuilder(),readTimeout);
+        OkHttpClient.Builder clientBuilder = this.httpClient.newBuilder();
+        HttpClientFactory.setReadTimeout(clientBuilder,readTimeout);
+        this.httpClient = clientBuilder.build();
     }
 
     /**
@@ -118,7 +120,9 @@ public abstract class BaseApiClient implements ApiClient {
     }
 
     public void setWriteTimeout(int writeTimeout){
-        HttpClientFactory.setWriteTimeout(this.httpClient.newBuilder(),writeTimeout);
+        OkHttpClient.Builder clientBuilder = this.httpClient.newBuilder();
+        HttpClientFactory.setWriteTimeout(clientBuilder,writeTimeout);
+        this.httpClient = clientBuilder.build();
     }
 
     public void setSessionToken(String sessionToken){
@@ -147,7 +151,7 @@ public abstract class BaseApiClient implements ApiClient {
 
         String methodType = endpoint.getMethod();
         // For GET the body is dropped, so sendString is still encoded but never sent.
-        if (methodType == "GET") {
+        if ("GET".equals(methodType)) {
             builder.header("Content-Type", "application/json; charset=utf-8");
             body = null;
         } else {
