@@ -133,7 +133,7 @@ class AboutFragment : ToolbarFragment() {
             .build("/services/webActivity")
             .navigation() as? IWebProvider
         // If the provider cannot be resolved, this text reads "Vnull".
-        mBinding.firstTextView.text = "V${packageUtilsProvider?.getPackageName()}"
+        mBinding.firstTextView.text = "V${packageUtilsProvider?.getVersionName()}"
 
         mBinding.thirdSettingItem.run {
             hintText.text = getString(R.string.check_the_version)
