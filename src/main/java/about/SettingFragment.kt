@@ -128,7 +128,9 @@ class SettingFragment : ToolbarFragment() {
                         loadingDialog!!.dismiss()
                     }
                     viewModel.refreshCacheSize()
-                    AppUtils.showToastText(context, getString(R.string.text__settings__clear_cache_successfully))
+                    if (isAdded) {
+                        AppUtils.showToastText(context, getString(R.string.text__settings__clear_cache_successfully))
+                    }
                 }
             })
     }
