@@ -278,9 +278,8 @@ open class AnswerDetailFragment : ToolbarFragment() {
     fun openImageViewer(position: Int) {
         // ArrayList(null) throws if there is no loaded answer or the question has no image list.
         val images = ArrayList(mViewModel.answerDetail?.question?.images)
-        // The check is <=, so position == images.size passes and the viewer receives an index one
-        // past the end of the list.
-        if (position <= images.size) {
+        // The check is <, so only a position inside the image list opens the viewer.
+        if (position < images.size) {
             val context = requireContext()
             startActivity(
                 ImageViewerActivity.newIntentWithViews(
@@ -416,9 +415,9 @@ open class AnswerDetailFragment : ToolbarFragment() {
                         HistoryRecorder.deleteAnswer(mAnswerId)
                         mBinding.bottomController.root.visibility = View.GONE
                         mBinding.reuseNoneData.reuseNoneDataTv.setText(R.string.content_delete_hint)
-                        mBinding.reuseNoneData.root.visibility = View.GONE
+                        mBinding.reuseNoneData.root.visibility = View.VISIBLE
                         mBinding.reuseNoConnection.root.visibility = View.GONE
-                        mBinding.reuseDataException.root.visibility = View.VISIBLE
+                        mBinding.reuseDataException.root.visibility = View.GONE
                         mBinding.scrollView.visibility = View.GONE
                         mBinding.bottomShadowView.visibility = View.GONE
                         mBinding.bottomDividerView.visibility = View.GONE
@@ -916,9 +915,8 @@ open class AnswerDetailFragment : ToolbarFragment() {
     }
 
     fun bindClickListeners() {
-        // This offset is read once, when listeners are bound in onCreate. Until the answer has
-        // loaded there is no question, so the offset is 0 at that point.
-        val videoOffset = if (mViewModel.answerDetail?.question?.videos.isNullOrEmpty()) 0 else 1
+        // This offset is read at each click, so it reflects the question of the loaded answer.
+        fun videoOffset() = if (mViewModel.answerDetail?.question?.videos.isNullOrEmpty()) 0 else 1
         mBinding.reuseNoConnection.root.setOnClickListener {
             mBinding.reuseNoConnection.root.visibility = View.GONE
             skeletonScreen?.show()
@@ -1019,8 +1017,8 @@ open class AnswerDetailFragment : ToolbarFragment() {
         }
         // With a video in cell 0, the second cell shows image 0. Example: offset 1 gives
         // openImageViewer(1 - 1) = openImageViewer(0).
-        mBinding.pieceQuestionContent.itemPic2.setOnClickListener { openImageViewer(1 - videoOffset) }
-        mBinding.pieceQuestionContent.itemPic3.setOnClickListener { openImageViewer(2 - videoOffset) }
+        mBinding.pieceQuestionContent.itemPic2.setOnClickListener { openImageViewer(1 - videoOffset()) }
+        mBinding.pieceQuestionContent.itemPic3.setOnClickListener { openImageViewer(2 - videoOffset()) }
     }
 
     fun bindUser(entity: UserEntity) {
