@@ -230,9 +230,10 @@ class AddGamesDialogFragment : BaseDialogFragment() {
 
     private fun showFragment(useRecommend: Boolean) {
         val transaction = childFragmentManager.beginTransaction()
-        // Every child is removed in the same transaction before adding, so only one list is
+        // Every other child is removed in the same transaction before adding, so only one list is
         // visible at a time.
-        removeChildFragments(transaction)
+        val keepTag = if (useRecommend) ChooseGamesFragment2::class.java.simpleName else ChooseGamesSearchFragment::class.java.simpleName
+        childFragmentManager.fragments.filter { it.tag != keepTag }.forEach { transaction.remove(it) }
         if (useRecommend) {
             historyFragment = addOrReuseFragment(transaction, ChooseGamesFragment2::class.java, true)
         } else {
