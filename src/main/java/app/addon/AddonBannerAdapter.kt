@@ -79,8 +79,8 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
         // The list is replaced in place, so mList always refers to the same ArrayList instance.
         mList.clear()
         mList.addAll(updateList)
-        // The notify call runs through AppExecutors rather than directly after the list change.
-        AppExecutors.ioExecutor.execute { notifyDataSetChanged() }
+        // The notify call runs directly after the list change, on the same thread.
+        notifyDataSetChanged()
     }
 
     // With more than one banner the list loops endlessly
