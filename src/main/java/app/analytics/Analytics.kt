@@ -378,7 +378,7 @@ object Analytics {
         location: String?, blockName: String?, blockId: String?, collectionName: String?, collectionId: String?, position: Int,
         linkType: String?, link: String?, linkText: String?, name: String?, layoutName: String?
     ) = trackEvent(
-        "LinkExposure", "location", location, "block_name", blockName, "block_id", blockId, "collection_name", collectionName,
+        "LinkClick", "location", location, "block_name", blockName, "block_id", blockId, "collection_name", collectionName,
         "collection_id", collectionId, "position", position, "link_type", linkType, "link", link, "link_text", linkText,
         "name", name, "layout_name", layoutName
     )
