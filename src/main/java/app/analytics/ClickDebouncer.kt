@@ -36,7 +36,7 @@ object ClickDebouncer {
                 // The tick value counts elapsed milliseconds, so 500 means true fires after about
                 // half a second.
                 if (it >= duration) {
-                    listener?.get()?.invoke(true)
+                    onClick(true)
                     pendingTimer?.dispose()
                 }
             }
