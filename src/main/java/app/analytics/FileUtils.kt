@@ -137,7 +137,7 @@ object FileUtils {
         return try {
             var name = "picked_" + System.currentTimeMillis()
             context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-                if (it.moveToFirst()) name = it.getString(0) ?: name
+                if (it.moveToFirst()) name = it.getString(0)?.substringAfterLast('/')?.takeIf { n -> n.isNotEmpty() && n != "." && n != ".." } ?: name
             }
             val copy = File(context.cacheDir, name)
             context.contentResolver.openInputStream(uri)?.use { input -> FileOutputStream(copy).use { input.copyTo(it) } }
