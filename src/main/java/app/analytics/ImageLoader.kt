@@ -87,6 +87,7 @@ class ImageLoader private constructor() {
             imagePool.release(request) // 释放到对象池
         }
 
+        @Synchronized
         private fun processQueue() {
             if (queue.isEmpty()) return
 
