@@ -73,7 +73,9 @@ object OssUploader {
                                 val now = System.currentTimeMillis()
                                 // 限制进度回调频率，至少间隔 200ms
                                 if (now - lastProgressTime > 200L) {
-                                    listener?.onProgress(it.consumedBytes, it.totalBytes)
+                                    val consumed = it.consumedBytes
+                                    val total = it.totalBytes
+                                    AndroidSchedulers.mainThread().scheduleDirect { listener?.onProgress(consumed, total) }
                                     lastProgressTime = now
                                 }
                             }
@@ -88,7 +90,9 @@ object OssUploader {
                                 val now = System.currentTimeMillis()
                                 // 限制进度回调频率，至少间隔 200ms
                                 if (now - lastProgressTime > 200L) {
-                                    listener?.onProgress(it.consumedBytes, it.totalBytes)
+                                    val consumed = it.consumedBytes
+                                    val total = it.totalBytes
+                                    AndroidSchedulers.mainThread().scheduleDirect { listener?.onProgress(consumed, total) }
                                     lastProgressTime = now
                                 }
                             }
@@ -100,7 +104,7 @@ object OssUploader {
                         requestClient.putObjectFromFile(putRequest)
                         emitter.onSuccess(mOssEntity.domain + objectKey)
                     } catch (e: Throwable) {
-                        emitter.onError(e)
+                        emitter.tryOnError(e)
                     }
                 }
 
