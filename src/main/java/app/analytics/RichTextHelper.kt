@@ -277,7 +277,7 @@ object RichTextHelper {
 
         // DOTALL lets a highlighted span cross line breaks.
         val pattern = Pattern.compile(wrapper, Pattern.DOTALL)
-        val matcher = pattern.matcher(ssb)
+        val matcher = pattern.matcher(ssb.toString())
 
         // The matcher keeps positions from the unmodified text, so each replacement shifts later
         // matches by the accumulated length change. Removing "{{" and "}}" from "{{ab}}" changes
