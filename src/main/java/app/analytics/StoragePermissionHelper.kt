@@ -283,7 +283,7 @@ object StoragePermissionHelper {
 
         try {
             RxPermissions(activity)
-                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe { permission ->
 
                         when {

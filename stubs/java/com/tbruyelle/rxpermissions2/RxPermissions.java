@@ -51,4 +51,17 @@ public class RxPermissions {
             return Observable.concat(results);
         });
     }
+
+    /** Emits one Permission for all names: granted when each is, with a rationale when any has one. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).buffer(permissions.length).map(list -> {
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission permission : list) {
+                granted &= permission.granted;
+                rationale |= permission.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", permissions), granted, rationale);
+        });
+    }
 }
