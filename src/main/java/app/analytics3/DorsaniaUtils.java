@@ -194,7 +194,7 @@ public class DorsaniaUtils {
                     dorsania.setStatus(nowStatus);
                     return nowStatus;
                 }
-            } else if (taoOrlingCounts == 0 && ("ling".equals(beforeStatus) || "tao".equals(beforeStatus)) && isRepeatAvailable(dorsania)) {
+            } else if (taoOrlingCounts == 0 && ("ling".equals(beforeStatus) || "tao".equals(beforeStatus)) && !userDataDorsaniaEntityList.isEmpty() && isRepeatAvailable(dorsania)) {
                 return beforeStatus;
             }
         }
@@ -746,9 +746,9 @@ public class DorsaniaUtils {
 
                 dorsania.setStatus("taoed");
 
-                // The record is stored with type "ling" even though this is a tao result. This
-                // changes what resolveDorsaniaStatus and applyDorsaniaStatus count and show afterwards.
-                UserDataDorsaniaEntity userDataDorsaniaEntity = new UserDataDorsaniaEntity(code, "ling"
+                // The record is stored with type "tao", so resolveDorsaniaStatus and
+                // applyDorsaniaStatus count and show it as a tao result afterwards.
+                UserDataDorsaniaEntity userDataDorsaniaEntity = new UserDataDorsaniaEntity(code, "tao"
                         , AppUtils.getServerTime(context));
                 addUserDorsaniaRecord(dorsania, userDataDorsaniaEntity);
                 if (adapter != null){
