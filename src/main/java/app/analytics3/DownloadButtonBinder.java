@@ -289,7 +289,10 @@ public class DownloadButtonBinder {
                 if (!TextUtils.isEmpty(link)) {
                     // Without a task from the download manager, a V-Game may still have its own
                     // task found by game id and first apk link.
-                    downloadEntity = VHelper.findDownloadEntity(gameEntity.getGameId(), link);
+                    DownloadEntity vGameEntity = VHelper.findDownloadEntity(gameEntity.getGameId(), link);
+                    if (vGameEntity != null && !isDeadStatus(vGameEntity.getStatus())) {
+                        downloadEntity = vGameEntity;
+                    }
                 }
             }
 
@@ -635,6 +638,21 @@ public class DownloadButtonBinder {
 
     public static String buildVersionSuffix(DetailBottomHolder holder) {
         return String.format("（%s）", holder.getGame().getValidApkList().isEmpty() ? "" : holder.getGame().getValidApkList().get(0).getSize());
+    }
+
+    private static boolean isDeadStatus(DownloadStatus status) {
+        switch (status) {
+            case cancel:
+            case notfound:
+            case uncertificated:
+            case hijack:
+            case unqualified:
+            case unavailable:
+            case banned:
+                return true;
+            default:
+                return false;
+        }
     }
 
     public static int getDownloadPercent(DownloadEntity downloadEntity) {
