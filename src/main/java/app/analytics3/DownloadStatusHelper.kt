@@ -109,7 +109,7 @@ object DownloadStatusHelper {
                 val collectionId = PackageUtils.getMetaData(context, apkEntity.packageName, "gh_id")
                 if (!TextUtils.isEmpty(apkEntity.ghVersion) &&
                     !PackageUtils.isSignatureUnverified(context, apkEntity.packageName) &&
-                    apkEntity.isPluginEnabled(pluginLocation!!)
+                    pluginLocation != null && apkEntity.isPluginEnabled(pluginLocation)
                 ) {
                     isPluggable = true
                 } else if (collectionId == null || collectionId == gameEntity.gameId || gameEntity.resolveUseMirrorInfo()) {
