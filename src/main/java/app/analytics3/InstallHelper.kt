@@ -133,7 +133,7 @@ object InstallHelper {
         session.commit(pendingIntent.intentSender)
 
         // Notify listeners
-        notifyListeners(pkgName, pkgPath)
+        notifyListeners(pkgPath, pkgName)
     }
 
     // ==================== Entry Point Methods ====================
@@ -397,7 +397,7 @@ object InstallHelper {
                 // an entry qualifies. Earlier entries in INSTALLER_PACKAGES win within one
                 // candidate.
                 if (resolveInfo.activityInfo.packageName.contains(installerPkg)) {
-                    allowedPackage = installerPkg
+                    allowedPackage = resolveInfo.activityInfo.packageName
                     break
                 }
             }
@@ -406,8 +406,8 @@ object InstallHelper {
             // true. An empty entry is skipped the same way.
             if (allowedPackage?.isEmpty() != false) continue
 
-            // The package is set to the matched list entry, not to the resolved activity's full
-            // package name. If nothing matches, the intent is left unrestricted.
+            // The package is set to the resolved activity's full package name. If nothing matches,
+            // the intent is left unrestricted.
             intent.`package` = allowedPackage
             return
         }
