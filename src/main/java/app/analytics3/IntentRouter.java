@@ -111,8 +111,8 @@ public class IntentRouter {
             JSONObject jsonObject,
             @Nullable Bundle bundleWithin
     ) throws JSONException, ClassNotFoundException {
-        // keyValue keeps the most recently seen ":parcelable" class name and applies it to every
-        // plain key read after it, so key order matters.
+        // keyValue holds the ":parcelable" class name paired with the plain key being read, or ""
+        // when that key has none.
         Iterator<String> retainKeys = jsonObject.keys();
         String keyValue = "";
         while (retainKeys.hasNext()) {
@@ -129,6 +129,7 @@ public class IntentRouter {
                 // to the outer bundle as "normalFragmentBundle".
                 restoreBundle(bundle, jsonObject1, new Bundle());
             } else {
+                keyValue = jsonObject.optString(key + ":parcelable");
                 if (bundleWithin != null) {
                     if (!TextUtils.isEmpty(keyValue)) {
                         Parcelable parcelable = (Parcelable) JsonUtils.fromJson(value, Class.forName(keyValue));
