@@ -19,13 +19,18 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
+import java.util.WeakHashMap;
 
 /**
  * LabelHelper — 标签展示工具
  *
  */
 public class LabelHelper {
+
+    // 每个标签容器当前绑定的标签列表（仅在主线程访问）
+    private static final Map<LinearLayout, List<TagStyleEntity>> BOUND_TAGS = new WeakHashMap<>();
 
     /**
      * 格式化时间
@@ -92,6 +97,10 @@ public class LabelHelper {
      * 如果需要（view 数量不够），将 view 添加到 labelView
      */
     public static void addViewIfNeeded(LinearLayout labelView, List<TagStyleEntity> tagStyleEntities, TextView textView) {
+        // 容器已绑定其他标签列表时不再添加
+        if (BOUND_TAGS.containsKey(labelView) && BOUND_TAGS.get(labelView) != tagStyleEntities) {
+            return;
+        }
         // 子 View 数量已足够时不再添加
         if (labelView.getChildCount() >= tagStyleEntities.size()) {
             return;
@@ -123,6 +132,7 @@ public class LabelHelper {
     public static void bindTagsWithMargin(Context context, LinearLayout labelLayout,
                                           List<TagStyleEntity> tagEntityList, int margin) {
         // 标签是否可见（默认不可见，在后续复用标签设置数据时，代码再根据标签情况判断）
+        BOUND_TAGS.put(labelLayout, tagEntityList);
         int childCount = labelLayout.getChildCount();
         // Every existing child is hidden first; styleTagView makes the reused ones visible again.
         for (int i = 0; i < childCount; i++) {
