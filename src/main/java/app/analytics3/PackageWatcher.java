@@ -135,11 +135,14 @@ public class PackageWatcher {
                         // Finished packages are gathered into removedList and removed after the
                         // loop, because removing during iteration over keySet would throw
                         // ConcurrentModificationException.
-                        for (String packageName : (Set<String>) getInstalledTimes().keySet()) {
+                        for (String packageName : new ArrayList<String>((Set<String>) getInstalledTimes().keySet())) {
                             if (TextUtils.isEmpty(packageName)) {
                                 continue;
                             }
-                            long installedTime = (Long) getInstalledTimes().get(packageName);
+                            Long installedTime = (Long) getInstalledTimes().get(packageName);
+                            if (installedTime == null) {
+                                continue;
+                            }
                             // Entries older than expireTime, 300000 ms, are dropped without an
                             // event; for example, one marked 301 seconds ago is removed silently.
                             if (System.currentTimeMillis() - installedTime >= expireTime) {
@@ -157,7 +160,7 @@ public class PackageWatcher {
                                 if (!TextUtils.isEmpty(versionNameRepository) && entity != null && versionNameRepository.equals(entity.getVersionName())) {
                                     // 如果是插件安装，需要额外校验通过后才发送安装事件
                                     boolean isPluggable = entity.isPluggable();
-                                    boolean needSendClickEvent = isPluggable ? PackageUtils.isSignatureUnverified(context, packageName) : true;
+                                    boolean needSendClickEvent = isPluggable ? !PackageUtils.isSignatureUnverified(context, packageName) : true;
                                     if (needSendClickEvent) {
                                         EBPackage event = new EBPackage("安装", packageName, versionNameRepository, false);
                                         EventBus.getDefault().post(event);
@@ -171,8 +174,11 @@ public class PackageWatcher {
                     }
                     if (getUninstalledTimes() != null && getUninstalledTimes().size() != 0) {
                         ArrayList<String> removedList = new ArrayList<>();
-                        for (String packageName : (Set<String>) getUninstalledTimes().keySet()) {
-                            long uninstalledTime = (Long) getUninstalledTimes().get(packageName);
+                        for (String packageName : new ArrayList<String>((Set<String>) getUninstalledTimes().keySet())) {
+                            Long uninstalledTime = (Long) getUninstalledTimes().get(packageName);
+                            if (uninstalledTime == null) {
+                                continue;
+                            }
                             if (System.currentTimeMillis() - uninstalledTime >= expireTime) {
                                 removedList.add(packageName);
                                 continue;
