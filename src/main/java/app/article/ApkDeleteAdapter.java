@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.KcGameSelectViewHolder;
 import app.analytics.BitmapUtils;
@@ -105,6 +106,9 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
      */
     private void onCheckClicked(KcGameSelectViewHolder viewHolder, int position, View v) {
         if (!chooseMode) {
+            if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (checkedStates.get(viewHolder.getAdapterPosition())) {
                 updateSelection(false, viewHolder.getAdapterPosition());
                 viewHolder.binding.selectGameBtn.setChecked(false);
@@ -209,12 +213,11 @@ public class ApkDeleteAdapter extends BaseRecyclerAdapter<KcGameSelectViewHolder
                 }
             }
             entity.setInstallStatus(getInstallStatus(info.packageName));
-            entities.add(entity);
-            // The key equals the new entity's index, keeping checkedStates aligned with entities.
-            checkedStates.put(entities.size() - 1, false);
-
-            // Insert notifications are posted to the UI thread because this loop runs off it.
+            // Adding and insert notifications are posted to the UI thread because this loop runs off it.
             MainThread.getInstance().runOnUi(() -> {
+                        entities.add(entity);
+                        // The key equals the new entity's index, keeping checkedStates aligned with entities.
+                        checkedStates.put(entities.size() - 1, false);
                         notifyLastInserted();
                     }
             );
