@@ -132,9 +132,9 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<RecyclerView.View
                         noDataView.setVisibility(View.GONE);
                         dataExceptionView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        // Refreshes everything except the footer row, from position 0 through the
-                        // last comment.
-                        ArticleCommentAdapter.this.notifyItemRangeChanged(0, getItemCount() - 1);
+                        // Refreshes every row, including the footer row.
+                        hasError = false;
+                        ArticleCommentAdapter.this.notifyDataSetChanged();
                         // The page is recorded only on success, so loadNextPage after a failure
                         // asks for the same page again.
                         ArticleCommentAdapter.this.page = page;
