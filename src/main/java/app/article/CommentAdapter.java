@@ -799,7 +799,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    recyclerView.scrollBy(0, holder.binding.getRoot().getHeight());
+                    recyclerView.post(() -> recyclerView.scrollBy(0, holder.binding.getRoot().getHeight()));
                 }
             }, 300L);
             needsScroll = false;
