@@ -323,10 +323,11 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
             holder.binding.libaodetailGameIcon.loadIcon(dorsania.getIconUrl(), null, null);
         }
         holder.binding.libaodetailName.setText(dorsania.getName());
+        String gameShortName = gameValue != null ? gameValue.getShortName() : "";
         if (TextUtils.isEmpty(dorsania.getPlatform())) {
-            holder.binding.libaodetailGameName.setText(dorsania.getGame().getShortName());
+            holder.binding.libaodetailGameName.setText(gameShortName);
         } else {
-            holder.binding.libaodetailGameName.setText(dorsania.getGame().getShortName() + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatform()));
+            holder.binding.libaodetailGameName.setText(gameShortName + " - " + PlatformManager.getInstance(mContext).getPlatformName(dorsania.getPlatform()));
         }
         final LinearLayoutManager linearLayout = new LinearLayoutManager(mContext);
         // Stacks the code list from the bottom.
@@ -416,6 +417,7 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
                         List response = (List) result;
                         if (response.size() != 0) {
                             DorsaniaDetailAdapter.this.dorsania.setStatus(((DorsaniaStatusEntity) response.get(0)).getStatus());
+                            DorsaniaDetailAdapter.this.dorsania.setBeforeStatus(((DorsaniaStatusEntity) response.get(0)).getStatus());
                             DorsaniaDetailAdapter.this.dorsania.setAvailable(((DorsaniaStatusEntity) response.get(0)).getAvailable());
                             DorsaniaDetailAdapter.this.dorsania.setTotal(((DorsaniaStatusEntity) response.get(0)).getTotal());
                             notifyItemChanged(0);
@@ -473,7 +475,7 @@ public class DorsaniaDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
      */
     private Unit showFeedbackDialog() {
         HelpAndFeedbackHelper.openFeedbackForGame(mContext, SuggestType.GAME, "dorsania",
-                TextUtil.concat(dorsania.getName(), "有问题："), new SimpleGameEntity(dorsania.getGame().getId(),
+                TextUtil.concat(dorsania.getName(), "有问题："), dorsania.getGame() == null ? null : new SimpleGameEntity(dorsania.getGame().getId(),
                         dorsania.getGame().getShortName(), dorsania.getGame().getRawIconOrIcon(), ""));
         return null;
     }
