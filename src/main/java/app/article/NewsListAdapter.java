@@ -84,13 +84,13 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View types equal positions (see getItemViewType), so the holder class is chosen from the
-        // position range.
+        // View types identify row kinds (see getItemViewType), so the holder class is chosen from
+        // the view type.
         if (viewType == 0) {
             return new GameNewsSearchViewHolder(GameNewsSearchItemBinding.inflate(mLayoutInflater, parent, false));
         } else if (viewType == 1) {
             return new GameNewsTypeViewHolder(GameNewsTypeItemBinding.inflate(mLayoutInflater, parent, false));
-        } else if (news.size() > 0 && viewType > 1 && viewType <= news.size() + 1) {
+        } else if (viewType == 2) {
             return new NewsViewHolder(NewsTextItemBinding.inflate(mLayoutInflater, parent, false));
         } else {
             View footerView = mLayoutInflater.inflate(R.layout.refresh_footerview, parent, false);
@@ -190,6 +190,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         loading = true;
         // Refreshes the footer to show loading.
         notifyItemChanged(getItemCount() - 1);
+        final int[] pageSize = new int[1];
         (mContext.getString(R.string.news_all).equals(newsType)
                 ? RetrofitManager.getInstance().getApi().getNewsList(
                         PairJoiner.joinPairs(
@@ -209,6 +210,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     @Override
                     public List<NewsEntity> apply(List<NewsEntity> newsList) {
                         // Filters out items already in news before they reach the list.
+                        pageSize[0] = newsList.size();
                         return NewsUtils.removeDuplicates(news, newsList);
                     }
                 })
@@ -221,7 +223,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                             news.clear();
                         }
                         if (newsEntities.size() == 0) {
-                            noMore = true;
+                            noMore = pageSize[0] < 20;
                             NewsListAdapter.this.notifyItemChanged(getItemCount() - 1);
                         } else {
                             news.addAll(newsEntities);
@@ -230,9 +232,9 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                             // Refreshes the row just before the new items so its divider and
                             // binding update.
                             NewsListAdapter.this.notifyItemChanged(getItemCount() - newsEntities.size() - 2);
-                            // A page shorter than 20 items, after duplicates are removed, ends
-                            // paging.
-                            if (newsEntities.size() < 20) {
+                            // A page shorter than 20 items, counted before duplicates are
+                            // removed, ends paging.
+                            if (pageSize[0] < 20) {
                                 noMore = true;
                                 NewsListAdapter.this.notifyItemChanged(getItemCount() - 1);
                             }
@@ -275,8 +277,11 @@ public class NewsListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // Every position gets its own view type, so holders are never shared across positions.
-        return position;
+        // 0 is search, 1 is type grid, 2 is an article and 3 is the footer.
+        if (position == 0) return 0;
+        if (position == 1) return 1;
+        if (position <= news.size() + 1) return 2;
+        return 3;
     }
 
     public boolean isLoading() {
