@@ -182,6 +182,8 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
                 ResultState.SUCCESS -> {
                     failedLayout?.visibility = View.GONE
                     loadingView?.visibility = View.GONE
+                    mBinding.inputContainer.bottomContainer.isVisible = true
+                    mBinding.bottomShadowView.isVisible = true
                     // With the "show_key_board_if_needed" argument the reply box is opened
                     // automatically as soon as the comment has loaded.
                     if(arguments?.getBoolean("show_key_board_if_needed") == true) {
