@@ -10,6 +10,7 @@ import com.gh.gamecenter.common.retrofit.BiResponse
 import com.gh.gamecenter.feature.entity.CommentEntity
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 
@@ -125,7 +126,9 @@ class CommentDetailViewModel(application: Application,
             else -> return
         }
 
-        single.subscribeOn(Schedulers.io()).subscribe(object : BiResponse<CommentEntity>() {
+        single.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BiResponse<CommentEntity>() {
 
             @SuppressLint("CheckResult")
             override fun onSuccess(data: CommentEntity) {
