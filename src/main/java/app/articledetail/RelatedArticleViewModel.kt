@@ -22,11 +22,13 @@ class RelatedArticleViewModel(application: Application, private val articleId: S
     }
 
     /**
-     * A size of -100 marks a failed load; on page 1 it still counts as `INIT_OVER`.
+     * A size of -100 marks a failed load on any page.
      */
     override fun handleResultSize(size: Int) {
         if (loadParams.page == 1) {
-            if (size == 0) status.value = LoadState.INIT_EMPTY else status.value = LoadState.INIT_OVER
+            if (size == 0) status.value = LoadState.INIT_EMPTY
+            else if (size == -100) status.value = LoadState.INIT_FAILED
+            else status.value = LoadState.INIT_OVER
         } else when (size) {
             0 -> status.value = LoadState.LIST_OVER
             -100 -> status.value = LoadState.LIST_FAILED
