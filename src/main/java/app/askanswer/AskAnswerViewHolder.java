@@ -285,6 +285,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
      */
     public AskAnswerViewHolder(View itemView, ItemClickListener listClickListener) {
         super(itemView, listClickListener);
+        mBinding = AskAnswerItemBinding.bind(itemView);
         itemView.setOnClickListener(this);
         mBinding.title.setOnClickListener(this);
     }
