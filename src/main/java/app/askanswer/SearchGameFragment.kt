@@ -234,7 +234,7 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
                 .subscribe(object : Response<List<EditorInsertDefaultEntity>>() {
                     override fun onResponse(entities: List<EditorInsertDefaultEntity>?) {
                         // A null or empty reply leaves the suggestion container hidden.
-                        if (entities != null && entities.isNotEmpty()) {
+                        if (isAdded && entities != null && entities.isNotEmpty()) {
                             defaultList?.layoutManager = FixLinearLayoutManager(requireContext())
                             defaultList?.adapter = InsertDefaultAdapter(requireContext(), entities)
                             defaultListContainer?.visibility = View.VISIBLE
