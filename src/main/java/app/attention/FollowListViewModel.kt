@@ -28,9 +28,9 @@ class FollowListViewModel : ViewModel() {
 
 
     private fun appendUsers(items: List<FollowUserEntity>, isRefresh: Boolean) {
-        // The new items are added to the existing list even when isRefresh is true, so refreshed
-        // data is not cleared first.
-        val value = usersResultLiveData.value?.second
+        // The new items replace the existing list when isRefresh is true,
+        // otherwise they are added to it.
+        val value = if (isRefresh) null else usersResultLiveData.value?.second
         val list = value?.plus(items) ?: items
         _usersResult.value = isRefresh to list
         page++
