@@ -64,12 +64,12 @@ class FollowUserViewModel : ViewModel() {
     private fun appendItems(items: List<AllFollowedNormalItem>) {
         val currentList = _follows.value
         // A null current list means nothing loaded yet, so the page becomes the whole list.
-        _follows.value = currentList?.plus(items) ?: items
+        _follows.value = if (page == 1) items else currentList?.plus(items) ?: items
         page++
     }
 
     fun refresh() {
-        // refresh resets page but still appends to the existing list instead of replacing it.
+        // refresh resets page, so the first page replaces the existing list.
         page = 1
         requestFollows()
     }
