@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -247,7 +249,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
             // Any opacity below 100 is baked into the uploaded bitmap. At 100 the bitmap is passed
             // through unchanged.
             if (binding.alphaSeek.progress != 100) {
-                BitmapUtils.blurBitmap(bitmap, Bitmap.Config.ARGB_8888, binding.alphaSeek.progress)
+                applyOpacity(bitmap, binding.alphaSeek.progress)
             } else it
         }.map(CacheBitmapMapper(path)).flatMap {
             createUploadObservable(it)
@@ -272,6 +274,13 @@ class BackgroundPreviewFragment : ToolbarFragment() {
                 // can retry.
                 loadingDialog?.dismissAllowingStateLoss()
             }
+    }
+
+    private fun applyOpacity(bitmap: Bitmap, percent: Int): Bitmap {
+        val result = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val paint = Paint().apply { alpha = percent * 255 / 100 }
+        Canvas(result).drawBitmap(bitmap, 0f, 0f, paint)
+        return result
     }
 
     private fun requestPermissionAndPick(activity: Activity) {
