@@ -6,6 +6,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.analytics.BitmapUtils
 import callback.PairCallback
@@ -34,7 +37,7 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
     @SuppressLint("CheckResult")
     fun applyBackground(context: Context, entity: BackgroundImageEntity) {
         isLoading.postValue(true)
-        Single.just(entity.url)
+        val disposable = Single.just(entity.url)
             .flatMap(::loadBitmapFromUrl)
             .map {
                 // The file name is the text after the last "/", for example ".../bg/a1.png" gives
@@ -61,6 +64,14 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
                 // Loading is cleared on both success and failure.
                 isLoading.postValue(false)
             })
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    disposable.dispose()
+                    isLoading.postValue(false)
+                }
+            }
+        })
     }
 
     fun loadBackgrounds() {
