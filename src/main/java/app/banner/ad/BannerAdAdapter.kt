@@ -1,6 +1,8 @@
 package app.banner.ad
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -130,7 +132,7 @@ class BannerAdAdapter(context: Context,
     fun updateList(updateList: List<GameEntity>) {
         // Copies the list, so later changes to the caller's list do not reach the adapter.
         items = ArrayList(updateList)
-        AppExecutors.ioExecutor.execute {
+        Handler(Looper.getMainLooper()).post {
             refreshAdapter()
         }
     }
