@@ -358,6 +358,8 @@ public class DownloadManagerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 case timeout: // 超时
                 case neterror: // 网络异常
                 case subscribe: // 网络切换
+                case diskisfull:
+                case diskioerror:
                     StoragePermissionHelper.checkStoragePermissionForGame(mContext, data.getGameId(), data.getName(), ExtensionsKt.getCategoryChinese(data), data.getFormat(), () -> startDownload(data, dataUrl, viewHolder));
                     break;
                 case downloading:
