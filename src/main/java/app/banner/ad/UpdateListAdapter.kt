@@ -479,6 +479,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
     }
 
     fun bindDownloadButton(button: DownloadButton, downloadEntry: DownloadEntity?, updateEntity: GameUpdateEntity, pluginDesc: String, manager: DownloadManager) {
+        var otherPackageEntry = false
         if (downloadEntry == null) {
             if (InstalledGameManager.hasGameUpdate(updateEntity.id, updateEntity.packageName, false)) {
                 button.setText(R.string.update)
@@ -490,6 +491,7 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
                 // The plugin button is shown but not clickable, so a second package cannot start
                 // for the same app.
                 if (entry != null && entry.url != updateEntity.url) {
+                    otherPackageEntry = true
                     button.isClickable = false
                     button.buttonStyle = DownloadButton.ButtonStyle.PLUGIN
                     button.setBackgroundResource(R.drawable.game_item_btn_pause_up)
@@ -537,6 +539,9 @@ class UpdateListAdapter(private var mViewModel: GameUpdateViewModel) : RecyclerV
         // after notifyDownloadChanged or setData causes a rebind.
         button.setOnClickListener { v ->
             onUpdateButtonClick(button, updateEntity, this, downloadEntry, pluginDesc, v)
+        }
+        if (otherPackageEntry) {
+            button.isClickable = false
         }
     }
 
