@@ -49,6 +49,9 @@ class VideoListAdapter(context: Context, private val mViewModel: BaseListViewMod
             val item = mEntityList[position]
             holder.bind(item)
             holder.itemView.setOnClickListener { onItemClick(item, holder, it) }
+            holder.binding.userInfo.setOnClickListener {
+                onActionClick(item, if (mSortValue?.contains("vote") == true) "视频合集-热门" else "视频合集-最新", it)
+            }
         } else if (holder is FooterViewHolder) {
             holder.initFooterViewHolder(mIsLoading, mIsNetworkError, mIsOver)
         }
