@@ -95,7 +95,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
 
     override fun onResume() {
         super.onResume()
-        if (listAdapter != null && listAdapter!!.autoScrollEnabled) {
+        if (listAdapter != null && !listAdapter!!.autoScrollEnabled) {
             listAdapter?.autoScrollEnabled = true
             listAdapter?.notifyItemChanged(0)
         }
