@@ -77,9 +77,11 @@ class CategoryDirectoryAdapter(
                         position
                     )
                 }
-                subCategoryRv.addItemDecoration(
-                    GridDividerDecoration(mContext, 6, 6, R.color.transparent)
-                )
+                if (subCategoryRv.itemDecorationCount == 0) {
+                    subCategoryRv.addItemDecoration(
+                        GridDividerDecoration(mContext, 6, 6, R.color.transparent)
+                    )
+                }
             }
         }
     }
