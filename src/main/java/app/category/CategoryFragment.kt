@@ -494,7 +494,10 @@ class CategoryFragment : LazyStubFragment() {
                         // 0 is "全部".
                         val sidebars = data.sidebars as ArrayList<SidebarsEntity.SidebarEntity>
                         val all = SidebarsEntity.SidebarEntity(name = "全部", categoryId = "all")
-                        if (this@CategoryFragment.sidebars!!.hasSpecial) {
+                        val allIndex = if (this@CategoryFragment.sidebars!!.hasSpecial) 1 else 0
+                        if (sidebars.getOrNull(allIndex)?.categoryId == "all") {
+                            // Entries were already inserted on an earlier delivery of this list
+                        } else if (this@CategoryFragment.sidebars!!.hasSpecial) {
                             sidebars.add(0, SidebarsEntity.SidebarEntity(name = "精选"))
                             sidebars.add(1, all)
                         } else {
