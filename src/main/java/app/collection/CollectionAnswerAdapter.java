@@ -117,8 +117,8 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
                 "删除浏览记录将不可恢复，确定删除吗？", "确定",
                 "取消", () -> deleteRecord(answerEntity), () -> {
                 }, false, "", "");
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 
     private void deleteRecord(AnswerEntity answerEntity) {
