@@ -138,13 +138,15 @@ class GameCollectionFragment :
         super.onViewCreated(view, bundle)
         viewModel.deleteResult.observe(viewLifecycleOwner) { deleteItem: GamesCollectionEntity ->
             val index = mAdapter?.data?.indexOf(deleteItem) ?: -1
-            mAdapter?.data?.removeAt(index)
-            // When the last item is removed, the empty view replaces the list instead of an
-            // item-removed animation.
-            if (mAdapter?.data?.isEmpty() == true) {
-                showEmpty()
-            } else {
-                mAdapter?.notifyItemRemoved(index)
+            if (index >= 0) {
+                mAdapter?.data?.removeAt(index)
+                // When the last item is removed, the empty view replaces the list instead of an
+                // item-removed animation.
+                if (mAdapter?.data?.isEmpty() == true) {
+                    showEmpty()
+                } else {
+                    mAdapter?.notifyItemRemoved(index)
+                }
             }
             showToast("删除成功")
         }
