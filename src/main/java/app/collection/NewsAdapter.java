@@ -115,9 +115,8 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
                     return Unit.INSTANCE;
                 });
 
-        // Returning false leaves the long press unconsumed, so the view's own long-click handling
-        // still runs after the dialog is shown.
-        return false;
+        // Returning true consumes the long press, so no tap fires when the finger is lifted.
+        return true;
     }
 
     private void onSelectAllChanged(View view) {
@@ -344,7 +343,7 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
         if ("4x3".equals(news.getThumbnail().getType())) {
             // The three-image layout needs exactly three URLs. A "4x3" thumbnail with any other
             // count falls back to the single-image row.
-            if (news.getThumbnail().getUrl().size() != 3) return 8; else return 9;
+            if (news.getThumbnail().getUrl() == null || news.getThumbnail().getUrl().size() != 3) return 8; else return 9;
         } else if ("3x1".equals(news.getThumbnail().getType())) {
             return 10;
         } else {
@@ -365,9 +364,8 @@ public class NewsAdapter extends ListAdapter<NewsEntity> {
 
         } else {
 
-            // The popup is rebuilt when none exists, or when one is already showing. In the second
-            // case a new popup is stacked and the old reference is lost.
-            if (this.popupWindow == null || this.popupWindow.isShowing()) {
+            // The popup is rebuilt only when none exists or the existing one is no longer showing.
+            if (this.popupWindow == null || !this.popupWindow.isShowing()) {
                 showOptionPopup();
             }
 
