@@ -108,10 +108,9 @@ public class ToolBoxFragment extends BaseListFragment<ToolBoxEntity, BaseListVie
         // null URL, opens in a web page.
         if (toolboxUrl != null && toolboxUrl.contains(defaultToolBoxUrl)) {
             int startIndex = toolboxUrl.lastIndexOf("/") + 1;
-            // This assumes the URL ends in ".html". For example, ".../article/abc.html" gives the
-            // id "abc". A URL without that suffix yields a wrong substring, or throws if the last
-            // segment is shorter than five characters.
-            int endIndex = toolboxUrl.length() - ".html".length();
+            // A trailing ".html" is dropped when present. For example, ".../article/abc.html" gives the
+            // id "abc". A URL without that suffix uses its whole last segment as the id.
+            int endIndex = toolboxUrl.endsWith(".html") ? toolboxUrl.length() - ".html".length() : toolboxUrl.length();
             String articleId = toolboxUrl.substring(startIndex, endIndex);
             startActivity(NewsDetailActivity.newsDetailIntentWithCollection(getContext(), articleId, true, "(收藏:工具箱)"));
         } else {
