@@ -14,6 +14,9 @@ import com.gh.gamecenter.entity.SubjectEntity
 class CommonCollectionSectionHolder(val binding: CommonCollectionListBinding): BaseViewHolder<Any>(binding.root) {
 
     private var subject: SubjectEntity? = null
+    private var mBlockId = ""
+    private var mBlockName = ""
+    private var mEntrance = ""
     private lateinit var mLayoutManager: LinearLayoutManager
     
     fun bind(collection: SubjectEntity,
@@ -24,6 +27,9 @@ class CommonCollectionSectionHolder(val binding: CommonCollectionListBinding): B
              exposureClosure: ((position: Int, linkEntity: ExposureLinkEntity) -> Unit)) {
 
         subject = collection
+        mBlockId = blockId
+        mBlockName = blockName
+        mEntrance = entrance
         binding.collectionList.run {
             // The row scrolls only horizontally, so it hands no nested scroll to the vertical
             // parent.
@@ -55,9 +61,9 @@ class CommonCollectionSectionHolder(val binding: CommonCollectionListBinding): B
                             EventTracker2.trackCollectionBlockView(
                                 subject?.id?: "",
                                 subject?.name?: "",
-                                blockId,
-                                blockName,
-                                entrance,
+                                mBlockId,
+                                mBlockName,
+                                mEntrance,
                                 "合集详情",
                                 item?.titleText?:"",
                                 item?.firstAddedContent?:"",
