@@ -26,6 +26,7 @@ import com.gh.gamecenter.common.utils.ImageUtils
 import com.gh.gamecenter.databinding.StairsCommentItemBinding
 import com.gh.gamecenter.feature.entity.CommentEntity
 import com.fenrovio.assistant.HaloApp
+import java.lang.ref.WeakReference
 
 class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
 
@@ -33,6 +34,11 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
     var expanded = true
     val binding : StairsCommentItemBinding
     val entrance : String
+
+    companion object {
+        // Entities whose reply count already excludes the inline sub-comments, keyed by identity.
+        private val repliesAdjusted = HashMap<Int, WeakReference<CommentEntity>>()
+    }
 
     constructor(binding: StairsCommentItemBinding, entrance : String, isReplyComment : Boolean = false) : super(binding.root) {
         this.binding = binding
@@ -54,10 +60,14 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
             commentLayoutParams.rightMargin = 0
             holder.binding.replyContainer.visibility = View.GONE
         } else {
-            // Mutates the entity, so binding the same entity twice subtracts the inline replies
-            // twice. After this, reply counts only the replies not yet shown inline, e.g. reply 10
+            // Mutates the entity once; later binds of the same entity skip the subtraction.
+            // After this, reply counts only the replies not yet shown inline, e.g. reply 10
             // with 3 inline sub-comments leaves 7.
-            commentEntity.reply -= commentEntity.subCommentList?.size ?: 0
+            val adjustKey = System.identityHashCode(commentEntity)
+            if (repliesAdjusted[adjustKey]?.get() !== commentEntity) {
+                commentEntity.reply -= commentEntity.subCommentList?.size ?: 0
+                repliesAdjusted[adjustKey] = WeakReference(commentEntity)
+            }
             // A smaller bottom margin is used when the expand row follows.
             commentLayoutParams.bottomMargin = if (commentEntity.reply > 0) 16F.dpToPx() else 24F.dpToPx()
             setupReplies(holder, mViewModel, commentEntity, mEntrance, mArticleAuthor, option, mCommentCallBackListener)
