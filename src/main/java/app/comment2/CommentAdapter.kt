@@ -349,9 +349,9 @@ abstract class CommentAdapter(
                     // "回复".
                     val replyHint = SpanBuilder("回复").setColorResource(binding.root.context, 0, 2, R.color.text_primary).build()
                     val parentName = SpanBuilder(text).setClickable(binding.root.context, 0, text.length, R.color.text_tertiary) {
-                        // Tapping the @name opens comment.user's profile, which is the replying
-                        // user and not parentUser.
-                        GameNavigator.openUserHome(binding.root.context, comment.user.id, 1, entrance, ARTICLE_COMMENT_DETAIL_TITLE)
+                        // Tapping the @name opens the profile of parentUser, the user being
+                        // replied to.
+                        GameNavigator.openUserHome(binding.root.context, comment.parentUser?.id, 1, entrance, ARTICLE_COMMENT_DETAIL_TITLE)
                     }.build()
                     val separator = SpanBuilder(" ：").setColorResource(binding.root.context, 0, 2, R.color.text_primary).build()
                     val authorSign: CharSequence = if (comment.parentUser?.me?.isCommentOwner == true) {
