@@ -141,9 +141,9 @@ abstract class CommentViewModel(
         if (loadParams.page == 1) {
             when {
                 resultSize == 0 -> status.setValue(LoadState.INIT_EMPTY)
-                // -100 on the first page still reports INIT_LOADED, so a failed first load is not
-                // shown as an empty list.
-                resultSize == -100 -> status.setValue(LoadState.INIT_LOADED)
+                // -100 on the first page reports INIT_FAILED, so a failed first load shows the
+                // error row.
+                resultSize == -100 -> status.setValue(LoadState.INIT_FAILED)
                 // A first page shorter than pageThreshold means there is nothing more to fetch,
                 // e.g. 7 results against a threshold of 20 gives INIT_OVER.
                 resultSize < pageThreshold -> {
@@ -581,7 +581,7 @@ abstract class CommentViewModel(
                             // A 403 body with code 403059 gets a permission toast. Any other 403
                             // shows the HTTP message, and non-403 failures show nothing here.
                             val error = it.response()!!.errorBody()?.string() ?: ""
-                            if (JSONObject(error).getInt("code") == 403059) {
+                            if (runCatching { JSONObject(error).getInt("code") }.getOrNull() == 403059) {
                                 AppUtils.showToastText(
                                     getApplication<Application>(),
                                     "权限错误，请刷新后重试"
