@@ -264,7 +264,9 @@ public class ConcernListAdapter extends BaseRecyclerAdapter<ConcernItemHolder> {
 
     private void onItemClick(ConcernItemHolder holder, IDataCollectionProvider iDataCollectionProvider, IGameDetailProvider gameDetailProvider, View view) {
         // getPosition can be out of range, or -1, if the list changed since binding.
-        GameEntity game = games.get(holder.getPosition());
+        int position = holder.getPosition();
+        if (position < 0 || position >= games.size()) return;
+        GameEntity game = games.get(position);
 
         //关注-热门游戏推荐-游戏名
         iDataCollectionProvider.logEvents(mContext, "推荐", "我的关注", game.getDisplayName());
