@@ -154,7 +154,7 @@ public class ConcernFragment extends ToolbarFragment
                 }
             }
         });
-        binding.noneDataLayout.reuseResetLoadTv.setOnClickListener(view -> onLoginTipClick(view));
+        binding.noneDataLayout.reuseNoneDataTv.setOnClickListener(view -> onLoginTipClick(view));
         binding.noConnectionLayout.getRoot().setOnClickListener(view -> onEmptyClick(view));
         binding.relativeLayout.setOnClickListener(view -> toggleConcernExpand(view));
     }
@@ -524,7 +524,9 @@ public class ConcernFragment extends ToolbarFragment
             }
         }
         // The game is removed from the followed-games grid whichever branch ran above.
-        gameGridAdapter.removeGame(event.getGameId());
+        if (gameGridAdapter != null) {
+            gameGridAdapter.removeGame(event.getGameId());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
