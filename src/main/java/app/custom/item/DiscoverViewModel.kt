@@ -450,11 +450,9 @@ class DiscoverViewModel(private val remoteDataSource: SubjectRepository, private
                                         if (text.length <= 15) break
                                         val count = paint.breakText(text, true, textWidth.toFloat(), null)
                                         lines.add(text.substring(0, count))
-                                        // The cut is compared against the whole comment's length,
-                                        // not the current line's. When the count is not smaller,
-                                        // the text is left unchanged, and the loop only ends
-                                        // through the length or line-count checks.
-                                        if (count < commentText.length) text = text.substring(count, text.length)
+                                        // The cut is compared against the current line's length.
+                                        // When the rest of the line fits, the loop ends.
+                                        if (count < text.length) text = text.substring(count, text.length) else break
                                     } while (lines.size < 3)
                                 } else {
                                     lines.add(line)
