@@ -43,20 +43,24 @@ class ItemDecorationPadding(
                     for (i in 0 until itemIndex) consumedSpans += spanSizeLookup.getSpanSize(i)
                     // Span position where this item starts within its line. Example: spanCount 3,
                     // sizes [1,2,1], item 1 has consumedSpans 1, so row 1.
-                    val row = consumedSpans % spanCount
+                    val row = spanSizeLookup.getSpanIndex(itemIndex, spanCount)
                     // An item ending exactly at the last span passes row + 1 as span count, making
                     // it the last column. In the example above, 1 + 2 == 3 gives effectiveSpan 2,
                     // so col = 1 % 2 = 1, and it gets rightSide.
                     val effectiveSpan = if (row + spanSizeLookup.getSpanSize(itemIndex) == spanCount) row + 1 else spanCount
-                    applyOffsets(outRect, effectiveSpan, totalSpans, consumedSpans, isVertical)
+                    val line = spanSizeLookup.getSpanGroupIndex(itemIndex, spanCount)
+                    val totalLines = spanSizeLookup.getSpanGroupIndex(itemCount - 1, spanCount) + 1
+                    applyOffsets(outRect, effectiveSpan, totalLines * effectiveSpan, line * effectiveSpan + row, isVertical)
                 }
             }
             is StaggeredGridLayoutManager -> {
                 // Cast throws if the child's layoutParams are not
-                // StaggeredGridLayoutManager.LayoutParams. spanIndex is passed as the item index.
+                // StaggeredGridLayoutManager.LayoutParams. spanIndex gives the column and the
+                // adapter position gives the line.
                 val params = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 val isVertical = layoutManager.orientation == RecyclerView.VERTICAL
-                applyOffsets(outRect, layoutManager.spanCount, layoutManager.itemCount, params.spanIndex, isVertical)
+                val line = parent.getChildAdapterPosition(view) / layoutManager.spanCount
+                applyOffsets(outRect, layoutManager.spanCount, layoutManager.itemCount, line * layoutManager.spanCount + params.spanIndex, isVertical)
             }
             is LinearLayoutManager -> {
                 val isVertical = layoutManager.orientation == RecyclerView.VERTICAL
@@ -94,13 +98,13 @@ class ItemDecorationPadding(
         outRect.top = if (isVertical) {
             if (row == 0) topSide else topSpace
         } else {
-            // Horizontal: topSide goes to the last column and bottomSide to column 0.
-            if (col == spanCount - 1) topSide else topSpace
+            // Horizontal: topSide goes to column 0 and bottomSide to the last column.
+            if (col == 0) topSide else topSpace
         }
         outRect.bottom = if (isVertical) {
             if (row == totalRows - 1) bottomSide else bottomSpace
         } else {
-            if (col == 0) bottomSide else bottomSpace
+            if (col == spanCount - 1) bottomSide else bottomSpace
         }
     }
 }
