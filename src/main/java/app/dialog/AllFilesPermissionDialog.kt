@@ -77,7 +77,7 @@ class AllFilesPermissionDialog : BaseDialogFragment() {
             action = android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
             data = Uri.fromParts("package", requireContext().packageName, null)
         }
-        requireActivity().startActivityForResult(intent, REQUEST_CODE_ALL_FILES)
+        startActivityForResult(intent, REQUEST_CODE_ALL_FILES)
     }
 
     private fun onCancelClick(view: View) {
