@@ -117,6 +117,9 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                 }
                 giftHolder.binding.dorsaniaDes.setText(spanned);
                 giftHolder.binding.dorsaniaBtnStatus.setOnClickListener(v -> onCopyClick(dorsania, v));
+            } else {
+                giftHolder.binding.dorsaniaDes.setText("");
+                giftHolder.binding.dorsaniaBtnStatus.setOnClickListener(null);
             }
 
             giftHolder.itemView.setOnClickListener(v -> onItemClick(dorsania, v));
@@ -396,8 +399,8 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Only one page request runs at a time; the flag is set before the login check and cleared in
-     * both response callbacks.
+     * Only one page request runs at a time; the flag is set before the login check and cleared
+     * when login is required and in both response callbacks.
      */
     public void loadGifts() {
         if (loading) {
@@ -405,6 +408,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         }
         loading = true;
         if (TextUtils.isEmpty(AccountManager.getInstance().getAccessToken())) {
+            loading = false;
             listener.onLoginRequired(null);
             return;
         }
