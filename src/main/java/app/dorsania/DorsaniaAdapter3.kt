@@ -55,8 +55,10 @@ class DorsaniaAdapter3(
         if (isLoading) return
         isLoading = true
         notifyItemChanged(itemCount - 1)
+        var rawPageSize = 0
         RetrofitManager.getInstance().api.getDorsaniaPage(page)
            .map { list: List<DorsaniaEntity> ->
+                rawPageSize = list.size
                 DorsaniaUtils.removeDuplicateLibaos(dorsaniaList, list)
             }
            .subscribeOn(Schedulers.io())
@@ -70,7 +72,7 @@ class DorsaniaAdapter3(
                     notifyDataSetChanged()
                     // A page with fewer than 10 items is taken as the last one, so the footer
                     // switches to its end state.
-                    if (response.size < 10) {
+                    if (rawPageSize < 10) {
                         reachedEnd = true
                         callBackListener.onNoMoreData("TAG")
                     }
@@ -97,6 +99,7 @@ class DorsaniaAdapter3(
                     callBackListener.showError()
                     loadFailed = true
                     isLoading = false
+                    notifyItemChanged(itemCount - 1)
 
                 }
             })
