@@ -83,9 +83,9 @@ object ExposureHelper {
         // Checked after the trace is parsed; an empty game id yields null and nothing is tracked
         // or flushed.
         if (TextUtils.isEmpty(game.gameId)) return null
-        // A trace whose id was among the last three game ids recorded is dropped, so a repeated
-        // completion report for a recent game emits nothing.
-        if (recentGameIds.contains(trace?.id)) return null
+        // A trace whose payload game id was among the last three game ids recorded is dropped, so a
+        // repeated completion report for a recent game emits nothing.
+        if (recentGameIds.contains(trace?.payload?.gameId)) return null
         // Only the trace's payload game id is remembered; the set holds three ids, so a fourth
         // evicts one and that game can be reported again.
         trace?.payload?.gameId?.let { recentGameIds.add(it) }
