@@ -9,6 +9,7 @@ import app.xapk.XApkLoaderFactory
 import app.xapk.XApkLoaderFactoryImpl
 import app.xapk.XApkUnZipEntry
 import app.xapk.XApkUnzipListener
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -34,7 +35,7 @@ internal class TaskManager(
     /**
      * Removed on completion, error or cancel, so the same id can be enqueued again later.
      */
-    private val tasks = mutableMapOf<String, UnzipTask>()
+    private val tasks: MutableMap<String, UnzipTask> = ConcurrentHashMap()
     private val callbacks = mutableListOf<XApkUnzipListener>()
 
     /**
