@@ -314,6 +314,8 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
             dataList.forEachIndexed { p, it ->
                 it.position = p
             }
+            gameIndex.clear()
+            gameIndex.addAll(buildGameIndex(dataList))
         }
 
         _listData.value = dataList
@@ -590,6 +592,7 @@ class CustomPageViewModel(application: Application) : AndroidViewModel(applicati
                     // A page that opens with a carousel lets the slides' colours tint the tab bar.
                     val slideFirst = pageData.linkCustomPage.firstOrNull()?.linkColumnCollection?.styleOrEmpty == "carousel"
                     host?.applyTabStyle(pageConfigure.pageId, slideFirst)
+                    gameIndex.clear()
                     gameIndex.addAll(index)
 
                     // The stored name becomes the page name, "+", then the page id, and that value
