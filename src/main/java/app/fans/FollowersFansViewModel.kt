@@ -59,13 +59,15 @@ class FollowersFansViewModel(application: Application, var mPageSource: String, 
         observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(FollowCallback(follow, this, position))
+            .subscribe(FollowCallback(follow, this, position).also { it.targetUserId = targetUserId })
     }
 
     /**
      * Only a follow shows a success toast; an unfollow succeeds silently.
      */
     class FollowCallback(private val follow: Boolean, private val viewModel: FollowersFansViewModel, private val position: Int) : Response<ResponseBody>() {
+        var targetUserId: String = viewModel.userId
+
         override fun onResponse(response: ResponseBody?) {
             if (follow) {
                 AppUtils.showToastById(viewModel.getApplication<Application>(), R.string.concern_success)
@@ -81,7 +83,7 @@ class FollowersFansViewModel(application: Application, var mPageSource: String, 
             // Posted even when the guard skipped the update; the fragment checks the range again
             // before refreshing.
             viewModel.positionChanged.postValue(position)
-            EventBus.getDefault().post(EBUserFollow(viewModel.userId, follow))
+            EventBus.getDefault().post(EBUserFollow(targetUserId, follow))
         }
 
         override fun onFailure(e: HttpException?) {
