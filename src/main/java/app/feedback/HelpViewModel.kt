@@ -28,6 +28,7 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
     val categoriesLiveData = MutableLiveData<List<HelpCategoryEntity>>()
     val helpsLiveData = MutableLiveData<List<HelpEntity>>()
     val videosLiveData = MutableLiveData<List<HelpVideo>>()
+    private var helpsRequestId = 0
 
     /**
      * Empty id marks the "related to me" pseudo-category, which makes help queries go by device
@@ -67,10 +68,12 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
         val param = if (selectedCategory.id.isNotEmpty()) PairJoiner.joinPairs("help_id", selectedCategory.id) else
             PairJoiner.joinPairs("manufacturer", Build.MANUFACTURER.uppercase(Locale.CHINA))
         // Always asks for page 1 with 12 entries.
+        val requestId = ++helpsRequestId
         api.getSearchHelps(param, 1, 12).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<HelpEntity>>() {
                 override fun onResponse(response: List<HelpEntity>?) {
                     super.onResponse(response)
+                    if (requestId != helpsRequestId) return
                     var recommendCount = 0
                     val helps = ArrayList(response ?: emptyList())
                     helps.forEachIndexed { index, helpEntity ->
@@ -94,6 +97,7 @@ class HelpViewModel(application: Application) : AndroidViewModel(application) {
 
                 override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
+                    if (requestId != helpsRequestId) return
                     // Posts null rather than an empty list on failure.
                     helpsLiveData.postValue(null)
                     AppUtils.showToastText(getApplication<Application>(), "网络异常")
