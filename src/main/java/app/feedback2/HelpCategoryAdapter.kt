@@ -33,9 +33,9 @@ class HelpCategoryAdapter(val context: Context, private val mQaCollectionId: Str
                 // The layout manager and adapter are replaced on every bind, so a recycled row
                 // never keeps the previous category's questions.
                 layoutManager = GridLayoutManager(context, 2)
-                // Each bind adds another decoration to a nested list that may already carry one
-                // from an earlier bind, so the spacing can build up on recycled rows.
-                addItemDecoration(
+                // The decoration is added only once, so a recycled row keeps the same spacing
+                // across binds.
+                if (itemDecorationCount == 0) addItemDecoration(
                     GridDividerDecoration(context, 28, 0, CommonR.color.divider)
                 )
                 adapter = HelpQaAdapter(context, entity, mQaCollectionId)
