@@ -59,9 +59,13 @@ class HelpViewHolder(val binding: HelpItemBinding) : BaseViewHolder<Any>(binding
                 "notice" -> R.drawable.help_tag_notice
                 "hot" -> R.drawable.help_tag_hot
                 "new" -> R.drawable.help_tag_new
-                else -> return
+                else -> null
             }
-            binding.titleText.setCompoundDrawableStartRes(iconId)
+            if (iconId != null) {
+                binding.titleText.setCompoundDrawableStartRes(iconId)
+            } else {
+                clearCompoundDrawables(binding.titleText)
+            }
         } else {
             clearCompoundDrawables(binding.titleText)
         }
