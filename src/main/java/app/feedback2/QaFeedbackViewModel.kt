@@ -43,7 +43,7 @@ class QaFeedbackViewModel(
         // The message is sent together with device and build details in one JSON body.
         val params = hashMapOf(
             "message" to message,
-            "ghversion" to (packageUtilsProvider?.getPackageName() ?: ""),
+            "ghversion" to (packageUtilsProvider?.getVersionName() ?: ""),
             "channel" to (appProvider?.getDeviceToken() ?: ""),
             "type" to Build.MODEL,
             "sdk" to Build.VERSION.SDK_INT.toString(),
