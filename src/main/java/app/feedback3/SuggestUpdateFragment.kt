@@ -265,7 +265,7 @@ class SuggestUpdateFragment : SuggestAppFragment() {
             // the preset gets the same selection, subtype reset and reload as a tap.
             binding.flexbox.flexLayout.post {
                 binding.flexbox.imageView.setGone(binding.flexbox.flexLayout.flexLines.size < 2)
-                if (index != -1) {
+                if (index != -1 && viewModel.selectedProblem?.id != it.getOrNullSafe(index)?.id) {
                     problemViews.getOrNullSafe(index)?.performClick()
                 }
             }
