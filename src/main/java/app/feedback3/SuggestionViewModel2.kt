@@ -144,8 +144,8 @@ class SuggestionViewModel2(
                     urlMap.entries.forEach {
                         if (uploadCredentials) {
                             // URLs are appended in the order the upload map yields its entries.
-                            // The lists are never cleared after a successful submit, so a second
-                            // call on the same instance sends earlier URLs as well.
+                            // The lists are cleared once the JSON arrays are built, so a second
+                            // call on the same instance sends only its own URLs.
                             credentialUrls.add(it.value)
                         } else {
                             screenshotUrls.add(it.value)
@@ -178,6 +178,8 @@ class SuggestionViewModel2(
                         // "certificates" or "screenshots" is sent as [] rather than left out.
                         val credsArr = JSONArray(credentialUrls)
                         val screensArr = JSONArray(screenshotUrls)
+                        credentialUrls.clear()
+                        screenshotUrls.clear()
                         submitWithAttachments(
                             contact, content, appName, credentials,
                             credsArr, screensArr
