@@ -48,6 +48,11 @@ open class ArchiveConfigLoader(application: Application, private val configUrl: 
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        AppUtils.showToastText(getApplication(), "获取存档配置失败")
+                        return
+                    }
                     // Call the callback with the response data
                     archiveConfigString = response.body?.string() ?: ""
                     callback?.invoke(archiveConfigString)
