@@ -49,9 +49,10 @@ class DownloadArchiveFragment : MyArchiveFragment() {
                 // change here can affect both.
                 AppExecutors.uiExecutor.executeWithDelay({
                     viewModel.loadData(LoadType.REFRESH)
-                    if (requireActivity() is FenriRexManagerActivity ) {
-                        (requireActivity() as FenriRexManagerActivity).refreshArchiveFragment()
-                        (requireActivity() as FenriRexManagerActivity).refreshShareFragment()
+                    val host = activity
+                    if (host is FenriRexManagerActivity) {
+                        host.refreshArchiveFragment()
+                        host.refreshShareFragment()
                     }
                 }, 200L)
             }
