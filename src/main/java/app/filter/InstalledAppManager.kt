@@ -84,8 +84,8 @@ object InstalledAppManager {
     }
 
     fun fetchLatestVersion(onPackageNameReceivedCallback: (() -> Unit)? = null) {
-        // Only one refresh runs at a time; the flag clears only when both the installed and the
-        // virtual-game jobs succeed, so an error in either leaves later calls returning here.
+        // Only one refresh runs at a time; the flag clears when both the installed and the
+        // virtual-game jobs succeed, or when either of them fails.
         if (isRequesting) return
         isRequesting = true
         dispatch {
@@ -121,8 +121,8 @@ object InstalledAppManager {
                     vGameEntities = VHelper.getVGameEntities()
                 }
                 val allGamePkgNames = vGameEntities.map { entity -> entity.packageName }.toArrayList()
-                // With no virtual-game package names this job never emits, so the zip never
-                // succeeds and isRequesting stays set.
+                // With no virtual-game package names this job emits at once, so the zip can still
+                // succeed and clear isRequesting.
                 if (allGamePkgNames.isNotEmpty()) {
                     // A separate FilterRepository is used so virtual-game filtering does not alter
                     // the shared filter's version.
@@ -131,6 +131,8 @@ object InstalledAppManager {
                         emitter.onSuccess(Result.success(null))
                         queryPackageGames(packageFilterManager.version, allGamePkgNames, true)
                     }
+                } else {
+                    emitter.onSuccess(Result.success(null))
                 }
             }
             Single.zip(installedJob, allVGames) { gamesInstallResult: Result<Any?>, vgamesInstallResult: Result<Any?> ->
@@ -142,6 +144,7 @@ object InstalledAppManager {
                     }
 
                     override fun onError(e: Throwable) {
+                        isRequesting = false
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -177,7 +180,9 @@ object InstalledAppManager {
                         entity.platform = "官方版"
                         val id = HaloApp.getInstance().application.getString(R.string.ghzs_id)
                         entity.id = id
-                        gameUpdate.add(entity)
+                        synchronized(gameUpdate) {
+                            gameUpdate.add(entity)
+                        }
                         refreshUpdateList()
                     }
                 }
@@ -242,8 +247,9 @@ object InstalledAppManager {
     }
 
     private fun refreshUpdateList() {
-        InstalledGameManager.setGameUpdates(ArrayList(gameUpdate))
-        updateListLiveData.postValue(ArrayList(gameUpdate))
+        val updates = synchronized(gameUpdate) { ArrayList(gameUpdate) }
+        InstalledGameManager.setGameUpdates(ArrayList(updates))
+        updateListLiveData.postValue(ArrayList(updates))
     }
 
     private fun syncInstalledPkgSet() {
@@ -445,14 +451,16 @@ object InstalledAppManager {
     }
 
     private fun addUpdateIfAbsent(item: GameUpdateEntity) {
-        var duplicated = false
-        gameUpdate.forEach { existing ->
-            if (existing.packageName == item.packageName && existing.id == item.id && (existing.isVGameUpdate == item.isVGameUpdate)) {
-                duplicated = true
+        synchronized(gameUpdate) {
+            var duplicated = false
+            gameUpdate.forEach { existing ->
+                if (existing.packageName == item.packageName && existing.id == item.id && (existing.isVGameUpdate == item.isVGameUpdate)) {
+                    duplicated = true
+                }
             }
-        }
-        if (!duplicated) {
-            gameUpdate.add(item)
+            if (!duplicated) {
+                gameUpdate.add(item)
+            }
         }
     }
 
