@@ -57,7 +57,7 @@ class ArticleViewHolder(
         })
         
         // Click listeners
-        listOf(binding.iconView, binding.titleView).forEach { view ->
+        listOf(binding.iconView, binding.gameNameView).forEach { view ->
             view.setOnClickListener { handleGameClick(game, it) }
         }
         
