@@ -23,12 +23,13 @@ class GiftPackViewHolder(
      * details is not read in this method.
      */
     fun bind(dorsania: DorsaniaEntity, details: Long) {
-        // A gift pack without a game is skipped entirely, leaving the views with whatever the
-        // previous bind put there.
-        val game = dorsania.game?.toGameEntity() ?: return
+        // A gift pack without a game still binds its own fields; the game icon, name and game
+        // clicks are cleared so nothing from a previous bind remains.
+        val game = dorsania.game?.toGameEntity()
         
-        binding.iconView.loadGameIcon(game)
-        binding.gameNameView.text = game.displayName
+        binding.iconView.visibility = if (game == null) View.INVISIBLE else View.VISIBLE
+        if (game != null) binding.iconView.loadGameIcon(game)
+        binding.gameNameView.text = game?.displayName ?: ""
         binding.timeView.text = NewsUtils.getRelativeDate(dorsania.time)
         binding.packNameView.text = dorsania.name
         binding.contentView.text = dorsania.content
@@ -44,7 +45,7 @@ class GiftPackViewHolder(
 
         // Click listeners
         listOf(binding.iconView, binding.gameNameView).forEach { view ->
-            view.setOnClickListener { handleGameClick(game, it) }
+            view.setOnClickListener(if (game == null) null else View.OnClickListener { handleGameClick(game, it) })
         }
         
         binding.copyButton.setOnClickListener { handleCodeCopy(dorsania, it) }
