@@ -45,7 +45,7 @@ fun <T> FragmentManager.hook(callback: FragmentManager.() -> T): T {
 }
 
 fun FragmentManager.popAllBackStack() {
-    popBackStackSafeById(-1, 0)
+    popBackStackSafeByName(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 }
 
 fun FragmentManager.popBackStackSafeById(id: Int, flags: Int) {
@@ -71,7 +71,7 @@ fun FragmentManager.popBackStackSafeByName(name: String?, flags: Int) {
 }
 
 fun FragmentManager.popAllBackStackNow() {
-    popBackStackSafeById(-1, 0)
+    popBackStackImmediateSafeByName(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 }
 
 fun FragmentManager.popBackStackImmediateSafeById(id: Int, flags: Int): Boolean {
