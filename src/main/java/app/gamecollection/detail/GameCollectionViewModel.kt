@@ -185,9 +185,9 @@ open class GameCollectionViewModel(application: Application, gameCollectionId: S
                         // or later.
                         hasVideo = data.video != null && Build.VERSION.SDK_INT >= 19
                         gamesCollectionDetail = data
-                        topVideoUrl = data.title
+                        topVideoUrl = data.video?.url ?: ""
                         initialCount = data.count?.comment ?: 0
-                        authorName = data.user?.id ?: ""
+                        authorName = data.user?.name ?: ""
                         // Games are region-filtered before totalCount and the rendered rows are
                         // derived, so both see the same list.
                         data.games = RegionFilter.filterGameEntities(data.games)
