@@ -91,9 +91,10 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
         inflateMenu(R.menu.menu_my_game_collection)
 
         viewModel.deleteResult.observe(viewLifecycleOwner) {
-            // When the deleted entity is not found, index is -1 and removeAt(-1) throws, so the
-            // removal relies on the emitted entity being in the adapter's list.
+            // When the deleted entity is not found, index is -1 and the adapter's list is left
+            // as it is.
             val index = adapter?.getEntityList()?.indexOf(it) ?: -1
+            if (index < 0) return@observe
             adapter?.getEntityList()?.removeAt(index)
             // Once the last item is gone, the empty state is shown instead of animating a removal.
             if (adapter?.getEntityList()?.isEmpty() == true) {
