@@ -164,10 +164,11 @@ class GameDescFragment : LazyStubFragment(), RefreshableTab {
             }
             // 如果需要自动进入视频界面，则处理 detailEntity 中的视频信息
             if (openVideoStreaming) {
-                // Every section that has a video triggers navigation, unless the host already is
-                // VideoDetailActivity.
+                // Only the first section that has a video triggers navigation, and only once,
+                // unless the host already is VideoDetailActivity.
                 detailEntity.detailEntity.forEach { detail ->
-                    if (detail.video != null) {
+                    if (openVideoStreaming && detail.video != null) {
+                        openVideoStreaming = false
                         // 避免重复跳转，判断当前 activity 是否已经是视频界面
                         if (activity !is VideoDetailActivity) {
                             GameNavigator.openVideoDetail(
