@@ -964,7 +964,7 @@ class GameDetailDescAdapter(
         val tagAdapter = tagsRv.adapter as CustomColumnAdapter
         // The expanded flag passed here is read after the layout manager choice above may have set
         // it. Keep that order.
-        tagAdapter.setTags(ArrayList(infoTag!!), tagsExpandedPositions.get(position))
+        tagAdapter.setTags(ArrayList(infoTag ?: ArrayList<TagEntity>()), tagsExpandedPositions.get(position))
 
         binding.contentHintIv.loadImage(column.title?.icon, true)
         column.title?.color?.let { color ->
