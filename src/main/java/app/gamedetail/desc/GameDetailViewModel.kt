@@ -131,7 +131,7 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
 
                         val periodGameType = object : TypeToken<ArrayList<GameEntity>>() {}.type
                         val periodGames = JsonUtils.getGson().fromJson<ArrayList<GameEntity>>(response.body()?.let { JsonUtils.toJson(it) }
-                                ?: "", periodGameType)
+                                ?: "", periodGameType) ?: ArrayList()
 
                         val columnRecommend = detailEntities.firstOrNull { it.type == DetailEntity.DetailSection.COLUMN_RECOMMEND.value }
                                 ?: return
@@ -445,12 +445,15 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
 
             val errorBody = e?.response()?.errorBody()
             if (errorBody != null) {
-                val json = JSONObject(errorBody.string())
-                // Only error code 403208 (a repeated submission) shows a toast. Other failures
-                // stay silent here. A non-JSON body or a missing "code" key makes the JSONObject
-                // calls throw.
-                if (json.getInt("code") == 403208) {
-                    ToastUtils.showToast("您已经提交过反馈信息，我们将尽快处理~")
+                try {
+                    val json = JSONObject(errorBody.string())
+                    // Only error code 403208 (a repeated submission) shows a toast. Other failures
+                    // stay silent here. A non-JSON body or a missing "code" key makes the JSONObject
+                    // calls throw, and that is ignored.
+                    if (json.getInt("code") == 403208) {
+                        ToastUtils.showToast("您已经提交过反馈信息，我们将尽快处理~")
+                    }
+                } catch (ignore: Exception) {
                 }
             }
         }
