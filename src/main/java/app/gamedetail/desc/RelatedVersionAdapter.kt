@@ -1,6 +1,7 @@
 package app.gamedetail.desc
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -57,7 +58,10 @@ class RelatedVersionAdapter(val context: Context, private val gameId: String, pr
             holder.binding.root.setPadding(left, top, right, top)
 
             // Size and padding are already set, so an entry without a game still takes its slot.
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.visibility = View.INVISIBLE
             val itemData = data.game ?: return
+            holder.itemView.visibility = View.VISIBLE
 
             holder.binding.gameNameTv.setTextColor(getColor(R.color.text_primary, context))
             holder.binding.gameNameTv.text = itemData.displayName
