@@ -102,6 +102,7 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
     //内部存储的游戏
     private void loadInstalledGames(ObservableEmitter emitter) throws Exception {
         PackageManager packageManager = mContext.getPackageManager();
+        final List<InstallGameEntity> loaded = new ArrayList<>();
         // Flags 0 request no extra package details, which is enough for the label, icon, version
         // and source path used below.
         List<PackageInfo> packages = ((IPackageUtilsProvider) ARouter.getInstance().build("/services/packageUtils").navigation()).getInstalledPackages(mContext, 0);
@@ -136,13 +137,14 @@ public class InstallGameAdapter extends BaseRecyclerAdapter<InstallGameViewHolde
                 // Size is the byte length of the package's source file only, and File.length()
                 // gives 0 if it cannot be read.
                 entity.setGameSize(file.length());
-                entities.add(entity);
+                loaded.add(entity);
             } catch (Exception ex) {
                 continue;
             }
         }
         // Completion is signalled only after the whole scan, so the list refreshes once rather
-        // than per package.
+        // than per package. The scanned games are handed to the main thread before that signal.
+        AndroidSchedulers.mainThread().scheduleDirect(() -> entities.addAll(loaded));
         emitter.onComplete();
     }
 
