@@ -103,8 +103,8 @@ open class GameListFragment : LazyStubFragment() {
                     // worked out again for the new data.
                     viewModel.clearSpanSizes()
                 }
-                if (status !== LoadState.INIT_LOADED) {
-                    // Runs on every state except INIT_LOADED, including INIT_FAILED. After a 100
+                if (status === LoadState.INIT_LOADED || status === LoadState.LIST_LOADED || status === LoadState.LIST_OVER) {
+                    // Runs once data has loaded; the mini-game list ends its load with LIST_OVER. After a 100
                     // ms delay on the main thread, it recomputes the visible range and sends an
                     // idle scroll state so the autoplay manager picks a player without any user
                     // scroll.
@@ -143,6 +143,7 @@ open class GameListFragment : LazyStubFragment() {
      * URL, and it is not stored when the URL is empty.
      */
     fun pauseAndSavePlayingVideo() {
+        if (!::scrollCalculator.isInitialized) return
         val videoView = scrollCalculator.currentPlayer ?: return
 
         videoView.resetDetailState()
@@ -466,7 +467,9 @@ open class GameListFragment : LazyStubFragment() {
             }
         }
 
-        (viewModel as SubjectBlockViewModel).refreshInstalledGames()
+        if (::viewModel.isInitialized) {
+            (viewModel as SubjectBlockViewModel).refreshInstalledGames()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
