@@ -105,10 +105,9 @@ class GameNavigationAdapter(val mContext: Context, val blockId: String, val bloc
             val link = item.linkEntity ?: return
             var record = adapter.clickRecords[item.id]
             if (record == null) {
-                // If item.time is null, this stores the text "null" as the time. The later
-                // toLong() on that text would then throw, both in onBindViewHolder and on the next
-                // click.
-                record = item.time?.update.toString() + SEPARATOR + 1
+                // If item.time is null, this stores 0 as the time, so the later toLong() in
+                // onBindViewHolder and on the next click still parses it.
+                record = (item.time?.update ?: 0L).toString() + SEPARATOR + 1
                 adapter.clickRecords[item.id] = record
             } else {
                 val recordArray = record.split(SEPARATOR)
