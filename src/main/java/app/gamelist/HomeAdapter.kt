@@ -1115,12 +1115,11 @@ class HomeAdapter(
         } else if (bannerRecommendationEntityList == null || bannerRecommendationEntityList.isEmpty()) {
             binding.viewPager.adapter = null
         }
-        // The !! on both lists means a banner row must carry both carouselList and recommendList
-        // at this point. If either is null, binding throws.
+        // A missing or empty carouselList or recommendList hides its container.
         binding.viewpagerContainer.visibility =
-            if (bannerRecommendationEntityList!!.isEmpty()) View.GONE else View.VISIBLE
+            if (bannerRecommendationEntityList.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.entranceContainer.visibility =
-            if (banner!!.isEmpty()) View.GONE else View.VISIBLE
+            if (banner.isNullOrEmpty()) View.GONE else View.VISIBLE
         // The adapter-level isAutoScroll flag has the final say and overrides the start call made
         // above.
         if (isAutoScroll) {
