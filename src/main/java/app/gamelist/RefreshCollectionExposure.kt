@@ -17,7 +17,7 @@ class RefreshCollectionExposure(
         val isRefresh = itemData.gameListCollection?.style?.contains("refresh") == true
         // In "refresh" style only one collection item is exposed, chosen by wrapping the position.
         // E.g. position 7 with 3 items gives index 1.
-        val refreshIndex = if (isRefresh) refreshCurrentPosition % list.size else -1
+        val refreshIndex = if (isRefresh && list.isNotEmpty()) refreshCurrentPosition % list.size else -1
         for ((index, item) in list.withIndex()) {
             // When style is null, both flags are false and refreshIndex is -1, so no item is
             // exposed.
