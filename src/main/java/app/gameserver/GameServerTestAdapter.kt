@@ -171,9 +171,9 @@ class GameServerTestAdapter(
 
     override fun areItemsTheSame(oldItem: ServerTestViewModel.ServerTestItem?, newItem: ServerTestViewModel.ServerTestItem?): Boolean {
         var isSame = false
-        if (oldItem != null && newItem != null) {
+        if (oldItem != null && newItem != null && oldItem.isBigImage != newItem.isBigImage) {
             isSame = oldItem.isBigImage == newItem.isBigImage
-        } else if (oldItem != null && newItem != null) {
+        } else if (oldItem != null && newItem != null && oldItem.isCollapsed != newItem.isCollapsed) {
             isSame = oldItem.isCollapsed == newItem.isCollapsed
         } else if (oldItem?.bigTime != null && newItem?.bigTime != null) {
             isSame = oldItem.bigTime == newItem.bigTime
