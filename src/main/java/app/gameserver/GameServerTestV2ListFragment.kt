@@ -183,6 +183,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
 
                 // The sticky header shows the date, time and game count of the first visible row,
                 // so it changes as each day group scrolls under it.
+                binding?.topDateContainer?.visibility = View.VISIBLE
                 binding?.topDate?.let { date ->
                     date.root.visibility = View.VISIBLE
 
@@ -455,7 +456,7 @@ class GameServerTestV2ListFragment : ListFragment<ServerTestItem, ServerTestView
                 val ids = (mListViewModel as? ServerTestViewModel)?.apkIndexMap?.get(status.packageName) ?: return
                 for (id in ids) {
                     ((mListViewModel as? ServerTestViewModel)?.idList?.value?.getOrNullSafe(id)?.game)?.entryMap?.remove(status.platform)
-                    adapter?.notifyItemRemoved(id)
+                    adapter?.notifyItemChanged(id)
                 }
             }
         }
