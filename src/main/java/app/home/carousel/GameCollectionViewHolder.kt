@@ -72,10 +72,11 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionItemBinding) : Bas
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    // Freeze layout while settling; release it on the next frame once idle
+                    // Keep layout live while settling so the scroll can finish; release any
+                    // suppression on the next frame once idle
                     when (newState) {
                         RecyclerView.SCROLL_STATE_SETTLING -> {
-                            binding.recyclerView.suppressLayout(true)
+                            binding.recyclerView.suppressLayout(false)
                         }
 
                         RecyclerView.SCROLL_STATE_IDLE -> {
