@@ -683,8 +683,9 @@ class GameCollectionSquareFragment : ListFragment<GameCollectionListItemData, Ga
         // removed. The first two rows are left untouched.
         if (useAlternativeLayout) {
             adapter?.apply {
+                val countBefore = itemCount
                 entityList?.removeAll { item -> item.isGameCollectionItem }
-                notifyItemRangeRemoved(2, itemCount)
+                notifyItemRangeRemoved(2, countBefore - itemCount)
             }
         }
 
