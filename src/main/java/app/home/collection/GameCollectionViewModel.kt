@@ -123,7 +123,7 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
                 // count, unless the filtered game list is empty, which gives 0. Example: counts 5,
                 // 2 and 1 give offsets 0, 3 and 5.
                 val showCount = when {
-                    (item.count!!.game) > 2 -> 3
+                    (item.count?.game ?: 0) > 2 -> 3
                     item.games == null || item.games!!.isNotEmpty() -> item.count?.game ?: 0
                     else -> 0
                 }
