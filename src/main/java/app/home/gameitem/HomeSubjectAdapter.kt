@@ -585,10 +585,11 @@ class HomeSubjectAdapter(
         }
         // 2. 检查独立游戏
         val game = itemData.game
-        // A standalone game is added without comparing packageName, so every single-game item is
-        // reported for any package.
+        // A standalone game is added only when one of its APKs matches packageName.
         if (game != null) {
-            positionList.add(GameAndPosition(game, position))
+            if (game.validApkList.any { it.packageName == packageName }) {
+                positionList.add(GameAndPosition(game, position))
+            }
             return
         }
         // 3. 检查横向轮播卡片
@@ -689,8 +690,8 @@ class HomeSubjectAdapter(
 
         // 9. 检查大图
         val image = itemData.image
-        // A big image is added without comparing packageName, like step 2.
-        if (image != null) {
+        // A big image is added only when one of its APKs matches packageName, like step 2.
+        if (image != null && image.validApkList.any { it.packageName == packageName }) {
             positionList.add(GameAndPosition(image, position))
 
         }
