@@ -12,8 +12,8 @@ class RefreshListExposure(private val itemData: HomeBlockItemData,
         val listData = itemData.gameCollection?.gameCollectionItemDataList ?: return
         val isRefresh = itemData.gameCollection?.style?.startsWith("refresh") == true
         // Refresh styles expose only the collection at the rotated index, e.g.
-        // refreshCurrentPosition 7 over 3 items gives index 1. An empty list throws on the modulo.
-        val currentPosition = if (isRefresh) refreshCurrentPosition % listData.size else -1
+        // refreshCurrentPosition 7 over 3 items gives index 1. An empty list exposes nothing.
+        val currentPosition = if (isRefresh && listData.isNotEmpty()) refreshCurrentPosition % listData.size else -1
         val sources = homeSubjectAdapter.mBasicExposureSources
         listData.forEachIndexed { index, data ->
             val isRefreshCollection = itemData.gameCollection?.style?.startsWith("refresh") == false
