@@ -26,11 +26,10 @@ class GameTestV2ViewHolder(
 
     companion object {
         /**
-         * Built once per class load, so labels like today or tomorrow stay fixed for the life of
-         * the process.
+         * Built on each access, so labels like today or tomorrow follow the current day.
          */
-        private val relativeDayOffsets = DateUtils.buildThreeDayLabels("MM.dd")
-        private val fixedDateLabels = DateUtils.buildThisAndNextWeekDays("MM.dd")
+        private val relativeDayOffsets get() = DateUtils.buildThreeDayLabels("MM.dd")
+        private val fixedDateLabels get() = DateUtils.buildThisAndNextWeekDays("MM.dd")
     }
 
     init {
