@@ -248,7 +248,7 @@ class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(appli
         if (placeCount < filteredCount) return
         // Captured before spaces and placeholders are removed, so the rebuilt block goes back at
         // the position where this time type's run started.
-        val topIndex = original.last().index
+        val topIndex = original.first().index
         original.removeAll { it.isSpace }
         original.filter { it.isPlaceHolder }.run {
             original.removeAll(this.take(filteredCount))
@@ -324,7 +324,7 @@ class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(appli
         val hasInitStart = targetType == "recommend" && existInit && hasStartData > 0
         val hasInitEnd = targetType == "recommend" && existInit && hasEndData > 0
         val insertIndex = when (direction) {
-            Direction.LEFT -> if (hasInitEnd) {
+            Direction.LEFT -> if (hasInitEnd && list.getOrNull(hasEndData + 1)?.let { it.timeType == targetType && it.isPlaceHolder } == true) {
                 hasEndData + 1
             } else {
                 list.indexOfFirst { it.timeType == targetType && it.isPlaceHolder }
