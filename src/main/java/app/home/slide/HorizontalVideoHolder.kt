@@ -17,6 +17,10 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
  */
 class HorizontalVideoHolder(val binding: HomeHorizontalSlideVideoListBinding) : BaseViewHolder<Any>(binding.root) {
 
+    private var currentAutoPlayManager: AutoPlayManager? = null
+    private var currentExposureClosure: ((ExposureEvent) -> Unit)? = null
+    private var currentSubject: SubjectEntity? = null
+
     fun bindSubject(
         subject: SubjectEntity,
         entrance: String,
@@ -28,14 +32,22 @@ class HorizontalVideoHolder(val binding: HomeHorizontalSlideVideoListBinding) : 
         val adapter = binding.recyclerView.adapter
         // With no filtered data the holder keeps whatever it showed before and does nothing.
         val adapterGames = subject.filteredData ?: return
-        // On rebind only the data is swapped, so the layout manager, snap helper and scroll
-        // listener are attached once; re-adding them here would stack duplicate listeners.
-        if (adapter is SlideVideoAdapter) {
+        // On rebind to the same subject only the data is swapped, for another subject only the
+        // adapter, so the layout manager, snap helper and scroll listener are attached once;
+        // re-adding them here would stack duplicate listeners.
+        currentAutoPlayManager = autoPlayManager
+        currentExposureClosure = exposureClosure
+        if (adapter is SlideVideoAdapter && subject === currentSubject) {
             adapter.updateGames(adapterGames)
+            return
+        }
+        currentSubject = subject
+        val newAdapter = SlideVideoAdapter(context, adapterGames, subject.name ?: "", entrance, basicExposureSource) {
+            currentExposureClosure?.invoke(it)
+        }
+        if (adapter is SlideVideoAdapter) {
+            binding.recyclerView.adapter = newAdapter
         } else {
-            val newAdapter = SlideVideoAdapter(context, adapterGames, subject.name ?: "", entrance, basicExposureSource) {
-                exposureClosure.invoke(it)
-            }
             binding.recyclerView.layoutManager = FixLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             binding.recyclerView.adapter = newAdapter
             (binding.recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
@@ -45,12 +57,12 @@ class HorizontalVideoHolder(val binding: HomeHorizontalSlideVideoListBinding) : 
                     super.onScrollStateChanged(recyclerView, newState)
                     // Autoplay is told about every scroll state and refreshed on each scroll step;
                     // with no manager passed the strip scrolls without autoplay.
-                    autoPlayManager?.onScrollStateChanged(newState)
+                    currentAutoPlayManager?.onScrollStateChanged(newState)
                 }
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    autoPlayManager?.refresh()
+                    currentAutoPlayManager?.refresh()
                 }
             })
         }
