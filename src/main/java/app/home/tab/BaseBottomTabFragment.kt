@@ -115,6 +115,7 @@ abstract class BaseBottomTabFragment<T : ViewBinding> : ToolbarFragment() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     this@BaseBottomTabFragment.onTabPageSelected(position)
+                    this@BaseBottomTabFragment.onPageSelected(position)
                 }
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -124,9 +125,8 @@ abstract class BaseBottomTabFragment<T : ViewBinding> : ToolbarFragment() {
 
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    // The scroll state (idle, dragging, settling), not a page position, is passed
-                    // to onPageSelected here.
-                    this@BaseBottomTabFragment.onPageSelected(state)
+                    // The scroll state (idle, dragging, settling) is not a page position, so
+                    // onPageSelected is notified from the page-selected callback instead.
                 }
             })
         }
