@@ -593,6 +593,8 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
                             // The pending timed close is cancelled so it cannot fire after the
                             // user has already closed the push.
                             messageHandler?.removeMessages(MSG_HIDE_PUSH)
+                            pendingFinishCallback?.invoke()
+                            pendingFinishCallback = null
                             elapsedHelper.stop()
                             pullDownPush?.let { push ->
                                 Analytics.trackEventWithJson("DropDownPushClick", json {
@@ -877,9 +879,11 @@ class HomeFragment : MultiTabPageFragment(), TabParent, ContentView, ISearchTool
 
                         // A new handler per open; its only message closes the push by invoking
                         // this call's finishCallback.
+                        pendingFinishCallback = finishCallback
                         messageHandler = object : Handler(Looper.getMainLooper()) {
                             override fun handleMessage(msg: Message) {
-                                finishCallback.invoke()
+                                pendingFinishCallback?.invoke()
+                                pendingFinishCallback = null
                             }
                         }
 
