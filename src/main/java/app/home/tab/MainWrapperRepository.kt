@@ -200,11 +200,11 @@ class MainWrapperRepository {
             pendingSubTabId = ""
         }
         
-        // This overwrites the customPageLink set from the bottom tabs, and becomes empty when data
-        // is null.
+        // A default custom page in the nav overrides the customPageLink set from the bottom tabs;
+        // otherwise the bottom-tab value is kept.
         customPageLink = data?.linkMultiTabNav?.firstOrNull { 
             it.link?.type == "custom_page" && it.isDefaultPage 
-        }?.link?.link ?: ""
+        }?.link?.link ?: customPageLink
         
         multiTabNav.postValue(data)
     }
