@@ -11,6 +11,7 @@ import app.lifecycle.event.Event
 import com.gh.gamecenter.entity.MultiTabNav
 import com.fenrovio.assistant.HaloApp
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transformWhile
@@ -58,13 +59,11 @@ class SearchToolbarTabWrapperViewModel(
                 if (it != null) {
                     if (it.navTabId == multiTabNavId) {
                         if (it.topTabIndex == -1 && it.topTabId.isNotEmpty()) {
-                            // The inner collect keeps running for every later tab list, so one
-                            // id-based selection re-emits whenever the list changes; an id not in
-                            // the list emits index -1.
-                            tabListFlow.receiveAsFlow().filterNotNull().collect { list ->
-                                val newIndex = list.indexOfFirst { item -> item.id == it.topTabId }
-                                emit(Event(TabSelection.SelectedTab(topTabIndex = newIndex)))
-                            }
+                            // Uses the loaded tab list, or waits for the first one, and emits the
+                            // id's position once; an id not in the list emits index -1.
+                            val list = tabListLiveData.value ?: tabListFlow.receiveAsFlow().filterNotNull().first()
+                            val newIndex = list.indexOfFirst { item -> item.id == it.topTabId }
+                            emit(Event(TabSelection.SelectedTab(topTabIndex = newIndex)))
                         } else {
                             emit(Event(it))
                         }
