@@ -299,9 +299,10 @@ class ToolbarWrapperFragment : LazyStubFragment(), ToolbarCallback, TabParent, C
     override fun onPullDownPush(push: PullDownPush?, listener: ContentHandler?) {
         if (push != null) {
             onPullDownVisibilityChanged(true)
-            // The same push bound twice keeps its exposure event and bound views; only the
-            // auto-expand check below runs again.
-            if ((pullDownPush?.id ?: "") == push.id) return
+        }
+        // The same push bound twice keeps its exposure event and bound views; only the
+        // auto-expand check below runs again.
+        if (push != null && (pullDownPush?.id ?: "") != push.id) {
 
             pullDownPush = push
             push.game?.let { game ->
@@ -387,7 +388,7 @@ class ToolbarWrapperFragment : LazyStubFragment(), ToolbarCallback, TabParent, C
             }
 
             push.putAwaySwitch.toDoubleOrNull() != null -> {
-                val delay = push.putAwaySwitch.toInt() * 1000L
+                val delay = (push.putAwaySwitch.toDouble() * 1000).toLong()
                 finishHandler?.sendEmptyMessageDelayed(123, delay)
             }
 
