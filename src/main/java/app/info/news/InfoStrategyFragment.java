@@ -315,7 +315,10 @@ public class InfoStrategyFragment extends BaseSyncFragment implements SwipeRefre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EBReuse eventReuse) {
         
-        if ("login_tag".equals(eventReuse.getType()) || "logout_tag".equals(eventReuse.getType())) {
+        if ("logout_tag".equals(eventReuse.getType())) {
+            games.clear();
+        }
+        if ("login_tag".equals(eventReuse.getType())) {
             
             loadConcernGames();
         }
