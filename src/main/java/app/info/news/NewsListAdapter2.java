@@ -107,8 +107,9 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             } else {
                 holder.binding.newsTextType.setVisibility(View.GONE);
             }
-            holder.binding.newsTextType.setBackgroundResource(NewsUtils.getTagDrawable(entity.getType()));
-            holder.binding.newsTextType.setText(entity.getType());
+            String label = holder.binding.newsTextType.getText().toString();
+            holder.binding.newsTextType.setBackgroundResource(NewsUtils.getTagDrawable(label));
+            holder.binding.newsTextType.setText(label);
             holder.binding.newsTextTitle.setText(entity.getTitle());
             holder.binding.newsTextTitle.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.title));
             holder.binding.newsTextLine.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.cutting_line));
