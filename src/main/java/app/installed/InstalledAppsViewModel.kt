@@ -76,7 +76,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
         Observable.create<Any> {
             val packageManager = getApplication<Application>().applicationContext.packageManager
             // The list is cleared inside the background task, so each reload rebuilds it from
-            // scratch; the same list is later handed to installedLiveData.
+            // scratch; a copy of it is later handed to installedLiveData.
             installedGames.clear()
             (ARouter.getInstance().build("/services/packageUtils")
                 .navigation() as IPackageUtilsProvider).getInstalledPackages(getApplication<Application>(), 0).forEach { packageInfo ->
@@ -92,14 +92,13 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
                             gameEntity.gameName = packageInfo.applicationInfo.loadLabel(packageManager).toString()
                             gameEntity.packageName = packageInfo.packageName
                             gameEntity.versionCode = packageInfo.versionCode
-                            // The format is everything after the first dot in the whole path, so a
-                            // dot in a directory name puts that directory's tail into the format.
+                            // The format is everything after the last dot in the whole path.
                             if (gameEntity.gamePath?.isNotEmpty() == true && gameEntity.gamePath?.contains('.') == true) {
-                                // Only takes the suffix when the first dot is not the last
+                                // Only takes the suffix when the last dot is not the last
                                 // character, so a path ending in a dot leaves format unset instead
                                 // of an empty string.
-                                if (gameEntity.gamePath!!.indexOf('.') < gameEntity.gamePath!!.length - 1) {
-                                    gameEntity.format = gameEntity.gamePath!!.substring(gameEntity.gamePath!!.indexOf('.') + 1)
+                                if (gameEntity.gamePath!!.lastIndexOf('.') < gameEntity.gamePath!!.length - 1) {
+                                    gameEntity.format = gameEntity.gamePath!!.substring(gameEntity.gamePath!!.lastIndexOf('.') + 1)
                                 }
                             }
                             gameEntity.gameSize = File(packageInfo.applicationInfo.sourceDir).length()
@@ -128,7 +127,7 @@ class InstalledAppsViewModel(application: Application) : AndroidViewModel(applic
                 super.onComplete()
                 // Published only on completion, after both the installed packages and the vhelper
                 // entries have been added.
-                installedLiveData.postValue(installedGames)
+                installedLiveData.postValue(ArrayList(installedGames))
             }
         })
     }
