@@ -135,10 +135,10 @@ public class InviteFragment2 extends ToolbarFragment {
                     ((InviteFragment) fragment).loadSearchKeyFromParent();
                 }
             } else {
-                Bundle bundle = getArguments();
+                Bundle bundle = new Bundle(getArguments());
                 if (SEARCH_TAG.equals(tag)) {
                     // The new search child receives the current text as "inviteSearchKey"; this
-                    // writes into the shared arguments bundle.
+                    // writes into a copy of the arguments bundle.
                     bundle.putString("inviteSearchKey", getSearchText());
                 }
                 fragment = clazz.newInstance();
