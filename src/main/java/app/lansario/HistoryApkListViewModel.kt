@@ -43,8 +43,9 @@ class HistoryApkListViewModel(application: Application, var gameId: String,
             for (apk in it) {
                 // Each history APK becomes a copy of the game holding just that one APK. The id
                 // gets the version appended (game "12", version "1.0" gives "12:1.0") so rows stay
-                // distinct. Assumes game is set; if the digest request failed, this throws.
-                result.add(game!!.copyWithChanges().apply {
+                // distinct. If game is not set (the digest request failed), no rows are built.
+                val current = game ?: break
+                result.add(current.copyWithChanges().apply {
                     reserveStatus = ""
                     id = game?.gameId + ":" + apk.version
                     name = game?.displayName + " "
