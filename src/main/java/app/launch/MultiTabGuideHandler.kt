@@ -366,8 +366,10 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
                         xOffset,
                         dpToPx(-25f)
                     )
+                } else {
+                    callback?.invoke()
                 }
-            }
+            } ?: callback?.invoke()
             return popupWindow
         }
     }
