@@ -60,13 +60,21 @@ class WelcomeDialogTask(priority: Int) : PriorityChainHandler(priority) {
                         }
                     } else {
                         // 图片拉取失败，继续下一流程
-                        proceed()
+                        if (state == 0) {
+                            proceed()
+                        } else {
+                            state = 1
+                        }
                     }
                 }
             }
         } else {
             // Already handled in this process, so the task is skipped.
-            proceed()
+            if (state == 0) {
+                proceed()
+            } else {
+                state = 1
+            }
         }
     }
 
