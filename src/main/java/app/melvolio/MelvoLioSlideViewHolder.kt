@@ -81,7 +81,7 @@ class MelvoLioSlideViewHolder(
         } else if (groupSize == 1) {
             games.add(ArrayList(filteredData.subList(0, 1)))
             games.add(ArrayList(filteredData.subList(1, 2)))
-            games.add(ArrayList(filteredData.subList(2, 3)))
+            games.add(ArrayList(filteredData.subList(2, gameCount)))
         } else {
             // With fewer than 3 games all three rows share one list holding at most the first
             // game; with no games every row is empty.
