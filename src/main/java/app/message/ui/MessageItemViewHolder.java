@@ -815,10 +815,12 @@ public class MessageItemViewHolder extends BaseViewHolder<MessageEntity> {
                         page, block, position, "普通消息");
                 Analytics.logMessageInformClick(page, block, rank, position, "普通消息");
                 if (commentDetailProvider != null) {
-                    // Opens the thread rooted at the parent of the comment replied to, with the
-                    // incoming reply highlighted.
+                    // Opens the thread rooted at the comment replied to, or at its parent when that
+                    // is itself a reply, with the incoming reply highlighted.
                     mContext.startActivity(commentDetailProvider.getCommunityCommentIntent(mContext,
-                            messageEntity.getDialogue().getTo().getParentId(),
+                            "reply".equals(messageEntity.getDialogue().getTo().getType())
+                                    ? messageEntity.getDialogue().getTo().getParentId()
+                                    : messageEntity.getDialogue().getTo().getId(),
                             messageEntity.getArticle().getCommunityId(),
                             messageEntity.getArticle().getId(),
                             messageEntity.getDialogue().getFrom().getId(),
