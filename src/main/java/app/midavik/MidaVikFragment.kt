@@ -69,6 +69,12 @@ class MidaVikFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMedia
         mBinding.recyclerView.adapter=mAdapter
     }
 
+    override fun onDestroy() {
+        mediaLoader?.onDestroy()
+        mediaLoader = null
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int  = R.layout.fragment_photo_poster
 
 }
