@@ -152,13 +152,13 @@ class GameDetailAdapter(context: Context,
         // articleList is non-null.
         val gameNewsEntities = zoneContents?.get(position)?.article!!
         val adapter = viewHolder.binding.galleryRv.adapter
-        // A recycled holder keeps its inner adapter and that adapter's original list, so a rebind
-        // only refreshes the existing rows rather than swapping in this position's articles.
+        // A recycled holder keeps its layout manager, and a rebind swaps in an adapter holding
+        // this position's articles.
         if (adapter == null) {
             viewHolder.binding.galleryRv.layoutManager = LinearLayoutManager(mContext)
             viewHolder.binding.galleryRv.adapter = GameNewsAdapter(mContext, gameNewsEntities, mFuLiViewModel, mEntrance)
         }else {
-            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+            viewHolder.binding.galleryRv.adapter = GameNewsAdapter(mContext, gameNewsEntities, mFuLiViewModel, mEntrance)
         }
 
         viewHolder.binding.titleTv.text = "新手攻略"
@@ -169,16 +169,16 @@ class GameDetailAdapter(context: Context,
     }
 
     private fun bindTools(holder: ToolViewHolder, position: Int) {
-        // Throws if no toolkit list is present. The inner adapter is built once per holder, so
-        // later binds keep the first toolbox shown.
+        // Throws if no toolkit list is present. The inner adapter is rebuilt on every bind, so
+        // each bind shows the current position's toolbox.
         val toolbox = zoneContents?.get(position)?.toolkit!!
         holder.binding.galleryRv.isNestedScrollingEnabled = false
         if (holder.binding.galleryRv.adapter == null) {
             holder.binding.galleryRv.layoutManager = LinearLayoutManager(mContext)
-            val toolboxAdapter = ToolboxAdapter(mContext, mFuLiViewModel?.game?.displayName, toolbox)
-            toolboxAdapter.setBackgroundRes(R.color.transparent)
-            holder.binding.galleryRv.adapter = toolboxAdapter
         }
+        val toolboxAdapter = ToolboxAdapter(mContext, mFuLiViewModel?.game?.displayName, toolbox)
+        toolboxAdapter.setBackgroundRes(R.color.transparent)
+        holder.binding.galleryRv.adapter = toolboxAdapter
         holder.binding.titleTv.text = "游戏工具"
         holder.binding.moreTv.visibility = View.GONE
     }
