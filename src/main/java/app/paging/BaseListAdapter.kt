@@ -16,6 +16,8 @@ abstract class BaseListAdapter<DataType>(context: Context) :
 
     var mDataList: ArrayList<DataType> = ArrayList()
 
+    private var mDiffGeneration = 0
+
     /**
      * The default compares by equality; override to judge content changes differently.
      */
@@ -34,6 +36,7 @@ abstract class BaseListAdapter<DataType>(context: Context) :
     open fun setData(list: List<DataType>?) {
         // Null and empty lists clear the items at once, with no background diff.
         if (list.isNullOrEmpty()) {
+            mDiffGeneration++
             mDataList.clear()
             notifyDataSetChanged()
             return
@@ -42,6 +45,7 @@ abstract class BaseListAdapter<DataType>(context: Context) :
             // later edits to items or the caller's list.
             val oldList = ArrayList(mDataList) as ArrayList<DataType>
             val newList = ArrayList(list) as ArrayList<DataType>
+            val generation = ++mDiffGeneration
             try {
                 // Diff is calculated off the main thread, the result is applied on the main thread
                 AppExecutors.ioExecutor.execute {
@@ -53,7 +57,9 @@ abstract class BaseListAdapter<DataType>(context: Context) :
                     )
                     // Updates are applied on the main thread, where RecyclerView expects adapter
                     // notifications.
-                    AppExecutors.uiExecutor.execute {
+                    AppExecutors.uiExecutor.execute uiUpdate@{
+                        // A result superseded by a later setData call is dropped.
+                        if (generation != mDiffGeneration) return@uiUpdate
                         // Items are swapped in before dispatch so positions reported during the
                         // update match the new list.
                         mDataList = newList
