@@ -47,12 +47,13 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
     public ListViewModel(@NonNull Application application) {
         super(application);
-        // setupParams runs before resetLoad, and resetLoad replaces loadParams, so a page size set
-        // there is lost and the threshold falls back to 20 / 2 = 10.
-        setupParams();
+        // resetLoad runs before setupParams, so the parameters and threshold set there are kept.
         resetLoad();
+        setupParams();
         // 默认值为每页数量的一半
-        pageThreshold = loadParams.getSizeOrDefault() / 2;
+        if (pageThreshold == 0) {
+            pageThreshold = loadParams.getSizeOrDefault() / 2;
+        }
     }
 
     public static void dispatchSuccess(ListViewModel viewModel, List list, LoadState status) {
@@ -119,6 +120,7 @@ public abstract class ListViewModel<LD, ID> extends BaseListViewModel<ID> implem
 
     public void resetLoad() {
         loadParams = new LoadParams(LoadParams.FIRST_PAGE);
+        retryParams = null;
         status.setValue(LoadState.INIT);
     }
 
