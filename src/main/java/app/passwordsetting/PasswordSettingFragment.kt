@@ -248,16 +248,17 @@ class PasswordSettingFragment : ToolbarFragment() {
     // ─── Helpers ────────────────────────────────────────────────────────────
 
     private fun navigateToMain() {
+        val host = activity ?: return
         // Any existing main and game-detail screens are closed first, so the freshly started main
         // screen reflects the new mode and is not stacked on an old one.
         ActivityStack.getInstance()
             .finishActivity(ActivityStack.getInstance().getActivity(MainActivity::class.java))
         ActivityStack.getInstance()
             .finishActivity(ActivityStack.getInstance().getActivity(GameDetailActivity::class.java))
-        val intent = MainActivity.createIntent(requireActivity())
+        val intent = MainActivity.createIntent(host)
         // This marks the new main screen to show its ad, as on a normal launch.
         intent.putExtra("show_ad", true)
-        startActivity(intent)
-        requireActivity().finish()
+        host.startActivity(intent)
+        host.finish()
     }
 }
