@@ -159,14 +159,14 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
         // The first new row follows the header plus the existing comments. Example: 10 loaded
         // comments give startPosition 11; with 15 comments after the update, 15 + 1 - 11 = 5 rows
         // are inserted.
-        val startPosition = if (mEntityList != null && mEntityList.size > 0) mEntityList.size + 1 else 1
+        val headerCount = if (mListViewModel.type == RatingViewModel.RatingType.RATING) 1 else 0
+        val startPosition = if (mEntityList != null && mEntityList.size > 0) mEntityList.size + headerCount else headerCount
         mEntityList = ArrayList(updateData)
         // A partial insert is valid only when the new list extends the old one; a shorter list
         // (refresh, filter change) or loadStatus 2 falls back to a full rebind.
-        if (startPosition != 0 && startPosition <= updateData.size && mListViewModel.getLoadStatus() != 2) {
-            // The range is computed for the RATING layout with its header row; in FOLD_RATING this
-            // count is shifted by one.
-            notifyItemRangeInserted(startPosition, updateData.size + 1 - startPosition)
+        if (startPosition != 0 && startPosition - headerCount < updateData.size && mListViewModel.getLoadStatus() != 2) {
+            // The range accounts for the header row, which only the RATING layout has.
+            notifyItemRangeInserted(startPosition, updateData.size + headerCount - startPosition)
         } else {
             notifyDataSetChanged()
         }
@@ -189,8 +189,8 @@ class RatingCommentAdapter(context: Context, private val mListViewModel: RatingV
 
         if (index != -1) {
             mEntityList.removeAt(index)
-            // Adapter position is list index + 1 because of the header row.
-            notifyItemRemoved(index + 1)
+            // Adapter position is list index + 1 where there is a header row (RATING only).
+            notifyItemRemoved(if (mListViewModel.type == RatingViewModel.RatingType.RATING) index + 1 else index)
         }
 
         if (decreaseCommentCount) {
