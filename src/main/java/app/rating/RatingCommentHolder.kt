@@ -78,13 +78,15 @@ class RatingCommentHolder(
     val path: String
 ) : BaseViewHolder<Any>(binding.root) {
 
+    private var boundReply: RatingComment? = null
+
     @SuppressLint("CheckResult")
     fun bindReply(comment: RatingComment) {
         val context = itemView.context
+        boundReply = comment
         if (comment.replyData == null) return
-        // The badge variant is built first and shown only once the image loads; until then, or if
-        // loading fails, the text set by a previous bind stays in place because the error handler
-        // does nothing.
+        // The badge variant is shown without the image first and updated once the image loads;
+        // if loading fails, that text stays in place.
         val replySpan = buildReplySpan(context, "${comment.replyData?.user?.name}    ：${comment.replyData?.content}", comment)
         binding.contentBadge.setVisible(comment.replyData!!.isService)
         binding.contentBadge.background = DrawableFactory.createGradientDrawable(
@@ -94,12 +96,14 @@ class RatingCommentHolder(
         binding.replyContent.highlightColor = Color.TRANSPARENT
         if (comment.replyData!!.user.badge != null) {
             val url = comment.replyData?.user?.badge?.displayIcon
+            binding.replyContent.text = replySpan
             // The badge bitmap is fetched off the main thread and the span is applied on the main
             // scheduler, because the span and the TextView must be touched on the UI thread.
             Single.just(url)
                 .map { Picasso.get().load(Uri.parse(it)).priority(Picasso.Priority.HIGH).get() }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
+                    if (boundReply !== comment) return@subscribe
                     // Bounds are set explicitly because an image span draws a drawable at its
                     // bounds, and a BitmapDrawable left unbounded would draw nothing; 16dp keeps
                     // it near the 13sp name size.
