@@ -155,6 +155,7 @@ class RatingCommentViewHolder(val binding: ItemArticleDetailCommentBinding, val 
         if (commentData.user.badge != null) {
             binding.badgeIv.visibility = View.VISIBLE
             ImageUtils.loadImageSimple(binding.badgeIv, commentData.user.badge?.smallIcon)
+            binding.badgeTv.visibility = View.VISIBLE
             binding.badgeTv.text = commentData.user.badge?.name
         } else {
             binding.badgeIv.visibility = View.GONE
