@@ -106,6 +106,7 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
     }
 
     override fun setData(list: MutableList<GameEntity>?) {
+        mIndexByKey.clear()
         list?.forEachIndexed { index, gameEntity ->
             if (gameEntity.validApkList.isNotEmpty()) {
                 // The platform name replaces the brief only when the first apk has a ghVersion.
@@ -117,7 +118,7 @@ class PlayedGameAdapter(context: Context, private val mViewModel: PlayedGameView
             var keyValue = gameEntity.gameId
             gameEntity.validApkList.forEach { apk -> keyValue += apk.packageName }
             // Appending the index keeps keys unique when the same game appears twice. Entries are
-            // never cleared, so keys from an earlier list stay in the map.
+            // cleared on each new list, so only keys from the current list stay in the map.
             mIndexByKey["$keyValue$index"] = index
         }
         super.setData(list)
