@@ -211,7 +211,11 @@ class UserGameFragment : ToolbarFragment() {
             }
             else -> {
                 // 评价tab用我的评价Fragment，传入userId
-                val fragment = childFragmentManager.findFragmentByTag(MyRatingFragment::class.java.name) as? MyRatingFragment ?: MyRatingFragment()
+                val fragment = childFragmentManager.findFragmentByTag(MyRatingFragment::class.java.name) as? MyRatingFragment ?: MyRatingFragment().also {
+                    // A new ratings fragment starts on the default filter, so the label and choice follow it.
+                    selectedSubType = "全部"
+                    binding?.commentSubType?.text = selectedSubType
+                }
                 collectionFragment = fragment
                 // The ratings fragment only receives the user id; the sub-type filter is pushed
                 // later through selectFilter.
