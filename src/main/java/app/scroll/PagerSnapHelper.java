@@ -179,15 +179,15 @@ public class PagerSnapHelper extends androidx.recyclerview.widget.PagerSnapHelpe
       } else {
         sizeAdjustment = (helper.getTotalSpace() - helper.getDecoratedStart(currentView)) / (float) helper.getDecoratedMeasurement(currentView);
       }
-      // At the end of the list the current view is returned instead of stepping past the last
-      // item.
+      // At the end of the list the current view is returned when snapLast is set, otherwise no
+      // snap view, instead of stepping past the last item.
       boolean endOfList = reverseScroll ? lastItem == layoutManager.getItemCount() - 1 : lastItem == 0;
       if (sizeAdjustment > 0.5f && !endOfList) {
         snapView = currentView;
       } else if (snapLast && endOfList) {
         snapView = currentView;
       } else if (endOfList) {
-        snapView = currentView;
+        snapView = null;
       } else {
         snapView =  reverseScroll ? layoutManager.findViewByPosition(position + endLimit) : layoutManager.findViewByPosition(position - endLimit);
       }
@@ -232,7 +232,7 @@ public class PagerSnapHelper extends androidx.recyclerview.widget.PagerSnapHelpe
       } else if (snapLast && endOfList) {
         snapView = currentView;
       } else if (endOfList) {
-        snapView = currentView;
+        snapView = null;
       } else {
         snapView = reverseScroll ? layoutManager.findViewByPosition(position - endLimit) : layoutManager.findViewByPosition(position + endLimit);
       }
