@@ -48,6 +48,7 @@ class SearchHistoryRepository : HistoryDao {
 
     override fun deleteAll() {
         SettingsStore.putString(KEY_STORAGE, "")
+        history.postValue(emptyList())
     }
 
     override fun removeKeyword(item: String) {
