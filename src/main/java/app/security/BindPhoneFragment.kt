@@ -69,7 +69,7 @@ class BindPhoneFragment : ToolbarFragment() {
             if (isChangingPhone) {
                 // Shows the first three and last two digits, e.g. 13812345678 as 138******78.
                 val phoneNumber = AccountManager.getInstance().userInfo?.loginMobile ?: ""
-                "当前手机号：" + phoneNumber.substring(0, 3) + "******" + phoneNumber.substring(9, 11)
+                "当前手机号：" + if (phoneNumber.length >= 11) phoneNumber.substring(0, 3) + "******" + phoneNumber.substring(9, 11) else phoneNumber
             } else {
                 requireContext().resources.getString(R.string.input_phone_number)
             }
