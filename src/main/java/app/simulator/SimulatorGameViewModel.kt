@@ -64,9 +64,9 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
                 putEntityIndex(gameEntity, index + 1)
                 val url = gameEntity.validApkList.getOrNullSafe(0)?.url ?: ""
                 val file = DownloadRecordHelper.findByUrl(url)
-                // A download record must exist, and the game counts only if it is flagged
-                // active or the downloaded file is still on disk.
-                if (file != null && (gameEntity.active || File(file.path).exists())) {
+                // A download record must exist, and the game counts only if the downloaded
+                // file is still on disk.
+                if (file != null && File(file.path).exists()) {
                     gameList.add(gameEntity)
                     recordList.add(gameEntity.toSimulatorGameRecord())
                 } else {

@@ -161,7 +161,7 @@ class GameEntity(
     var miniGameExtData: String? = null,
     /** How many players have played the mini game. */
     var usage: Int = 0,
-    /** Set when a simulator game has been unpacked into its simulator, so it counts without its downloaded file. */
+    /** The game's active flag. */
     var active: Boolean = false,
     /** How the download button offers the game: 1 a plain download, 2 smooth play (virtual space), 3 both. */
     @SerializedName("download_button_mode")
