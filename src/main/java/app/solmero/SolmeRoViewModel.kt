@@ -199,14 +199,14 @@ class SolmeRoViewModel(application: Application) : ListViewModel<SolmeRoEntity, 
     private fun cancelLike(videoId: String) {
         RetrofitManager.getInstance().api.unvoteVideo(videoId)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     val id = videoId
                     video?.apply {
                         me.isVoted = false
-                        // cancelLike has no observeOn(mainThread), unlike like(), so this callback
-                        // may run on an io thread; LiveData.value must be set on the main thread,
-                        // so use postValue or add observeOn before touching updateState here.
+                        // As in like(), this callback runs on the main thread, so updateState can
+                        // be set directly here.
                         count.vote--
                         updateState.value = true
                         SyncDataCache.saveSyncData(SyncDataEntity(id, "ARTICLE_VOTE", false, checkFieldEntity = true))
