@@ -37,10 +37,13 @@ object PluginDownloader : DownloadStatusListener {
         
         if (isCsj && isCsjPluginDownloaded) {
             callback?.invoke()
+            if (isGdt && !isGdtPluginDownloaded) {
+                dispatch(f = PluginDownloadTask(null, isCsjPluginDownloaded, false, this, isGdtPluginDownloaded, isGdt))
+            }
             return
         }
 
-        if (isGdt && isGdtPluginDownloaded) {
+        if (isGdt && isGdtPluginDownloaded && !isCsj) {
             return
         }
 
