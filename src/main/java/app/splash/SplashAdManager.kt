@@ -131,6 +131,7 @@ object SplashAdManager {
                         hideBlock
                     )
                 }
+                else -> hideBlock()
             }
         } ?: hideBlock()
     }
@@ -380,14 +381,16 @@ object SplashAdManager {
         // is used when the value is missing.
         val time = if (isHotStart) config.displayRule?.hotStartSplashAd?.timeout?.times(1000)?.toInt()
             ?: 3500 else config.displayRule?.timeout?.times(1000)?.toInt() ?: 3500
-        // Only sources named as the CSJ platform are shown; any other source name leaves the
-        // splash without a call to the callback.
+        // Only sources named as the CSJ platform are shown; any other source name reports false
+        // to the callback, which hides the splash.
         if (thirdPartyAd.sourceName == csjPlatformName) {
             sdkStartAdContainer.visibility = View.VISIBLE
             showThirdPartyAd(
                 activity, screenWidth, screenHeight, expressWidth, expressHeight,
                 sdkStartAdContainer, sdkJumpBtn, time, isHotStart, callback
             )
+        } else {
+            callback(false)
         }
     }
 
