@@ -244,7 +244,7 @@ class GameColumnAdapter(context: Context,
                     mContext,
                     gameEntity.gameId,
                     entranceResult,
-                    exposureEvents?.get(i)
+                    exposureEvents?.getOrNull(i)
                 )
             }
         }
@@ -257,9 +257,9 @@ class GameColumnAdapter(context: Context,
         when (type) {
             GridMode -> {}
             ListMode -> {
-                // List mode counts every game, including one that headerOffset treats as the
+                // List mode counts every game, except one that headerOffset treats as the
                 // header.
-                count = mSubjectEntity.filteredData!!.size
+                count = mSubjectEntity.filteredData!!.size - headerOffset
             }
             else -> {
                 if (count >= 4) {
