@@ -47,11 +47,12 @@ class GameSimpleItemHolder(val binding: GameHorizontalSimpleItemBinding) :
                         var index = 0
                         while (index != s.length) {
                             val charAt = s[index]
-                            lineMeasuredWidth += tvPaint.measureText(charAt.toString())
-                            if (lineMeasuredWidth > mAvailableWidth) {
+                            val charWidth = tvPaint.measureText(charAt.toString())
+                            lineMeasuredWidth += charWidth
+                            if (lineMeasuredWidth > mAvailableWidth && lineMeasuredWidth > charWidth) {
                                 // Stepping back re-reads the overflowing character on the new
-                                // line. A single character wider than the whole width repeats
-                                // forever.
+                                // line. A single character wider than the whole width is kept
+                                // alone on its own line.
                                 index--
                                 result.append("\n")
                                 lineMeasuredWidth = 0f
