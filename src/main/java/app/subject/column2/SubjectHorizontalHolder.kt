@@ -23,6 +23,8 @@ class SubjectHorizontalHolder(val binding: GameHorizontalListBinding) : BaseView
      */
     private var scrollPosition = 0
 
+    private var boundPosition = RecyclerView.NO_POSITION
+
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
     fun bind(subjectEntity: SubjectEntity, offsetable: Offsetable): SubjectGameAdapter {
@@ -53,9 +55,9 @@ class SubjectHorizontalHolder(val binding: GameHorizontalListBinding) : BaseView
         } else {
             (adapter as SubjectGameAdapter).updateSubject(subjectEntity)
 
-            // Skips restoring when the holder is rebound at the row it last scrolled, keeping its
+            // Skips restoring when the holder is rebound at the row it was last bound to, keeping its
             // current scroll.
-            if (scrollPosition != bindingAdapterPosition) {
+            if (boundPosition != bindingAdapterPosition) {
                 val offset = offsetable.getOffset(bindingAdapterPosition)
                 // No saved offset means this row was never scrolled, so it starts at the default
                 // target.
@@ -68,12 +70,15 @@ class SubjectHorizontalHolder(val binding: GameHorizontalListBinding) : BaseView
                     try {
                         // The same offset is passed for both axes; a horizontal layout ignores the
                         // vertical part.
-                        binding.recyclerView.scrollBy(offset, offset)
+                        val delta = offset - binding.recyclerView.computeHorizontalScrollOffset()
+                        binding.recyclerView.scrollBy(delta, delta)
                     } catch (_: Throwable) {
                     }
                 }
             }
         }
+
+        boundPosition = bindingAdapterPosition
 
         updateDividerVisibility(subjectEntity)
 
