@@ -82,8 +82,9 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
     }
 
     fun loadSubjects() {
-        // Nothing here sets isLoading to true, so this check does not block overlapping requests.
+        // A request still in flight keeps an overlapping one from starting.
         if (isLoading) return
+        isLoading = true
         api.getQqMiniColumns().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { subjects ->
