@@ -163,10 +163,14 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         // While this flag is set, canLoadMore returns false, which blocks overlapping page
         // requests.
         loading = true;
+        final int[] pageSize = new int[1];
 
         RetrofitManager.getInstance().getApi()
                 .getNewsDigest(PairJoiner.joinPairs("type_group", "攻略"), page)
-                .map(list -> mergeItems(list))
+                .map(list -> {
+                    pageSize[0] = list.size();
+                    return mergeItems(list);
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<NewsEntity>>() {
@@ -184,9 +188,9 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                             //刷新新数据之前的最后一条
                             notifyItemChanged(getItemCount() - response.size() - 2);
                         }
-                        // A page shorter than 20 ends paging and refreshes the footer to its
-                        // complete text.
-                        if (response.size() < 20) {    // 少于 20 条表示最后一页
+                        // A page shorter than 20, counted before duplicates are removed, ends
+                        // paging and refreshes the footer to its complete text.
+                        if (pageSize[0] < 20) {    // 少于 20 条表示最后一页
                             loadComplete = true;
                             notifyItemChanged(getItemCount() - 1);
                         }
