@@ -148,6 +148,8 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
                     failedLayout?.isVisible = false
                     loadingView?.isVisible = false
                     exceptionLayout?.isVisible = false
+                    mBinding.inputContainer.bottomContainer.isVisible = true
+                    mBinding.bottomShadowView.isVisible = true
                     arguments?.let {
                         // Opens the reply input automatically when the caller asked for the
                         // keyboard, once the comment is known.
