@@ -262,7 +262,7 @@ public class CollectionAnswerAdapter extends ListAdapter<AnswerEntity> implement
                 popupWindow = null;
             }
         } else {
-            if (popupWindow == null || popupWindow.isShowing())
+            if (popupWindow == null || !popupWindow.isShowing())
                 showOptionPopup();
         }
         notifyItemRangeChanged(0, mEntityList.size());
