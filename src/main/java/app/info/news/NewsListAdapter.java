@@ -69,7 +69,7 @@ public class NewsListAdapter extends ListAdapter<NewsEntity> {
         // count falls through to the single-image row. "3x1" gets the banner. getThumbnail() is
         // dereferenced without a null check, so every entity that reaches this point must carry
         // thumbnails.
-        if ("4x3".equals(entity.getThumbnail().getType()) && entity.getThumbnail().getUrl().size() == 3) {
+        if ("4x3".equals(entity.getThumbnail().getType()) && entity.getThumbnail().getUrl() != null && entity.getThumbnail().getUrl().size() == 3) {
             return VIEW_TYPE_NEWS_IMAGE_2;
         } else if ("3x1".equals(entity.getThumbnail().getType())) {
             return VIEW_TYPE_NEWS_IMAGE_3;
