@@ -63,7 +63,7 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
 
         // getThumbnail() is dereferenced unchecked, so every entity must carry thumbnails. Only
         // "4x3" with exactly three images gets the three-image row.
-        if ("4x3".equals(entity.getThumbnail().getType()) && entity.getThumbnail().getUrl().size() == 3) {
+        if ("4x3".equals(entity.getThumbnail().getType()) && entity.getThumbnail().getUrl() != null && entity.getThumbnail().getUrl().size() == 3) {
             return VIEW_TYPE_NEWS_IMAGE_2;
         } else if ("3x1".equals(entity.getThumbnail().getType())) {
             return VIEW_TYPE_NEWS_IMAGE_3;
