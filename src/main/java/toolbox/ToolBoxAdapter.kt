@@ -113,10 +113,9 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
         if (linkEntity.type == "web") {
             val path = linkEntity.link ?: ""
             if (path.isNotEmpty() && path.contains("www.game-news.example/article/")) {
-                // For a link ending ".html", the id is the last path segment minus its
-                // five-character suffix, e.g. ".../article/abc123.html" gives "abc123". A shorter
-                // final segment makes substring throw.
-                val newsId = path.substring(path.lastIndexOf("/") + 1, path.length - 5)
+                // A trailing ".html" is dropped when present, e.g. ".../article/abc123.html" gives
+                // "abc123". A link without that suffix uses its whole last segment as the id.
+                val newsId = path.substring(path.lastIndexOf("/") + 1).removeSuffix(".html")
                 NewsDetailActivity.newsDetailIntent(mContext, newsId, "工具箱列表").run {
                     mContext.startActivity(this)
                 }
