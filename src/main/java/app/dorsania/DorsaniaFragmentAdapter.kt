@@ -61,14 +61,16 @@ class DorsaniaFragmentAdapter(
         // Loading page 1 replaces earlier results instead of appending to them.
         if (page == 1) dorsaniaList.clear()
         loading = true
+        var rawPageSize = 0
         RetrofitManager.getInstance().api.getDorsaniaList(PairJoiner.joinPairs("keyword", searchText), page).map { list: List<DorsaniaEntity> ->
+            rawPageSize = list.size
             DorsaniaUtils.removeDuplicateLibaos(dorsaniaList, list)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Response<List<DorsaniaEntity>>() {
             override fun onResponse(response: List<DorsaniaEntity>?) {
                 dorsaniaList.addAll(response!!)
                 notifyDataSetChanged()
                 // A page with fewer than 20 results is taken as the last one.
-                if (response.size < 20) {
+                if (rawPageSize < 20) {
                     reachedEnd = true
                     callBackListener.onNoMoreData("TAG")
                 }
@@ -87,6 +89,7 @@ class DorsaniaFragmentAdapter(
                 // On failure the page number is kept; the footer shows a retry action.
                 loadFailed = true
                 loading = false
+                notifyItemChanged(itemCount - 1)
             }
         })
     }
