@@ -59,6 +59,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
      */
     private int page;
     private boolean loading;
+    private int rawPageSize;
     private boolean showRetry;
     private boolean noMoreData;
 
@@ -213,6 +214,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                         // Already loaded gifts are passed in so that entries repeated across pages
                         // are removed before they are appended.
                         List<DorsaniaEntity> dorsaniaFullList = DorsaniaAdapter.this.items; // 已加载的所有礼包
+                        rawPageSize = dorsaniaEntities.size();
 
                         // 去重
                         return DorsaniaUtils.removeDuplicateLibaos(dorsaniaFullList, dorsaniaEntities);
@@ -232,7 +234,7 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                         listener.onLoadDone();
                         // A page with fewer than 20 entries is taken as the last one, so no more
                         // pages are requested.
-                        if (response.size() < 20) {
+                        if (rawPageSize < 20) {
                             noMoreData = true;
                         }
 
