@@ -343,9 +343,9 @@ class SuggestGameFragment: SuggestAppFragment() {
                 mBinding.flexbox.imageView.setGone(flexLines.size < 2)
                 // The auto-select goes through performClick() so it runs the same path as a user
                 // tap: it sets selectedProblem and selectedIndex, clears subtypes and loads
-                // sub-problems. It runs after every problem list emission, and a second run on an
-                // already selected item would deselect it.
-                if (autoSelectProblemIndex != -1) problemViews.getOrNullSafe(autoSelectProblemIndex)?.performClick()
+                // sub-problems. It runs after every problem list emission, but skips an item that
+                // is already selected, so a second run does not deselect it.
+                if (autoSelectProblemIndex != -1 && viewModel.selectedProblem?.id != problems.getOrNullSafe(autoSelectProblemIndex)?.id) problemViews.getOrNullSafe(autoSelectProblemIndex)?.performClick()
             }
         }
 
