@@ -267,7 +267,7 @@ class SuggestionViewModel2(
             ARouter.getInstance().build("/services/app").navigation() as? IAppProvider
 
         val body = jsonObject {
-            put("ghversion", packageUtilsProvider?.getPackageName())
+            put("ghversion", packageUtilsProvider?.getVersionName())
             put("channel", appProvider?.getDeviceToken())
             put("type", Build.MODEL)
             put("sdk", Build.VERSION.SDK_INT.toString())
@@ -356,7 +356,7 @@ class SuggestionViewModel2(
         }
 
         val body = jsonObject {
-            put("ghversion", packageUtilsProvider?.getPackageName())
+            put("ghversion", packageUtilsProvider?.getVersionName())
             put("channel", appProvider?.getDeviceToken())
             put("type", Build.MODEL)
             put("sdk", Build.VERSION.SDK_INT.toString())
