@@ -470,9 +470,12 @@ class GameDetailViewModel(application: Application, var game: GameEntity?) : And
 
             val errorBody = e?.response()?.errorBody()
             if (errorBody != null) {
-                val json = JSONObject(errorBody.string())
-                if (json.getInt("code") == 403208) {
-                    ToastUtils.showToast("您已经提交过反馈信息，我们将尽快处理~")
+                try {
+                    val json = JSONObject(errorBody.string())
+                    if (json.getInt("code") == 403208) {
+                        ToastUtils.showToast("您已经提交过反馈信息，我们将尽快处理~")
+                    }
+                } catch (ignore: Exception) {
                 }
             }
         }
