@@ -53,10 +53,9 @@ class GameNavigationAdapter(
             val linkEntity = entity.linkEntity ?: return
             if (isShowHint.element) {
                 // The first click stores count 1 with the item's current update time; a null
-                // update time is written as the text "null", which the toLong() parse below throws
-                // on.
+                // time is written as 0, so the toLong() parse below still reads it.
                 if (adapter.hintRecords[entity.id] == null) {
-                    adapter.hintRecords[entity.id] = "${entity.time?.update}${SEPARATOR}${1}"
+                    adapter.hintRecords[entity.id] = "${entity.time?.update ?: 0L}${SEPARATOR}${1}"
                 } else {
                     // Keeps the previously stored update time rather than the item's current one,
                     // and adds one to the count.
