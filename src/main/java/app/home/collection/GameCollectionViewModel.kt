@@ -81,6 +81,7 @@ class GameCollectionViewModel(application: Application) : ListViewModel<GamesCol
 
     override fun resetLoad() {
         loadParams = LoadParams(PAGE_SIZE, 1)
+        retryParams = null
         status.value = LoadState.INIT
     }
 
