@@ -1,10 +1,13 @@
 package com.gh.gamecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gh.gamecenter.stub.ApiServer;
@@ -44,5 +47,39 @@ public class GameDetailOpenByIdTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aColumnThatShowsTagsButHasNoneIsShownOnTheIntroduction() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=digest.json", "{\"_id\":\"g1\",\"name\":\"星海远征\",\"brief\":\"太空策略\"}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=new_detail.json",
+                "{\"detail_entity\":[{\"type\":\"custom_column\",\"custom_column\":{\"_id\":\"c1\",\"name\":\"游戏特色\",\"des\":\"三大阵营自由选择\",\"show_info_tag\":true}}]}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+            GameDetailActivity.openById(caller, "g1", "测试", -1, false, false, false, false, null);
+            Intent started = shadowOf(caller).getNextStartedActivity();
+            GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, started).setup().get();
+
+            View root = activity.getWindow().getDecorView();
+            JobScreens.waitFor(() -> findText(root, "三大阵营自由选择") != null);
+            TextView des = findText(root, "三大阵营自由选择");
+            assertNotNull("the column's text is not on the introduction", des);
+            JobScreens.assertShown(activity, des);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.gh.gamecenter.setting.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
@@ -43,6 +45,24 @@ public class SettingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             assertFalse(SettingsStore.getBoolean("personalrecommend", true));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theAboutScreenShowsTheAppVersion() throws Exception {
+        ApiServer server = JobScreens.startApi(tmp.newFolder("data"));
+        try {
+            Intent intent = AboutActivity.createIntent(RuntimeEnvironment.getApplication(), false);
+
+            AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            TextView version = activity.findViewById(R.id.about_first_text);
+            JobScreens.assertShown(activity, version);
+            String versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+            assertEquals("V" + versionName, version.getText().toString());
         } finally {
             server.stop();
         }
