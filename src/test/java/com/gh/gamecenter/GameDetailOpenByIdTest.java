@@ -33,11 +33,7 @@ public class GameDetailOpenByIdTest {
         JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=new_detail.json", "{\"detail_entity\":[]}");
         ApiServer server = JobScreens.startApi(data);
         try {
-            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-
-            GameDetailActivity.openById(caller, "g1", "测试", -1, false, false, false, false, null);
-            Intent started = shadowOf(caller).getNextStartedActivity();
-            GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, started).setup().get();
+            GameDetailActivity activity = openGame("g1");
 
             TextView name = activity.findViewById(R.id.gamedetail_tv_name);
             JobScreens.waitFor(() -> name.getText().length() > 0);
@@ -57,11 +53,7 @@ public class GameDetailOpenByIdTest {
                 "{\"detail_entity\":[{\"type\":\"custom_column\",\"custom_column\":{\"_id\":\"c1\",\"name\":\"游戏特色\",\"des\":\"三大阵营自由选择\",\"show_info_tag\":true}}]}");
         ApiServer server = JobScreens.startApi(data);
         try {
-            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-
-            GameDetailActivity.openById(caller, "g1", "测试", -1, false, false, false, false, null);
-            Intent started = shadowOf(caller).getNextStartedActivity();
-            GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, started).setup().get();
+            GameDetailActivity activity = openGame("g1");
 
             View root = activity.getWindow().getDecorView();
             JobScreens.waitFor(() -> findText(root, "三大阵营自由选择") != null);
@@ -71,6 +63,15 @@ public class GameDetailOpenByIdTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Opens the game as the app does, through openById and the activity it starts. */
+    private static GameDetailActivity openGame(String gameId) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+        GameDetailActivity.openById(caller, gameId, "测试", -1, false, false, false, false, null);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(GameDetailActivity.class, started).setup().get();
     }
 
     private static TextView findText(View view, String text) {
