@@ -12,7 +12,7 @@ class ColumnViewModel(private val repository: ColumnRepository = ColumnRepositor
 
     /**
      * Column ids with a request in flight; a second load for the same id is dropped until the
-     * first succeeds.
+     * first finishes.
      */
     private val loadingIds = mutableListOf<String>()
 
@@ -33,9 +33,10 @@ class ColumnViewModel(private val repository: ColumnRepository = ColumnRepositor
         repository.getSubjectGames(null, 1, null, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { loadingIds.remove(columnId) }
             .subscribe(object : BiResponse<List<GameEntity>>() {
-                // The id is removed only on success, so after a failed request later loads for
-                // that id are skipped.
+                // The id is also removed when the request ends without success, so later loads
+                // for that id still run.
                 override fun onSuccess(data: List<GameEntity>) {
                     loadingIds.remove(columnId)
                     resultMutable.postValue(columnId to data)
