@@ -95,8 +95,13 @@ class BorderedTextSpan(
         paint: Paint, text: CharSequence, start: Int,
         end: Int, fm: FontMetricsInt?
     ): Int {
-        // The width reported to layout uses the paint's size and ignores textSize and the stroke,
-        // so a larger textSize can spill past the span.
-        return paint.measureText(text, start, end).toInt()
+        // The width reported to layout uses textSize when set and includes the stroke.
+        val previousTextSize: Float = paint.textSize
+        if (textSize != 0) {
+            paint.textSize = textSize.toFloat()
+        }
+        val textWidth: Int = paint.measureText(text, start, end).toInt()
+        paint.textSize = previousTextSize
+        return textWidth + this.strokeWidth
     }
 }
