@@ -91,6 +91,7 @@ public class IntervalItemDecoration extends RecyclerView.ItemDecoration {
             // band is drawn at the top of the list area.
             if (i == 0 && showTop) {
                 c.drawRect(left + insetHorizontal, 0, right - insetHorizontal, interval, paint);
+                c.drawRect(left + insetHorizontal, top, right - insetHorizontal, bottom, paint);
             } else {
                 c.drawRect(left + insetHorizontal, top, right - insetHorizontal, bottom, paint);
             }
