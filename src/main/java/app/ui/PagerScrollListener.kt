@@ -228,7 +228,11 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
         if (orientation == RecyclerView.HORIZONTAL) {
             // Example: decorated width 400 and view left -100 with no decoration or padding give
             // offsetPx -100, offset 0.25, offsetPixels 100.
-            offsetPx = firstVisibleView.left - leftDecorationWidth - mRecyclerView.paddingLeft
+            offsetPx = if (layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+                mRecyclerView.width - mRecyclerView.paddingRight - firstVisibleView.right - rightDecorationWidth
+            } else {
+                firstVisibleView.left - leftDecorationWidth - mRecyclerView.paddingLeft
+            }
             // A zero-size view yields offset 0 instead of NaN or infinity.
             info.offset = if (decoratedWidth == 0) 0f else -offsetPx.toFloat() / decoratedWidth
         } else {
