@@ -20,7 +20,7 @@ class SnapPageCallback(
 
 
     /**
-     * Inserts and removals aren't overridden, so only changes and moves report a data-set change.
+     * Changes, inserts, removals and moves all report a data-set change.
      */
     val dataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
@@ -32,6 +32,14 @@ class SnapPageCallback(
         }
 
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+            onChanged()
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            onChanged()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             onChanged()
         }
     }
