@@ -148,7 +148,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }
 
-        new Thread(this::prepareAndShowError);
+        new Thread(this::prepareAndShowError).start();
         // The stack trace is stored before restartApp, which ends by calling exitApp.
         reportException(e);
         restartApp(context);
