@@ -52,13 +52,13 @@ class ViewTagFactory(private val activity: AppCompatActivity) : LayoutInflater.F
         } catch (e: Exception) {
             try {
                 if (e is ClassNotFoundException) {
-                    activity.layoutInflater.createView(name, "android.widget.", attrs)
+                    view = activity.layoutInflater.createView(name, "android.widget.", attrs)
                 }
             } catch (e: Exception) {
             }
             // Returning null on any failure lets the inflater fall back to its own factories or
             // default creation.
-            return null
+            if (view == null) return null
         }
 
         // Each tag holds the attribute value string as given; when aliases repeat, such as
