@@ -209,7 +209,8 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
         }
         isPaused = false;
         EventBus.getDefault().register(this);
-        // The view is built here rather than in onCreateView, so it survives until onDestroyView;
+        // The view is built here rather than in onCreateView, so it survives onDestroyView and is
+        // returned again when the fragment comes back from the back stack;
         // getContentView takes priority over getLayoutId, and a zero layout id means no view.
         rootView = getContentView();
         if (rootView == null && getLayoutId() != 0) {
@@ -275,12 +276,6 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
         // This cancels all work queued through MainThread, not just tasks posted by this fragment.
         MainThread.getInstance().cancelAll();
         EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        rootView = null;
     }
 
     @Override
