@@ -48,8 +48,13 @@ public class LoadingDialog extends BaseDialogFragment {
 
     @Override
     public void dismissAllowingStateLoss() {
-        // Routed through dismiss so the back listener is also cleared on this path.
-        dismiss();
+        // The back listener is also cleared on this path.
+        backListener = null;
+        try {
+            super.dismissAllowingStateLoss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
