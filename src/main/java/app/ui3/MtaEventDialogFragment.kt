@@ -48,6 +48,7 @@ abstract class MtaEventDialogFragment : BaseEventDialogFragment() {
             manager.beginTransaction()
                 .apply {
                     remove(exist)
+                    add(this@MtaEventDialogFragment, tag)
                 }
                 .commit()
         } else {
