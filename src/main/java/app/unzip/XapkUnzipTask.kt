@@ -152,9 +152,10 @@ class XapkUnzipTask(
             val storageError = FileUtils.checkStorageForSize(HaloApp.getInstance().application, totalSize)
             if (storageError == null || storageError.isEmpty()) {
                 var packedUnzippedSize = 0L
+                var stopped = false
                 val externalStorageDir = Environment.getExternalStorageDirectory().absolutePath
                 val xapkFile = File(path)
-                val obbMapping = { zipFile: ZipFile ->
+                val obbMapping = obbMapping@{ zipFile: ZipFile ->
                     val entries = zipFile.entries()
                     for (unzipEntry in entries.asSequence()) {
                         val unzippedFile = if (unzipEntry.name.substringAfterLastDot() == "obb") {
@@ -225,10 +226,10 @@ class XapkUnzipTask(
                                     packedUnzippedSize += len.toLong()
                                     len = inputStream.read(buffer)
                                     // Cancellation is checked after a read, so the chunk just
-                                    // written stays on disk; breaking out still falls through to
-                                    // onFileExtracted and the next entry, and onComplete is still
-                                    // called after onStopped.
+                                    // written stays on disk; breaking out skips onFileExtracted
+                                    // and the remaining entries, and onFinish is not called.
                                     if (isCancelled()) {
+                                        stopped = true
                                         mUnzipListener.onStopped(mDownloadEntity)
                                         break
                                     }
@@ -246,6 +247,7 @@ class XapkUnzipTask(
                                 }
                             }
                         }
+                        if (stopped) return@obbMapping
                         mUnzipListener.onFileExtracted(mDownloadEntity, unzippedFile.path)
                     }
                 }
@@ -256,6 +258,7 @@ class XapkUnzipTask(
                 } else {
                     ZipFile(File(path)).use(obbMapping)
                 }
+                if (stopped) return
             } else {
                 AppUtils.showToastText(HaloApp.getInstance().application, "设备存储空间不足，请清理后重试！")
                 mUnzipListener.onStopped(mDownloadEntity)
