@@ -99,6 +99,9 @@ object UploadManager : UploadListener {
     ) : BiResponse<OssEntity>() {
 
         override fun onSuccess(data: OssEntity) {
+            if (!uploadListeners.containsKey(uploadFilePath) || uploadThreads[uploadFilePath]?.isAlive == true) {
+                return
+            }
             // 设置源文件地址
             data.uploadFilePath = uploadFilePath
             // A resumed upload reuses the stored domain and key so the checkpoint and final URL
