@@ -63,11 +63,11 @@ class PolicyDialog : BaseDialogFragment() {
 
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= Build.VERSION_CODES.LOLLIPOP && webSettings != null) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         if (sdkInt >= Build.VERSION_CODES.O && webSettings != null) {
             try {
-                webSettings.safeBrowsingEnabled = false
+                webSettings.safeBrowsingEnabled = true
             } catch (ignored: Throwable) {
             }
         }
