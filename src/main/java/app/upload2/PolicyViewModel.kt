@@ -42,7 +42,7 @@ class PolicyViewModel(application: Application) : AndroidViewModel(application) 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BiResponse<JsonObject>() {
                     override fun onSuccess(data: JsonObject) {
-                        val text = data.get("text").asString
+                        val text = data.get("text")?.takeIf { !it.isJsonNull }?.asString
                         // Null or empty text is never posted, so observers keep any earlier value.
                         text?.let {
                             if (text.isNotEmpty()) {
