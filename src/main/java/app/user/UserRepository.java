@@ -366,7 +366,7 @@ public class UserRepository {
         if (!TextUtils.isEmpty(userId)) {
             IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
             if (provider != null) {
-                provider.bindAlias(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                provider.unbindAlias(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(UserRepository::onPushLogoutSuccess, UserRepository::onPushLogoutError);
             }
         }
@@ -435,7 +435,7 @@ public class UserRepository {
 
                     IPushProvider provider = (IPushProvider) ARouter.getInstance().build("/push/push").navigation();
                     if (provider != null) {
-                        provider.unbindAlias(response.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        provider.bindAlias(response.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s -> onUnbindSuccess(s), t -> onUnbindError(t));
                     }
 
@@ -655,9 +655,9 @@ public class UserRepository {
                         userInfoUpdateLiveData.postValue(null);
                         IErrorHelperProvider errorHelperProvider = (IErrorHelperProvider) ARouter.getInstance().build("/services/errorHelper").navigation();
                         if (errorHelperProvider != null) {
-                            // The cast assumes every failure here is an HTTP exception; any other
-                            // exception type throws ClassCastException.
-                            errorHelperProvider.handleErrorResponse(AppHolder.getApp(), (HttpException) exception, "", true);
+                            // Only an HTTP exception is passed on; any other failure type is
+                            // passed as null.
+                            errorHelperProvider.handleErrorResponse(AppHolder.getApp(), exception instanceof HttpException ? (HttpException) exception : null, "", true);
                         }
                         // Type 0 reports a failed verification.
                         VerificationTracker.INSTANCE.reportVerificationFinished(isScore, 0);
