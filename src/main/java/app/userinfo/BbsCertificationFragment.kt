@@ -98,9 +98,9 @@ class BbsCertificationFragment : ToolbarFragment() {
         }
 
         relieveTv.setOnClickListener {
-            // The confirm-and-unbind dialog is shown for the real-name and bound-phone states; the
-            // BBS_CERT state shows the certification dialog instead.
-            if (viewModel.getCertType() != BbsCertificationViewModel.BBS_CERT) {
+            // The confirm-and-unbind dialog is shown for the BBS_CERT state; the real-name and
+            // bound-phone states show the certification dialog instead.
+            if (viewModel.getCertType() == BbsCertificationViewModel.BBS_CERT) {
                 CommonDialogs.buildAlertDialog(
                     requireContext(),
                     "解除关联",
