@@ -115,8 +115,8 @@ class VerifyPhoneFragment : ToolbarFragment() {
             msg.arg1 = 60
             handler.sendMessage(msg)
             binding.captchaTv.setTextColor(getColor(R.color.hint, requireContext()))
-            // Stays disabled until the countdown ends. Editing the phone number to 11 digits
-            // re-enables it early, because the phone watcher sets isEnabled.
+            // Stays disabled until the countdown ends. The phone watcher leaves it disabled while
+            // a countdown message is pending.
             binding.captchaTv.isEnabled = false
         }
         viewModel.verifySuccess.observeNonNull(viewLifecycleOwner) {
@@ -143,7 +143,7 @@ class VerifyPhoneFragment : ToolbarFragment() {
             if (str.length < 11) {
                 binding.captchaTv.isEnabled = false
                 binding.captchaTv.setTextColor(getColor(R.color.text_tertiary, requireContext()))
-            } else {
+            } else if (!handler.hasMessages(0)) {
                 binding.captchaTv.isEnabled = true
                 binding.captchaTv.setTextColor(getColor(R.color.text_theme, requireContext()))
             }
