@@ -13,7 +13,7 @@ import toast.ToastUtil;
  */
 public class MainThread {
     public Handler mainHandler;
-    public static MainThread instance;
+    public static volatile MainThread instance;
 
     public static final byte[] LOCK = new byte[0];
 
