@@ -17,7 +17,7 @@ public class DurationFormat {
             // gives the placeholder result.
             leftTime = leftTime / baseTime;
             hours = (int) (leftTime / 3600);
-            leftTime -= hours * 3660;
+            leftTime -= hours * 3600;
             minutes = (int) (leftTime / 60);
             seconds = (int) (leftTime - minutes * 60);
             // Only the seconds part is returned; hours and minutes are computed but unused.
