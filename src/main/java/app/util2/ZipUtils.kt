@@ -14,9 +14,14 @@ object ZipUtils {
     fun unzip(zip: File, dirPath: String) {
         val dir = File(dirPath)
         dir.mkdirs()
+        val base = dir.canonicalPath
         ZipFile(zip).use { zipFile ->
             for (entry in zipFile.entries()) {
                 val target = File(dir, entry.name)
+                val targetPath = target.canonicalPath
+                if (targetPath != base && !targetPath.startsWith(base + File.separator)) {
+                    throw IOException("Zip entry is outside the target folder: " + entry.name)
+                }
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
