@@ -128,10 +128,13 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
             // → 首页直接插入时间 hint；否则与已有列表最后一条比较，时间不同才插入
             if (index == 0) {
                 if (firstPage) {
-                    val syntheticHeader = GameEntity()
-                    syntheticHeader.vellevanTimeHint = item.serverEntity!!.time
-                    newData.add(index, syntheticHeader)
-                    index++
+                    val firstTime = item.serverEntity?.time
+                    if (firstTime != null) {
+                        val syntheticHeader = GameEntity()
+                        syntheticHeader.vellevanTimeHint = firstTime
+                        newData.add(index, syntheticHeader)
+                        index++
+                    }
                 } else {
                     val prevItem = gamesLiveData.getValue()?.second?.lastOrNull()
                     val prevTime = prevItem?.serverEntity?.time
@@ -160,7 +163,8 @@ class GameListViewModel(application: Application) : AndroidViewModel(application
                     realHeader.vellevanTimeHint = item.serverEntity!!.time
                 }
                 val curTime = item.serverEntity?.time
-                val nextTime = newData[index + 1].serverEntity?.time
+                val nextItem = newData[index + 1]
+                val nextTime = if (nextItem.fixedTop) 0L else nextItem.serverEntity?.time
                 if (curTime == null || nextTime == null) {
                     index++
                     continue
