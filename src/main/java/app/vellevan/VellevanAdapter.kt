@@ -189,8 +189,8 @@ class VellevanAdapter(
             viewHolder.binding.home2TestType.text = "今日开服"
             viewHolder.binding.home2TestType.background = DrawableFactory.createSolidResColorDrawable(R.color.tag_yellow)
         } else {
-            // This branch assumes that every entry that is not fixed-top has a server entity.
-            val type = entity.serverEntity!!.type
+            // An entry without a server entity has no type, so its tag is hidden.
+            val type = entity.serverEntity?.type
             if (TextUtils.isEmpty(type)) {
                 viewHolder.binding.home2TestType.visibility = View.GONE
             } else {
@@ -270,10 +270,13 @@ class VellevanAdapter(
                 holder.binding.extendContent.setTextColor(R.color.text_theme.getColor(mContext))
                 holder.binding.extendContent.text = "展开剩余${subChildGames.size}条开服信息"
 
-                // The listener captures the position at bind time, and the expand call uses that
-                // same value for both the view model and the change notification.
+                // The listener reads the holder's current position at click time, and the expand call
+                // uses that same value for both the view model and the change notification.
                 holder.binding.extendContent.setOnClickListener { view ->
-                    onExpandClick(entity, position, view)
+                    val currentPosition = holder.getAdapterPosition()
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        onExpandClick(entity, currentPosition, view)
+                    }
                 }
             } else {
                 holder.binding.extendContainer.visibility = View.GONE
