@@ -125,6 +125,7 @@ class AutoPlayManager (mListRv: RecyclerView, mPlayId: Int, mRangeTop: Int, isEn
      * 暂停当前视图播放
      */
     fun pausePlayback() {
+        mDelayedPlayTask?.let { mHandler.removeCallbacks(it) }
         //设置为空则停止播放并释放资源
         if (currentPlayer != null) {
             //保存播放位置
@@ -252,6 +253,7 @@ class AutoPlayManager (mListRv: RecyclerView, mPlayId: Int, mRangeTop: Int, isEn
      * 释放掉
      */
     fun release() {
+        mDelayedPlayTask?.let { mHandler.removeCallbacks(it) }
         if (currentPlayer != null) {
             //保存播放位置
             val playPosition = currentPlayer!!.currentPositionWhenPlaying.toLong()
