@@ -313,7 +313,10 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
                 val position = it.indexOf(videoList.first())
                 // When items were put in front, it notifies an insert of that many rows at index
                 // 0, so the rows already on screen keep their views and playback is not reset.
-                if (position != 0) adapter.notifyItemRangeInserted(0, position)
+                // Items added at the end are inserted after the old rows.
+                if (position > 0) adapter.notifyItemRangeInserted(0, position)
+                else if (position == 0 && it.size > videoList.size) adapter.notifyItemRangeInserted(videoList.size, it.size - videoList.size)
+                else if (position < 0) adapter.notifyDataSetChanged()
             }
             // The snapshot is replaced after the diff so that the next emission is compared
             // against this one.
