@@ -624,9 +624,9 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         // The file, upload and forum checks only apply to new videos. Drafts skip them so
         // half-filled content can still be saved.
         if (mViewModel.video == null) {
-            if (!isDraft && localVideo != null) {
-                // The picked file may have been deleted since it was chosen, so the upload state
-                // is reset to the placeholder.
+            if (!isDraft && localVideo != null && localVideo?.url.isNullOrEmpty()) {
+                // The picked file may have been deleted before its upload finished, so the upload
+                // state is reset to the placeholder.
                 if (!File(localVideo?.path ?: "").exists()) {
                     showToast("提交失败，视频文件不存在")
                     showUploadPlaceholder()
@@ -985,6 +985,9 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
             // A draft whose video was already uploaded is shown as complete right away.
             if (url.isNotEmpty()) {
                 ImageUtils.loadImageSimple(mBinding.videoPoster, poster)
+                if (localVideo == null) {
+                    localVideo = VideoSource("", url, poster, length, size, "")
+                }
                 showUploadingVideo(url)
             }
 
