@@ -219,7 +219,7 @@ object LoadCompleteFloat {
  * setCurrentItem's own scroll.
  */
 private fun ViewPager2.smoothScrollTo(item: Int, duration: Long) {
-    val pxToDrag = width * (item - currentItem)
+    val pxToDrag = (if (orientation == ViewPager2.ORIENTATION_VERTICAL) height else width) * (item - currentItem)
     var previousValue = 0
     ValueAnimator.ofInt(0, pxToDrag).apply {
         addUpdateListener {
