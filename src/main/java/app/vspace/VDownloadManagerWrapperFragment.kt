@@ -58,15 +58,17 @@ class VDownloadManagerWrapperFragment : BaseTabFragment() {
     }
 
     /**
-     * The parameter is used as a tab index into titleList, not as a scroll state. Switching tabs
+     * The parameter is the pager's scroll state; the tab index is read from the pager. Switching tabs
      * always resets the shared option to OPTION_MANAGER before the children are refreshed.
      */
     override fun onPageScrollStateChanged(position: Int) {
         super.onPageScrollStateChanged(position)
-        Analytics.trackTabName(titles[position])
+        val selected = mViewPager.currentItem
+        if (selected == currentPosition) return
+        Analytics.trackTabName(titles[selected])
         viewModel.optionLiveData.value = HistoryOption.OPTION_MANAGER
         refreshChildFragments()
-        currentPosition = position
+        currentPosition = selected
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
