@@ -53,12 +53,9 @@ class VSpaceGameListViewModel(application: Application) :
      * 订阅 [PublishSubject] 的任务
      */
     init {
-        // debounce keeps only the last LoadType of a 300 ms burst. distinctUntilChanged then drops
-        // a value equal to the one before it, so after one REFRESH has passed, another REFRESH
-        // reaches load only if a different LoadType came in between.
+        // debounce keeps only the last LoadType of a 300 ms burst.
         loadDisposable = loadPublishSubject
             .debounce(300L, TimeUnit.MILLISECONDS)
-            .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { loadData(it) }
     }
@@ -113,7 +110,7 @@ class VSpaceGameListViewModel(application: Application) :
     fun uninstallGame(id: String?, packageName: String?) {
         DownloadManager.getInstance().pauseDownload(id)
         DownloadManager.getInstance().deleteDownload(id)
-        VHelper.launchGameByPackage(packageName ?: "")
+        VHelper.uninstallVGame(packageName)
         // The event carries an empty package name when packageName is null.
         runOnUiThread {
             val ebPackage = EBPackage("卸载", packageName ?: "", "unknown")
@@ -148,7 +145,7 @@ class VSpaceGameListViewModel(application: Application) :
             DownloadManager.getInstance().pauseDownload(entity.url)
             DownloadManager.getInstance().deleteDownload(entity.url)
             packageNames.add(entity.packageName)
-            VHelper.launchGameByPackage(entity.packageName)
+            VHelper.uninstallVGame(entity.packageName)
         }
         // Event posting and the toast run on the UI thread after all download tasks have been
         // deleted.
