@@ -71,15 +71,14 @@ class ObbSafInstaller(private val context: Context) : Installer<Unit> {
                 document = if (nextDir?.isDirectory == true) {
                     nextDir
                 } else if (index == parents.lastIndex) {
-                    // If a file with that name already exists, a second file is created and the
-                    // existing one is not reused.
-                    document.createFile(OCTET_STREAM, fileName)!!
+                    // If a file with that name already exists, it is reused and overwritten.
+                    nextDir?.takeIf { it.isFile } ?: document.createFile(OCTET_STREAM, fileName)!!
                 } else {
                     document.createDirectory(fileName)!!
                 }
             }
             // openOutputStream may return null; the !! turns that into an exception.
-            val obbOutputStream = context.contentResolver.openOutputStream(document.uri)!!
+            val obbOutputStream = context.contentResolver.openOutputStream(document.uri, "wt")!!
             writer.write(expansion.file, obbOutputStream)
         }
     }
