@@ -76,9 +76,9 @@ class ArticleEditViewModel(application: Application) : BbsPublishViewModel(appli
             section?.let {
                 put("section_id", it.id)
             }
-            // An empty tags array is always sent. selectedTags is only copied onto the local
+            // The selected tags are sent as an array. selectedTags is also copied onto the local
             // article after a successful submit.
-            put("tags", JSONArray())
+            put("tags", JSONArray(selectedTags))
         }
     }
 
