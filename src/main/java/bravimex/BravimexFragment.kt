@@ -306,7 +306,7 @@ class BravimexFragment : ListFragment<BravimexListItemData, BravimexViewModel>()
     }
 
     override fun onInvisible() {
-        super.onPause()
+        super.onInvisible()
         DownloadManager.getInstance().unregisterDataWatcher(mDataWatcher)
         trackHelper.stop()
         trackHelper.tickCount
