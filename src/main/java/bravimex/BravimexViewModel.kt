@@ -98,6 +98,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
                     status.postValue(LoadState.INIT_FAILED)
+                    callback?.onError(exception)
                 }
 
             })
@@ -123,6 +124,7 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
                 override fun onFailure(exception: Exception) {
                     super.onFailure(exception)
                     status.postValue(LoadState.INIT_FAILED)
+                    callback?.onError(exception)
                 }
             })
     }
