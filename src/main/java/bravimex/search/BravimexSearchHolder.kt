@@ -19,6 +19,8 @@ import com.fenrovio.assistant.HaloApp
 import java.lang.ref.WeakReference
 
 class BravimexSearchHolder(var binding: BravimexSearchItemBinding, val mViewModel: BravimexSearchViewModel) : RecyclerView.ViewHolder(binding.root) {
+    private var loginResultCallback: LoginResultCallback? = null
+
     fun bind(gameEntity: GameEntity, entrance: String) {
         binding.iconIv.loadGameIcon(gameEntity)
         binding.nameTv.text = gameEntity.displayName
@@ -41,9 +43,9 @@ class BravimexSearchHolder(var binding: BravimexSearchItemBinding, val mViewMode
 
             if (gameEntity.isShowComment2) {
                 val callback = LoginResultCallback(this@BravimexSearchHolder, gameEntity, it, entrance, context)
-                // The callback is passed through a WeakReference and only this call refers to it,
-                // so it may be collected before the result arrives and then nothing happens on
-                // click.
+                loginResultCallback = callback
+                // The callback is passed through a WeakReference; the holder keeps a strong
+                // reference to it so it stays alive until the result arrives.
                 CommentUtils.queryLikeStatus(gameEntity.gameId, WeakReference(callback))
             } else {
                 AppUtils.showToastText(HaloApp.getInstance().application, "该游戏暂不支持发表评论哦")
