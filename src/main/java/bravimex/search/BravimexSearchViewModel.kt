@@ -91,6 +91,7 @@ class BravimexSearchViewModel(application: Application) : AndroidViewModel(appli
             .subscribe(object : Response<List<GameEntity>>() {
                 override fun onResponse(response: List<GameEntity>?) {
                     super.onResponse(response)
+                    if (searchKey != keyword) return
                     pendingKeyword = ""
                     // A null response is treated as empty, but null is still posted to
                     // searchResults below.
@@ -106,6 +107,7 @@ class BravimexSearchViewModel(application: Application) : AndroidViewModel(appli
 
                 override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
+                    if (searchKey != keyword) return
                     loadState.postValue(LoadState.INIT_FAILED)
                 }
             })
