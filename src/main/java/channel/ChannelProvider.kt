@@ -13,7 +13,7 @@ import java.io.File
 class ChannelProvider : FloatWindowController {
 
     override fun getChannel(application: Application): String {
-        return ChannelReader.getChannelByV1(File(application.applicationInfo.sourceDir)) ?: ""
+        return ChannelReader.getChannelByV2(File(application.applicationInfo.sourceDir)) ?: ""
     }
 
     override fun report(event: String) {

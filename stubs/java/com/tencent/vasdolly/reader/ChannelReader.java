@@ -15,4 +15,8 @@ public class ChannelReader {
     public static String getChannelByV1(File file) {
         return "";
     }
+
+    public static String getChannelByV2(File file) {
+        return null;
+    }
 }
