@@ -219,7 +219,7 @@ public class HaloApp extends MultiDexApplication {
             try {
                 abiList = JsonUtils.parseList(savedAbis);
                 return;
-            } catch (AssertionError e) {
+            } catch (Exception | AssertionError e) {
                 e.printStackTrace();
             }
         }
@@ -256,8 +256,8 @@ public class HaloApp extends MultiDexApplication {
         int api = Build.VERSION.SDK_INT;
         if (api >= 23) {
             // On API 23 and above, PNG is forced only when startTime is non-zero and below 2500.
-            // When startTime is 0 (not yet loaded), nothing is forced. Below API 23, PNG is always
-            // forced.
+            // When startTime is 0 (not yet loaded, or the memory could not be read), nothing is
+            // forced. Below API 23, PNG is always forced.
             if (startTime != 0 && startTime < 2500) {
                 ImageUtils.enableForcePngFormat();
             }
@@ -386,10 +386,10 @@ public class HaloApp extends MultiDexApplication {
     }
 
     private void initInBackground() {
+        startTime = NetworkUtils3.getStartTime(this);
         initImageLoader();
         initSdk();
         DownloadInitializer.init(this);
-        startTime = NetworkUtils3.getStartTime(this);
         channel = stateStore.getChannel(this);
         initPushProvider();
         SettingsStore.getString("");
