@@ -41,9 +41,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
     public static Intent newFragmentIntent(Context ctx, Class<? extends Activity> cls, Class<? extends Fragment> fragment, Bundle args) {
         Intent intent = createBaseIntent(ctx, cls);
-        // The canonical name is later passed to Fragment.instantiate, so the fragment class must
+        // The binary name is later passed to Fragment.instantiate, so the fragment class must
         // be top-level or static nested to resolve.
-        intent.putExtra(EXTRA_FRAGMENT_NAME, fragment.getCanonicalName());
+        intent.putExtra(EXTRA_FRAGMENT_NAME, fragment.getName());
         intent.putExtra(EXTRA_FRAGMENT_BUNDLE, args);
         return intent;
     }
