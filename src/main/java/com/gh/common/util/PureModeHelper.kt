@@ -125,6 +125,7 @@ object PureModeHelper {
         // Captured by the checkbox listener and read later by the button and close handlers, so it
         // holds the checkbox state at the moment of the click, not at dialog creation.
         var isIgnored = false
+        var isClosed = false
 
         // A finishing activity cannot host a dialog. The callback still runs so the caller's flow
         // continues.
@@ -152,6 +153,7 @@ object PureModeHelper {
                     }
 
                     trackPureModeGuide(isEnhancedMode, gameId, gameName, gameType, guide.buttonTextClose, isIgnored)
+                    isClosed = true
                     callback.invoke()
                 },
                 {
@@ -159,6 +161,7 @@ object PureModeHelper {
                         SettingsStore.putBoolean(USER_IGNORE_GUIDE_KEY, true)
                     }
                     trackPureModeGuide(isEnhancedMode, gameId, gameName, gameType, "关闭弹窗", isIgnored)
+                    isClosed = true
                     callback.invoke()
                 },
                 options = CommonDialogs.DialogOptions(centerTitle = true),
@@ -212,6 +215,10 @@ object PureModeHelper {
                             // the dialog once the watched key reads anything but off, which
                             // includes unknown (-1).
                             override fun onResume(owner: LifecycleOwner) {
+                                if (isClosed) {
+                                    lifecycle.removeObserver(this)
+                                    return
+                                }
                                 // 专属纯净模式状态改变关闭弹窗，或者没有专属纯净模式专注纯净模式状态改变关闭弹窗
                                 if ((enhancedModeActive && getPureModeState(
                                                 context,
