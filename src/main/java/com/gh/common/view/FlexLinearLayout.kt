@@ -76,9 +76,11 @@ class FlexLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                 this.tags.add(tag)
             }
         }
-        // When no tag fits, the existing child views are left in place and nothing is removed.
+        // When no tag fits, all existing child views are removed and nothing is added.
         if (this.tags.isNotEmpty()) {
             addTagViews()
+        } else {
+            removeAllViews()
         }
     }
 
