@@ -107,9 +107,11 @@ class GameTagFlexLinearLayout @JvmOverloads constructor(context: Context, attrs:
             }
         }
 
-        // When no tag fits, the existing child views are left in place rather than cleared.
+        // When no tag fits, the existing child views are cleared.
         if (tags.isNotEmpty()){
             addTagViews()
+        } else {
+            removeAllViews()
         }
     }
 
