@@ -36,4 +36,6 @@ class InterceptTouchContainView @JvmOverloads constructor(context: Context, attr
         super.dispatchTouchEvent(ev)
         return true
     }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean = true
 }
