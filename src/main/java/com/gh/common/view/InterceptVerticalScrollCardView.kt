@@ -27,15 +27,18 @@ class InterceptVerticalScrollCardView : CardView {
     private var totalDeltaX: Float = 0f
     private var totalDeltaY: Float = 0f
 
+    private var childrenCancelled: Boolean = false
+
     /**
      * Deltas are summed as absolute values from ACTION_DOWN, so back-and-forth movement counts
-     * fully. Once vertical travel exceeds horizontal, later events return false without reaching
-     * children.
+     * fully. Once vertical travel exceeds horizontal, children receive a single cancel and later
+     * events return false without reaching them.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         return if (ev.action == MotionEvent.ACTION_DOWN) {
             totalDeltaX = 0f
             totalDeltaY = 0f
+            childrenCancelled = false
             lastX = ev.x
             lastY = ev.y
             super.dispatchTouchEvent(ev)
@@ -46,6 +49,13 @@ class InterceptVerticalScrollCardView : CardView {
             lastY = ev.y
             // A tie, including an event with no movement, still goes to children.
             if (totalDeltaX < totalDeltaY) {
+                if (!childrenCancelled) {
+                    childrenCancelled = true
+                    val cancel = MotionEvent.obtain(ev)
+                    cancel.action = MotionEvent.ACTION_CANCEL
+                    super.dispatchTouchEvent(cancel)
+                    cancel.recycle()
+                }
                 false
             } else {
                 super.dispatchTouchEvent(ev)
