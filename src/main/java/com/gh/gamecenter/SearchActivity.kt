@@ -24,6 +24,7 @@ import app.fragment.util.popBackStackSafeByName
 import history.HistoryDao
 import history.LocalHistoryDao
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.util.KeyboardUtils
@@ -53,6 +54,7 @@ open class SearchActivity : BaseActivity() {
     var handlingSearch = false
 
     private var searchSubject: PublishSubject<String>? = null
+    private var searchDisposable: Disposable? = null
     var searchType = SearchType.DEFAULT
     var displayType = DisplayType.DEFAULT
 
@@ -97,7 +99,7 @@ open class SearchActivity : BaseActivity() {
         // Typing is debounced by 300 ms and identical consecutive keywords are dropped, so a burst
         // of keystrokes yields one auto search for the final text only, and re-emitting the same
         // keyword after a pause does nothing.
-        searchSubject!!.debounce(300, TimeUnit.MILLISECONDS).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(fun(keyword: String) {
+        searchDisposable = searchSubject!!.debounce(300, TimeUnit.MILLISECONDS).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(fun(keyword: String) {
             // The check reads the live field rather than the emitted keyword, so an emission that
             // arrives after the field was cleared is ignored.
             if (searchEt.text.isNotEmpty() && searchEt.text != searchEt.hint && !ignoreTextChanges) {
@@ -483,6 +485,11 @@ open class SearchActivity : BaseActivity() {
             putString("searchKey", searchKey)
             putString("search_type", searchType.value)
         }
+    }
+
+    override fun onDestroy() {
+        searchDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun handleBackPress(): Boolean {
