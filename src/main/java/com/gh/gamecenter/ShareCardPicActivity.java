@@ -209,9 +209,10 @@ public class ShareCardPicActivity extends ToolBarActivity {
                         loadLatch.countDown();
                     }
                 } catch (IOException e) {
-                    // An IOException skips countDown, so the latch never reaches zero and the
-                    // first image is never loaded automatically.
+                    // An IOException still counts down, so the original URL is kept and the
+                    // first image is still loaded automatically.
                     e.printStackTrace();
+                    loadLatch.countDown();
                 }
             }
         };
