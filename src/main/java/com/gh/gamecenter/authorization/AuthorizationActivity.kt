@@ -3,6 +3,7 @@ package com.gh.gamecenter.authorization
 import app.analytics.Analytics
 import app.analytics.setStatusBarStyle
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -97,8 +98,8 @@ class AuthorizationActivity : ToolBarActivity() {
 
     private fun loadAppInfo() {
         val callerPackage = callerPackage ?: return
-        val appIcon = packageManager.getApplicationIcon(callerPackage)
-        val appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(callerPackage, 0))
+        val appIcon = try { packageManager.getApplicationIcon(callerPackage) } catch (e: PackageManager.NameNotFoundException) { finish(); return }
+        val appName = try { packageManager.getApplicationLabel(packageManager.getApplicationInfo(callerPackage, 0)) } catch (e: PackageManager.NameNotFoundException) { finish(); return }
 
         mBinding.authorizeAppIcon.setImageDrawable(appIcon)
         mBinding.authorizeAppName.text = appName
