@@ -242,7 +242,7 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
     }
 
     public boolean onMenuItemClick(MenuItem item) {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.normal_content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getFragmentContainerId());
         if (fragment instanceof ToolbarFragment) {
             ((ToolbarFragment) fragment).onMenuItemClick(item);
         }
