@@ -158,7 +158,7 @@ public class OkHttpCacheInterceptor implements Interceptor {
 
         builder = builder.addHeader("JNFJ", DeviceInfo.getDeviceId())
                 .addHeader("CHANNEL", appProvider.getDeviceToken())
-                .addHeader("VERSION", packageUtilsProvider.getPackageName())
+                .addHeader("VERSION", buildConfigProvider.getVersionName())
                 .addHeader("OAID", appProvider.getOaid());
         // The default User-Agent is removed first so that only one value is sent.
         builder = builder.removeHeader("User-Agent").addHeader("User-Agent", appProvider.getToken());
