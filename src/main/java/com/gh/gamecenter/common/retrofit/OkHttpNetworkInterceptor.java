@@ -79,7 +79,7 @@ public class OkHttpNetworkInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response originalResponse = chain.proceed(chain.request());
         if (NetworkUtils2.isNetworkAvailable(mContext)) {
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, max-age=" + getMaxAge(originalResponse.header(
                             "Cache-Control")))
                     .removeHeader("Pragma")
@@ -87,7 +87,7 @@ public class OkHttpNetworkInterceptor implements Interceptor {
         } else {
             // 60 * 60 * 24 * 7 = 604,800 seconds.
             int maxStale = 60 * 60 * 24 * 7; // off-line cache for a week
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                     .removeHeader("Pragma")
                     .build();
