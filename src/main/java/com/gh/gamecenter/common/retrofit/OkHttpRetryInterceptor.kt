@@ -50,6 +50,7 @@ class OkHttpRetryInterceptor(context: Context, val maxRetryCount: Int = 2) : Int
                     val newBuilder = request.newBuilder()
                     newBuilder.header("TOKEN", userManagerProvider.getUserId())
                     request = newBuilder.build()
+                    response?.close()
                     response = doRequest(chain, request)
                 },
                 onError={ errorMsg ->
