@@ -135,7 +135,7 @@ public class ClearEditTextNormal extends AppCompatEditText implements View.OnFoc
     }
 
     public void shake() {
-        ClearEditTextNormal.this.setAnimation(createShakeAnimation(5));
+        ClearEditTextNormal.this.startAnimation(createShakeAnimation(5));
     }
 
 
