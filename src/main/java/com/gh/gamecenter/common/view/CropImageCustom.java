@@ -114,9 +114,10 @@ public class CropImageCustom extends RelativeLayout {
                 bos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
-            // Failures while writing the file are caught by the inner block. Only an exception
-            // from cropBitmap reaches the outer catch and returns false.
+            // Failures while writing the file are caught by the inner block and return false. An
+            // exception from cropBitmap reaches the outer catch and also returns false.
             return true;
         } catch (Exception e) {
             e.printStackTrace();
