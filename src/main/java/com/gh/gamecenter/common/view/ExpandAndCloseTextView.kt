@@ -36,7 +36,7 @@ class ExpandAndCloseTextView @JvmOverloads constructor(
 
     fun setOriginalText(text: CharSequence?) {
         originalText = text ?: ""
-        foldedLines = maxLines
+        if (maxLines != Int.MAX_VALUE) foldedLines = maxLines
         expanded = false
         showText()
     }
