@@ -18,7 +18,7 @@ public class LimitHeightLinearLayout extends LinearLayout {
     public int limitHeight;
 
     /**
-     * These two constructors leave limitHeight at 0, so the layout measures to 0 height until
+     * This constructor leaves limitHeight at 0, so the layout measures to 0 height until
      * setLimitHeight is called.
      */
     public LimitHeightLinearLayout(Context context) {
@@ -41,6 +41,13 @@ public class LimitHeightLinearLayout extends LinearLayout {
 
     public LimitHeightLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitHeightLinearLayout, defStyleAttr, 0);
+            limitHeight = typedArray.getDimensionPixelSize(R.styleable.LimitHeightLinearLayout_limitHeight, ScreenUtil.dpToPx(getContext(), 240));
+            typedArray.recycle();
+        } else {
+            limitHeight = ScreenUtil.dpToPx(getContext(), 240);
+        }
     }
 
     public final int measureChildHeight(View childView, int widthMeasureSpec, int heightMeasureSpec) {
@@ -54,6 +61,11 @@ public class LimitHeightLinearLayout extends LinearLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            width = getMeasuredWidth();
+        }
         int h = 0;
         // Vertical sums child heights with margins; horizontal takes the tallest child.
         if (getOrientation() == LinearLayout.VERTICAL) {
@@ -68,9 +80,10 @@ public class LimitHeightLinearLayout extends LinearLayout {
                 h = h > itemHeight ? h : itemHeight;
             }
         }
-        // The raw width spec is passed as a measured width, and the height is also passed as a
-        // spec, so mode bits are carried into the measured values.
-        setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.min(h, limitHeight), heightMode));
+        h += getPaddingTop() + getPaddingBottom();
+        // The width spec size (or the content width when unspecified) is the measured width; the
+        // height is passed as a spec, so its mode bits are carried into the measured height.
+        setMeasuredDimension(width, MeasureSpec.makeMeasureSpec(Math.min(h, limitHeight), heightMode));
     }
 
     public void setLimitHeight(int limitHeight) {
