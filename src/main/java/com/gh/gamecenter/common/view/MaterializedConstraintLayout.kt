@@ -13,11 +13,11 @@ class MaterializedConstraintLayout : ConstraintLayout {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Attributes are read only in the three-argument constructor. Views built from XML through
-        // the two-argument one keep consumeInsets false.
+        // the two-argument one reach it by delegation.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.materializedRelativeLayout)
         consumeInsets = ta.getBoolean(R.styleable.materializedRelativeLayout_isMaterialized, false)
         ta.recycle()
@@ -31,11 +31,10 @@ class MaterializedConstraintLayout : ConstraintLayout {
                 if (consumeInsets) {
                     // Always true inside the SDK 21 branch.
                     if (Build.VERSION.SDK_INT >= 20) {
-                        // replaceSystemWindowInsets returns a new object that is not kept here,
-                        // and the consumed copy is also dropped. The listener returns the original
-                        // insets unchanged.
-                        insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
-                        insets.consumeSystemWindowInsets()
+                        // replaceSystemWindowInsets returns a new object with the top inset dropped,
+                        // and the listener returns the consumed copy of it.
+                        return@setOnApplyWindowInsetsListener insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+                            .consumeSystemWindowInsets()
                     }
                 } else {
                     // Each child gets the same insets object, so no child's consumption affects
