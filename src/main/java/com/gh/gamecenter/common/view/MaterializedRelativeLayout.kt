@@ -13,11 +13,11 @@ class MaterializedRelativeLayout : RelativeLayout {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        // Only this constructor reads the attribute. The one- and two-argument constructors leave
-        // consumeInsets false.
+        // This constructor reads the attribute; the two-argument constructor delegates here. The
+        // one-argument constructor leaves consumeInsets false.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.materializedRelativeLayout)
         consumeInsets = ta.getBoolean(R.styleable.materializedRelativeLayout_isMaterialized, false)
         ta.recycle()
@@ -30,10 +30,10 @@ class MaterializedRelativeLayout : RelativeLayout {
             setOnApplyWindowInsetsListener { _: View, insets: WindowInsets ->
                 if (consumeInsets) {
                     if (Build.VERSION.SDK_INT >= 20) {
-                        // The resulting copies are discarded, and the listener returns the
-                        // original insets unchanged.
-                        insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
-                        insets.consumeSystemWindowInsets()
+                        // The listener returns the resulting copy in place of the
+                        // original insets.
+                        return@setOnApplyWindowInsetsListener insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+                            .consumeSystemWindowInsets()
                     }
                 } else {
                     // Children are dispatched in index order with the same insets object.
