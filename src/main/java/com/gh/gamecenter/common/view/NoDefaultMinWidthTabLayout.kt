@@ -80,7 +80,7 @@ class NoDefaultMinWidthTabLayout @JvmOverloads constructor(
                 isDragging = true
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isDragging = false
 
                 // Starts idle detection even if no scroll follows the release.
