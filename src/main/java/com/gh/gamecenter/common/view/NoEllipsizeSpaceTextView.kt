@@ -38,7 +38,9 @@ class NoEllipsizeSpaceTextView @JvmOverloads constructor(
                     // Keeps the text before the marker minus one character, then adds the
                     // ellipsis. E.g. a marker at index 4 keeps characters 0 to 2. The setText here
                     // posts this check again.
-                    setText(content.substring(0, newContent.length - 1) + ELLIPSIS)
+                    if (index > 0) {
+                        setText(content.substring(0, newContent.length - 1) + ELLIPSIS)
+                    }
                 }
             }
         }
