@@ -195,11 +195,11 @@ class ScaleIndicatorView : View {
 
     /**
      * Used only when both widths match, so max minus min adds nothing and every slider is drawn
-     * the same size in normalColor.
+     * the same size, the current one in checkedColor and the rest in normalColor.
      */
     private fun drawEqualWidthSliders(canvas: Canvas?, pageSize: Int) {
         for (i in 0 until pageSize) {
-            paint.color = normalColor
+            paint.color = if (i == currentPosition) checkedColor else normalColor
 
             // 计算左边的位置
             val left = maxSliderWidth * i + sliderGap * i + (maxSliderWidth - minSliderWidth)
