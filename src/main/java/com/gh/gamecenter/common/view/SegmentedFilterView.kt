@@ -131,10 +131,13 @@ class SegmentedFilterView @JvmOverloads constructor(
         // notifying.
         if (position in 0..<radioGroup.childCount) {
             (radioGroup.getChildAt(position) as RadioButton).run {
+                val wasChecked = isChecked
                 isChecked = true
                 // Reads the button's x at call time, so calling this before layout animates to 0.
-                animateIndicatorTo(this.x)
-                onCheckedCallback?.onChecked(position)
+                if (onCheckedCallback == null || wasChecked) {
+                    animateIndicatorTo(this.x)
+                    onCheckedCallback?.onChecked(position)
+                }
             }
         }
     }
