@@ -52,7 +52,10 @@ class VerifyEditText @JvmOverloads constructor(context: Context,
      * filled, passing just that many characters.
      */
     fun setDefaultContent(content: String) {
+        val listener = onCompleteListener
+        onCompleteListener = null
         editText.setText(content)
+        onCompleteListener = listener
         editText.requestFocus()
         val chars = content.toCharArray()
         val length = chars.size.coerceAtMost(textViews.size)
