@@ -143,6 +143,8 @@ public class ZoomCoordinatorLayout extends CoordinatorLayout {
         // Pulling back above the start point cancels, so the next ACTION_UP skips the reset.
         if (delta < 0) {
           zoomCancelled = true;
+          isZooming = false;
+          setZoom(0);
           break;
         }
         isZooming = true;
