@@ -88,8 +88,8 @@ public final class FragmentListNormalBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      // The loading include is found by reuse_ll_loading, so that id must stay on the include tag.
-      id = R.id.reuse_ll_loading;
+      // The loading include is found by reuse_loading, so that id must stay on the include tag.
+      id = R.id.reuse_loading;
       View reuseLoading = ViewBindings.findChildViewById(rootView, id);
       ReuseLoadingBinding binding_reuseLoading;
       if (reuseLoading != null) {
