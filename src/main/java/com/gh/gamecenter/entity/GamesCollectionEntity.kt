@@ -111,23 +111,6 @@ data class GamesCollectionEntity(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (tags?.hashCode() ?: 0)
-        result = 31 * result + (activityTags?.hashCode() ?: 0)
-        result = 31 * result + (games?.hashCode() ?: 0)
-        result = 31 * result + title.hashCode()
-        result = 31 * result + intro.hashCode()
-        result = 31 * result + cover.hashCode()
-        result = 31 * result + display.hashCode()
-        result = 31 * result + stamp.hashCode()
-        result = 31 * result + (count?.hashCode() ?: 0)
-        result = 31 * result + (user?.hashCode() ?: 0)
-        result = 31 * result + (me?.hashCode() ?: 0)
-        result = 31 * result + orderTag.hashCode()
-        result = 31 * result + (time?.hashCode() ?: 0)
-        result = 31 * result + status.hashCode()
-        result = 31 * result + adIconActive.hashCode()
-        result = 31 * result + isLocalDraft.hashCode()
-        return result
+        return id.hashCode()
     }
 }
