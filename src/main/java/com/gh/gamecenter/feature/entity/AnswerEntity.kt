@@ -406,7 +406,7 @@ class AnswerEntity() : Parcelable, CommunityItemData {
                 solmeRo.id = passedVideos[0].id
                 solmeRo.url = passedVideos[0].url
                 solmeRo.poster = passedVideos[0].poster
-                solmeRo.status = status
+                solmeRo.status = passedVideos[0].status
                 solmeRo.duration = passedVideos[0].duration
                 // Only width and height are carried over, not the source video's other info.
                 solmeRo.videoInfo = VideoInfo(passedVideos[0].width, passedVideos[0].height)
