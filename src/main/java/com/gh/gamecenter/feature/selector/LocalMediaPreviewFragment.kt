@@ -973,6 +973,8 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
             animatorSet.playTogether(alphaAnim, backgroundAlphaAnim)
         }
 
+        if (isAnimating) return
+        isAnimating = true
         animatorSet.setDuration(ANIMATION_DURATION)
         animatorSet.doOnAnimationStart {
             bottomContainer.visibility = View.GONE
