@@ -467,7 +467,7 @@ open class SuggestAppFragment : ToolbarFragment() {
         override fun <T> onItemClick(view: View?, positon: Int, datas: T) {
             // Only a tap on the last adapter position opens the picker, and only while fewer than
             // 5 images are held, so the list caps at 5.
-            if (uploading || NetworkUtils2.isNetworkAvailable(requireContext())) {
+            if (uploading || !NetworkUtils2.isMobileNetwork(requireContext())) {
                 val images = datas as List<*>
                 // The last position is the add button, so only a tap on it opens the picker.
                 if (positon == uploadPicAdapter!!.itemCount - 1) {
