@@ -82,8 +82,8 @@ class FloatingWindowProviderImpl : IFloatingWindowProvider<WelcomeDialogEntity> 
                         firstCount = windowCoundDetails[1].toInt()
                         // 根据记录的天数判断是否是同一天
                         if (nowDayOfYear != windowCoundDetails.first()) {
-                            // On a new day the window is kept and the count is stored as 0.
-                            firstCount = 0 // 不是同一天, 重置计数
+                            // On a new day the window is kept and the count is stored as 1.
+                            firstCount = 1 // 不是同一天, 重置计数
                         } else {
                             // Ids already in the ignored set are not counted again, so they can be
                             // re-filtered the same day without using up the limit.
