@@ -124,6 +124,9 @@ class ArticleItemVideoView @JvmOverloads constructor(context: Context, attrs: At
 
         // Drops only the reference. A show task already posted to mainHandler is not removed here.
         pendingShowTask = null
+        if (data?.url != video.url) {
+            maxProgress = 0
+        }
         data = video
 
         // The title is shown only on the fullscreen copy. The inline view leaves it empty.
