@@ -22,7 +22,7 @@ class CommunityActivity : BaseActivity() {
         // stacked in the container.
         val fragment = (supportFragmentManager.findFragmentByTag(CommunityHomeFragment::class.java.name) as? CommunityHomeFragment)
             ?: CommunityHomeFragment().withArguments(bundle)
-        supportFragmentManager
+        if (!fragment.isAdded) supportFragmentManager
             .beginTransaction()
             .add(R.id.layout_activity_content, fragment, CommunityHomeFragment::class.java.name)
             .commit()
