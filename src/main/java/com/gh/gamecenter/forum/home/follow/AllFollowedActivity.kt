@@ -23,7 +23,7 @@ class AllFollowedActivity : BaseActivity() {
         // the intent extras.
         val fragment = supportFragmentManager.findFragmentByTag(AllFollowedFragment::class.java.name)
             ?: AllFollowedFragment().withArguments(intent.extras)
-        supportFragmentManager.beginTransaction()
+        if (!fragment.isAdded) supportFragmentManager.beginTransaction()
             .add(R.id.layout_activity_content, fragment, AllFollowedFragment::class.java.name)
             .commitAllowingStateLoss()
     }
