@@ -179,7 +179,7 @@ class FollowActivityResultLauncher(private val registry: ActivityResultRegistry,
             } else if (answer?.type == "question") {
                 NewQuestionDetailActivity.createQuestionIntentNoScroll(context, answer.id, "", "", "关注-论坛动态")
             } else {
-                NewQuestionDetailActivity.createAnswerIntent(context, answer?.questions?.description
+                NewQuestionDetailActivity.createAnswerIntent(context, answer?.questions?.id
                         ?: "", answer?.answerId ?: "", "", "", "关注-论坛动态")
             }
             intent.putExtra("DATA_POSITION_TAG", input.getPositionIndex())
