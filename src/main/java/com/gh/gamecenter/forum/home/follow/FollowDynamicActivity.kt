@@ -40,9 +40,11 @@ class FollowDynamicActivity : BaseActivity() {
         val fragment =
             supportFragmentManager.findFragmentByTag(FollowDynamicFragment::class.java.name)
                 ?: FollowDynamicFragment().withArguments(intent.extras)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.placeholder, fragment, FollowDynamicFragment::class.java.name)
-            .commitAllowingStateLoss()
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.placeholder, fragment, FollowDynamicFragment::class.java.name)
+                .commitAllowingStateLoss()
+        }
     }
 
     /**
