@@ -44,7 +44,7 @@ class RankCollectionAdapter (
             // This pass reapplies the background drawable and text colours so a theme switch shows
             // up without recreating the views.
             holders.forEach { i, extHolder ->
-                extHolder.bindEntity(updateDate.columns.getOrNullSafe(i))
+                extHolder.bindEntity(updateDate.columns.getOrNullSafe(extHolder.adapterPosition))
                 val binding = (extHolder.itemView as RankCollectionItemCell).binding
                 if (binding != null) {
                     binding.background.hierarchy?.setPlaceholderImage(R.drawable.bg_rank_list.getDrawable(mContext))
@@ -140,14 +140,14 @@ class RankCollectionAdapter (
                 // Create the game rows once per container, then show and bind them on the UI thread
                 dispatch(true) {
                     // The childCount check keeps a recycled container from getting a second set of
-                    // rows. itemCells is filled here off the UI thread, while the views are added
-                    // in separate runOnUiThread posts.
-                    if (container.childCount == 0) {
-                        for (i in 0..maxColumns) {
-                            val ui = RankItemUi(container.context)
-                            val gameItem = RankItemBinder(ui)
-                            holder.getItemCells().add(gameItem)
-                            runOnUiThread {
+                    // rows. itemCells is filled and the views are added in the same runOnUiThread
+                    // post.
+                    runOnUiThread {
+                        if (container.childCount == 0) {
+                            for (i in 0..maxColumns) {
+                                val ui = RankItemUi(container.context)
+                                val gameItem = RankItemBinder(ui)
+                                holder.getItemCells().add(gameItem)
                                 container.addView(gameItem.rankItemUi.root)
                             }
                         }
@@ -220,10 +220,10 @@ class RankCollectionAdapter (
                     "${acc}${game.gameId}"
                 } ?: ""
 
-                // filteredData is asserted non-null here, so a column without filteredData throws.
+                // A column without filteredData leaves the rows and sectionInfo as they are.
                 // Games beyond the created itemCells end the whole method, which also skips the
                 // sectionInfo update below.
-                subjectEntity?.filteredData!!.forEachIndexed { index, filteredGameEntity ->
+                (subjectEntity?.filteredData ?: return).forEachIndexed { index, filteredGameEntity ->
                     if (index < itemCells.size) {
                         itemCells.getOrNullSafe(index)?.let {
                             it.bind(
