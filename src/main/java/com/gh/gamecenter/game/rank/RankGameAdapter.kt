@@ -14,7 +14,6 @@ import app.analytics.getOrNullSafe
 import app.analytics.parseColor
 import app.analytics.throwExceptionInDebug
 import app.analytics3.GameDownloadHelper
-import app.config.AppExecutors
 import com.gh.gamecenter.GameDetailActivity
 import com.gh.gamecenter.core.R
 import com.gh.gamecenter.common.utils.ImageUtils
@@ -45,6 +44,11 @@ class RankGameAdapter(context: Context,
         // changed order with the same size gives a different signature and rebinds every row.
         val updateSignature = update.fold("") { previousTotal, gameEntity -> previousTotal + gameEntity.gameId }
          mList = update
+        keyPositions.clear()
+        for (i in update.indices) {
+            val gameEntity = update[i]
+            keyPositions[gameEntity.gameId + gameEntity.validApkList.fold("") { previousTotal, apk -> previousTotal + apk.packageName } + i] = i
+        }
         // Same size but new ids rebinds in place with notifyItemRangeChanged, avoiding a full
         // reset. A different size, or no previous signature, falls back to notifyDataSetChanged.
         if (listSignature?.first == update.size) {
@@ -65,9 +69,8 @@ class RankGameAdapter(context: Context,
             listSignature = mList.size to gameSignature
 
         }
-       // keyPositions is built only here from the initial list. updateGames does not rebuild it,
-       // so positions can point past a shorter list, which the bounds checks in the download
-       // callbacks guard against.
+       // keyPositions is built here from the initial list and rebuilt by updateGames for each new
+       // list. The bounds checks in the download callbacks also guard positions against mList.
        keyPositions.clear()
         val gamesSize = mList.size
         for (i in (0..<gamesSize)) {
@@ -101,14 +104,10 @@ class RankGameAdapter(context: Context,
                 val view = tagContainer.getChildAt(index)
                 bindTagView(view as TextView, tags[index])
             } else {
-                // Views beyond the existing children are built off the main thread and added
-                // later, so they show up after this bind returns and can land on a row that has
-                // since been rebound.
-                AppExecutors.diskIO().execute {
-                    val tagView = createTagView(tags[index])
-                    // 在后台线程创建标签视图，再回到主线程添加
-                    AppExecutors.uiExecutor.execute { addTagView(tagContainer, tagView) }
-                }
+                // Views beyond the existing children are built and added during this bind, so
+                // they belong to the game being bound.
+                val tagView = createTagView(tags[index])
+                addTagView(tagContainer, tagView)
             }
             // At most three tags are bound (indices 0, 1, 2).
             if (index >= 2) {
