@@ -19,7 +19,6 @@ import app.analytics.parseColor
 import app.analytics.getOrNullSafe
 import app.analytics.setBusinessName
 import app.analytics3.GameDownloadHelper
-import app.config.AppExecutors
 
 class RankItemBinder(val rankItemUi: RankItemUi) {
 
@@ -150,7 +149,7 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
         }
     }
 
-    // Shows at most three tags; missing tag views are created off the main thread
+    // Shows at most three tags; missing tag views are created during the bind
     fun bindTags(
         infoLayout: LinearLayout,
         game: GameEntity,
@@ -164,16 +163,9 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
             if (index < infoLayout.childCount) {
                 styleTag(tagView = infoLayout.getChildAt(index) as TextView, tagStyleEntity = tagEntity)
             } else {
-                // Tag views that do not exist yet are built on a background thread. Several queued
-                // tasks can finish in any order, so appended tags are not guaranteed to keep the
-                // order of tagStyle.
-                AppExecutors.ioExecutor.execute {
-                    addTagAsync(
-                        binder = this,
-                        infoLayout = infoLayout,
-                        tag = tagEntity
-                    )
-                }
+                // Tag views that do not exist yet are built and added right away, so they belong
+                // to this game and keep the order of tagStyle.
+                infoLayout.addView(createTagView(infoLayout.context, tagEntity))
             }
             // Indices 0, 1 and 2 are handled before returning, which gives the three-tag limit.
             if (index >= 2) {
@@ -271,21 +263,6 @@ class RankItemBinder(val rankItemUi: RankItemUi) {
                 lottieView = ui.tipsLottie
                 infoText = ui.expandText
                 GameDownloadHelper.bindGameHolder(ui.root.context, game, this)
-            }
-        }
-
-        private fun addTagAsync(
-            binder: RankItemBinder,
-            infoLayout: LinearLayout,
-            tag: TagStyleEntity,
-        ) {
-            // The TextView is created and styled on the calling background thread. Only the
-            // addView call below touches the live hierarchy.
-            val tagView = binder.createTagView(infoLayout.context, tag)
-            // The view hierarchy may only be changed on the main thread, so the append is handed
-            // back to it.
-            AppExecutors.uiExecutor.execute {
-                infoLayout.addView(tagView)
             }
         }
     }
