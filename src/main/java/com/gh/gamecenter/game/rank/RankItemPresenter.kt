@@ -13,7 +13,6 @@ import com.gh.gamecenter.feature.entity.TagStyleEntity
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import app.analytics3.GameDownloadHelper
 import app.custom.item.HomePageConfig.LinkColumnCollection.CustomSubject
-import app.config.AppExecutors
 import app.analytics.dpToPx
 import app.analytics.getColorById
 import app.analytics.parseColor
@@ -89,18 +88,14 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
         var i = 0
         for (tagStyleEntity in item.tagStyle) {
             // Existing child views are reused by position. Only tags past the current child count
-            // get new views, and those arrive after this call returns.
+            // get new views, and those are added before this call returns.
             val index = i++
             if (index < container.getChildCount()) {
                 val tagView = container.getChildAt(index) as TextView
                 styleTagView(tagView, tagStyleEntity)
             } else {
-                // Views are built on the io executor and only added back on the ui executor.
-                // Several of these tasks can finish in any order, so extra tags may be appended
-                // out of the tag list order.
-                AppExecutors.ioExecutor.execute {
-                    addTagAsync(this, container, tagStyleEntity)
-                }
+                // Views are built and added right away, so extra tags keep the tag list order.
+                addTagView(container, createTagView(container.getContext(), tagStyleEntity))
             }
             // At most three tags are shown
             if (index >= 2) {
@@ -214,14 +209,6 @@ internal class RankItemPresenter(val rankItemUi: RankItemUi) {
                     }
                 }
             }
-        }
-    }
-
-    private fun addTagAsync(item: RankItemPresenter, container: LinearLayout, tagEntity: TagStyleEntity) {
-        val context = container.getContext()
-        val tagView = item.createTagView(context, tagEntity)
-        AppExecutors.uiExecutor.execute {
-            addTagView(container, tagView)
         }
     }
 
