@@ -21,7 +21,7 @@ class VerticalSlideViewHolder(val binding: GameVerticalSlideItemBinding) : BaseV
         val dataList: List<GameEntity> = verticalSlide.filteredData!!
         // Span count is capped by the item count, so a list shorter than clampedListCount does not
         // leave empty rows.
-        val safeSpanCount = min(spanCount, dataList.size)
+        val safeSpanCount = min(spanCount, dataList.size).coerceAtLeast(1)
         val gridSnapHelper = GridSnapHelper(safeSpanCount, true)
         with(binding.recyclerView) {
             clearOnScrollListeners()
