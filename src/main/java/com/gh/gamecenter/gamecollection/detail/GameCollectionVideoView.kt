@@ -42,6 +42,8 @@ import volume.VolumeCallback
 import volume.VolumeObserver
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -466,7 +468,7 @@ class GameCollectionVideoView @JvmOverloads constructor(
 
         dispatch {
             // Rounded to two decimals off the main thread before reporting; 33.3333 becomes 33.33.
-            val progress = DecimalFormat("#.00").format(process).toDouble()
+            val progress = DecimalFormat("#.00", DecimalFormatSymbols(Locale.US)).format(process).toDouble()
             EventTracker2.trackGameCollectPlay(
                 event,
                 gameCollectionTitle,
