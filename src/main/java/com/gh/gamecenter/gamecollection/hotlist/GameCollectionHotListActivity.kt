@@ -17,7 +17,7 @@ class GameCollectionHotListActivity : BaseActivity() {
         val fragment = supportFragmentManager.findFragmentByTag(GameCollectionHotListWrapperFragment::class.java.name)
             ?: GameCollectionHotListWrapperFragment().withArguments(intent.extras)
         supportFragmentManager.beginTransaction()
-            .add(R.id.placeholder, fragment, GameCollectionHotListWrapperFragment::class.java.name)
+            .replace(R.id.placeholder, fragment, GameCollectionHotListWrapperFragment::class.java.name)
             .commit()
     }
 }
