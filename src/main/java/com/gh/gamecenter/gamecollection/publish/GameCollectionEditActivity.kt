@@ -420,11 +420,14 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
                 }
                 finish()
             } else {
-                // The error body is parsed as JSON without a guard. An empty or non-JSON body
-                // makes the JSONObject constructor or getInt throw.
+                // The error body is parsed as JSON. An empty or non-JSON body, or one without a
+                // code, yields -1 and goes to the shared error handler.
                 val response = result.error?.response()?.errorBody()?.string().orEmpty()
-                val jsonObject = JSONObject(response)
-                val code = jsonObject.getInt("code")
+                val code = try {
+                    JSONObject(response).getInt("code")
+                } catch (e: Exception) {
+                    -1
+                }
                 // This code routes the user to login. Every other code goes to the shared error
                 // handler, whose retry repeats the menu submit.
                 if (code == 400401) {
