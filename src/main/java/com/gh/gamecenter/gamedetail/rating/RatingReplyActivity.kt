@@ -68,8 +68,12 @@ class RatingReplyActivity : ListActivity<CommentBundle, RatingReplyViewModel>() 
         }
         if (intent.getBooleanExtra("scroll_to_comment", false)) {
             // Row 1 is the rating; the replies follow it.
+            var scrolled = false
             mListViewModel.idList.observe(this) { list ->
-                if (list != null && list.size > 1) layoutManager?.scrollToPositionWithOffset(1, 0)
+                if (!scrolled && list != null && list.size > 1) {
+                    scrolled = true
+                    layoutManager?.scrollToPositionWithOffset(1, 0)
+                }
             }
         }
     }
