@@ -100,6 +100,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     override fun handleBackPressed(): Boolean {
         // The warning layout has no mBinding, so the default back behaviour is used.
         if (!isWebSupported) return false
+        if (mBinding.noConnection.root.visibility == View.VISIBLE) return false
         mBinding.mWebView.callHandler("getComment") { content: String ->
             trackCommentClick(content, false)
             // Forced mode asks about saving even when the content equals the existing draft, so
@@ -538,7 +539,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
                 mBinding.lottieAnimationView.playAnimation()
             }
             // Fractional ratings are truncated. For example, 2.5 gives index 1.
-            mBinding.ratingTitle.text = if (ratingCount > 0) mRatingScoreTip[ratingCount.toInt() - 1] else ""
+            mBinding.ratingTitle.text = if (ratingCount.toInt() > 0) mRatingScoreTip[ratingCount.toInt() - 1] else ""
         }
 
         mBinding.noConnection.root.setOnClickListener {
