@@ -24,7 +24,7 @@ import retrofit2.HttpException;
 public class GeeTestVerifier {
 
     /**
-     * Counts re-requests after a captcha error; reset to zero whenever a new dialog is built or
+     * Counts re-requests after a captcha error; reset to zero whenever a new verification starts or
      * the captcha reports ready.
      */
     private int retryCount = 0;
@@ -69,6 +69,7 @@ public class GeeTestVerifier {
         loadingDialog = ProgressDialog.show(context, null, "Loading", true, true);
         // Each call replaces the previous listener, so only the latest caller receives onVerified.
         this.listener = listener;
+        retryCount = 0;
         requestChallenge(context);
     }
 
@@ -139,8 +140,6 @@ public class GeeTestVerifier {
 
     private void showCaptchaDialog(final Context context, JSONObject jsonObject) {
 
-        retryCount = 0;
-
         // A new dialog is built per challenge, including each retry after an error.
         final GeeTestDialog captchaDialog = new GeeTestDialog(context, jsonObject);
         if (context instanceof Activity) {
@@ -154,7 +153,7 @@ public class GeeTestVerifier {
         captchaDialog.setListener(new GeeTestListener() {
             @Override
             public void onReady(Boolean ready) {
-                AppExecutors.ioExecutor.execute(() -> handleReady(ready, captchaDialog, context));
+                AppExecutors.uiExecutor.execute(() -> handleReady(ready, captchaDialog, context));
             }
 
             private void handleReady(Boolean ready, GeeTestDialog captchaDialog, Context context) {
@@ -201,7 +200,7 @@ public class GeeTestVerifier {
 
             @Override
             public void onResult(boolean success, String validate) {
-                AppExecutors.ioExecutor.execute(() -> handleResult(success, validate, captchaDialog));
+                AppExecutors.uiExecutor.execute(() -> handleResult(success, validate, captchaDialog));
             }
 
             private void handleResult(boolean success, String validate, GeeTestDialog captchaDialog) {
