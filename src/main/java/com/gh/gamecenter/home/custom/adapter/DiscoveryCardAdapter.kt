@@ -228,8 +228,11 @@ class DiscoveryCardAdapter(
         submitFeedback(entity.gameId, child.text.toString(), entity.type2 ?: "") {
             // Removal goes through items while the index came from visibleItems, so the two must
             // share order for the right row to go.
-            items.removeAt(index)
-            notifyItemRemoved(index)
+            val current = visibleItems.indexOf(entity)
+            if (current >= 0) {
+                items.removeAt(current)
+                notifyItemRemoved(current)
+            }
             // The popup is taken down only on success, so a failed submit leaves it open for
             // another try.
             rootContainer?.removeView(binding.root)
