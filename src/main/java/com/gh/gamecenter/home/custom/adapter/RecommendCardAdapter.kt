@@ -77,10 +77,10 @@ class RecommendCardAdapter(
                 it.width + ((it.layoutParams as? MarginLayoutParams)?.let { params -> MarginLayoutParamsCompat.getMarginStart(params) } ?: 0)
             }
             if (sum > itemView.width) {
-                // The last view is hidden and the pass runs again. The loop only ends once
-                // the sum fits, so hiding a view must reduce its width in the next pass.
+                // The last view is hidden and the pass runs again without it. The loop ends
+                // once the sum fits or no views remain.
                 labels.last().setGone(true)
-                layoutLabels(labels)
+                layoutLabels(labels.dropLast(1))
             }
         }
     }
