@@ -80,9 +80,10 @@ class CustomHorizontalScrollableView : LinearLayout {
 
     // 暂停自动滚动
     fun pauseAutoPlay() {
-        // Only clears the flag. A running timer keeps ticking, and later startAutoPlay calls do
-        // nothing until the flag is set again.
+        // Clears the flag and stops a running timer. Later startAutoPlay calls do nothing until
+        // restartAutoPlay sets the flag again.
         autoPlay = false
+        stopAutoPlay()
     }
 
     // 停止自动滚动
@@ -105,6 +106,7 @@ class CustomHorizontalScrollableView : LinearLayout {
 
     // 重启自动滚动
     fun restartAutoPlay() {
+        autoPlay = true
         startAutoPlay()
     }
 
