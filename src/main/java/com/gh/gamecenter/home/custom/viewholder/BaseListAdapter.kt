@@ -31,10 +31,12 @@ class BaseListAdapter(viewModel: CustomPageViewModel, val binding: ItemHomeRecom
         if (item !is CommonContentCollectionItem) return
         val mList = item.tagData.recommendsOrEmpty
         // The list is cleared before the task runs, so a rebind never keeps events from an earlier
-        // item; the task then refills it.
+        // item; the main thread refills it once the task has built the events.
         currentItem.exposureEvents.clear()
+        val boundItem = currentItem
         // Build one exposure event per recommend entry
         dispatch(true) {
+            val events = ArrayList<ExposureEvent>()
             item.tagData.recommendsOrEmpty.forEachIndexed { index, recommend ->
                 GameEntity().apply { sequence = index }.let {
                     // The jump stack joins title, type and id with "+", for example "Hot+2+17".
@@ -45,7 +47,7 @@ class BaseListAdapter(viewModel: CustomPageViewModel, val binding: ItemHomeRecom
                             ExposureSource("通用内容合集", jumpStack),
                             ExposureSource("金刚区", recommend.name)
                         ),
-                        pageInfo.exposureSourceList, index, currentItem.componentPosition,
+                        pageInfo.exposureSourceList, index, boundItem.componentPosition,
                         buildTrackData(item)
                     )
                 }.apply {
@@ -56,12 +58,18 @@ class BaseListAdapter(viewModel: CustomPageViewModel, val binding: ItemHomeRecom
                     // Each entry keeps its own event, so a click can report the event that matches
                     // the entry it was built for.
                     recommend.exposureEvent = this
-                    currentItem.exposureEvents.add(this)
+                    events.add(this)
+                }
+            }
+            binding.root.post {
+                if (currentItem === boundItem) {
+                    currentItem.exposureEvents.clear()
+                    currentItem.exposureEvents.addAll(events)
                 }
             }
         }
         // dispatch(true) may finish after this call, so the adapter gets the same list object and
-        // sees the events only if the task has run by then.
+        // sees the events once the main thread has added them.
         recommendAdapter.bindRecommends(mList, currentItem.exposureEvents)
     }
 
