@@ -73,6 +73,7 @@ class CustomIconMatrixViewHolder(
     ) {
         val exposures = ArrayList<ExposureEvent>()
         dispatch(background = true) {
+            val created = ArrayList<ExposureEvent>()
             // Both ends of the range are inclusive; positions missing from the data are skipped
             // rather than failing.
             for (j in item.startChildPosition..item.endChildPosition) {
@@ -85,8 +86,9 @@ class CustomIconMatrixViewHolder(
                         item.componentPosition,
                         buildTrackData(item),
                     )
-                }?.let(exposures::add)
+                }?.let(created::add)
             }
+            itemView.post { exposures.addAll(created) }
         }
         // This runs right after dispatch, so the list is attached before it is filled and is
         // populated in place once the block has run.
