@@ -281,6 +281,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
                             }
                         }
                     } else {
+                        adLabel?.visibility = View.GONE
                         val lastLineText = gameSubtitleTv.layout?.text?.toString()
                         //宽度如果不足就不显示副标题
                         if (lastLineText != null) {
