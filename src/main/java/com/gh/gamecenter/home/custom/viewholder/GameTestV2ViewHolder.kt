@@ -216,8 +216,8 @@ class GameTestV2ViewHolder(
                         recyclerView.post { recyclerView.suppressLayout(false) }
                     }
 
-                    // Layout stays frozen while the snap animation runs.
-                    RecyclerView.SCROLL_STATE_SETTLING -> recyclerView.suppressLayout(true)
+                    // Layout is left live while the snap animation runs, since suppressing it stops the scroll.
+                    RecyclerView.SCROLL_STATE_SETTLING -> {}
                 }
             }
         })
