@@ -207,12 +207,12 @@ class HomeGameCollectionSlideAdapter(
         } else if (refreshBindings) {
             // 直接更新已创建的 holder 及其卡片样式
             for (i in 0 until holders.size()) {
-                // The key is the creation index, not the adapter position. The item data fetched
-                // with it may not match the item the holder last showed; getOrNullSafe returns
-                // null past the end, and updateItemData then keeps the holder's current data.
+                // The key is the creation index, not the adapter position, so the item data is
+                // fetched by the holder's current adapter position; getOrNullSafe returns null
+                // past the end, and updateItemData then keeps the holder's current data.
                 val position = holders.keyAt(i)
                 val holder = holders[position]
-                holder.updateItemData(updateGameListCollection.gameCollectionItemDataList.getOrNullSafe(position))
+                holder.updateItemData(updateGameListCollection.gameCollectionItemDataList.getOrNullSafe(holder.bindingAdapterPosition))
                 val cell = holder.itemView as HomeGameCollectionBigSlideCardCell
                 cell.binding?.run {
                     // Theme colours and drawables are reapplied here because this path skips
@@ -323,6 +323,7 @@ class HomeGameCollectionSlideAdapter(
          */
         fun updateItemData(itemData: GameCollectionListItemData? = this.itemData) {
             if (itemData == null) return
+            bindItemData(itemData)
             var summary = ""
             this.itemData = itemData
             entity = itemData.homeGameCollectionItem
@@ -335,9 +336,8 @@ class HomeGameCollectionSlideAdapter(
                     }
                 }
             }
-            // This throws when games2 is null, even though the lines above treat a null list as
-            // empty.
-            this.summary = entity?.games!!.size to summary
+            // A null list counts as empty here, as in the lines above.
+            this.summary = games.size to summary
         }
 
         fun bindItemData(gameCollectionListItemData: GameCollectionListItemData) {
