@@ -37,7 +37,7 @@ class InstallService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // With no extras, or any action other than stop, the service still enters and leaves the
+        // With no extras, or any action other than start, the service still enters and leaves the
         // foreground state, so a start through startForegroundService is matched by a
         // notification.
         if (intent?.extras != null) {
@@ -46,7 +46,7 @@ class InstallService : Service() {
                 // All paths share notification id 9999, so a later start replaces the earlier
                 // notification and timer.
                 startForegroundNotification(9999)
-            } else if (ACTION_STOP_FOREGROUND == serviceAction) {
+            } else {
                 // Stop first shows the notification, then removes it straight away, so the
                 // foreground notification requirement is met even when no start came first.
                 startForegroundNotification(9999)
