@@ -111,18 +111,21 @@ class ChooseForumActivity : BaseActivity() {
             binding.searchResultContainer.isVisible = true
             // 搜索结果子面板
             if (searchFragment?.isAdded != true) {
-                val searchFragment = supportFragmentManager.findFragmentByTag(ChooseForumContainerFragment::class.java.name) as? ChooseForumContainerFragment
+                val existingFragment = supportFragmentManager.findFragmentByTag(ChooseForumContainerFragment::class.java.name) as? ChooseForumContainerFragment
+                val searchFragment = existingFragment
                     ?: ChooseForumContainerFragment.newInstance(ForumListType.SEARCH) as ChooseForumContainerFragment
                 this.searchFragment = searchFragment
 
-                supportFragmentManager
-                    .beginTransaction()
-                    .add(
-                        binding.searchResultContainer.id,
-                        searchFragment,
-                        ChooseForumContainerFragment::class.java.name
-                    )
-                    .commit()
+                if (existingFragment == null) {
+                    supportFragmentManager
+                        .beginTransaction()
+                        .add(
+                            binding.searchResultContainer.id,
+                            searchFragment,
+                            ChooseForumContainerFragment::class.java.name
+                        )
+                        .commitNow()
+                }
             }
         } else {
             binding.tabContainer.isVisible = true
