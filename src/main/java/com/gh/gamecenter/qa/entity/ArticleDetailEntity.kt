@@ -37,7 +37,7 @@ class ArticleDetailEntity(
         var commentable: Boolean? = true,
 
         // 是否已加精
-        @SerializedName("is_jx") var isHighlighted: Boolean = true,
+        @SerializedName("is_jx") var isHighlighted: Boolean = false,
         @SerializedName("community_id") var communityId: String = "",
 
         var images: List<String> = ArrayList(),
