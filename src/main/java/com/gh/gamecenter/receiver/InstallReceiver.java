@@ -81,7 +81,9 @@ public class InstallReceiver extends BroadcastReceiver {
                     Intent downloadIntent = new Intent(context, DownloadManagerActivity.class);
                     downloadIntent.putExtra("index", 0);
                     downloadIntent.putExtra("path", filePath);
-                    downloadIntent.putExtra("plugin", entity.getPluginDesc());
+                    if (entity != null) {
+                        downloadIntent.putExtra("plugin", entity.getPluginDesc());
+                    }
                     downloadIntent.putExtra("entrance", "(安装跳转)");
                     downloadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(downloadIntent);
@@ -91,10 +93,12 @@ public class InstallReceiver extends BroadcastReceiver {
                 bundleExtras.putString("to", "DownloadManagerActivity");
                 bundleExtras.putInt("index", 0);
                 bundleExtras.putString("path", filePath);
-                bundleExtras.putString("game_id", entity.getGameId());
-                bundleExtras.putString("game_name", entity.getName());
-                bundleExtras.putString("game_type", ExtensionsKt.getCategoryChinese(entity));
-                bundleExtras.putString("platform", entity.getPlatform());
+                if (entity != null) {
+                    bundleExtras.putString("game_id", entity.getGameId());
+                    bundleExtras.putString("game_name", entity.getName());
+                    bundleExtras.putString("game_type", ExtensionsKt.getCategoryChinese(entity));
+                    bundleExtras.putString("platform", entity.getPlatform());
+                }
                 bundleExtras.putString("entrance", "(安装跳转)");
                 context.startActivity(SplashScreenActivity.createIntent(context, bundleExtras));
             }
