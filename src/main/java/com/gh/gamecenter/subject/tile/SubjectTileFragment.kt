@@ -126,9 +126,9 @@ class SubjectTileFragment : BaseSyncFragment<Any?>() {
             mBinding.subjectTypeList.adapter = SubjectTypeAdapter(requireContext(), { type ->
                 mSelectedTypeName = type
                 val isAll = type == "全部"
-                // Choosing "全部" filters on both tags and type with that value; any other choice
+                // Choosing "全部" filters on type with that value, as on first load; any other choice
                 // filters on tags only.
-                mSubjectData.filter = if (isAll) joinPairs("tags", type, "type", type) else joinPairs("tags", type)
+                mSubjectData.filter = if (isAll) joinPairs("type", type) else joinPairs("tags", type)
                 refreshContent()
             }, mSettingsEntity.typeEntity.content)
         }
