@@ -14,6 +14,7 @@ class TagCategoryToggleListener(
 
     override fun invoke(v: View, tag: VideoTagEntity) {
         if (v is CheckedTextView) {
+            val wasChecked = v.isChecked
             // Unchecks every chip first so that at most one stays checked after the toggle below.
             for (index in 0 until gameCategory.childCount) {
                 with(gameCategory.getChildAt(index)) {
@@ -22,9 +23,8 @@ class TagCategoryToggleListener(
                     }
                 }
             }
-            // Reads isChecked after the loop, which already cleared it, so a click always leaves v
-            // checked.
-            with(v) { isChecked = !isChecked }
+            // Uses the state from before the loop, so clicking a checked chip leaves it cleared.
+            v.isChecked = !wasChecked
         }
     }
 }
