@@ -41,11 +41,13 @@ class ToolbarWrapperActivity : BaseActivity() {
         val fragment = supportFragmentManager.findFragmentByTag(ToolbarWrapperFragment::class.java.name)
             ?: ToolbarWrapperFragment().withArguments(arguments)
         currentFragment = fragment
-        // The add runs even for a restored fragment; that instance is already attached under the
+        // The add runs only for a new fragment; a restored instance is already attached under the
         // same tag.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.placeholder, fragment, ToolbarWrapperFragment::class.java.name)
-            .commit()
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.placeholder, fragment, ToolbarWrapperFragment::class.java.name)
+                .commit()
+        }
     }
 
     companion object {
