@@ -124,7 +124,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
                     message = "分享被拒绝";
                 } else if (baseResp instanceof SendAuth.Resp) {
                     String authState = ((SendAuth.Resp) baseResp).state;
-                    if (authState != null && !authState.contains("qqminigame")) {
+                    if (qGameService != null && authState != null && authState.contains("qqminigame")) {
                         qGameService.openGame(this, "", true, "登录被拒绝");
                     }
                     message = "登录被拒绝";
@@ -143,7 +143,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
                     }
                 } else if (baseResp instanceof SendAuth.Resp) {
                     String authState = ((SendAuth.Resp) baseResp).state;
-                    if (authState != null && !authState.contains("qqminigame")) {
+                    if (qGameService != null && authState != null && authState.contains("qqminigame")) {
                         qGameService.openGame(this, "", true, "登录已取消");
                     }
                     message = "登录已取消";
@@ -192,7 +192,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WXA
                     message = "分享错误";
                 } else if (baseResp instanceof SendAuth.Resp) {
                     String authState = ((SendAuth.Resp) baseResp).state;
-                    if (authState != null && !authState.contains("qqminigame")) {
+                    if (qGameService != null && authState != null && authState.contains("qqminigame")) {
                         qGameService.openGame(this, "", false, "登录错误");
                     }
                     message = "登录错误";
