@@ -309,11 +309,11 @@ public class NDownloadService extends Service {
 
     public final void postDownload(DownloadEntity entry) {
         // If ThreadUtils.isMainThread() is true the entry is handled on the calling thread. Otherwise it is handed
-        // to the app executor.
+        // to the main thread.
         if (ThreadUtils.isMainThread()) {
             handleDownload(entry);
         } else {
-            AppExecutors.ioExecutor.execute(() -> dispatchEntry(entry));
+            ThreadUtils.runOnUiThread(() -> dispatchEntry(entry));
         }
     }
 
