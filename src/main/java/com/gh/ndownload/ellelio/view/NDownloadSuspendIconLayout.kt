@@ -124,9 +124,8 @@ class NDownloadSuspendIconLayout @JvmOverloads constructor(
                 dragCallback?.onDragEnd(this, ev.rawX, ev.rawY)
             }
         }
-        // The returned value comes from the default handling, so whether later events reach this
-        // view depends on it.
-        return super.onTouchEvent(ev)
+        // Consuming every event keeps the rest of the gesture, including the up, coming to this view.
+        return true
     }
 
 }
