@@ -1046,10 +1046,12 @@ object VHelper {
             context,
             "服务工具更新提示",
             updateEntity.content.toString(),
-            cancelText = "继续游戏",
+            cancelText = if (updateEntity.isForce) "取消" else "继续游戏",
             confirmText = "立即更新",
             cancelClickCallback = {
-                callback()
+                if (!updateEntity.isForce) {
+                    callback()
+                }
             },
             confirmClickCallback = {
                 VSpaceDownloadDialog.show(
