@@ -136,6 +136,8 @@ public class BlockDownloader implements Runnable {
         RandomAccessFile singleRaf = null;
         // Only set when an exception was caught; appended to the error log
         String reason = "";
+        // Set when the 404 branch has already reported its own error code
+        boolean notFoundReported = false;
         DownloadLogger.log(task, "thread " + threadId + " block " + blockId + " [" + rangeStart + ", " + rangeEnd + ")  download is started");
         try {
             connection = connectionFactory.openConnection(task.getRedirectedUrl(), task.getReadTimeout(), task.getConnectTimeout(), -1L,
@@ -152,6 +154,7 @@ public class BlockDownloader implements Runnable {
                 autoPaused = true;
                 DownloadLogger.log(task, "thread " + threadId + " block " + blockId + " not found error");
                 listener.onError(threadId, blockId, DownloadErrorCode.HTTP_NOT_FOUND, null);
+                notFoundReported = true;
             } else if (400 <= responseCode && responseCode <= 599) {
                 // Other 4xx and 5xx replies set paused and clear autoPaused, so the finally block
                 // records PAUSED rather than dispatching a second error.
@@ -236,7 +239,7 @@ public class BlockDownloader implements Runnable {
                     } else {
                         dispatchError(blockId, DownloadErrorCode.DISK_IO_ERROR, lastException);
                     }
-                } else {
+                } else if (!notFoundReported) {
                     dispatchError(blockId, DownloadErrorCode.DOWNLOAD_CONNECTION_ERROR, lastException);
                 }
                 DownloadLogger.log(task, "thread " + threadId + " block " + blockId + " dispatch error -> " + reason);
