@@ -148,16 +148,19 @@ class AllFollowedAdapter(
         }
         val result = ArrayList<AllFollowedNormalItem>()
         val removeItem = items.find { it.data.idOrEmpty == id }
-        // The unpinned copy is inserted once result reaches topCount, so it lands first among the
+        // The unpinned copy is inserted once result reaches topCount - 1, so it lands first among the
         // unpinned entries. Example: with 3 pinned and the second removed, the result is P1, P3,
         // removed, then the rest.
         items.forEach { item ->
-            if (result.size == topCount && removeItem != null) {
+            if (result.size == topCount - 1 && removeItem != null) {
                 result.add(removeItem.copy(isTop = false))
             }
             if (item.data.idOrEmpty != id) {
                 result.add(item.copy())
             }
+        }
+        if (result.size == topCount - 1 && removeItem != null) {
+            result.add(removeItem.copy(isTop = false))
         }
         submitItems(result)
     }
