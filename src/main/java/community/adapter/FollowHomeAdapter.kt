@@ -361,7 +361,7 @@ class FollowHomeAdapter(private val lifecycleOwner: LifecycleOwner,
     override fun submitList(list: MutableList<FollowItemType>?) {
         // A non-empty list gets the footer item appended at its end
         val newList = if(list.isNullOrEmpty()) {
-            ArrayList(list)
+            ArrayList(list.orEmpty())
         } else {
             list + FollowRetryItem
         }
