@@ -394,7 +394,7 @@ open class CommunityViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
 
     fun loadAnswer(entity: AnswerEntity, callback: VoidCallback?) {
-        RetrofitManager.getInstance().api.getAnswer(entity.user.id)
+        RetrofitManager.getInstance().api.getAnswer(entity.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Response<ResponseBody>() {
