@@ -218,7 +218,7 @@ class DiscoveryAdapter constructor(
             binding.root.setBackgroundColor(R.color.ui_surface.toColor(mContext))
 
             with(binding.interestedGameTv) {
-                setVisibilityGone(!visitorMode) {
+                setVisibilityGone(visitorMode) {
                     text = mContext.getString(R.string.interested_game_footer_hint).parseHtml()
                     binding.interestedGameTv.setOnClickListener { v ->
                         ForumTracker.trackEvent(source = "偏好设置",
