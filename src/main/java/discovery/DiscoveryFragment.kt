@@ -325,9 +325,12 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
                             gameEntity.type2 ?: "") {
                         AnalyticsEvents.trackGameNamePairEvent(gameEntity.gameId, gameEntity.displayName ?: "")
                         // The row is removed only inside the submitReport callback, using the
-                        // index captured before the request.
-                        adapter?.entityList?.removeAt(index)
-                        adapter?.notifyItemRemoved(index)
+                        // index looked up again when the request completes.
+                        val currentIndex = adapter?.entityList?.indexOf(data) ?: -1
+                        if (currentIndex >= 0) {
+                            adapter?.entityList?.removeAt(currentIndex)
+                            adapter?.notifyItemRemoved(currentIndex)
+                        }
                         rootView?.removeView(layoutDislikeBinding.root)
 
                         ToastUtils.showToast("已根据你的偏好优化推荐机制~", Gravity.CENTER)
