@@ -79,8 +79,8 @@ class DiscoverCardViewHolder(val binding: HomeDiscoverCardItemBinding) : BaseVie
         }
 
         // Label TextViews are reused by index from earlier binds; only labels beyond the cached
-        // count create new views. Cached children past entity.label.size are left in the container
-        // untouched.
+        // count create new views. Cached children past entity.label.size are removed from the
+        // container.
         val cacheChildCount = binding.labelContainer.childCount
         entity.label.forEachIndexed { labelIndex, label ->
             if (labelIndex < cacheChildCount) {
@@ -93,6 +93,9 @@ class DiscoverCardViewHolder(val binding: HomeDiscoverCardItemBinding) : BaseVie
                     isLastLabel = labelIndex == entity.label.size - 1, entrance = entrance, blockName = blockName, cardIndex = position)
                 binding.labelContainer.addView(labelView)
             }
+        }
+        if (cacheChildCount > entity.label.size) {
+            binding.labelContainer.removeViews(entity.label.size, cacheChildCount - entity.label.size)
         }
 
         return gridSnapHelper
