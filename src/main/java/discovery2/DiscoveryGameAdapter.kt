@@ -256,10 +256,13 @@ class DiscoveryGameAdapter(
             popupItem.text.toString(),
             gameEntity.type2.orEmpty()
         ) {
-            // The index was captured before the request. If the list is replaced or shrinks before
-            // the response arrives, this may remove a different game or go out of range.
-            mList.removeAt(selectedIndex)
-            notifyItemRemoved(selectedIndex)
+            // The index is looked up again on success, because the list may have been replaced or
+            // shrunk while the request was pending.
+            val currentIndex = mList.indexOf(gameEntity)
+            if (currentIndex >= 0) {
+                mList.removeAt(currentIndex)
+                notifyItemRemoved(currentIndex)
+            }
             container?.removeView(binding.root)
             ToastUtils.showToast("已根据你的偏好优化推荐机制~", Gravity.CENTER)
         }
