@@ -20,14 +20,18 @@ class NetworkCheckHandler : DownloadHandler() {
                     continueDownload(this, context, gameEntity, asVGame)
                 }
             } else {
-                // With no next handler here the callback is not invoked, unlike continueDownload.
+                // With no next handler here the callback reports completion, as in continueDownload.
                 if (hasNext()) {
                     next?.handle(context, gameEntity, asVGame)
+                } else {
+                    callback?.invoke(asVGame, null)
                 }
             }
         } else {
             if (hasNext()) {
                 next?.handle(context, gameEntity, asVGame)
+            } else {
+                callback?.invoke(asVGame, null)
             }
         }
     }
