@@ -401,7 +401,7 @@ object DownloadBridge : DownloadStatusListener, ErrorHandler {
         // If the entity expects an ETag and the redirected response carries a different one from
         // the stored haloEtag, the download is marked hijacked. This overrides the redirected
         // status set just above.
-        if (hasETag && !TextUtils.isEmpty(eTagFromServer) && eTagFromServer != entity.haloEtag) {
+        if (hasETag && !TextUtils.isEmpty(eTagFromServer) && trimETag(eTagFromServer!!) != entity.haloEtag) {
             // hijack
             entity.status = download2.DownloadStatus.hijack
         }
