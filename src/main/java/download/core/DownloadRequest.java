@@ -293,5 +293,6 @@ public class DownloadRequest {
     }
 
     public DownloadRequest() {
+        this.headers = new HashMap<>();
     }
 }
