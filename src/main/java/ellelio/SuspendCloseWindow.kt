@@ -82,6 +82,7 @@ class SuspendCloseWindow(context: Context, isSuspend: Boolean = true) :
      */
     fun fadeIn() {
         fadeAnimator.removeListener(showListener)
+        fadeAnimator.removeListener(hideListener)
         fadeAnimator.addListener(hideListener)
         fadeAnimator.start()
     }
