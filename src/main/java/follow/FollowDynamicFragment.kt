@@ -192,8 +192,8 @@ class FollowDynamicFragment : LazyStubFragment() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                             super.onScrollStateChanged(recyclerView, newState)
                             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                                // Stops any leftover momentum before the final centring scroll.
-                                rvFollowedHeader.clearOnScrollListeners()
+                                // Removes only this listener before the final centring scroll.
+                                recyclerView.removeOnScrollListener(this)
                                 scrollToSelectedItem()
                             }
                         }
