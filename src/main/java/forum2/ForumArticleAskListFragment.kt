@@ -222,9 +222,9 @@ class ForumArticleAskListFragment : ListFragment<AnswerEntity, AnswerListViewMod
                     answerEntity.me.isFollower = change.isFollow
                 }
             }
-            // A full rebind happens only when more than one answer by that user matched. The
+            // A full rebind happens when at least one answer by that user matched. The
             // follow flag is still updated on every match.
-            if (count > 1) {
+            if (count > 0) {
                 it.notifyDataSetChanged()
             }
         }
