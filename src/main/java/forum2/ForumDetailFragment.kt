@@ -757,7 +757,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab, ParentFragmentCal
             showAllSectionsPopup()
         }
 
-        entity.zone?.let { zone ->
+        entity.zone?.takeIf { !hasZone }?.let { zone ->
             hasZone = true
             // A zone tab is inserted at index 2, between essence and question, so the question and
             // video tabs shift to 3 and 4 below. Title and fragment must be inserted at the same
