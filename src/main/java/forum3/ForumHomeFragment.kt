@@ -455,9 +455,10 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
             binding?.apply {
                 reuseLoading.root.visibility = View.GONE
                 skeletonScreen?.hide()
-                // When followed forums loaded, a failed or empty hot result leaves the page as it
-                // is. Without followed forums, a null result shows the no-connection view instead.
+                // When followed forums loaded, the content is shown even if the hot result failed
+                // or is empty. Without followed forums, a null result shows the no-connection view instead.
                 if (followLoaded) {
+                    contentContainer.visibility = View.VISIBLE
                     response ?: return@Observer
                     if (response.isNotEmpty()) {
                         hotLoaded = true
