@@ -227,9 +227,10 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
     fun onEvent(detail: EBDeleteDetail) {
         adapter?.let { adapter ->
             val deleted = adapter.entityList?.find { it.id == detail.id }
-            // When no item has the deleted id, indexOf returns -1 and remove does nothing, so -1
-            // is passed on as the index.
+            // When no item has the deleted id, indexOf returns -1 and nothing is removed or
+            // notified.
             val index = adapter.entityList?.indexOf(deleted) ?: 0
+            if (index < 0) return@let
             adapter.entityList?.remove(deleted)
             adapter.notifyItemRemoved(index)
         }
