@@ -33,14 +33,16 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) :
 
         binding.columnIcon.setOnClickListener(imageClickListener)
 
-        // This listener is added on every bind, so a rebound holder runs updateStyle once per past
-        // bind.
-        binding.columnList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                updateStyle()
-            }
-        })
+        // This listener is added only on the first bind, so a rebound holder runs updateStyle once
+        // per scroll frame.
+        if (scrollListener == null) {
+            binding.columnList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    updateStyle()
+                }
+            })
+        }
 
         binding.columnList.isNestedScrollingEnabled = false
 
@@ -73,7 +75,9 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) :
                     } else {
                         // The same offset is passed for dy, but a horizontal LinearLayoutManager
                         // ignores vertical scrolling.
-                        binding.columnList.scrollBy(offset, offset)
+                        binding.columnList.scrollBy(
+                            offset - binding.columnList.computeHorizontalScrollOffset(), offset
+                        )
                     }
                 }
             }
