@@ -80,9 +80,9 @@ class HistoryAdapter(
                 holder.binding.selectIv.setGone(optionMode == HistoryOption.OPTION_MANAGER)
                 holder.binding.selectIv.setChecked(selectedIds.contains(entity.gameId))
 
-                // The click reads the captured position, so a row that moved without being rebound
-                // reports its old index.
-                holder.itemView.setOnClickListener { onItemClick(entity, position, it) }
+                // The click reads the holder's current position, so a row that moved without being
+                // rebound reports its new index.
+                holder.itemView.setOnClickListener { onItemClick(entity, holder.adapterPosition, it) }
 
                 GameDownloadHelper.bindDownloadButton(mContext, holder.binding.downloadBtn, entity, position, this, "(浏览记录:游戏)", TextUtil.concat("浏览记录", ":", entity.name))
                 GameDownloadHelper.bindGameHolder(mContext, entity, app.adapter.GameItemViewHolder(holder.binding))
