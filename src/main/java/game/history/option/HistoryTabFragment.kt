@@ -140,9 +140,9 @@ class HistoryTabFragment : BaseTabsFragment() {
     private fun refreshOptions() {
         // The current tab gets the selected option, the previously selected tab is reset
         viewModel.option.value?.let { option ->
-            childFragmentManager.fragments.forEachIndexed { index, fragment ->
+            fragments.forEachIndexed { index, fragment ->
                 if (fragment is OptionReceiver) {
-                    // A fragment's index in childFragmentManager is taken as its tab position.
+                    // A fragment's index in the pager's fragments list is its tab position.
                     // Fragments that are neither the current tab nor the tab being left are not
                     // touched.
                     when (index) {
