@@ -411,7 +411,9 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
             isSecurityCertification = args.getBoolean(KEY_IS_SECURITY_CERTIFICATION, false)
             leaveWebPageToHandleTitle = args.getBoolean(KEY_LEAVE_WEB_PAGE_TO_HANDLE_TITLE, false)
             url = args.getString("url", "")
-            url = addSourceParam(url)
+            if (url.startsWith("http")) {
+                url = addSourceParam(url)
+            }
         }
         jsApi = DefaultJsApi(requireContext(), entrance, this, bbsId, url, forumName)
     }
@@ -461,11 +463,11 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
         setForceDark(binding.webview, DarkModeManager.isSystemDarkMode(requireContext()))
         makeTransparent(binding.webview)
         if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         if (SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                settings.safeBrowsingEnabled = false
+                settings.safeBrowsingEnabled = true
             } catch (e: AbstractMethodError) {
                 e.printStackTrace()
             }
