@@ -241,8 +241,11 @@ class PlayerCreationAdapter(
                 notifyItemRangeRemoved(1, oldSize + 1)
             } else {
                 mEntityList = ArrayList(list)
-                // The range covers the old entries plus the footer, counted from the old size.
-                notifyItemRangeChanged(1, oldSize + 1)
+                val newSize = mEntityList.size
+                if (newSize > oldSize) notifyItemRangeInserted(oldSize + 1, newSize - oldSize)
+                else if (newSize < oldSize) notifyItemRangeRemoved(newSize + 1, oldSize - newSize)
+                // The range covers the new entries plus the footer, counted from the new size.
+                notifyItemRangeChanged(1, newSize + 1)
             }
         }
     }
