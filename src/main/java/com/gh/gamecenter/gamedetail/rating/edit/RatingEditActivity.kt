@@ -217,11 +217,11 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         mBinding.mWebView.makeTransparent()
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         if (Build.VERSION.SDK_INT >= 26) {
             try {
-                settings.safeBrowsingEnabled = false
+                settings.safeBrowsingEnabled = true
             } catch (ignored: Throwable) {
                 // No op, not supported.
             }
