@@ -62,6 +62,28 @@ public class GameServersListTest {
         }
     }
 
+    @Test
+    public void aGameWithoutAnOpeningTimeIsListedToo() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/servers.json", "{\"prev_server_id\":\"\",\"next_server_id\":\"\",\"data\":["
+                + "{\"_id\":\"g0\",\"name\":\"青云剑侠传\"},"
+                + "{\"_id\":\"g1\",\"name\":\"星海远征\",\"server_calendar\":{\"_id\":\"s1\",\"time\":1700000000,\"note\":\"双线1服\",\"type\":\"\"}}]}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameServersActivity.class).putExtra("entrance", "测试");
+            GameServersActivity activity = Robolectric.buildActivity(GameServersActivity.class, intent).setup().get();
+            JobScreens.waitFor(() -> contentList(activity) != null && contentList(activity).getAdapter() != null
+                    && contentList(activity).getAdapter().getItemCount() >= 4);
+            RecyclerView list = contentList(activity);
+            // the leading footer, the two games and the trailing footer
+            assertEquals(4, list.getAdapter().getItemCount());
+            JobScreens.assertShown(activity, list);
+            JobScreens.assertShown(activity, list.findViewHolderForAdapterPosition(1).itemView);
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The server table's list: the content fragment the publish page (the first page) holds. */
     private static RecyclerView contentList(GameServersActivity activity) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
