@@ -34,7 +34,7 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
      */
     public static Intent getTargetIntent(Context context, Class<?> activity, Class<? extends Fragment> fragment, @Nullable Bundle bundle) {
         Intent intent = new Intent(context, activity);
-        intent.putExtra(EXTRA_FRAGMENT_NAME, fragment.getCanonicalName());
+        intent.putExtra(EXTRA_FRAGMENT_NAME, fragment.getName());
         if (bundle != null) {
             intent.putExtras(bundle);
             intent.putExtra(EXTRA_FRAGMENT_BUNDLE, bundle);
