@@ -20,7 +20,7 @@ public class DialogActivity extends AppCompatActivity {
 
     public static void startDialog(Context context, Class<? extends Fragment> dialog, Bundle args) {
         Intent intent = new Intent(context, DialogActivity.class);
-        intent.putExtra(EXTRA_FRAGMENT, dialog.getCanonicalName());
+        intent.putExtra(EXTRA_FRAGMENT, dialog.getName());
         // The args bundle is merged straight into the intent extras, and the whole extras are
         // passed to the fragment as its arguments.
         intent.putExtras(args);
