@@ -7,12 +7,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
+import androidx.viewpager.widget.ViewPager;
 import app.vspace.VDownloadManagerFragment;
 import com.blankj.utilcode.util.UtilsFileProvider;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.vspace.VDownloadManagerActivity;
 import com.gh.vspace.VHelper;
+import com.google.android.material.tabs.TabLayout;
 import download2.DownloadEntity;
 import java.util.HashMap;
 import org.junit.Test;
@@ -79,6 +81,19 @@ public class VGameDatabaseTest {
       // the space's games last into the next test of this run
       VHelper.INSTANCE.getVGameDao().deleteByPackageName("com.example.star");
     }
+  }
+
+  @Test
+  public void aTapOnTheLoadingTabOpensItsPage() throws Exception {
+    Robolectric.setupContentProvider(UtilsFileProvider.class);
+    VDownloadManagerActivity activity = Robolectric.buildActivity(VDownloadManagerActivity.class,
+        VDownloadManagerActivity.buildRecentIntent(RuntimeEnvironment.getApplication())).setup().get();
+    TabLayout tabs = activity.findViewById(R.id.fragment_tab_layout);
+    JobScreens.waitFor(() -> tabs.getTabCount() == 2);
+    JobScreens.assertShown(activity, tabs);
+    // the person taps 加载中, and the pager settles on its page
+    tabs.getTabAt(1).view.performClick();
+    assertEquals(1, ((ViewPager) activity.findViewById(R.id.fragment_view_pager)).getCurrentItem());
   }
 
   /** The list of the 在玩 tab, once its page is there. */
