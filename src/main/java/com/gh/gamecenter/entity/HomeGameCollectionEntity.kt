@@ -45,22 +45,10 @@ data class HomeGameCollectionEntity(
     }
 
     /**
-     * The hash mixes every field with multiplier 31, starting from id. A null games, count, user
-     * or time contributes 0.
+     * The hash is id's alone, as equality is.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (games?.hashCode() ?: 0)
-        result = 31 * result + title.hashCode()
-        result = 31 * result + intro.hashCode()
-        result = 31 * result + cover.hashCode()
-        result = 31 * result + display.hashCode()
-        result = 31 * result + stamp.hashCode()
-        result = 31 * result + (count?.hashCode() ?: 0)
-        result = 31 * result + (user?.hashCode() ?: 0)
-        result = 31 * result + (time?.hashCode() ?: 0)
-        result = 31 * result + adIconActive.hashCode()
-        return result
+        return id.hashCode()
     }
 
 }
