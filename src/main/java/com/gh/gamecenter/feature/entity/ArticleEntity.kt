@@ -316,7 +316,7 @@ data class ArticleEntity(
                     this.id = videos[0].id
                     this.url = videos[0].url
                     this.poster = videos[0].poster
-                    this.status = this@ArticleEntity.status
+                    this.status = videos[0].status
                     this.duration = videos[0].duration
                     // Only width and height are copied into a fresh VideoInfo. Any other fields of
                     // this item's videoInfo are not carried over.
