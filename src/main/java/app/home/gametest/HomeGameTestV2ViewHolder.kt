@@ -186,8 +186,8 @@ class HomeGameTestV2ViewHolder(
                         recyclerView.post { recyclerView.suppressLayout(false) }
                     }
                     RecyclerView.SCROLL_STATE_SETTLING -> {
-                        // Layout stays frozen while the snap animation runs
-                        recyclerView.suppressLayout(true)
+                        // Layout is left live while the snap animation runs, since suppressing it
+                        // stops the scroll
                     }
                 }
             }
