@@ -38,7 +38,7 @@ class SolmeRoEntity(
     @SerializedName("video_info")
     var videoInfo: VideoInfo = VideoInfo(),
     @SerializedName("is_jx")
-    var isHighlighted: Boolean = true,
+    var isHighlighted: Boolean = false,
     var bbs: CommunityEntity? = null,
     var count: Count = Count(),
     val original: String = "",
