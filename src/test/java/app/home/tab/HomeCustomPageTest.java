@@ -27,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.gh.gamecenter.wrapper.ToolbarWrapperActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeCustomPageTest {
@@ -67,6 +70,32 @@ public class HomeCustomPageTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("g2", next.getStringExtra("gameId"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aCustomPageTurnedToLandscapeComesBackWithItsCards() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/new-api/app/custom_page/p1.json", "{\"title\":\"推荐\",\"link_custom_page\":["
+                + "{\"link\":{\"type\":\"game\"},\"link_game\":{\"_id\":\"g1\",\"name\":\"星海远征\"}}]}");
+        JobScreens.serve(data, "GET/new-api/app/custom_page/p1@page=2.json", "{\"link_custom_page\":[]}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Intent intent = ToolbarWrapperActivity.Companion.createCustomPageIntent(RuntimeEnvironment.getApplication(), "p1", "推荐");
+            ActivityController<ToolbarWrapperActivity> controller = Robolectric.buildActivity(ToolbarWrapperActivity.class, intent).setup();
+            // a rotation: the activity is made again over the page its fragment manager restores
+            controller.recreate();
+            ToolbarWrapperActivity page = controller.get();
+            JobScreens.waitFor(() -> {
+                RecyclerView shown = page.findViewById(R.id.game_list);
+                return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() >= 2;
+            });
+            RecyclerView list = page.findViewById(R.id.game_list);
+            JobScreens.assertShown(page, list);
+            View card = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("星海远征", ((TextView) card.findViewById(R.id.game_name)).getText().toString());
         } finally {
             server.stop();
         }
