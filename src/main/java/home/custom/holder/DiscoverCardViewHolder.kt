@@ -129,8 +129,8 @@ class DiscoverCardViewHolder(
 
         val childCount = binding.labelContainer.childCount
         // Label TextViews from an earlier bind are reused by index, and new ones are created only
-        // past the current child count. If an item has fewer labels, the extra children stay in
-        // the container.
+        // past the current child count. If an item has fewer labels, the extra children are
+        // removed from the container.
         entity.label.forEach { label ->
 
             if (index < childCount) {
@@ -149,6 +149,9 @@ class DiscoverCardViewHolder(
             }
 
             index++
+        }
+        if (childCount > entity.label.size) {
+            binding.labelContainer.removeViews(entity.label.size, childCount - entity.label.size)
         }
 
         // The first page is exposed right away. Later pages are exposed when the snap listener
