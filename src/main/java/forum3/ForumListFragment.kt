@@ -246,9 +246,9 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
                     entity.me.isFollower = change.isFollow
                 }
             }
-            // Only calls notifyDataSetChanged when more than one article by that user matched;
-            // with one or no match the list is not redrawn here.
-            if (count > 1) adapter.notifyDataSetChanged()
+            // Calls notifyDataSetChanged when at least one article by that user matched; with no
+            // match the list is not redrawn here.
+            if (count > 0) adapter.notifyDataSetChanged()
         }
     }
 
