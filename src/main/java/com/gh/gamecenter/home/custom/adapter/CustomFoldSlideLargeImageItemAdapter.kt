@@ -212,9 +212,9 @@ class CustomFoldSlideLargeImageItemAdapter(
             binding.tvBubble.text = item.bubbleText
             // 星星
             (!data.data.isOrder || item.commentCount <= 3).let {
-                // The star block is shown on non-ranking subjects, and on ranking subjects only
-                // when the game has at most 3 comments. A star of exactly 10 is printed as "10",
-                // not "10.0".
+                // The star block is hidden on non-ranking subjects, and on ranking subjects when
+                // the game has at most 3 comments. A star of exactly 10 is printed as "10", not
+                // "10.0".
                 binding.gStar.setVisibilityGone(it) {
                     binding.tvStar.text = if (item.star == 10.0f) {
                         "10"
