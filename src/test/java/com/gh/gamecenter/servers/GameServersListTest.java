@@ -3,7 +3,6 @@ package com.gh.gamecenter.servers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -39,13 +38,7 @@ public class GameServersListTest {
                 + "{\"_id\":\"g1\",\"name\":\"星海远征\",\"server_calendar\":{\"_id\":\"s1\",\"time\":1700000000,\"note\":\"双线1服\",\"type\":\"\"}}]}");
         ApiServer server = JobScreens.startApi(data);
         try {
-            Application app = RuntimeEnvironment.getApplication();
-
-            // the intent GameNavigator.openServerList starts
-            Intent intent = new Intent(app, GameServersActivity.class).putExtra("entrance", "测试");
-            GameServersActivity activity = Robolectric.buildActivity(GameServersActivity.class, intent).setup().get();
-            JobScreens.waitFor(() -> contentList(activity) != null && contentList(activity).getAdapter() != null
-                    && contentList(activity).getAdapter().getItemCount() >= 4);
+            GameServersActivity activity = openServerTable();
             RecyclerView list = contentList(activity);
             // the leading footer, the opening time, the game and the trailing footer
             assertEquals(4, list.getAdapter().getItemCount());
@@ -70,10 +63,7 @@ public class GameServersListTest {
                 + "{\"_id\":\"g1\",\"name\":\"星海远征\",\"server_calendar\":{\"_id\":\"s1\",\"time\":1700000000,\"note\":\"双线1服\",\"type\":\"\"}}]}");
         ApiServer server = JobScreens.startApi(data);
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameServersActivity.class).putExtra("entrance", "测试");
-            GameServersActivity activity = Robolectric.buildActivity(GameServersActivity.class, intent).setup().get();
-            JobScreens.waitFor(() -> contentList(activity) != null && contentList(activity).getAdapter() != null
-                    && contentList(activity).getAdapter().getItemCount() >= 4);
+            GameServersActivity activity = openServerTable();
             RecyclerView list = contentList(activity);
             // the leading footer, the two games and the trailing footer
             assertEquals(4, list.getAdapter().getItemCount());
@@ -82,6 +72,15 @@ public class GameServersListTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Opens the server table as GameNavigator.openServerList does, and waits until its list holds four rows. */
+    private static GameServersActivity openServerTable() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameServersActivity.class).putExtra("entrance", "测试");
+        GameServersActivity activity = Robolectric.buildActivity(GameServersActivity.class, intent).setup().get();
+        JobScreens.waitFor(() -> contentList(activity) != null && contentList(activity).getAdapter() != null
+                && contentList(activity).getAdapter().getItemCount() >= 4);
+        return activity;
     }
 
     /** The server table's list: the content fragment the publish page (the first page) holds. */
