@@ -2646,7 +2646,8 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         }
 
         mViewModel.recommendPopupLiveData.observe(this) {
-            showRecommendPopup()
+            bindRecommendPopup()
+            showRecommendIfValid()
         }
 
         // 监听云存档的更新
@@ -3421,7 +3422,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         mDownloadBinding.ivSwitch.setOnClickListener(::onSwitchInstallGuideClick)
         mDownloadBinding.tvSwitch.setOnClickListener(::onSwitchInstallGuideClick)
         mBinding.popReserverGuide.guideContainer.setOnClickListener(::onDownloadButtonClick)
-        mRecommendBinding.recommendCloseIv.setOnClickListener(::onSwitchInstallMethodClick)
+        mRecommendBinding.recommendCloseIv.setOnClickListener(::onRecommendButtonClick)
     }
 
     override fun scrollToTop() {

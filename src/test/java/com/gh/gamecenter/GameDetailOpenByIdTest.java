@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.gh.gamecenter.stub.ApiServer;
+
+import gamedetail.GameDetailViewModel;
 
 import java.io.File;
 
@@ -60,6 +65,26 @@ public class GameDetailOpenByIdTest {
             TextView des = findText(root, "三大阵营自由选择");
             assertNotNull("the column's text is not on the introduction", des);
             JobScreens.assertShown(activity, des);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void popupDataThatMatchesNoPopupLeavesThePageWithoutAPopup() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=digest.json", "{\"_id\":\"g1\",\"name\":\"星海远征\",\"brief\":\"太空策略\"}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=new_detail.json", "{\"detail_entity\":[]}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/recommend_popup.json", "[]");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            GameDetailActivity activity = openGame("g1");
+            GameDetailViewModel viewModel = new ViewModelProvider(activity).get("g1", GameDetailViewModel.class);
+
+            JobScreens.waitFor(() -> viewModel.getRecommendPopupLiveData().getValue() != null);
+            assertNotNull("the popup list never came", viewModel.getRecommendPopupLiveData().getValue());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, activity.findViewById(R.id.game_detail_recommend_view).getVisibility());
         } finally {
             server.stop();
         }
