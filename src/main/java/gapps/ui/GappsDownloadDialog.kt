@@ -252,7 +252,7 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
                     // 检查是否已经解压
                     val gappsFiles = gappsDir.listFiles()
                     if (gappsFiles?.size == 3) {
-                        if (installRequested && !installing) {
+                        if (!installing) {
                             animateInstall(gappsDir)
                         }
                     } else {
