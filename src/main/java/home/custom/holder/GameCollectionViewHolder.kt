@@ -74,6 +74,8 @@ class GameCollectionViewHolder(
 
     private var previousSection: HomePageConfig.LinkColumnCollection.CustomSubject? = null
 
+    private var previousSectionHadGames = false
+
     init {
         // Item animations are disabled so that swapping sections replaces the list without an
         // animated transition.
@@ -106,12 +108,15 @@ class GameCollectionViewHolder(
             }
 
             val section = data.selectedItem ?: return
-            // The games are reloaded only when the selected section's id changes, and a rebind of
-            // the same section just refreshes the existing rows.
-            if (section.idOrEmpty != previousSection?.idOrEmpty) {
+            // The games are reloaded when the selected section's id changes or when its games
+            // arrive after an empty bind, and otherwise a rebind just refreshes the existing rows.
+            if (section.idOrEmpty != previousSection?.idOrEmpty ||
+                (!previousSectionHadGames && section.resolvedGames.isNotEmpty())
+            ) {
                 previousSection = section
-                // An empty section requests a refresh, and because previousSection is already set,
-                // a later bind with the same id takes the else branch below.
+                previousSectionHadGames = section.resolvedGames.isNotEmpty()
+                // An empty section requests a refresh, and a later bind with the same id that is
+                // still empty takes the else branch below.
                 if (section.resolvedGames.isEmpty()) {
                     eventHelper.onRefresh()
                 } else {
