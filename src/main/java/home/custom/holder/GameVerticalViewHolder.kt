@@ -46,6 +46,8 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
 
     private var subjectEntity: CustomSubject? = null
 
+    private var pageScrollListener: SnapPageScrollListener? = null
+
 
     override fun bindItem(item: CardItem) {
         super.bindItem(item)
@@ -63,7 +65,7 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
         val games = subject.resolvedGames
         // There are at most 3 rows per page; fewer games give fewer rows, for example 2 games give
         // a span count of 2.
-        spanCount = if (games.size < 3) games.size else 3
+        spanCount = if (games.size < 3) games.size.coerceAtLeast(1) else 3
         val listExposureEventList = arrayListOf<ExposureEvent>()
         val exposureEventList = arrayListOf<ExposureEvent>()
         // Records exposure for the games on one snapped page: page p covers indices p*spanCount up
@@ -90,8 +92,8 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
         // The item holds this list, so pages exposed later by scrolling are added to it as well.
         item.exposureEvents = exposureEventList
         exposureClosure(0)
-        // The layout manager, snap helper and scroll listener are set up once; later binds only
-        // update the span count.
+        // The layout manager and snap helper are set up once; later binds replace the scroll
+        // listener and update the span count.
         if (binding.recyclerView.adapter == null) {
             binding.recyclerView.clearOnScrollListeners()
             verticalHelper = GridSnapHelper(spanCount, true)
@@ -99,9 +101,11 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
             binding.recyclerView.adapter = verticalAdapter
             verticalHelper?.also {
                 it.attachToRecyclerView(binding.recyclerView)
-                binding.recyclerView.addOnScrollListener(SnapPageScrollListener(it, exposureClosure))
             }
         }
+        pageScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
+        pageScrollListener = verticalHelper?.let { SnapPageScrollListener(it, exposureClosure) }
+        pageScrollListener?.let { binding.recyclerView.addOnScrollListener(it) }
         updateSpanCount()
 
         if (games.isEmpty()) {
