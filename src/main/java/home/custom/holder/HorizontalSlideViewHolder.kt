@@ -1,9 +1,9 @@
 package home.custom.holder
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.CustomSubjectItem
 import app.detail.action.SubjectActionPresenter
@@ -46,7 +46,7 @@ class HorizontalSlideViewHolder(viewModel: CustomPageViewModel, val binding: Rec
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // 记录滚动距离作为恢复滚动的依据
-                        item.exposureIndex = recyclerView.computeHorizontalScrollOffset()
+                        (currentItem as? CustomSubjectItem)?.exposureIndex = recyclerView.computeHorizontalScrollOffset()
                     }
                 }
             })
@@ -61,7 +61,7 @@ class HorizontalSlideViewHolder(viewModel: CustomPageViewModel, val binding: Rec
 
         // 构建曝光埋点数据
         val exposureEvents = arrayListOf<ExposureEvent>()
-        dispatch(background = true) {
+        run {
             // 自算游戏列表每一项曝光埋点
             subject.filteredData?.forEachIndexed { index, data ->
                 (data as GameEntity).apply {
@@ -86,8 +86,8 @@ class HorizontalSlideViewHolder(viewModel: CustomPageViewModel, val binding: Rec
             if (child is ConstraintLayout && child.id == R.id.lineContainer) {
                 return child.top
             }
-            if (child is ViewGroup) {
-                top = getLineContainerTop(child) + child.top
+            if (child is ViewGroup && child.findViewById<View>(R.id.lineContainer) != null) {
+                return getLineContainerTop(child) + child.top
             }
         }
 
