@@ -1,6 +1,5 @@
 package home.custom.holder
 
-import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.CommonContentCollectionItem
 import app.detail.action.LinkItemPresenter
@@ -39,7 +38,7 @@ class NavigationViewHolder(viewModel: CustomPageViewModel, val binding: Recycler
         // before.
         if (!navigationList.isNullOrEmpty()) {
             val exposureEvents = arrayListOf<ExposureEvent>()
-            dispatch(background = true) {
+            run {
                 navigationList.forEachIndexed { index, data ->
                     // 构造游戏实体用于曝光埋点
                     GameEntity(id = data.id, sourceIdType = "navigation_id").apply {
