@@ -33,9 +33,9 @@ class SingleGameCardViewHolder constructor(
             // shows.
             currentItem.exposureEvents.clear()
             val subject = item.data
-            // Returns early on a null game list, so no views are bound; an empty list would make
-            // the modulo divide by zero.
-            subject.filteredData ?: return
+            // Returns early on a null or empty game list, so no views are bound and the modulo
+            // never divides by zero.
+            if (subject.filteredData.isNullOrEmpty()) return
             // Rotate through the subject's games on each refresh
             val count = viewModel.refreshCount % subject.filteredData!!.size
             val game = subject.filteredData!![count]
