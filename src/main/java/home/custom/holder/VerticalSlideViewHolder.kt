@@ -35,6 +35,8 @@ class VerticalSlideViewHolder(
         SubjectGameAdapter(itemView.context, pageInfo.transparentBackground, eventHelper)
     }
 
+    private var pageScrollListener: RecyclerView.OnScrollListener? = null
+
     init {
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.itemAnimator = null
@@ -112,12 +114,13 @@ class VerticalSlideViewHolder(
                 // happens.
                 handleVisible(0)
 
-                // A scroll listener is added on every bind and earlier ones are not removed, so
-                // after several binds one page change runs several listeners.
-                recyclerView.addOnScrollListener(SnapPageScrollListener(snapHelper) { position ->
+                // A scroll listener is added on every bind and the one from the previous bind is
+                // removed first, so one page change runs a single listener.
+                pageScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+                pageScrollListener = SnapPageScrollListener(snapHelper) { position ->
                     val subjectName = subject.name
                     handleVisible(position)
-                })
+                }.also { recyclerView.addOnScrollListener(it) }
             }
         }
     }
