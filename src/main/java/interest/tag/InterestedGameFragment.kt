@@ -169,8 +169,9 @@ class InterestedGameFragment : ToolbarFragment() {
         // mode switch they are rebuilt rather than updated; the add button goes back in first to
         // keep it at index 0.
         binding.typeFlexBox.removeAllViews()
+        addedTagViews.clear()
         binding.typeFlexBox.addView(createAddButton())
-        // addedTagViews is not cleared here, so the rebuilt views are appended after the old
+        // addedTagViews is cleared above, so the rebuilt views take the same order as the old
         // entries.
         viewModel.selectedTags.forEach {
             addTagView(it)
