@@ -70,8 +70,8 @@ object QuickLogin {
         binding.logoImage.setOnClickListener { onOneKeyClick(it) }
         binding.avatarImage.setOnClickListener { onMobileNumberClick(context, callback, it) }
         binding.qqIcon.setOnClickListener { onQqClick(context, callback, it) }
-        binding.weiboIcon.setOnClickListener { onWechatClick(context, callback, it) }
-        binding.wechatIcon.setOnClickListener { onWeiboClick(context, callback, it) }
+        binding.weiboIcon.setOnClickListener { onWeiboClick(context, callback, it) }
+        binding.wechatIcon.setOnClickListener { onWechatClick(context, callback, it) }
         return binding.root
     }
 
