@@ -92,8 +92,13 @@ object ExposureReporter {
             RetrofitManager.getInstance().wGameCPMApiService.reportExposure(requestBody.toJsonRequestBodyObject())
                 .doOnSuccess { _ ->
                     val ids = list.map { it["recommendID"].toString() }.toSet()
-                    reportedIds.removeAll(ids)
+                    // The ids are released on the disk IO executor, where they are added and read.
+                    AppExecutors.diskIO().execute { reportedIds.removeAll(ids) }
                     postClickFlush()
+                }
+                .doOnError {
+                    // Failed exposures are queued again and their clicks stay held until a later report succeeds.
+                    AppExecutors.diskIO().execute { pendingReports.addAll(list) }
                 }
         } else {
             RetrofitManager.getInstance().wGameCPMApiService.reportClick(requestBody.toJsonRequestBodyObject())
