@@ -154,8 +154,10 @@ class ApplyModeratorFragment : ToolbarFragment() {
                     viewModel?.submitApply({
                         ApplyModeratorDialog.show(requireActivity() as AppCompatActivity, statusEntity.qqGroup, statusEntity.qqGroupKey, tag ?: "")
                     }, {
-                        AppUtils.showToastById(requireContext(), R.string.loading_failed_hint)
-                        viewModel?.fetchStatus()
+                        if (isAdded) {
+                            AppUtils.showToastById(requireContext(), R.string.loading_failed_hint)
+                            viewModel?.fetchStatus()
+                        }
                     })
                 }
             }
