@@ -630,7 +630,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                             news.setMore(entityList);
                             // Only runs when at least one other article remains, so the
                             // recommendation block is not added for an empty list.
-                            notifyItemInserted(getItemCount() - 1);
+                            if (!hideUselessInfo) notifyItemInserted(getItemCount() - 1);
                         }
 
                         loadCommentCount();
