@@ -95,6 +95,7 @@ public class GameNewsSearchFragment extends ToolbarFragment {
                 .subscribe(new Response<List<String>>() {
                     @Override
                     public void onResponse(List<String> response) {
+                        if (!isAdded()) return;
                         typeNames.clear();
                         typeNames.add(getString(R.string.news_all));
                         if (response != null) {
@@ -105,6 +106,7 @@ public class GameNewsSearchFragment extends ToolbarFragment {
 
                     @Override
                     public void onFailure(HttpException e) {
+                        if (!isAdded()) return;
                         typeNames.clear();
                         typeNames.add(getString(R.string.news_all));
                         showNews();
