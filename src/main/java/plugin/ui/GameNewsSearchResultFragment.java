@@ -45,6 +45,8 @@ public class GameNewsSearchResultFragment extends ToolbarFragment {
     public String searchKey;
     public int page = 1;
     public boolean loading, noMore;
+    // Counts the searches run, so an answer to an earlier search is told apart even for the same key.
+    public int searchCount;
 
     @Override
     public View getContentView() {
@@ -95,8 +97,10 @@ public class GameNewsSearchResultFragment extends ToolbarFragment {
             return;
         }
         searchKey = key;
+        searchCount++;
         page = 1;
         noMore = false;
+        loading = false;
         adapter.news.clear();
         adapter.notifyDataSetChanged();
         loadNews();
@@ -108,17 +112,18 @@ public class GameNewsSearchResultFragment extends ToolbarFragment {
         // The loading view shows only for the first page of a search.
         if (page == 1) binding.gamedetailNewsLlLoading.setVisibility(View.VISIBLE);
         final String key = searchKey;
+        final int search = searchCount;
         RetrofitManager.getInstance().getApi().getNewsList(PairJoiner.joinPairs("game_id", gameId, "keyword", key), 20, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Response<List<NewsEntity>>() {
                     @Override
                     public void onResponse(List<NewsEntity> response) {
+                        // An answer for an earlier search is dropped.
+                        if (search != searchCount) return;
                         loading = false;
                         if (!isAdded()) return;
                         binding.gamedetailNewsLlLoading.setVisibility(View.GONE);
-                        // An answer for an older search key is dropped.
-                        if (!key.equals(searchKey)) return;
                         if (response == null || response.size() < 20) noMore = true;
                         if (response != null && !response.isEmpty()) {
                             int start = adapter.news.size();
@@ -132,6 +137,7 @@ public class GameNewsSearchResultFragment extends ToolbarFragment {
 
                     @Override
                     public void onFailure(HttpException e) {
+                        if (search != searchCount) return;
                         loading = false;
                         if (!isAdded()) return;
                         binding.gamedetailNewsLlLoading.setVisibility(View.GONE);
