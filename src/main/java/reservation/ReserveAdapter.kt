@@ -409,7 +409,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
     /**
      * Returns null for a position that was never bound.
      */
-    override fun getExposureAt(pos: Int): ExposureEvent = exposureEvents[pos]
+    override fun getExposureAt(pos: Int): ExposureEvent? = exposureEvents[pos]
 
     override fun getExposuresAt(pos: Int): Nothing? = null
 
