@@ -209,11 +209,11 @@ class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val g
         override fun getItemCount(): Int {
             // A single image gives one page, so it cannot be swiped. Otherwise a very large count
             // lets paging run on in both directions.
-            return if (imageUrls.size == 1) imageUrls.size else Integer.MAX_VALUE
+            return if (imageUrls.size <= 1) imageUrls.size else Integer.MAX_VALUE
         }
 
         fun getInitialPosition(): Int {
-            if (imageUrls.size == 1) return 0 // 如果只有一张图片，保持位于当前元素
+            if (imageUrls.size <= 1) return 0 // 如果只有一张图片，保持位于当前元素
             val itemCount = itemCount
             // Starts near the middle on an index that maps to image 0. For example, MAX_VALUE/2 =
             // 1073741823. With 4 images the mod is 3, giving 1073741820; with 3 images the mod is
@@ -364,6 +364,9 @@ class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val g
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        if (::adapter.isInitialized) {
+            adapter.stopLoop()
+        }
         countdownDisposable?.let {
             if (!it.isDisposed) {
                 countdownDisposable?.dispose()

@@ -2,10 +2,14 @@ package com.gh.gamecenter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download3.DownloadManager;
 import app.util2.JsonUtils;
+import app.util2.SettingsStore;
 import com.gh.gamecenter.feature.entity.GameEntity;
 import com.gh.gamecenter.stub.ApiServer;
 import com.gh.ndownload.NDownloadService;
 import download2.DownloadEntity;
 import download2.DownloadStatus;
+import reserve.DeviceRemindDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadTest {
@@ -77,5 +84,20 @@ public class GameDownloadTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aDeviceReminderWithNoPicturesStillOpens() {
+        // the reminder configured for this device has an empty picture gallery
+        SettingsStore.putString("device_remind", "[{\"manufacturer\":\"" + Build.MANUFACTURER
+                + "\",\"title\":\"机型提醒\",\"content\":\"请注意\",\"gallery\":[]}]");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameEntity game = JsonUtils.fromJson("{\"_id\":\"g1\",\"name\":\"星海远征\"}", GameEntity.class);
+
+        DeviceRemindDialog.Companion.show5(activity, game);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof DeviceRemindDialog && shown.isShowing());
     }
 }
