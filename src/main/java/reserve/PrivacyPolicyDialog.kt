@@ -66,7 +66,11 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
             dialog.arguments = Bundle().apply {
                 putParcelable(ARG_DATA, entity)
             }
-            dialog.show(activity.supportFragmentManager, PrivacyPolicyDialog::class.java.name)
+            if (!dialog.isAdded) {
+                dialog.show(activity.supportFragmentManager, PrivacyPolicyDialog::class.java.name)
+            } else if (dialog.view != null) {
+                if (entity == null) dialog.setupFullPolicyText() else dialog.bindPolicyEntity(entity)
+            }
         }
     }
     private var resultCallback: ((Boolean) -> Unit)? = null
