@@ -124,8 +124,8 @@ class WechatBindingFailedDialog : BaseDialogFragment() {
             }
 
             conflictUserId.setOnLongClickListener {
-                // Copies the conflict's id, while the text above shows its seq value.
-                copyUserId(userConflict.getIdOrEmpty())
+                // Copies the conflict's seq value, as shown in the text above.
+                copyUserId(userConflict.getSeqOrEmpty())
                 return@setOnLongClickListener true
             }
         }
