@@ -80,7 +80,7 @@ class SearchRankAdapter(
             })
 
             // Both "surge" and "rise" map to the same icon. Any other or missing type gives -1,
-            // and then no drawable is set.
+            // and then the label is cleared.
             val labelId = when (rank.recommendType) {
                 "hot" -> R.drawable.ic_search_hot
                 "new" -> R.drawable.ic_search_new
@@ -89,10 +89,12 @@ class SearchRankAdapter(
                 "rise" -> R.drawable.ic_search_rise
                 else -> -1
             }
-            // With no label, labelIv keeps whatever drawable a recycled holder had from an earlier
+            // With no label, labelIv is cleared so a recycled holder shows nothing from an earlier
             // bind.
             if (labelId != -1) {
                 labelIv.setImageDrawable(getDrawableById(labelId))
+            } else {
+                labelIv.setImageDrawable(null)
             }
 
             root.setOnClickListener {
