@@ -570,9 +570,9 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             }
         }
         setGone(binding.tagContainer, !isContentTagVisible)
-        // Tags are rebuilt only when the content tag differs from the one the holder last drew; a
-        // recycled holder showing the same tag keeps its views.
-        if (isContentTagVisible && gameEntity.contentTag != holder.contentTag) {
+        // Tags are rebuilt on every bind while visible, so a recycled holder never keeps views
+        // bound to a previous game.
+        if (isContentTagVisible) {
             holder.contentTag = gameEntity.contentTag
             binding.bottomDivider.visibility = View.VISIBLE
             bindContentTags(
@@ -587,8 +587,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 item.gamePosition
             )
         } else {
-            // This branch also runs when the tag is visible but unchanged, hiding the bottom
-            // divider for that rebind.
+            // Without visible tags the bottom divider is hidden.
             binding.bottomDivider.visibility = View.GONE
         }
         binding.root.setOnClickListener {
