@@ -97,11 +97,12 @@ class SearchResultViewModel(application: Application,
             if (isManuallySearch) {
                 val key = searchKey
                 // If ad configs were already loaded for this key they are reused; otherwise they
-                // are requested first and the ads are inserted in the callback.
+                // are requested first and the ads are inserted in the callback, on the main thread
+                // like the subject games, so both never change itemDataList at once.
                 if (key == SplashAdManager.searchKeyword) {
                     insertAdsAndPost(itemDataList, list)
                 } else {
-                    SplashAdManager.loadGameSearchAds(false, key ?: "") { insertAdsAndPost(itemDataList, list) }
+                    SplashAdManager.loadGameSearchAds(false, key ?: "") { AndroidSchedulers.mainThread().scheduleDirect { insertAdsAndPost(itemDataList, list) } }
                 }
             } else {
                 postResult(itemDataList, list)
@@ -140,7 +141,7 @@ class SearchResultViewModel(application: Application,
         if (games.isNotEmpty()) {
             Single.zip(games.map { repository.getGames().onErrorReturnItem(arrayListOf()).map { gs -> Pair(it.id, gs) } }) { array ->
                 array.map { it as Pair<String, MutableList<GameEntity>> }
-            }.map { dataList ->
+            }.observeOn(AndroidSchedulers.mainThread()).map { dataList ->
                 for (index in 0 until itemDataList.size) {
                     val subject = itemDataList[index].subject
                     if (subject != null && subject.games.isEmpty()) {
@@ -288,12 +289,10 @@ class SearchResultViewModel(application: Application,
 
     private fun placeAdsIntoList(itemDataList: ArrayList<SearchItem>, list: List<GameEntity>) {
         val choisedGameIds = HashSet<String>()
-        // Size before any ad is inserted
-        val size = itemDataList.size
 
         var index = 0
         for (insertPosition in adPositions!!) {
-            if (insertPosition >= size + index + 1) {
+            if (insertPosition >= itemDataList.size + 1) {
                 break
             }
 

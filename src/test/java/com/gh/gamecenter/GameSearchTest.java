@@ -10,10 +10,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.gamecenter.minigame.MiniGameSearchActivity;
 import com.gh.gamecenter.search.SearchTabActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.splash.SplashAdManager;
 import gamesearch.SearchTabFragment;
 import search.SearchResultFragment;
 
@@ -60,6 +63,39 @@ public class GameSearchTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aManualSearchWhoseEarlierAdSlotsStayEmptyStillListsTheGames() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/new-api/mini_game/search.json",
+                "[{\"_id\":\"m1\",\"name\":\"星海跳一跳\",\"is_mini_game\":true},{\"_id\":\"m2\",\"name\":\"星海消消乐\",\"is_mini_game\":true}]");
+        // slots 1 and 2 are owner ads whose games do not come and that do not fall back; slot 4 lies past the two games
+        String owner = "{\"_id\":\"a%d\",\"name\":\"搜索广告\",\"location\":\"game_search\",\"type\":\"native\",\"position\":%d,"
+                + "\"display_rules\":{\"ad_source\":\"owner_ads\",\"on_failed\":\"hide\"},\"owner_ads\":{\"_id\":\"o%d\",\"code_name\":\"游戏\"}}";
+        JobScreens.serve(data, "GET/new-api/ad_spaces.json", "[" + String.format(owner, 1, 1, 1) + "," + String.format(owner, 2, 2, 2)
+                + ",{\"_id\":\"a4\",\"name\":\"搜索广告\",\"location\":\"game_search\",\"type\":\"native\",\"position\":4,"
+                + "\"display_rules\":{\"ad_source\":\"third_party_ads\",\"on_failed\":\"hide\"},"
+                + "\"third_party_ads\":{\"source_name\":\"csj\",\"ad_size\":\"\",\"code_name\":\"信息流\",\"code_id\":\"c4\"}}]");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniGameSearchActivity.class).putExtra("hint", "星海小游戏");
+            MiniGameSearchActivity activity = Robolectric.buildActivity(MiniGameSearchActivity.class, intent).setup().get();
+            activity.searchBtn.performClick();
+            JobScreens.waitFor(() -> miniResults(activity) != null && miniResults(activity).getAdapter().getItemCount() >= 2);
+            RecyclerView list = miniResults(activity);
+            assertEquals(2, list.getAdapter().getItemCount());
+            JobScreens.assertShown(activity, list.findViewHolderForAdapterPosition(0).itemView);
+        } finally {
+            server.stop();
+            SplashAdManager.INSTANCE.updateAdConfigs(new ArrayList<>());
+        }
+    }
+
+    /** The result list of the mini-game search, once its page is there. */
+    private static RecyclerView miniResults(MiniGameSearchActivity activity) {
+        Fragment result = activity.getSupportFragmentManager().findFragmentByTag(SearchResultFragment.class.getName());
+        return result == null || result.getView() == null ? null : result.getView().findViewById(R.id.list_rv);
     }
 
     /** The result list of the search tab, once its page is there. */
