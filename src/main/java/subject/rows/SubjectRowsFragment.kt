@@ -39,7 +39,7 @@ class SubjectRowsFragment : BaseSyncFragment<Any>() {
 
         run {
             settingEntity.typeEntity.labels.forEach { labelEntity: SubjectSettingEntity.LabelEntity ->
-                labelEntity.label.add(0, labelEntity.name)
+                if (labelEntity.label.firstOrNull() != labelEntity.name) labelEntity.label.add(0, labelEntity.name)
             }
         }
 
