@@ -20,14 +20,17 @@ class ToolBoxBlockAdapter(context: Context, private val mViewModel: ToolBoxViewM
     BaseRecyclerAdapter<ToolBoxBlockAdapter.ToolBoxBlockViewHolder>(context) {
 
     private var dataList: MutableList<ToolBoxBlockEntity> = ArrayList()
+    private var pendingList: List<ToolBoxBlockEntity>? = null
 
     fun setDataList(dataList: List<ToolBoxBlockEntity>) {
+        pendingList = null
         // Clearing the list or shrinking it replaces it right away with a full refresh. Growing or
         // equal-size lists are diffed on a background executor.
         if (dataList.isEmpty() || this.dataList.size > dataList.size) {
             this.dataList = ArrayList(dataList)
             notifyDataSetChanged()
         } else {
+            pendingList = dataList
             AppExecutors.ioExecutor.execute {
                 submitDataList(dataList)
             }
@@ -63,7 +66,10 @@ class ToolBoxBlockAdapter(context: Context, private val mViewModel: ToolBoxViewM
 
     private fun dispatchDiffResult(dataList: List<ToolBoxBlockEntity>, diffResult: DiffUtil.DiffResult) {
         // The stored list is swapped in the same step that dispatches updates, so the adapter's
-        // count matches the diff it reports.
+        // count matches the diff it reports. Only the latest list is dispatched; any other change
+        // to dataList since the diff started drops it.
+        if (dataList !== pendingList) return
+        pendingList = null
         this.dataList = ArrayList(dataList)
         diffResult.dispatchUpdatesTo(this)
     }
@@ -84,7 +90,9 @@ class ToolBoxBlockAdapter(context: Context, private val mViewModel: ToolBoxViewM
      */
     fun addRecentlyUsed(dataList: List<ToolBoxEntity>) {
         // Nothing happens if there are no blocks yet or no recent items. The recent block is only
-        // kept at index 0 and is updated in place when it is already there.
+        // kept at index 0 and is updated in place when it is already there. A list still being
+        // diffed is put in place first, so the recent block is added to it.
+        pendingList?.let { this.dataList = ArrayList(it); pendingList = null; notifyDataSetChanged() }
         if (this.dataList.isNotEmpty() && dataList.isNotEmpty()) {
             if (this.dataList[0].categoryName == "最近使用") {
                 this.dataList[0].toolboxList = dataList
