@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.checkLoginThen
 import app.analytics.dpToPx
 import app.analytics.getColor
@@ -58,6 +59,8 @@ class DiscoverCardViewHolder(
     }
 
     override val busListener: CustomAdapter get() = adapter
+
+    private var pageScrollListener: RecyclerView.OnScrollListener? = null
 
     private fun onMoreClick(v: View) {
         presenter.onButtonClick()
@@ -157,11 +160,11 @@ class DiscoverCardViewHolder(
         // The first page is exposed right away. Later pages are exposed when the snap listener
         // reports a settled page.
         exposeItem(0, item)
-        // A listener is added on every bind and never removed, so a recycled holder collects
-        // several listeners.
-        binding.recyclerView.addOnScrollListener(SnapPageScrollListener(snapHelper) {
+        // The listener from the previous bind is removed before a new one is added.
+        pageScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
+        pageScrollListener = SnapPageScrollListener(snapHelper) {
             exposeItem(it, item)
-        })
+        }.also { binding.recyclerView.addOnScrollListener(it) }
     }
 
     fun exposeItem(page: Int, item: CustomDiscoverCardItem) {
