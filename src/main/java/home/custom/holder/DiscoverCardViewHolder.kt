@@ -15,7 +15,6 @@ import app.analytics.getDrawable
 import app.analytics.setCompoundDrawableRes
 import app.analytics.setVisibilityGone
 import app.analytics3.AnalyticsEvents
-import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.CustomDiscoverCardItem
 import app.detail.action.DetailActionPresenter
@@ -170,7 +169,7 @@ class DiscoverCardViewHolder(
     fun exposeItem(page: Int, item: CustomDiscoverCardItem) {
         val exposureEvents = arrayListOf<ExposureEvent>()
         val games = item.data?.games ?: return
-        dispatch(true) {
+        run {
             // A page covers spanSize games. For example, with spanSize 3, page 2 covers indices 6
             // up to 9, cut at games.size.
             val startIndex = page * item.spanSize
@@ -189,8 +188,6 @@ class DiscoverCardViewHolder(
                 exposureEvents.add(ee)
             }
         }
-        // This is set right after dispatch returns, so the list only holds events already added if
-        // dispatch runs the block asynchronously.
         item.exposureEvents = exposureEvents
     }
 
