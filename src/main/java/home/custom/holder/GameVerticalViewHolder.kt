@@ -16,7 +16,6 @@ import app.detail.action.GameItemPresenter
 import app.exposure.CustomAdapter
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
-import app.config.dispatch
 
 class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVerticalSlideItemCustomBinding) : SubjectTitleViewHolder(viewModel, binding.root) {
 
@@ -71,7 +70,7 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
         // Records exposure for the games on one snapped page: page p covers indices p*spanCount up
         // to the end of the list, for example page 2 with 3 rows covers indices 6 to 8.
         val exposureClosure: (Int) -> Unit = { toPosition ->
-            dispatch(true) {
+            run {
                 // Only the current page's events are built here, then added to the running list
                 // the item holds.
                 listExposureEventList.clear()
