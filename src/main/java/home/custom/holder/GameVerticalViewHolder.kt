@@ -45,6 +45,8 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
 
     private var subjectEntity: CustomSubject? = null
 
+    private var subjectHadGames = false
+
     private var pageScrollListener: SnapPageScrollListener? = null
 
 
@@ -54,14 +56,15 @@ class GameVerticalViewHolder(viewModel: CustomPageViewModel, val binding: GameVe
             return
         bindSubjectCollectionTitle(item, binding.layoutTitle, eventHelper, true, "title_type_small")
         val subject = item.selectedItem ?: return
-        // The same subject as last bind only refreshes the existing cards; the layout, spans and
-        // exposure events are kept.
-        if (subject.idOrEmpty == subjectEntity?.idOrEmpty) {
+        // The same subject as last bind only refreshes the existing cards, unless its games arrive
+        // after an empty bind; the layout, spans and exposure events are kept.
+        if (subject.idOrEmpty == subjectEntity?.idOrEmpty && (subjectHadGames || subject.resolvedGames.isEmpty())) {
             verticalAdapter.notifyItemRangeChanged(0, verticalAdapter.itemCount)
             return
         }
         subjectEntity = subject
         val games = subject.resolvedGames
+        subjectHadGames = games.isNotEmpty()
         // There are at most 3 rows per page; fewer games give fewer rows, for example 2 games give
         // a span count of 2.
         spanCount = if (games.size < 3) games.size.coerceAtLeast(1) else 3
