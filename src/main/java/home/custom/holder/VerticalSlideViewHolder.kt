@@ -11,7 +11,6 @@ import com.gh.gamecenter.game.vertical.GridSnapHelper
 import com.gh.gamecenter.game.vertical.SnapPageScrollListener
 import com.gh.gamecenter.home.custom.adapter.SubjectGameAdapter
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
-import app.config.dispatch
 import app.exposure.CustomAdapter
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
@@ -84,7 +83,7 @@ class VerticalSlideViewHolder(
                 item.exposureEvents = exposureList
 
                 val handleVisible = { position: Int ->
-                    dispatch(true) {
+                    run {
                         currentExposure.clear()
                         // Page position maps to a game range: with 3 per page and 7 games, page 2
                         // covers indices 6 until 7, cut off at the list end.
