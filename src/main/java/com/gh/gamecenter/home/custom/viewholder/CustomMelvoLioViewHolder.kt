@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import app.analytics.getColor
 import app.analytics.getOrNullSafe
-import app.config.dispatch
 import app.custom.item.CardItem
 import app.custom.item.CustomSubjectItem
 import app.detail.action.SubjectActionPresenter
@@ -66,9 +65,7 @@ class CustomMelvoLioViewHolder(
                                         eventHelper.onGameSelected(index, gameEntity)
                                     }
 
-                                    // Events are added from a dispatched block, so they may land
-                                    // in the list after bindView has returned.
-                                    dispatch(background = true) {
+                                    run {
                                         val exposureEvents = ExposureEventFactory.createExposureEvent(
                                             gameEntity,
                                             item.exposureSources,
