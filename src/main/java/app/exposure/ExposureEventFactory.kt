@@ -1,6 +1,5 @@
 package app.exposure
 
-import app.config.dispatch
 import app.custom.item.SubjectCollectionItem
 import com.gh.gamecenter.common.exposure.ExposureSource
 import com.gh.gamecenter.feature.entity.CustomAlbeDorData
@@ -40,7 +39,7 @@ fun createExposureEvent(game: GameEntity?, source: List<ExposureSource>, base: L
 @JvmStatic
 fun setupExposure(item: SubjectCollectionItem, base: List<ExposureSource>, customAlbeDorData: CustomAlbeDorData) {
     val events = ArrayList<ExposureEvent>()
-    dispatch(true) {
+    run {
         item.data.dataOrEmpty.forEachIndexed { index, subjectData ->
             val group = if (item.isColumnCollection) {
                 listOf(
