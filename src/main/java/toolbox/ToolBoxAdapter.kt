@@ -24,6 +24,7 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
 
     private var dataList: List<ToolBoxEntity> = ArrayList()
     private var darkMode: Boolean = DarkModeManager.isSystemDarkMode(context)
+    private var pendingList: List<ToolBoxEntity>? = null
 
     private class ToolBoxDiffCallback(private val adapter: ToolBoxAdapter, private val newList: List<ToolBoxEntity>): DiffUtil.Callback() {
         // 旧列表大小
@@ -43,10 +44,11 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
     }
 
     fun setDataList(dataList: List<ToolBoxEntity>, immediate: Boolean = false) {
+        pendingList = null
         // 深色/浅色模式切换时 adapter 无法感知，需要刷新
         if (darkMode != DarkModeManager.isSystemDarkMode(mContext)) {
             this.dataList = dataList
-            notifyItemRangeChanged(0, itemCount)
+            notifyDataSetChanged()
             darkMode = DarkModeManager.isSystemDarkMode(mContext)
             return
         }
@@ -65,6 +67,7 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
             this.dataList = dataList
             notifyDataSetChanged()
         } else {
+            pendingList = dataList
             AppExecutors.ioExecutor.execute {
                 computeDiff(dataList)
             }
@@ -75,8 +78,8 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
 
     private fun computeDiff(dataList: List<ToolBoxEntity>) {
         val diffCallback = ToolBoxDiffCallback(this, dataList)
-        // This reads adapter.dataList from the background thread, so dataList must not be replaced
-        // again before this result is dispatched, or the diff no longer matches the list.
+        // This reads adapter.dataList from the background thread; the result is dispatched only if
+        // no later setDataList call has come since, so the diff still matches the list.
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         AppExecutors.uiExecutor.execute {
             dispatchDiff(dataList, diffResult)
@@ -86,6 +89,8 @@ class ToolBoxAdapter(context: Context, private val isBlockInside: Boolean = fals
     private fun dispatchDiff(dataList: List<ToolBoxEntity>, diffResult: DiffUtil.DiffResult) {
         // A private copy keeps later changes to the caller's list from desynchronising itemCount
         // from the dispatched diff.
+        if (dataList !== pendingList) return
+        pendingList = null
         this.dataList = ArrayList(dataList)
         diffResult.dispatchUpdatesTo(this)
     }
