@@ -84,7 +84,6 @@ class SearchFirstViewHolder(
 
     private var entity: GameEntity? = null
     private var key: String = ""
-    private var currentTag: GameEntity.ContentTag? = null
 
     init {
         bannerController = BannerController(
@@ -214,10 +213,9 @@ class SearchFirstViewHolder(
                 hasContentTag
             }
             tagContainer.setGone(!show)
-            // Content tags are rebuilt only when the tag object differs from the last one bound,
-            // which avoids re-inflating tag views when the same entity is bound again.
-            if (show && entity.contentTag != currentTag) {
-                currentTag = entity.contentTag
+            // Content tags are rebuilt on every bind while shown, so a recycled holder never keeps
+            // tag views bound to a previous game.
+            if (show) {
                 SearchResultAdapter.bindContentTags(entrance, type, key, bindingAdapterPosition, exposureEvent, entity, tagContainer, sourceEntrance, 0)
             }
 
