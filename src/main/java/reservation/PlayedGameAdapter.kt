@@ -224,10 +224,10 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
     }
 
     /**
-     * Throws or returns null if nothing has been bound at that position, since SparseArray.get
-     * returns null for a missing key.
+     * Returns null if nothing has been bound at that position, since SparseArray.get returns null
+     * for a missing key.
      */
-    override fun getExposureAt(position: Int): ExposureEvent =  exposureEvents.get(position)
+    override fun getExposureAt(position: Int): ExposureEvent? =  exposureEvents.get(position)
 
      public override fun getExposuresAt(position: Int): List<ExposureEvent>? {
         return null
