@@ -122,7 +122,7 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
         }
     }
 
-    override fun getExposureAt(pos: Int): ExposureEvent {
+    override fun getExposureAt(pos: Int): ExposureEvent? {
         return mExposureEventSparseArray.get(pos)
     }
 
