@@ -12,7 +12,6 @@ import com.gh.gamecenter.feature.entity.GameEntity
 
 class SearchGameViewHolder(var binding: SearchGameIndexItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    var contentTag: GameEntity.ContentTag? = null
 
     companion object GameTagBinder {
         fun bindTag(gameEntity: GameEntity, binding: GameItemBinding) {

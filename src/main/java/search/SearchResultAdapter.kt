@@ -573,7 +573,6 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         // Tags are rebuilt on every bind while visible, so a recycled holder never keeps views
         // bound to a previous game.
         if (isContentTagVisible) {
-            holder.contentTag = gameEntity.contentTag
             binding.bottomDivider.visibility = View.VISIBLE
             bindContentTags(
                 entrance,

@@ -52,8 +52,6 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
 
     private var installing: Boolean = false
 
-    private var installRequested: Boolean = false
-
     private var pendingRefresh: Boolean = false
 
     private var installed: Boolean = false
@@ -323,7 +321,6 @@ class GappsDownloadDialog : BaseBottomDialogFragment<DialogGappsDownloadBinding>
                     AnalyticsEvents.trackGameButtonBroadcast(gameId, gameName, "安装")
                     startTime = System.currentTimeMillis()
                     startDownload()
-                    installRequested = true
                 }
             }
 
