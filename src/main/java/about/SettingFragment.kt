@@ -194,7 +194,7 @@ class SettingFragment : ToolbarFragment() {
             mBinding.eleventhItem.root.setOnClickListener {
                 val isOpen = DarkModeManager.isFollowSystemEnabled()
                 EventLogger.logHaloSelfNightModeOsSwitch(!isOpen)
-                // The animation starts from the old state, and B() then plays the transition to
+                // The animation starts from the old state, and playAnimation() then plays the transition to
                 // the new one.
                 setSwitchAnimation(mBinding.eleventhItem.animationView, isOpen) // 取反
                 mBinding.eleventhItem.animationView.playAnimation()

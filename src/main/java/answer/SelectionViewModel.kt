@@ -10,7 +10,7 @@ class SelectionViewModel : ViewModel() {
     var flagData = MutableLiveData<Boolean>()
 
     fun setStateOn() {
-        // n is the call this class uses for every LiveData update.
+        // postValue is the call this class uses for every LiveData update.
         stateData.postValue(STATE_ON)
     }
 

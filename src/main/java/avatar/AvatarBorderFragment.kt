@@ -134,7 +134,7 @@ class AvatarBorderFragment : ToolbarFragment() {
         loadingDialog?.dismissAllowingStateLoss()
         if (isSuccess) {
             // On success the activity finishes, and iconBorderState is then reset to false with
-            // the q call.
+            // the setValue call.
             requireActivity().finish()
             avatarViewModel?.iconBorderState?.setValue(false)
         }

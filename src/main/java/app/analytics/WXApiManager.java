@@ -39,7 +39,7 @@ public final class WXApiManager {
             private void onResponse(BaseResp resp) {
                 R targetResp = handler.handleResponse(resp);
                 if (targetResp != null) {
-                    // q is called on the outer field, which is this same object once construction
+                    // setValue is called on the outer field, which is this same object once construction
                     // is done.
                     liveData.setValue(targetResp);
                 }

@@ -61,7 +61,7 @@ public final class DownloadDaoImpl implements SimpleDownloadDao {
     this.insertAdapter = new EntityInsertionAdapter<SimpleDownloadEntity>(__db) {
       @Override
       public String createQuery() {
-        // The column list and the fourteen placeholders must match the bind order in g below.
+        // The column list and the fourteen placeholders must match the bind order in bind below.
         // Adding or reordering a column means changing both. INSERT OR REPLACE makes a row with an
         // existing id replace the old row instead of failing.
         return "INSERT OR REPLACE INTO `SimpleDownloadEntity` (`id`,`desc`,`url`,`dirPath`,`fileName`,`displayName`,`packageName`,`downloadedBytes`,`totalBytes`,`progress`,`status`,`speed`,`version`,`icon`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

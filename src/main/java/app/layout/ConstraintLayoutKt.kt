@@ -11,7 +11,7 @@ import splitties.views.dsl.core.withTheme
  */
 inline fun Context.createConstraintLayout(viewId: Int = View.NO_ID, themeId: Int = 0,
                                           initView: ConstraintLayout.() -> Unit = {}): ConstraintLayout {
-    // The theme is applied through B before the view is built, so the layout inflates with that
+    // The theme is applied through withTheme before the view is built, so the layout inflates with that
     // theme rather than the receiver's own.
     val designedThemeContext = this.withTheme(themeId)
     return ConstraintLayout(designedThemeContext).apply {

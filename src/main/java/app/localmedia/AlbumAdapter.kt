@@ -30,7 +30,7 @@ class AlbumAdapter(context: Context) : CursorAdapter(context, null) {
         albumName.text = album.getDisplayName(context)
 
         val albumCount = view.findViewById<TextView>(R.id.albumCountTv)
-        // Shows c() as plain text.
+        // Shows count as plain text.
         albumCount.text = album.count.toString()
 
         val albumImage = view.findViewById<SimpleDraweeView>(R.id.albumCoverIv)

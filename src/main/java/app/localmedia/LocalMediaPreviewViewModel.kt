@@ -43,7 +43,7 @@ class LocalMediaPreviewViewModel(
     }
 
     private fun buildPreviewItems(list: List<Item>){
-        // Each entry is marked selected when its a() matches the current selectedItem; with none
+        // Each entry is marked selected when its contentUri matches the current selectedItem; with none
         // set, no entry is marked.
         previewListLiveData.value.postValue(list.map { item ->
             if (!isAllMedia()) {

@@ -19,7 +19,7 @@ class LocalMediaRepository {
     val selectedItems: StateFlow<List<Item>> = mutableSelected
 
     fun addSelected(item: Item){
-        // Duplicates are detected by a(), so an item with an equal a() is added only once.
+        // Duplicates are detected by contentUri, so an item with an equal contentUri is added only once.
         if (mutableSelected.value.any { it.contentUri == item.contentUri }) return
         mutableSelected.value = arrayListOf<Item>().apply {
             addAll(mutableSelected.value)
@@ -33,7 +33,7 @@ class LocalMediaRepository {
 
     fun removeSelected(item: Item) {
         val newItems = ArrayList(mutableSelected.value)
-        // Removal uses equals, unlike addSelected, which matches on a().
+        // Removal uses equals, unlike addSelected, which matches on contentUri.
         newItems.remove(item)
         mutableSelected.value = newItems
     }

@@ -34,7 +34,7 @@ class MediaSelectAdapter(val context: Context, val chooseType: String, val isQui
         // Duration is hidden only for images; any other chooseType shows it.
         holder.binding.duration.setGone(chooseType == MediaType.IMAGE.value)
         ImageUtils.loadResizedImage(holder.binding.preview, item.contentUri, 200, 200)
-        // e is divided by 1000 before formatting.
+        // duration is divided by 1000 before formatting.
         holder.binding.duration.text = DateUtils.formatDurationHms(item.duration / 1000)
         // Selection widgets are hidden here and again below, because the selection block that
         // follows makes some of them visible.

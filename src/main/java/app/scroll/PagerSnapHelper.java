@@ -166,7 +166,7 @@ public class PagerSnapHelper extends androidx.recyclerview.widget.PagerSnapHelpe
       if (layoutManager instanceof GridLayoutManager) {
         endLimit = ((GridLayoutManager) layoutManager).getSpanCount() - 1 + 1;
       }
-      // Returns null before R is called when there is no matching position.
+      // Returns null before findViewByPosition is called when there is no matching position.
       if (position == RecyclerView.NO_POSITION) {
         return null;
       }

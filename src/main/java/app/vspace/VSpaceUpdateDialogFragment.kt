@@ -122,7 +122,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
 
     /**
      * The watcher is registered every time the dialog becomes visible. If the addon is already
-     * installed at exactly the version offered, F0 runs, so the prompt is not left up for a
+     * installed at exactly the version offered, dismissAllowingStateLoss runs, so the prompt is not left up for a
      * component the user already has.
      */
     override fun onStart() {
@@ -143,7 +143,7 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The package view model also calls F0 when an install event names the addon package,
+        // The package view model also calls dismissAllowingStateLoss when an install event names the addon package,
         // covering an install that finishes while the dialog is open.
         val model = ViewModelProviders.of(this).get(VSpaceDownloadDialog.PackageViewModel::class.java)
         model.liveData.observe(this) {

@@ -40,12 +40,12 @@ public final class ArchiveDaoImpl implements VArchiveDao {
         this.archiveInsertAdapter = new EntityInsertionAdapter<VArchiveEntity>(db) {
             @Override
             public String createQuery() {
-                // The twelve placeholders follow the column order, and g below binds indexes 1 to
+                // The twelve placeholders follow the column order, and bind below binds indexes 1 to
                 // 12 in that same order.
                 return "INSERT OR REPLACE INTO `VArchiveEntity` (`id`,`gameId`,`descContent`,`name`,`url`,`configUrl`,`md5`,`time`,`type`,`isLocal`,`filePath`,`gameVersion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Nullable string fields are bound through m4 when null and Q2 otherwise. Column 8
+            // Nullable string fields are bound through bindNull when null and bindString otherwise. Column 8
             // takes time as a long, and columns 9 and 10 take type and isLocal as ints, with no
             // null check.
             @Override
@@ -211,15 +211,16 @@ public final class ArchiveDaoImpl implements VArchiveDao {
         if (span != null) {
             _span = span.startChild("db", "com.gh.vspace.db.VArchiveDao");
         }
-        // The statement is acquired after d() and before e(). The finally block hands it back with
-        // f(), even when execution fails.
+        // The statement is acquired after assertNotSuspendingTransaction() and before
+        // beginTransaction(). The finally block hands it back with release(), even when execution
+        // fails.
         this.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
         this.db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            // K() sits on the success path only; k() in finally always runs, whether or not the
-            // work threw.
+            // setTransactionSuccessful() sits on the success path only; endTransaction() in finally
+            // always runs, whether or not the work threw.
             this.db.setTransactionSuccessful();
             if (_span != null) {
                 _span.setStatus(SpanStatus.OK);

@@ -65,8 +65,8 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
         this.insertionAdapter = new EntityInsertionAdapter<GamesCollectionEntity>(__db) {
             @Override
             public String createQuery() {
-                // Placeholder positions 1 to 13 follow this column list. Every Q2, m4 and B3 index
-                // in g() must be kept in step with it.
+                // Placeholder positions 1 to 13 follow this column list. Every bindString, bindNull and bindLong index
+                // in bind() must be kept in step with it.
                 return "INSERT OR REPLACE INTO `GamesCollectionEntity` (`id`,`tags`,`activityTags`,`games`,`title`,`intro`,`cover`,`display`,`stamp`,`count`,`user`,`me`,`orderTag`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -78,7 +78,7 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
                     stmt.bindString(1, value.getId());
                 }
                 // tags, activityTags and games are serialized before binding. A null converter
-                // result goes to the m4 branch.
+                // result goes to the bindNull branch.
                 final String _tmp = tagsConverter.toJson(value.getTags());
                 if (_tmp == null) {
                     stmt.bindNull(2);

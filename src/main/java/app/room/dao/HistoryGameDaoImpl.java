@@ -64,14 +64,14 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
             public String createQuery() {
                 // The 13 placeholders are bound by position in this exact column order. Adding,
                 // removing or reordering a column means changing both this list and the index
-                // numbers in g().
+                // numbers in bind().
                 return "INSERT OR REPLACE INTO `HistoryGameEntity` (`id`,`icon`,`iconSubscript`,`iconFloat`,`name`,`brief`,`tag`,`isDorsaniaExist`,`subtitle`,`subtitleStyle`,`tagStyle`,`orderTag`,`des`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, HistoryGameEntity value) {
-                // Each nullable field is checked before binding, so a null value takes the m4
-                // branch instead of being passed to Q2.
+                // Each nullable field is checked before binding, so a null value takes the bindNull
+                // branch instead of being passed to bindString.
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -88,7 +88,7 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
                     stmt.bindString(3, value.getIconSubscript());
                 }
                 // The converter's result is null-checked rather than the field itself, so a
-                // converter that returns null for some input also lands in the m4 branch.
+                // converter that returns null for some input also lands in the bindNull branch.
                 final String _tmp = iconFloatConverter.toJson(value.getIconFloat());
                 if (_tmp == null) {
                     stmt.bindNull(4);
@@ -144,7 +144,7 @@ public final class HistoryGameDaoImpl implements HistoryGameDao {
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<HistoryGameEntity>(__db) {
             @Override
             public String createQuery() {
-                // Rows are matched on id alone. An entity whose id is null takes the m4 branch for
+                // Rows are matched on id alone. An entity whose id is null takes the bindNull branch for
                 // the placeholder.
                 return "DELETE FROM `HistoryGameEntity` WHERE `id` = ?";
             }

@@ -147,7 +147,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         super.onCreate(savedInstanceState)
 
         // On recreation the arguments are not read again and no ViewModels are fetched, so every
-        // map and list stays null; this fragment pops itself through l1 instead of rebuilding a
+        // map and list stays null; this fragment pops itself through popBackStack instead of rebuilding a
         // preview.
         if (savedInstanceState != null) {
             parentFragmentManager.popBackStack()
@@ -483,7 +483,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
             dismissView.alpha = animation.animatedValue as Float
         }
 
-        // Only a non-video item with a known rect flies back to its thumbnail; if d() is false it
+        // Only a non-video item with a known rect flies back to its thumbnail; if isGif() is false it
         // uses the layout-transition exit, and otherwise it fades out.
         if (useEnterExitAnimation && !positionUpdate) {
             if (currentItem?.isGif() == true) {
@@ -834,7 +834,7 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
             val root = binding.root
 
             val imageView = binding.bigImage
-            // f() marks a video item: the video container is shown and the image view is hidden.
+            // isVideo() marks a video item: the video container is shown and the image view is hidden.
             imageView.setGone(item.isVideo())
 
             binding.itemFrameContainer.setGone(!item.isVideo())
