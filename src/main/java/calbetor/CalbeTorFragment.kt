@@ -36,7 +36,7 @@ class CalbeTorFragment : BaseListFragment<CalbeTorEntity, CalbeTorViewModel>() {
     return mViewModel
   }
 
-  override fun getAdapter2(): ListAdapter<*> {
+  override fun provideListAdapter(): ListAdapter<*> {
     // The adapter is built once and cached; later calls return the same instance so list edits in
     // onDeleteResult reach the shown adapter.
     return adapter ?: CalbeTorAdapter(requireContext(), mViewModel) {

@@ -24,7 +24,7 @@ class ForumFragment : BaseListFragment<ForumEntity, ForumViewModel>() {
     /**
      * The adapter is created once and cached, so later calls return the same instance.
      */
-    override fun getAdapter2(): ForumAdapter {
+    override fun provideListAdapter(): ForumAdapter {
         return adapter ?: ForumAdapter(requireContext(), entrance, createViewModel()).apply {
             adapter = this
         }

@@ -23,7 +23,7 @@ import com.gh.gamecenter.entity.GamesCollectionEntity
 class GameCollectHotRankFragment : BaseListFragment<GamesCollectionEntity, PlayerCreationViewModel>() {
     private lateinit var mViewModel: PlayerCreationViewModel
     private var adapter: PlayerCreationAdapter? = null
-    override fun getAdapter2(): PlayerCreationAdapter {
+    override fun provideListAdapter(): PlayerCreationAdapter {
         // The adapter is built once and reused, so the tab callback and its view model are wired
         // only on the first call.
         if (adapter == null) {

@@ -45,7 +45,7 @@ class GameCollectionHotRankFragment:BaseListFragment<GameCollectionListItemData,
         return
     }
 
-    override fun getAdapter2(): GameCollectionAdapter {
+    override fun provideListAdapter(): GameCollectionAdapter {
         // The adapter is created once and reused, so onViewCreated and the exposure listener share
         // the same instance.
         if (this.adapter == null) {
@@ -75,9 +75,9 @@ class GameCollectionHotRankFragment:BaseListFragment<GameCollectionListItemData,
         recyclerView.setPadding(16F.dpToPx(), 0, 16F.dpToPx(), 0)
         (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = getAdapter2()
+        recyclerView.adapter = provideListAdapter()
 
-        impressionListener = ExposureScrollListener(this,getAdapter2())
+        impressionListener = ExposureScrollListener(this,provideListAdapter())
         recyclerView.addOnScrollListener(impressionListener)
 
         failedLayout?.setOnClickListener {

@@ -23,7 +23,7 @@ class SubscribedGamesFragment : BaseListFragment<GameEntity, ServerSubscribedGam
      * The adapter is built once and reused, so the unsubscribe listener is attached only at
      * creation and every call returns the same instance.
      */
-    override fun getAdapter2(): ListAdapter<GameEntity> {
+    override fun provideListAdapter(): ListAdapter<GameEntity> {
         if (adapter == null) {
             adapter = SubscribedGameAdapter(requireContext())
             adapter!!.setOnUnsubscribeClickListener(this)

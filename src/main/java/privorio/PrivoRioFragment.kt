@@ -38,7 +38,7 @@ class PrivoRioFragment : BaseListFragment<PrivoRioEntity, BaseListViewModel<Priv
         return ViewModelProviders.of(this, BaseListViewModel.Factory(HaloApp.getInstance().application, this)).get(BaseListViewModel::class.java) as BaseListViewModel<PrivoRioEntity>
     }
 
-    override fun getAdapter2(): PrivoRioAdapter {
+    override fun provideListAdapter(): PrivoRioAdapter {
         if (adapter == null) {
             adapter = PrivoRioAdapter(requireContext(), { deleteDraft(it) }, {
                 // 从发视频页选择草稿时把草稿返回给上一页，否则直接进入编辑

@@ -16,7 +16,7 @@ class VideoVerifyFragment : BaseListFragment<VideoEntity, VideoVerifyViewModel>(
     /**
      * The adapter is built once and reused, so later calls keep the same list and view model.
      */
-    override fun getAdapter2(): VideoVerifyAdapter {
+    override fun provideListAdapter(): VideoVerifyAdapter {
         if (adapter == null) {
             adapter = VideoVerifyAdapter(requireContext(), viewModel, entrance)
         }

@@ -117,7 +117,7 @@ class FollowedGameFragment : BaseListFragment<GameEntity, FollowedGameViewModel>
         }
     }
 
-    override fun getAdapter2(): ListAdapter<GameEntity> {
+    override fun provideListAdapter(): ListAdapter<GameEntity> {
         if (followAdapter == null) {
             followAdapter = FollowedGameAdapter(requireContext(), mViewModel)
             // The exposure listener is created together with the adapter; onViewCreated later

@@ -28,7 +28,7 @@ open class FollowedGameFragment2 : BaseListFragment<GameEntity, PlayedGameViewMo
         }
     }
 
-    override fun getAdapter2(): ListAdapter<GameEntity> {
+    override fun provideListAdapter(): ListAdapter<GameEntity> {
         // The adapter and the exposure listener are built together once and reused on later calls.
         var adapter: PlayedGameAdapter? = adapter
         if (adapter == null) {

@@ -51,7 +51,7 @@ class MyGameFragment : FollowedGameFragment2() {
         }
     }
 
-    override fun getAdapter2(): ListAdapter<GameEntity> {
+    override fun provideListAdapter(): ListAdapter<GameEntity> {
         // The adapter is created once and cached, so the exposure listener stays tied to the same
         // instance.
         var playedGameAdapter = adapter

@@ -85,7 +85,7 @@ class ReuseListFragment : BaseListFragment<GameEntity, GameReservationViewModel>
         return 0
     }
 
-    override fun getAdapter2(): ListAdapter<GameEntity> {
+    override fun provideListAdapter(): ListAdapter<GameEntity> {
         // The same adapter is reused on later calls, so the exposure listener is built only once,
         // bound to that adapter.
         return listAdapter ?: ReserveAdapter(requireContext(), viewModel).also {

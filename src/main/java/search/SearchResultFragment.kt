@@ -84,7 +84,7 @@ open class SearchResultFragment : BaseListFragment<GameEntity, SearchResultViewM
         return binding.root
     }
 
-    override fun getAdapter2(): SearchResultAdapter2 {
+    override fun provideListAdapter(): SearchResultAdapter2 {
         (activity as? SearchActivity)?.presenter
         if (adapter == null) {
             // The adapter is built once and reused, so the search type and entrance passed here

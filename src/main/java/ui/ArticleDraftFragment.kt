@@ -75,7 +75,7 @@ class ArticleDraftFragment : BaseListFragment<ArticleDraftEntity, BaseListViewMo
      * Creates the adapter once and reuses it, so the callbacks always belong to this fragment
      * instance.
      */
-    override fun getAdapter2(): ArticleDraftAdapter {
+    override fun provideListAdapter(): ArticleDraftAdapter {
         if (adapter == null) {
             adapter = ArticleDraftAdapter(requireContext(), {
                 deleteDraft(it)

@@ -31,7 +31,7 @@ class UserAuthFragment : BaseListFragment<UserAuthEntity, UserAuthViewModel>() {
         return viewModel
     }
 
-    override fun getAdapter2(): UserAuthAdapter {
+    override fun provideListAdapter(): UserAuthAdapter {
         return adapter
     }
 

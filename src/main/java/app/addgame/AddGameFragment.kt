@@ -76,7 +76,7 @@ class AddGameFragment : SearchGameFragment() {
         mBinding.promptTv.setTextColor(getColor(R.color.text_instance, requireContext()))
     }
 
-    override fun getAdapter2(): GameListAdapter? {
+    override fun provideListAdapter(): GameListAdapter? {
         if (defaultAdapter == null) {
             // The adapter is built once and reused; mChooseGamesViewModel must already be set by
             // onCreate or this throws.
@@ -107,7 +107,7 @@ class AddGameFragment : SearchGameFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The view model is created in onCreate so it exists before getAdapter2 builds the adapter
+        // The view model is created in onCreate so it exists before provideListAdapter builds the adapter
         // with it and before the observer below is attached.
         mChooseGamesViewModel = ViewModelProviders.of(this, ChooseGamesViewModel.ViewModelFactory()).get(ChooseGamesViewModel::class.java)
         // 观察数据变化更新item

@@ -21,7 +21,7 @@ class AddUserPlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewMod
     private lateinit var mViewModel: PlayedGameViewModel
     private lateinit var mChooseGamesViewModel: ChooseGamesViewModel
 
-    override fun getAdapter2(): ListAdapter<GameEntity> {
+    override fun provideListAdapter(): ListAdapter<GameEntity> {
         // Creates the adapter lazily and caches it so list and observers share one instance.
         return adapter
             ?: ChooseGamesAdapter2(requireContext(), mChooseGamesViewModel).also { adapter = it }

@@ -40,7 +40,7 @@ class AddUserPlayedGamesFragment : BaseListFragment<GameEntity, SubjectGamesRepo
         ChooseGamesAdapter2(requireContext(), chooseViewModel)
     }
 
-    override fun getAdapter2(): ListAdapter<GameEntity> {
+    override fun provideListAdapter(): ListAdapter<GameEntity> {
         return adapter
     }
 

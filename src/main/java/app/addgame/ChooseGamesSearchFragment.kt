@@ -50,7 +50,7 @@ class ChooseGamesSearchFragment : SearchGameFragment() {
 
     override fun getLayoutId(): Int = 0
 
-    override fun getAdapter2(): GameListAdapter? {
+    override fun provideListAdapter(): GameListAdapter? {
         if (defaultAdapter == null) {
             // Created once and reused; the adapter reads and writes the selection in
             // searchViewModel.

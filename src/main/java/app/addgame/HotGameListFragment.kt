@@ -15,7 +15,7 @@ class HotGameListFragment : BaseListFragment<GameEntity, SubjectGamesRepository>
     private var adapter: ChooseGamesAdapter2? = null
     private lateinit var mChooseGamesViewModel: ChooseGamesViewModel
 
-    override fun getAdapter2(): ListAdapter<GameEntity> {
+    override fun provideListAdapter(): ListAdapter<GameEntity> {
         return adapter
             ?: ChooseGamesAdapter2(requireContext(), mChooseGamesViewModel).also { adapter = it }
     }

@@ -40,7 +40,7 @@ public class AnswerListFragment
     }
 
     @Override
-    public ListAdapter getAdapter2() {
+    public ListAdapter provideListAdapter() {
         // Created lazily on first request and then reused, so getAdapter12 returns null
         // until this has run.
         if (answerAdapter == null) {

@@ -149,7 +149,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         return binding.root
     }
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         // The adapter is created once and reused, so getItemAdapter and the follow forwarding
         // always see the same instance.
         if (adapter == null) {

@@ -122,7 +122,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
     private var adapter: ArticleDetailAdapter? = null
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         // The adapter is created once and cached, so later calls and the sync adapter share the
         // same instance.
         return adapter ?: ArticleDetailAdapter(requireContext(), childFragmentManager, mViewModel, CommentAdapter.CommentKind.COMMENT, entrance).also {

@@ -23,7 +23,7 @@ class CommentListFragment : BaseListFragment<DetailPageState, CommentViewModel>(
 
     private var adapter: CommentPagingAdapter? = null
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         // Created once and cached, so getCommentAdapterOrNull returns the same instance the list
         // uses.
         return adapter ?: CommentPagingAdapter(

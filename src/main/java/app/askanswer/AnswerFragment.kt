@@ -15,7 +15,7 @@ class AnswerFragment : BaseListFragment<AnswerEntity, AnswerInsertViewModel>() {
     private var answerType = InsertAnswerWrapperActivity.AnswerType.MINE_ANSWER
     private var mAnswerAdapter: AnswerAdapter? = null
 
-    override fun getAdapter2(): AnswerAdapter {
+    override fun provideListAdapter(): AnswerAdapter {
         // The adapter is built on first use and then reused.
         return mAnswerAdapter ?: AnswerAdapter(requireContext(), entrance).also { mAnswerAdapter = it }
     }

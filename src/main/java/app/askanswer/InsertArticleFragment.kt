@@ -17,7 +17,7 @@ class InsertArticleFragment : BaseListFragment<ArticleEntity, InsertArticleViewM
     /**
      * The adapter is created lazily once and reused on later calls.
      */
-    override fun getAdapter2(): InsertArticleAdapter {
+    override fun provideListAdapter(): InsertArticleAdapter {
         if (adapter == null) {
             adapter = InsertArticleAdapter(requireContext(),entrance)
         }

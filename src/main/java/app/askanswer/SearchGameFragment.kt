@@ -36,7 +36,7 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
     var defaultListContainer: View? = null
     var defaultList: RecyclerView? = null
     /**
-     * The search result adapter, created lazily in getAdapter2 and
+     * The search result adapter, created lazily in provideListAdapter and
      * cleared by resetSearch.
      */
     var defaultAdapter: GameListAdapter? = null
@@ -50,7 +50,7 @@ open class SearchGameFragment : BaseListFragment<GameEntity, BaseListViewModel<G
      */
     override fun shouldLoadOnCreate(): Boolean = false
 
-    override fun getAdapter2(): GameListAdapter? {
+    override fun provideListAdapter(): GameListAdapter? {
         if (defaultAdapter == null) {
             defaultAdapter = GameListAdapter(requireContext())
         }

@@ -27,7 +27,7 @@ class VideoListFragment: BaseListFragment<MyVideoEntity, BaseListViewModel<MyVid
      * Created once and cached, so the span lookup and night-mode refresh use the same instance the
      * list is bound to. A missing gameId becomes an empty string.
      */
-    override fun getAdapter2(): VideoListAdapter {
+    override fun provideListAdapter(): VideoListAdapter {
         if (adapter == null) {
             adapter = VideoListAdapter(requireContext(), viewModel, entrance, arguments?.getString("sort"), arguments?.getString("gameId").orEmpty())
         }

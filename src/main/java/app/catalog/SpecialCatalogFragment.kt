@@ -31,7 +31,7 @@ class SpecialCatalogFragment : BaseListFragment<CatalogItemData, SpecialCatalogV
      * The adapter and the exposure listener are created together on first use. onViewCreated needs
      * mExposureListener initialised, so this must run first.
      */
-    override fun getAdapter2(): CatalogAdapter {
+    override fun provideListAdapter(): CatalogAdapter {
         if (listAdapter == null) {
             listAdapter = CatalogAdapter(requireContext(), viewModel as SpecialCatalogViewModel, lastPageDataMap)
             mExposureListener = ExposureScrollListener(this, listAdapter!!)

@@ -79,7 +79,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
             it.selectionLiveData.observeNonNull(viewLifecycleOwner, CategoryClickObserver(it, this))
         }
 
-        recyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
+        recyclerView.addOnScrollListener(ExposureScrollListener(this, provideListAdapter()))
 
         skeleton = Skeleton.bind(binding?.listSkeleton)
             .shimmer(true)
@@ -205,7 +205,7 @@ class CategoryGameListFragment : BaseListFragment<GameEntity, CategoryGameViewMo
         (parentFragment as? CategoryFragment)?.showCategoryDirectory()
     }
 
-    override fun getAdapter2(): CategoryGameAdapter {
+    override fun provideListAdapter(): CategoryGameAdapter {
         var adapter = gameAdapter
         if (adapter == null) {
             adapter = CategoryGameAdapter(

@@ -39,7 +39,7 @@ class ArticleCollectionFragment : BaseListFragment<ArticleEntity, ArticleCollect
         }
     }
 
-    override fun getAdapter2(): ArticleHistoryAdapter {
+    override fun provideListAdapter(): ArticleHistoryAdapter {
         if (adapter == null) {
             // viewModel must already exist here, so createViewModel has to run before the adapter
             // is first requested.

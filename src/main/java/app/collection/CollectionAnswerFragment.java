@@ -42,7 +42,7 @@ public class CollectionAnswerFragment extends BaseListFragment<AnswerEntity,
     public String type;
 
     @Override
-    public ListAdapter<AnswerEntity> getAdapter2() {
+    public ListAdapter<AnswerEntity> provideListAdapter() {
         if (answerAdapter == null) {
             // The adapter is given viewModel, so the view model must already exist when this is
             // first called.

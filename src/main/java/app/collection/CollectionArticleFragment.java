@@ -53,7 +53,7 @@ public class CollectionArticleFragment extends BaseListFragment<NewsEntity, Coll
     public String type;
 
     @Override
-    public ListAdapter<NewsEntity> getAdapter2() {
+    public ListAdapter<NewsEntity> provideListAdapter() {
         // Adapter and view model are created lazily and reused, so repeated calls from the base
         // class return the same instances.
         if (articleAdapter == null) {

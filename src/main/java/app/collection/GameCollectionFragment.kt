@@ -80,7 +80,7 @@ class GameCollectionFragment :
         }
     }
 
-    override fun getAdapter2(): GameCollectionAdapter {
+    override fun provideListAdapter(): GameCollectionAdapter {
         if (mAdapter == null) {
             mAdapter = GameCollectionAdapter(requireContext(), viewModel)
         }
@@ -98,7 +98,7 @@ class GameCollectionFragment :
     }
 
     /**
-     * Unlike getAdapter2 this never creates the adapter and returns null until getAdapter2 has
+     * Unlike provideListAdapter this never creates the adapter and returns null until provideListAdapter has
      * run.
      */
     override fun getAdapter12(): GameCollectionAdapter? {
@@ -177,7 +177,7 @@ class GameCollectionFragment :
             })
         }
 
-        recyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
+        recyclerView.addOnScrollListener(ExposureScrollListener(this, provideListAdapter()))
     }
 
     override fun applyOption(option: HistoryOption) {

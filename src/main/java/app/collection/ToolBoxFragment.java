@@ -43,7 +43,7 @@ public class ToolBoxFragment extends BaseListFragment<ToolBoxEntity, BaseListVie
     public ToolBoxAdapter adapter;
 
     @Override
-    public ListAdapter getAdapter2() {
+    public ListAdapter provideListAdapter() {
         // The adapter is created once and reused, so later calls return the same instance along
         // with its data.
         if (adapter == null) {

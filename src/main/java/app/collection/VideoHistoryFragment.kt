@@ -23,7 +23,7 @@ class VideoHistoryFragment : BaseListFragment<MyVideoEntity, MyVideoListViewMode
     /**
      * Created once and reused. It requires viewModel18 to be set already; otherwise the !! throws.
      */
-    override fun getAdapter2(): VideoHistoryAdapter {
+    override fun provideListAdapter(): VideoHistoryAdapter {
         if (adapter == null) {
             adapter = VideoHistoryAdapter(requireContext(), viewModel18!!, mVideoStyle, insertBbsVideo, entrance)
         }
@@ -51,7 +51,7 @@ class VideoHistoryFragment : BaseListFragment<MyVideoEntity, MyVideoListViewMode
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Both arguments are set before super.onCreate because createViewModel and getAdapter2
+        // Both arguments are set before super.onCreate because createViewModel and provideListAdapter
         // read them. A missing style becomes an empty string.
         mVideoStyle = requireArguments().getString(VIDEO_STYLE) ?: ""
         insertBbsVideo = requireArguments().getBoolean(INSERT_BBS_VIDEO)

@@ -16,7 +16,7 @@ class AnswerCommentConversationFragment : CommentFragment() {
 
     lateinit var mBinding: FragmentAnswerCommentConversationBinding
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         if (commentAdapter == null) {
             // The entrance label is picked once, on first adapter creation; answer takes priority
             // over video, and anything else counts as article.

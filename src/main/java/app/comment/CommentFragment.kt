@@ -142,7 +142,7 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         }
     }
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         // The adapter is created once and reused, so the type label reflects the comment type at
         // first call.
         if (commentAdapter == null) {

@@ -16,7 +16,7 @@ import kotlin.math.abs
 
 class DarkCommentFragment : CommentFragment() {
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         if (commentAdapter == null) {
             // This `when` covers every ContentType, so adding a type needs a new branch here.
             val weavePageName = when (viewModel.commentType) {

@@ -123,7 +123,7 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
         )
     }
 
-    private fun getCommentAdapter(): CommentAdapter.FilterViewHolder? = (adapter2 as CommentAdapter).filterHolder
+    private fun getCommentAdapter(): CommentAdapter.FilterViewHolder? = (provideListAdapter() as CommentAdapter).filterHolder
 
     override fun onNightModeChanged() {
         super.onNightModeChanged()
@@ -167,7 +167,7 @@ abstract class ArticleCommentFragment<T, VM : CommentViewModel> : BaseListFragme
 
     private fun checkLoadMore(fragment: ArticleCommentFragment<*, *>) {
         // Loads the next page when the list holds fewer items than the threshold.
-        if (fragment.adapter2.itemCount < fragment.loadMoreThreshold) {
+        if (fragment.provideListAdapter().itemCount < fragment.loadMoreThreshold) {
             fragment.onLoadMore()
         }
     }

@@ -44,7 +44,7 @@ class CyraNoFragment : BaseListFragment<CyraNoEntity, CyraNoViewModel>() {
         return mViewModel
     }
 
-    override fun getAdapter2(): CyraNoAdapter {
+    override fun provideListAdapter(): CyraNoAdapter {
         return adapter ?: CyraNoAdapter(requireContext(), this, gameId, gameName, ::showAddVoteDialog, ::toggleVote)
             .also { adapter = it }
     }

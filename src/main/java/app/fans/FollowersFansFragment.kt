@@ -72,7 +72,7 @@ class FollowersFansFragment : BaseListFragment<FollowersOrFansEntity, FollowersF
         }
     }
 
-    override fun getAdapter2(): FollowersOrFansAdapter {
+    override fun provideListAdapter(): FollowersOrFansAdapter {
         // The adapter is created once and reused, so the position observer and click listener
         // always act on the same instance.
         if (adapter == null) {

@@ -16,7 +16,7 @@ class HelpQaFragment : BaseListFragment<HelpEntity, HelpListViewModel>() {
 
     private lateinit var mViewModel: HelpListViewModel
     private var helpAdapter: HelpQaAdapter2? = null
-    override fun getAdapter2(): HelpQaAdapter2 {
+    override fun provideListAdapter(): HelpQaAdapter2 {
         // The adapter is created once and then reused. It is built without a HelpViewModel, so
         // category names fall back to "别人在搜".
         if (this.helpAdapter == null) {

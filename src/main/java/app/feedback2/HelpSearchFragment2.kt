@@ -64,7 +64,7 @@ class HelpSearchFragment2 : BaseListFragment<HelpEntity, BaseListViewModel<HelpE
             .get(BaseListViewModel::class.java) as BaseListViewModel<HelpEntity>
     }
 
-    override fun getAdapter2(): HelpListAdapter {
+    override fun provideListAdapter(): HelpListAdapter {
         if (adapter == null) {
             // The adapter is built once, so arguments read in onCreate must be set before the
             // first call; later changes reach it only through searchKeyword.

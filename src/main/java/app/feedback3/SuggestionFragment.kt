@@ -26,7 +26,7 @@ class SuggestionFragment : BaseListFragment<SuggestionItem, SuggestionViewModel>
      * Creates the adapter once, on first call, and reuses it afterwards. It is given the fragment
      * arguments.
      */
-    override fun getAdapter2(): SuggestionAdapter {
+    override fun provideListAdapter(): SuggestionAdapter {
         if (categoryAdapter == null) {
             categoryAdapter = SuggestionAdapter(requireContext(), arguments)
         }

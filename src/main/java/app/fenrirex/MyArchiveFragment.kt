@@ -73,7 +73,7 @@ open class MyArchiveFragment : BaseListFragment<ArchiveEntity, ArchiveListViewMo
         return mBinding.root
     }
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         return mAdapter
     }
 

@@ -27,7 +27,7 @@ class InviteFragment : BaseListFragment<InviteEntity, InviteViewModel>() {
         mViewModel.submitAnswer(key)
     }
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         // Created lazily and cached so the same adapter receives invite updates.
         if (inviteAdapter == null) inviteAdapter = InviteAdapter(requireContext(), this, entrance, "问题详情-邀请回答")
         return inviteAdapter!!

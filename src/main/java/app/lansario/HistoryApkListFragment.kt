@@ -48,7 +48,7 @@ class HistoryApkListFragment : BaseListFragment<GameEntity, HistoryApkListViewMo
      * The adapter is built lazily on first access and reused, so it needs the view model set
      * first, which createViewModel does.
      */
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         if (this.adapter == null) {
             this.adapter = HistoryApkAdapter(requireContext(), viewModel!!, entrance)
         }
@@ -130,7 +130,7 @@ class HistoryApkListFragment : BaseListFragment<GameEntity, HistoryApkListViewMo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Assumes adapter2 was already read while the list was set up; with a null adapter this
+        // Assumes provideListAdapter was already called while the list was set up; with a null adapter this
         // throws.
         observer = ExposureScrollListener(this, adapter!!)
         recyclerView.addOnScrollListener(observer!!)

@@ -55,7 +55,7 @@ class MyRatingFragment : BaseListFragment<MyRating, MyRatingViewModel>() {
      * The adapter is created once and reused so that later calls return the same instance this
      * fragment updates.
      */
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         if (adapter == null) {
             adapter = RatingHistoryAdapter(requireContext(), entrance, this, viewModel as MyRatingViewModel)
         }

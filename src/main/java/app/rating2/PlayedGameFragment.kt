@@ -29,7 +29,7 @@ class PlayedGameFragment : BaseListFragment<GameEntity, PlayedGameViewModel>() {
     var adapter: PlayedGameAdapter? = null
     private var dialog: InstalledGameDialog? = null
 
-    override fun getAdapter2(): PlayedGameAdapter {
+    override fun provideListAdapter(): PlayedGameAdapter {
         // The adapter is created once and cached, so later calls reuse the same instance.
         return adapter ?: PlayedGameAdapter(requireContext(), viewModel as PlayedGameViewModel).apply { adapter = this }
     }

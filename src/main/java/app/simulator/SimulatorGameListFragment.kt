@@ -61,7 +61,7 @@ class SimulatorGameListFragment : BaseListFragment<GameEntity, SimulatorGameView
         return 0
     }
 
-    override fun getAdapter2(): SimulatorGameAdapter {
+    override fun provideListAdapter(): SimulatorGameAdapter {
         var listAdapter = adapter
         if (listAdapter == null) {
             listAdapter = SimulatorGameAdapter(requireContext(), simulatorEntity, this)

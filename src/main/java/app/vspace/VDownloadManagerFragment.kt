@@ -111,7 +111,7 @@ class VDownloadManagerFragment: BaseListFragment<GameEntity, VSpaceGameListViewM
         VHelper.vGameDao.getAllLive().observe(viewLifecycleOwner) { showLoading() }
     }
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         return adapter
     }
 

@@ -59,7 +59,7 @@ class PersonalHistoryFragment: BaseListFragment<PersonalHistoryEntity, PersonalH
         recyclerView.visibility = View.VISIBLE
     }
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         if (adapter == null) {
             adapter = PersonalHistoryAdapter(requireContext(), viewModel, entrance) { historyEntity, position ->
                 val type = when (contentType) {

@@ -48,7 +48,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
         return 0
     }
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
 
         // The adapter is built once and cached; later calls return the same instance so the view
         // model and click handler are not rebound.

@@ -62,7 +62,7 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
         super.onLoadDone()
     }
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         // Built once and cached, so repeated calls return the same adapter bound to the same view
         // model.
         return adapter ?: ArticleCommentAdapter(requireContext(), mViewModel, CommentAdapter.CommentKind.SUB_COMMENT, entrance) {

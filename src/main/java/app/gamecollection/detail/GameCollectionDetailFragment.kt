@@ -150,7 +150,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         ).get(GameCollectionViewModel::class.java)
     }
 
-    override fun getAdapter2(): GameCollectionDetailAdapter {
+    override fun provideListAdapter(): GameCollectionDetailAdapter {
         val exposureSources =
             requireArguments().getParcelableArrayList<ExposureSource>("exposure_source_list") ?: arrayListOf()
         // Returns the cached adapter when one exists, so repeated calls from onViewCreated and
@@ -180,7 +180,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         viewModel.loadDetail()
         // The exposure listener is given the same adapter instance the list uses, because
         // provideListAdapter returns the cached mAdapter.
-        recyclerView.addOnScrollListener(ExposureScrollListener(this, getAdapter2()))
+        recyclerView.addOnScrollListener(ExposureScrollListener(this, provideListAdapter()))
         stayTimer = CountdownTimer(this)
     }
 
@@ -674,7 +674,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     }
 
     private fun getCommentFilterViewHolder(): CommentAdapter.FilterViewHolder? {
-        return getAdapter2().filterHolder
+        return provideListAdapter().filterHolder
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -702,7 +702,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
     private fun checkCommentCount() {
         // Fewer items than one page means the first page did not fill the list, so request more
         // straight away.
-        if (getAdapter2().itemCount < loadMoreThreshold) {
+        if (provideListAdapter().itemCount < loadMoreThreshold) {
             onLoadMore()
         }
     }

@@ -42,7 +42,7 @@ class MyGameCollectionListFragment : BaseListFragment<GamesCollectionEntity, MyG
     /**
      * One adapter is created lazily and reused on later calls.
      */
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         if (adapter == null) {
             adapter = MyGameCollectionAdapter(requireContext(), viewModel, entrance, "我的游戏单")
         }

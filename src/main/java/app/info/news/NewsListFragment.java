@@ -63,7 +63,7 @@ public class NewsListFragment extends BaseListFragment<NewsEntity, NewsViewModel
     }
 
     @Override
-    public ListAdapter getAdapter2() {
+    public ListAdapter provideListAdapter() {
         // Created lazily and reused, so recordArticleVisit and isLoadFailed act on the adapter the
         // list shows.
         if (adapter == null) {

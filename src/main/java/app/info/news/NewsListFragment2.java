@@ -68,7 +68,7 @@ public class NewsListFragment2 extends BaseListFragment<NewsEntity, NewsViewMode
     }
 
     @Override
-    public ListAdapter getAdapter2() {
+    public ListAdapter provideListAdapter() {
         // Created lazily once and reused, so later calls return the same adapter and keep its
         // state.
         if (presenter == null) {

@@ -36,7 +36,7 @@ class MessageListFragment : BaseListFragment<MessageItemData, MessageListViewMod
      * Built once and reused; it needs mViewModel, so createViewModel must have run first or the
      * lateinit access throws.
      */
-    override fun getAdapter2(): MessageAdapter {
+    override fun provideListAdapter(): MessageAdapter {
         if (_adapter == null) {
             _adapter = MessageAdapter(
                 requireContext(),

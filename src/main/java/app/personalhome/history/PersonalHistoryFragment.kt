@@ -92,7 +92,7 @@ class PersonalHistoryFragment : BaseListFragment<PersonalHistoryEntity, Personal
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
-    override fun getAdapter2(): ListAdapter<*> {
+    override fun provideListAdapter(): ListAdapter<*> {
         if (adapter == null) {
             adapter = PersonalHistoryAdapter(
                 requireContext(),

@@ -43,10 +43,10 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
     }
 
     @Override
-    public ListAdapter getAdapter2() {
+    public ListAdapter provideListAdapter() {
         if (answerAdapter == null) {
             // Created lazily and reused, so getAdapter12 returns the same instance once
-            // getAdapter2 has run.
+            // provideListAdapter has run.
             answerAdapter = new AskSubjectAnswerAdapter(getContext(), this, entrance + "+(问答专题)");
         }
         return answerAdapter;

@@ -25,7 +25,7 @@ open class HistoryGameListFragment : BaseListFragment<GameEntity, HistoryGameLis
     /**
      * Built on first access and reused, so applyOption reaches the same adapter the list uses.
      */
-    override fun getAdapter2(): HistoryAdapter {
+    override fun provideListAdapter(): HistoryAdapter {
         if (historyAdapter == null) {
             historyAdapter = HistoryAdapter(requireContext(), viewModel)
         }

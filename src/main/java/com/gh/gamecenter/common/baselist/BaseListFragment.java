@@ -70,7 +70,7 @@ public abstract class BaseListFragment<T, VM extends app.paging.BaseListViewMode
     @Nullable
     public View loadingView;
 
-    public abstract ListAdapter getAdapter2();
+    public abstract ListAdapter provideListAdapter();
 
     /**
      * 展示内容后，列表数据少于该数量时调用 onLoadMore()
@@ -155,7 +155,7 @@ public abstract class BaseListFragment<T, VM extends app.paging.BaseListViewMode
     public void onChanged(@Nullable List<T> news) {
         // A null list is ignored, so the adapter keeps its previous data.
         if (news != null) {
-            getAdapter2().setListData(news);
+            provideListAdapter().setListData(news);
         }
     }
 
@@ -195,13 +195,13 @@ public abstract class BaseListFragment<T, VM extends app.paging.BaseListViewMode
                 return;
         }
         // 通知适配器
-        getAdapter2().setLoadState(loadState);
+        provideListAdapter().setLoadState(loadState);
     }
 
     private void checkLoadMore() {
         // This runs after the delay posted by showContent, so the adapter has had time to receive
         // the new list before its size is checked.
-        if (getAdapter2().getEntityList().size() < getLoadMoreThreshold()) {
+        if (provideListAdapter().getEntityList().size() < getLoadMoreThreshold()) {
             onLoadMore();
         }
     }
@@ -280,13 +280,13 @@ public abstract class BaseListFragment<T, VM extends app.paging.BaseListViewMode
         // Re-reads the background colour so it matches the new night mode.
         rootView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background));
 
-        if (getAdapter2() != null) {
+        if (provideListAdapter() != null) {
             // Cached and recycled item views keep colours from the old theme. Clearing them and
             // rebinding every item forces item views to be recreated or rebound under the new
             // theme.
             ExtensionsKt.clearRecycler(recyclerView);
             recyclerView.getRecycledViewPool().clear();
-            getAdapter2().notifyItemRangeChanged(0, getAdapter2().getItemCount());
+            provideListAdapter().notifyItemRangeChanged(0, provideListAdapter().getItemCount());
 
             RecyclerView.ItemDecoration itemDecoration = this.itemDecoration;
             if (itemDecoration != null) {
@@ -350,7 +350,7 @@ public abstract class BaseListFragment<T, VM extends app.paging.BaseListViewMode
         layoutManager = new FixLinearLayoutManager(getContext());
         ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(getAdapter2());
+        recyclerView.setAdapter(provideListAdapter());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -375,7 +375,7 @@ public abstract class BaseListFragment<T, VM extends app.paging.BaseListViewMode
                     RecyclerView.LayoutManager layoutManager = BaseListFragment.this.recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-                        int totalItemCount = getAdapter2().getItemCount();
+                        int totalItemCount = provideListAdapter().getItemCount();
                         // 判断是否滚动到底部且已停止滚动
                         if (lastVisibleItem == totalItemCount - 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                             //加载更多功能的代码
