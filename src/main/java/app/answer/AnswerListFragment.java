@@ -41,7 +41,7 @@ public class AnswerListFragment
 
     @Override
     public ListAdapter provideListAdapter() {
-        // Created lazily on first request and then reused, so getAdapter12 returns null
+        // Created lazily on first request and then reused, so provideSyncAdapter returns null
         // until this has run.
         if (answerAdapter == null) {
             // The fragment itself is the click listener, which routes footer taps to onItemClick.
@@ -83,7 +83,7 @@ public class AnswerListFragment
 
     @Nullable
     @Override
-    public RecyclerView.Adapter getAdapter12() {
+    public RecyclerView.Adapter provideSyncAdapter() {
         return answerAdapter;
     }
 

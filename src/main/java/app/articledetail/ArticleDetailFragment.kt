@@ -529,7 +529,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
         return true
     }
 
-    override fun getAdapter12(): ArticleDetailAdapter? {
+    override fun provideSyncAdapter(): ArticleDetailAdapter? {
         return adapter
     }
 

@@ -60,7 +60,7 @@ class ArticleCollectionFragment : BaseListFragment<ArticleEntity, ArticleCollect
         return viewModel!!
     }
 
-    override fun getAdapter12(): RecyclerView.Adapter<*>? {
+    override fun provideSyncAdapter(): RecyclerView.Adapter<*>? {
         return adapter
     }
 

@@ -53,7 +53,7 @@ public class CollectionAnswerFragment extends BaseListFragment<AnswerEntity,
 
     @Nullable
     @Override
-    public RecyclerView.Adapter getAdapter12() {
+    public RecyclerView.Adapter provideSyncAdapter() {
         return answerAdapter;
     }
 

@@ -101,7 +101,7 @@ class GameCollectionFragment :
      * Unlike provideListAdapter this never creates the adapter and returns null until provideListAdapter has
      * run.
      */
-    override fun getAdapter12(): GameCollectionAdapter? {
+    override fun provideSyncAdapter(): GameCollectionAdapter? {
         return mAdapter
     }
 

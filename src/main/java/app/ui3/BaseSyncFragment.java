@@ -78,7 +78,7 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
     public boolean nightMode;
 
     @Nullable
-    public RecyclerView.Adapter getAdapter12() {
+    public RecyclerView.Adapter provideSyncAdapter() {
         return null;
     }
 
@@ -122,7 +122,7 @@ public abstract class BaseSyncFragment<T> extends Fragment implements
         try {
             List<SyncDataEntity> realDeletes = new ArrayList<>();
             if (list == null || list.isEmpty()) return;
-            RecyclerView.Adapter adapter = getAdapter12();
+            RecyclerView.Adapter adapter = provideSyncAdapter();
             if (!(adapter instanceof PageItemSource)) return;
             // Every item is compared against every entry, so the cost is items times entries.
             for (int i = 0; i < adapter.getItemCount(); i++) {

@@ -45,7 +45,7 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
     @Override
     public ListAdapter provideListAdapter() {
         if (answerAdapter == null) {
-            // Created lazily and reused, so getAdapter12 returns the same instance once
+            // Created lazily and reused, so provideSyncAdapter returns the same instance once
             // provideListAdapter has run.
             answerAdapter = new AskSubjectAnswerAdapter(getContext(), this, entrance + "+(问答专题)");
         }
@@ -55,7 +55,7 @@ public class AskSubjectListFragment extends BaseListFragment<AnswerEntity, AskSu
 
     @Nullable
     @Override
-    public RecyclerView.Adapter getAdapter12() {
+    public RecyclerView.Adapter provideSyncAdapter() {
         return answerAdapter;
     }
 

@@ -62,7 +62,7 @@ class FuLiFragment : LazyStubFragment(), RefreshableTab {
         adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
     }
 
-    override fun getAdapter12(): RecyclerView.Adapter<*>? {
+    override fun provideSyncAdapter(): RecyclerView.Adapter<*>? {
         return adapter?.answerAdapter
     }
 
