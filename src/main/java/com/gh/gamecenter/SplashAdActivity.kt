@@ -75,8 +75,8 @@ class SplashAdActivity : BaseActivity() {
         overridePendingTransition(0, 0)
     }
 
-    override fun handleMessage2(msg: Message) {
-        super.handleMessage2(msg)
+    override fun onHandleMessage(msg: Message) {
+        super.onHandleMessage(msg)
         val it = msg.what
         // Message 100 counts down the jumpBtn text, 101 the sdkJumpBtn text; other messages are
         // ignored here.

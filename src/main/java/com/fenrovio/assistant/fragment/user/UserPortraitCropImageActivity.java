@@ -91,7 +91,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
                             JSONObject jsonObject = new JSONObject(e.response().errorBody().string());
                             String detail = jsonObject.getString("detail");
                             if ("too frequent".equals(detail)) {
-                                // Messages 0 to 3 match the cases in handleMessage; adding a new
+                                // Messages 0 to 3 match the cases in onHandleMessage; adding a new
                                 // code needs a matching case there or no toast is shown.
                                 UserPortraitCropImageActivity.this.handler.sendEmptyMessage(2);
                             } else if("INVALID PICTURE".equals(detail)){
@@ -208,7 +208,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
      * 处理消息
      */
     @Override
-    public void handleMessage2(Message msg) {
+    public void onHandleMessage(Message msg) {
         switch (msg.what) {
             case 0:
                 showToast("上传成功");

@@ -151,12 +151,12 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
             super.handleMessage(msg);
             BaseActivity activity = activityRef.get();
             if (activity != null) {
-                activity.handleMessage2(msg);
+                activity.onHandleMessage(msg);
             }
         }
     }
 
-    public void handleMessage2(Message msg) {
+    public void onHandleMessage(Message msg) {
 
     }
 

@@ -484,8 +484,8 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
     }
 
     // 网页评论自动保存功能
-    override fun handleMessage2(msg: Message) {
-        super.handleMessage2(msg)
+    override fun onHandleMessage(msg: Message) {
+        super.onHandleMessage(msg)
         if (msg.what == MSG_AUTO_SAVE) {
             mBinding.mWebView.callHandler("getComment") { content: String ->
                 if (shouldSaveDraft(content)) {

@@ -78,8 +78,8 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
      * Message 1 is the auto-save tick. It always schedules the next tick, whether or not this tick
      * saved, so auto-save runs every SAVE_DELAY ms (15 s) for the life of the handler.
      */
-    override fun handleMessage2(msg: Message) {
-        super.handleMessage2(msg)
+    override fun onHandleMessage(msg: Message) {
+        super.onHandleMessage(msg)
         if (msg.what == 1) {
             // 定时自动保存草稿：标题不为空、正文有文字或图片且没有图片在上传
             if (!TextUtils.isEmpty(mBinding.articleEditTitle.text.trim())

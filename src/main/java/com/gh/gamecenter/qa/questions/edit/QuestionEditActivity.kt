@@ -73,8 +73,8 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.activity_questions_edit
 
-    override fun handleMessage2(msg: Message) {
-        super.handleMessage2(msg)
+    override fun onHandleMessage(msg: Message) {
+        super.onHandleMessage(msg)
         // 定时自动保存草稿：仅新提问或草稿，标题与正文有内容且没有图片在上传
         if (msg.what == MSG_AUTO_SAVE) {
             if (!viewModel.isEditMode && !TextUtils.isEmpty(mBinding.questionseditTitle.text.trim())
