@@ -121,7 +121,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
     private var popupPending = false
 
     override fun changeWechatBinding() {
-        listener.dismiss2()
+        listener.changeWechatBinding()
     }
 
     override fun verifyPhoneNumber() {

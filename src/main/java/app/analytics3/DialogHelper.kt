@@ -396,7 +396,7 @@ object DialogHelper {
             override fun setEnabled(enable: Boolean) {}
             override fun refresh() {}
             override fun setVisible(isVisible: Boolean) {}
-            override fun dismiss2() { dialog?.dismiss() }
+            override fun changeWechatBinding() { dialog?.dismiss() }
             override fun onCancel() { dialog?.dismiss() }
             override fun reset() {}
         })

@@ -10,7 +10,7 @@ interface LoadingCallback {
     fun setEnabled(enable: Boolean)
     fun refresh()
     fun setVisible(isVisible: Boolean)
-    fun dismiss2()
+    fun changeWechatBinding()
     fun onCancel()
     fun reset()
 }

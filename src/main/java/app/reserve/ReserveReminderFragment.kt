@@ -141,7 +141,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
 
     override fun onResume() {
         super.onResume()
-        // Set only by dismiss2() and reset(), which leave for the web page; cleared first so later
+        // Set only by changeWechatBinding() and reset(), which leave for the web page; cleared first so later
         // resumes skip this check.
         if (waitingWechatReturn) {
             waitingWechatReturn = false
@@ -206,7 +206,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
         viewModel.setEnabled(gameEntity, isChecked)
     }
 
-    override fun dismiss2() {
+    override fun changeWechatBinding() {
         waitingWechatReturn = true
         reportButtonClick("更换绑定微信")
         startActivity(WebActivity.createWechatBindIntent(this.requireContext()))
