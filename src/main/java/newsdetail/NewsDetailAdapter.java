@@ -786,7 +786,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 }
 
                 @Override
-                public void onPageFinished3(WebView webView, String url) {
+                public void onPageFinished(WebView webView, String url) {
                     // Page load completion starts the concern lookup and the recommendation, count
                     // and comment chain.
                     listener.loadConcernState(news.getGameId()); // 触发拉取关注状态

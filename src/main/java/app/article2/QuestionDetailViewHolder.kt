@@ -83,7 +83,7 @@ class QuestionDetailViewHolder(
                 )
             }
 
-            override fun onPageFinished3(view: WebView?, url: String?) {
+            override fun onPageFinished(view: WebView?, url: String?) {
             }
         })
     }

@@ -76,7 +76,7 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
                 return DeepLinkRouter.openUrl(this@ArticleDetailViewHolder.binding.root.context, url ?: "", "帖子详情")
             }
 
-            override fun onPageFinished3(view: WebView?, url: String?) {}
+            override fun onPageFinished(view: WebView?, url: String?) {}
         })
     }
 

@@ -178,7 +178,7 @@ public class RichEditor extends WebView {
             }
 
             if (chromeClientListener != null) {
-                chromeClientListener.onPageFinished3(view,url);
+                chromeClientListener.onPageFinished(view,url);
             }
 
 
@@ -762,7 +762,7 @@ public class RichEditor extends WebView {
     public interface ChromeClientListener {
         boolean shouldOverrideUrl(WebView webView, String url);
 
-        void onPageFinished3(WebView webView, String url);
+        void onPageFinished(WebView webView, String url);
     }
 
     public interface RequestInterceptor {
@@ -784,7 +784,7 @@ public class RichEditor extends WebView {
     }
 
     public interface PageFinishedListener {
-        void onPageFinished2();
+        void onPageFinished();
     }
 
     public final void notifyDecorationChange(String stateUrl) {
@@ -862,7 +862,7 @@ public class RichEditor extends WebView {
         @JavascriptInterface
         public void onPageFinished() {
             if (pageFinishedListener != null) {
-                pageFinishedListener.onPageFinished2();
+                pageFinishedListener.onPageFinished();
             }
         }
 
