@@ -40,7 +40,7 @@ class EditorInsertHandler(val context:Context, val title: String = "", val statu
         }
     }
 
-    override fun onVideoClick2(url: String, poster: String) {
+    override fun onVideoClick(url: String, poster: String) {
         // Playback starts only when the status passes checkAuditStatus.
         checkAuditStatus(status) {
             FullScreenVideoActivity.start(context, title, url, poster)

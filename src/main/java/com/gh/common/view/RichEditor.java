@@ -776,7 +776,7 @@ public class RichEditor extends WebView {
     public interface LinkClickListener {
         void onLinkClick(String name);
 
-        void onVideoClick2(String url, String id);
+        void onVideoClick(String url, String id);
 
         void onVideoClickWithPosition(String url, String id, long position);
 
@@ -827,7 +827,7 @@ public class RichEditor extends WebView {
         @JavascriptInterface
         public void onVideoClick(String url, String id) {
             if (linkClickListener != null) {
-                linkClickListener.onVideoClick2(url, id);
+                linkClickListener.onVideoClick(url, id);
             }
         }
 
