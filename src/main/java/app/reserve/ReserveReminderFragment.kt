@@ -79,7 +79,7 @@ class ReserveReminderFragment : Fragment(), LoadingCallback {
         }
 
         @JvmStatic
-        fun show4(
+        fun show(
             context: Context,
             entity: GameEntity?,
             reserveReminder: ReserveReminderEntity
