@@ -40,7 +40,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * Shown only when checkRemindCondition returns true; show5 builds it from the matched entry.
+ * Shown only when checkRemindCondition returns true; show builds it from the matched entry.
  */
 class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val gameEntity: GameEntity) : Dialog(context, R.style.GhAlertDialog) {
 
@@ -98,7 +98,7 @@ class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val g
             }
         }
 
-        fun show5(context: Context, gameEntity: GameEntity) {
+        fun show(context: Context, gameEntity: GameEntity) {
             val isTestOpened = SettingsStore.getString("device_remind").isNotEmpty()
             if (!isTestOpened) return
             checkRemindCondition(gameEntity).run {

@@ -581,7 +581,7 @@ class DetailBottomHolder {
 
                 // Runs on every download start that passed the storage check, including the vgame
                 // update path.
-                DeviceRemindDialog.show5(holder.context, game)
+                DeviceRemindDialog.show(holder.context, game)
             } else {
                 ToastUtils.showToast(downloadAble)
             }

@@ -1395,7 +1395,7 @@ object GameDownloadHelper {
                 btn.setText("0%")
                 btn.buttonStyle = DownloadButton.ButtonStyle.DOWNLOADING_NORMAL
             }
-            DeviceRemindDialog.show5(context, gameEntity)
+            DeviceRemindDialog.show(context, gameEntity)
         } else {
             AppUtils.showToastText(context, errorMessage)
         }

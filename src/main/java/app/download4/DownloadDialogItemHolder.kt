@@ -351,7 +351,7 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
         ) {
             DownloadManager.startDownloadTask(context, apkEntity, gameEntity, false, false, entrance, location, hasBackupInCloud, exposureEvent)
             // The reserve tip is shown right after the download task is started.
-            DeviceRemindDialog.show5(context, gameEntity)
+            DeviceRemindDialog.show(context, gameEntity)
         }
 
         /**

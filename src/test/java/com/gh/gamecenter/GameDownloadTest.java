@@ -94,7 +94,7 @@ public class GameDownloadTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GameEntity game = JsonUtils.fromJson("{\"_id\":\"g1\",\"name\":\"星海远征\"}", GameEntity.class);
 
-        DeviceRemindDialog.Companion.show5(activity, game);
+        DeviceRemindDialog.Companion.show(activity, game);
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog shown = ShadowDialog.getLatestDialog();
