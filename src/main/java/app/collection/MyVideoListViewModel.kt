@@ -33,13 +33,13 @@ class MyVideoListViewModel(application: Application) : ListViewModel<MyVideoEnti
         return if (type == VideoHistoryFragment.VideoStyle.COLLECT.value) {
             api.getFavoriteVideos(AccountManager.getInstance().userId, page, 21)
         } else if (type == VideoHistoryFragment.VideoStyle.MINE.value) {
-            api.getUserBrowsingHistories(AccountManager.getInstance().userId, page, HaloApp.getInstance().channel,getFilterQuery3()).map { toVideoEntities(it) }
+            api.getUserBrowsingHistories(AccountManager.getInstance().userId, page, HaloApp.getInstance().channel,getFilterQuery()).map { toVideoEntities(it) }
         } else {
             null
         }
     }
 
-     fun getFilterQuery3(): String {
+     fun getFilterQuery(): String {
         return PairJoiner.joinPairs("scene", "question_answer", "type", "video")
     }
 

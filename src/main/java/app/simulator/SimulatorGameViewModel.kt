@@ -34,7 +34,7 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
 
     override fun pageFlowable(page: Int): Single<List<GameEntity>> {
         return if (NetworkUtils2.isNetworkAvailable(HaloApp.getInstance())) {
-            api.getDownloadSimulatorGames(HaloApp.getInstance().gameId, page, getFilterQuery2())
+            api.getDownloadSimulatorGames(HaloApp.getInstance().gameId, page, getFilterQuery())
         } else {
             // Offline pages are 40 rows long: page 1 reads offset 0, page 3 reads offset 80.
             simulatorDao.getRecentRecordsPage(type, 40, (page - 1) * 40).map { list ->
@@ -96,7 +96,7 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
     }
 
 
-    fun getFilterQuery2(): String {
+    fun getFilterQuery(): String {
         return PairJoiner.joinPairs("type", type)
     }
 
