@@ -73,7 +73,7 @@ class CollectionCardViewHolder(val binding: CommonCollection12ItemCustomBinding,
      */
     fun bind(data: HomePageConfig.CommonContentCollection, position: Int) {
         this._data = data
-        contentAdapter.bind2(data, position)
+        contentAdapter.bind(data, position)
         itemView.setBackgroundColor(R.color.ui_surface.getColor(itemView.context))
     }
 

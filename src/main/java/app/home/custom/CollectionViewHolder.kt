@@ -20,7 +20,7 @@ class CollectionViewHolder(
     val binding: CommonCollection12ItemCustomBinding, private val listener: CollectionClickListener
 ) {
 
-    fun bind2(entity: HomePageConfig.CommonContentCollection, position: Int) {
+    fun bind(entity: HomePageConfig.CommonContentCollection, position: Int) {
         val data = entity.dataOrEmpty
 
         val dataSize = data.size

@@ -86,7 +86,7 @@ class CommonCollectionViewHolder(
             }
 
             item.isLeftmost
-            adapter.bind2(item.data, item.leftPosition)
+            adapter.bind(item.data, item.leftPosition)
         }
     }
 
