@@ -118,7 +118,7 @@ object SensorsHelper{
   }
 
   @JvmStatic
-  fun track2(eventName: String, jsonObject: JSONObject) {
+  fun track(eventName: String, jsonObject: JSONObject) {
     try {
       SensorsDataAPI.sharedInstance().track(eventName, jsonObject)
     } catch (e: JSONException) {
@@ -130,7 +130,7 @@ object SensorsHelper{
   fun trackWithKeyValues(eventName: String, vararg kv: String?) {
     // With no pairs, an empty property object is still sent so the event is recorded.
     if (kv.size == 0) {
-      track2(eventName, json{})
+      track(eventName, json{})
       return
     }
 
@@ -149,7 +149,7 @@ object SensorsHelper{
       }
     }
 
-    track2(eventName, jsonObject)
+    track(eventName, jsonObject)
   }
 
 }

@@ -576,7 +576,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             }
         }
         mSavePicBtn.setOnClickListener {
-            mSensorsEvent?.let { event -> SensorsHelper.track2(event.eventName, JSONObject(event.paramsJson)) }
+            mSensorsEvent?.let { event -> SensorsHelper.track(event.eventName, JSONObject(event.paramsJson)) }
             StoragePermissionHelper.requestStoragePermission(this) { granted ->
                 if (granted) {
                     mViewPager.findViewWithTag<View>(mViewPager.currentItem)

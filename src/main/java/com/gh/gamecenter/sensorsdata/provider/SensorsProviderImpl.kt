@@ -41,7 +41,7 @@ class SensorsProviderImpl : ISensorsProvider {
     }
 
     override fun trackEventWithJson(eventName: String, jsonObject: JSONObject) {
-        SensorsHelper.track2(eventName, jsonObject)
+        SensorsHelper.track(eventName, jsonObject)
     }
 
     override fun logout(loginId: String) {
