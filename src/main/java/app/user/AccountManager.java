@@ -129,7 +129,7 @@ public class AccountManager {
     }
 
     public interface LoginCallback {
-        void onSuccess2();
+        void onSuccess();
         void onError(@Nullable String msg);
     }
 
@@ -146,7 +146,7 @@ public class AccountManager {
         // 由于获取 accessToken 需要时间，可能会出现多个请求同时获取新的 token，所以在请求第一个 token 之后，就把 loginToken 更新，
         // 这样其它请求就能及时刷新获取最新的 token
         if (!preAccessToken.equals(preToken.getAccessToken().getValue())) {
-            callback.onSuccess2();
+            callback.onSuccess();
             return;
         }
         final TokenEntity refreshToken = preToken.getRefreshToken();
@@ -249,7 +249,7 @@ public class AccountManager {
                         super.onResponse(userInfoEntity);
                         AccountManager.this.persistUserInfo(userInfoEntity);
                         if (callback != null) {
-                            callback.onSuccess2();
+                            callback.onSuccess();
                         }
                     }
 

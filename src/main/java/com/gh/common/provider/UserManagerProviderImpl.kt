@@ -24,7 +24,7 @@ class UserManagerProviderImpl : IUserManagerProvider {
     /** Validates the session again and stores the user's info; the id is the session's own. */
     override fun refreshUserInfo(userId: String, onSuccess: () -> Unit, onError: (errorMsg: String) -> Unit) {
         AccountManager.getInstance().refreshUserInfo(object : AccountManager.LoginCallback {
-            override fun onSuccess2() = onSuccess()
+            override fun onSuccess() = onSuccess()
 
             override fun onError(msg: String?) = onError(msg ?: "")
         })
