@@ -137,7 +137,7 @@ public class AccountManager {
     /**
      * 重新获取一次 access_token
      */
-    public synchronized void refreshToken2(final String preAccessToken, final LoginCallback callback) {
+    public synchronized void refreshToken(final String preAccessToken, final LoginCallback callback) {
         final LoginTokenEntity preToken = getLoginToken();
         if (preToken == null) {
             callback.onError(null);
