@@ -624,8 +624,8 @@ class SettingFragment : ToolbarFragment() {
                     getString(R.string.logging_out)
                 )
                 // The local logout, dialog dismissal and finishing of the activity all happen
-                // inside the logout2 callback.
-                CaptchaLoginHelper.logout2 {
+                // inside the logout callback.
+                CaptchaLoginHelper.logout {
                     UserRepository.getInstance().logout()
                     if (loadingDialog != null) {
                         loadingDialog!!.dismiss()

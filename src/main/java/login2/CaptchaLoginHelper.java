@@ -289,7 +289,7 @@ public class CaptchaLoginHelper {
      * Calls logout on the server and fires onFinished after both success and failure, so the
      * caller continues whatever the outcome.
      */
-    public static void logout2(LogoutCallback callback) {
+    public static void logout(LogoutCallback callback) {
         RetrofitManager.getInstance().getApi().logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
