@@ -217,7 +217,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
             }
         })
 
-        observeViewModel2()
+        observeArticleViewModel()
         // 统计：打开发帖页
         val bbsType =
             if (viewModel.community?.type == "official_bbs") "综合论坛" else "游戏论坛"
@@ -748,7 +748,7 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
      * published post (reloaded so the latest post is edited), then a plain draft, then a new post
      * built from the intent extras.
      */
-    private fun observeViewModel2() {
+    private fun observeArticleViewModel() {
         viewModel.articleDetailLiveData.observe(this, Observer { articleDetail ->
             if (articleDetail != null) {
                 viewModel.articleDetail = articleDetail
