@@ -228,7 +228,7 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         findViewById<View>(R.id.back)?.visibility = View.VISIBLE
     }
 
-    fun initCover2() {
+    fun showCurrentFrameAsCover() {
         mThumbImageViewLayout.visibility = View.VISIBLE
         kotlin.runCatching {
             val bitmap = mTextureView?.initCover()
