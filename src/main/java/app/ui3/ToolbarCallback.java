@@ -24,5 +24,5 @@ public interface ToolbarCallback {
 
     void resetToolbar();
 
-    MenuItem findMenuItem2(@IdRes int res);
+    MenuItem findToolbarMenuItem(@IdRes int res);
 }

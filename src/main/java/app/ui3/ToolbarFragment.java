@@ -29,9 +29,9 @@ public abstract class ToolbarFragment extends BaseSyncFragment {
      */
     public MenuItem findMenuItem(@IdRes int res) {
         if (getActivity() instanceof ToolbarCallback) {
-            return ((ToolbarCallback) getActivity()).findMenuItem2(res);
+            return ((ToolbarCallback) getActivity()).findToolbarMenuItem(res);
         } else if (getParentFragment() instanceof ToolbarCallback) {
-            return ((ToolbarCallback) getParentFragment()).findMenuItem2(res);
+            return ((ToolbarCallback) getParentFragment()).findToolbarMenuItem(res);
         } else return null;
     }
 

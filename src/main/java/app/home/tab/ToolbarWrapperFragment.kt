@@ -264,7 +264,7 @@ class ToolbarWrapperFragment : LazyStubFragment(), ToolbarCallback, TabParent, C
         adjustMenuPosition()
     }
 
-    override fun findMenuItem2(menuId: Int): MenuItem? {
+    override fun findToolbarMenuItem(menuId: Int): MenuItem? {
         return if (toolbar == null) null
         else actionMenuView?.menu?.findItem(menuId)
     }

@@ -237,7 +237,7 @@ public class ToolBarActivity extends BaseActivity implements ToolbarCallback {
     }
 
     @Override
-    public MenuItem findMenuItem2(int res) {
+    public MenuItem findToolbarMenuItem(int res) {
         return findMenuItem(res);
     }
 
