@@ -246,7 +246,7 @@ class ToolbarWrapperFragment : LazyStubFragment(), ToolbarCallback, TabParent, C
         }
         if (actionMenuView == null) return
 
-        inflateMenu2(menuId)
+        inflateMenuWithDownload(menuId)
 
         actionMenuView?.setOnMenuItemClickListener { item -> onActionMenuItemClick(item) }
 
@@ -764,7 +764,7 @@ class ToolbarWrapperFragment : LazyStubFragment(), ToolbarCallback, TabParent, C
     /**
      * Inflates the menu according to current download settings.
      */
-    fun inflateMenu2(menuRes: Int) {
+    fun inflateMenuWithDownload(menuRes: Int) {
         requireActivity().menuInflater.inflate(menuRes, actionMenuView?.menu)
         if (!SettingsStore.getBoolean("teenager_mode") && showDownloadMenu) {
             menuInflateInternal(menuRes)
