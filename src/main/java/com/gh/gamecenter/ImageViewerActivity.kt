@@ -792,16 +792,16 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // enter animation, only the background fades in.
         val xAnimator = ValueAnimator.ofFloat(mCurrentImageView!!.x, 0f)
         val activity = this
-        xAnimator.addUpdateListener { animation -> updateImageX2(activity, animation) }
+        xAnimator.addUpdateListener { animation -> updateEnterImageX(activity, animation) }
 
         val yAnimator = ValueAnimator.ofFloat(mCurrentImageView!!.y, 0f)
-        yAnimator.addUpdateListener { animation -> updateImageY2(activity, animation) }
+        yAnimator.addUpdateListener { animation -> updateEnterImageY(activity, animation) }
 
         val scaleY = ValueAnimator.ofFloat(mScale, 1f)
-        scaleY.addUpdateListener { animation -> updateScaleY2(activity, animation) }
+        scaleY.addUpdateListener { animation -> updateEnterScaleY(activity, animation) }
 
         val scaleX = ValueAnimator.ofFloat(mWidthScale, 1f)
-        scaleX.addUpdateListener { animation -> updateScaleX2(activity, animation) }
+        scaleX.addUpdateListener { animation -> updateEnterScaleX(activity, animation) }
 
         val alpha = ValueAnimator.ofFloat(0f, 1f)
         alpha.addUpdateListener { animation -> fadeBackgroundIn(activity, animation) }
@@ -825,15 +825,15 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
     }
 
-    private fun updateImageX2(activity: ImageViewerActivity, animation: ValueAnimator) {
+    private fun updateEnterImageX(activity: ImageViewerActivity, animation: ValueAnimator) {
         activity.mCurrentImageView?.x = animation.animatedValue as Float
     }
 
-    private fun updateImageY2(activity: ImageViewerActivity, animation: ValueAnimator) {
+    private fun updateEnterImageY(activity: ImageViewerActivity, animation: ValueAnimator) {
         activity.mCurrentImageView?.y = animation.animatedValue as Float
     }
 
-    private fun updateScaleX2(activity: ImageViewerActivity, animation: ValueAnimator) {
+    private fun updateEnterScaleX(activity: ImageViewerActivity, animation: ValueAnimator) {
         if (animation.animatedValue is Float &&
             !(animation.animatedValue as Float).isNaN() &&
             (animation.animatedValue as Float) < Float.MAX_VALUE) {
@@ -841,7 +841,7 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
     }
 
-    private fun updateScaleY2(activity: ImageViewerActivity, animation: ValueAnimator) {
+    private fun updateEnterScaleY(activity: ImageViewerActivity, animation: ValueAnimator) {
         if (animation.animatedValue is Float &&
             !(animation.animatedValue as Float).isNaN() &&
             (animation.animatedValue as Float) < Float.MAX_VALUE) {
