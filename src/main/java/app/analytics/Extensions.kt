@@ -1222,7 +1222,7 @@ fun View.setClickableRipple() {
 }
 
 /** The byte count as a size text with its unit, e.g. 1536000 gives "1.54 MB". */
-fun Long.formatFileSize2(): String = Formatter.formatFileSize(AppHolder.getApp(), this)
+fun Long.formatFileSize(): String = Formatter.formatFileSize(AppHolder.getApp(), this)
 /**
  * Dims the view while a finger is down on it; the touch still goes on to the click listener.
  */

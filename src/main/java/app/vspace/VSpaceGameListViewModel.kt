@@ -1,6 +1,6 @@
 package app.vspace
 
-import app.analytics.formatFileSize2
+import app.analytics.formatFileSize
 import android.app.Application
 import com.gh.gamecenter.eventbus.EBPackage
 import com.gh.gamecenter.feature.entity.ApkEntity
@@ -222,7 +222,7 @@ class VSpaceGameListViewModel(application: Application) :
                 if (fileSize == 0L) {
                     fileSize = vGameEntity.downloadEntity.size
                 }
-                gameEntity.des = "已占用 " + fileSize.formatFileSize2()
+                gameEntity.des = "已占用 " + fileSize.formatFileSize()
             }
             gameEntities.add(gameEntity)
         }
