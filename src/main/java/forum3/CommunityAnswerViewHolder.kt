@@ -481,7 +481,7 @@ class CommunityAnswerViewHolder(
             )
         }
         if (entrance == "论坛详情") {
-            EventTracker2.trackPublishButtonClick2(
+            EventTracker2.trackForumDetailUserClick(
                 "click_forum_detail_profile_photo",
                 userId,
                 contentType,
@@ -510,7 +510,7 @@ class CommunityAnswerViewHolder(
             )
         }
         if (entrance == "论坛详情") {
-            EventTracker2.trackPublishButtonClick2(
+            EventTracker2.trackForumDetailUserClick(
                 "click_forum_detail_nickname",
                 userId,
                 contentType,
@@ -553,7 +553,7 @@ class CommunityAnswerViewHolder(
                     EventTracker2.trackUserFollowRelation("关注用户", bbsId, bbsType, userId)
                 }
                 if (entrance == "论坛详情") {
-                    EventTracker2.trackPublishButtonClick2(
+                    EventTracker2.trackForumDetailUserClick(
                         "click_forum_detail_follow",
                         userId,
                         contentType,

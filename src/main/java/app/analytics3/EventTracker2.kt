@@ -1003,7 +1003,7 @@ object EventTracker2 {
         )
     }
 
-    fun trackPublishButtonClick2(
+    fun trackForumDetailUserClick(
         event: String,
         userId: String,
         contentType: String,
