@@ -320,7 +320,7 @@ object ImageUploader {
         fun onError()
     }
 
-    fun uploadImage2(type: UploadType, imgPath: String, listener: SingleUploadListener): Disposable {
+    fun uploadImage(type: UploadType, imgPath: String, listener: SingleUploadListener): Disposable {
         return Single.just(imgPath)
             .subscribeOn(Schedulers.computation()
             ).flatMap {

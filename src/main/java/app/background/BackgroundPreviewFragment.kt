@@ -349,7 +349,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
 
     private fun createUploadObservable(path: String): Single<String> {
         return Single.create { ob ->
-            ImageUploader.uploadImage2(
+            ImageUploader.uploadImage(
                 ImageUploader.UploadType.user_background,
                 path,
                 UploadCompletionCallback(ob, this)

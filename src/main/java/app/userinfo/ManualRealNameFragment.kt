@@ -222,7 +222,7 @@ class ManualRealNameFragment : ToolbarFragment() {
         if (TextUtils.isEmpty(path)) return
         loadingDialog = LoadingDialog.newInstance("上传图片中")
         loadingDialog?.show(childFragmentManager, "loading")
-        uploadRequest = ImageUploader.uploadImage2(
+        uploadRequest = ImageUploader.uploadImage(
             ImageUploader.UploadType.id_photo,
             path,
             object : ImageUploader.SingleUploadListener {

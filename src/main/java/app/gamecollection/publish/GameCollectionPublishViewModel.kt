@@ -55,7 +55,7 @@ class GameCollectionPublishViewModel(application: Application) : AndroidViewMode
     fun uploadPoster() {
         // Nothing is uploaded until a local poster path is set.
         if (posterPath.isEmpty()) return
-        ImageUploader.uploadImage2(
+        ImageUploader.uploadImage(
             ImageUploader.UploadType.game_list_poster,
             posterPath,
             object : ImageUploader.SingleUploadListener {

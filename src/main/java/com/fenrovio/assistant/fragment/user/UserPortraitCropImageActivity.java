@@ -165,7 +165,7 @@ public class UserPortraitCropImageActivity extends CropImageActivity {
         // runs and the loading dialog stays open.
         if (saveBitmapToFile(imagePath)) {
 
-            ImageUploader.INSTANCE.uploadImage2(ImageUploader.UploadType.icon, imagePath, new ImageUploader.SingleUploadListener() {
+            ImageUploader.INSTANCE.uploadImage(ImageUploader.UploadType.icon, imagePath, new ImageUploader.SingleUploadListener() {
                 @Override
                 public void onSuccess(@org.jetbrains.annotations.NotNull String url) {
 
