@@ -53,7 +53,7 @@ public class KeyboardUtils {
      * 显示输入法
      * @param activity 当前 Activity
      */
-    public static void showSoftInput2(Activity activity) {
+    public static void showSoftInput(Activity activity) {
         // Unlike hideSoftInput, there is no null check on activity, so a null activity throws.
         View view = activity.getCurrentFocus();
         if (view != null) {

@@ -318,7 +318,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
 
         hideInsertPanel()
         // The 100 ms delay lets the returning activity settle before the keyboard is requested.
-        AppExecutors.uiExecutor.executeWithDelay(Runnable { KeyboardUtils.showSoftInput2(this) }, 100L)
+        AppExecutors.uiExecutor.executeWithDelay(Runnable { KeyboardUtils.showSoftInput(this) }, 100L)
     }
 
     // ===================== ValueChangeListener 回调 =====================
@@ -482,7 +482,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         val delay = if (mEditorFont.isChecked) {
             KeyboardUtils.hideSoftInput(this); 200L
         } else {
-            KeyboardUtils.showSoftInput2(this); 0L
+            KeyboardUtils.showSoftInput(this); 0L
         }
         mEditorInsertDetailContainer.postDelayed({ refreshFontPanelVisibility() }, delay)
     }
@@ -494,7 +494,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         val delay = if (mEditorLink.isChecked) {
             KeyboardUtils.hideSoftInput(this); 200L
         } else {
-            KeyboardUtils.showSoftInput2(this); 0L
+            KeyboardUtils.showSoftInput(this); 0L
         }
         mEditorInsertDetailContainer.postDelayed({ refreshLinkPanelVisibility() }, delay)
     }
@@ -627,7 +627,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
     private fun onEditorTouch(view: View, event: MotionEvent): Boolean {
         if (isInsertDetailShown) {
             hideInsertPanel()
-            KeyboardUtils.showSoftInput2(this)
+            KeyboardUtils.showSoftInput(this)
             // While a panel is open, a touch closes it and brings back the keyboard. The touch is
             // consumed only if the editor already has focus.
             return mRichEditor.hasFocus()
