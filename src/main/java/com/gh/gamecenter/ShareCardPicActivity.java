@@ -219,7 +219,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
         t.start();
     }
 
-    public final void initViews2() {
+    public final void initViews() {
         contentView3 = (TextView) findViewById(R.id.sharecard_content);
         gameNameView = (TextView) findViewById(R.id.sharecard_game_name);
         gameIconView = (SimpleDraweeView) findViewById(R.id.sharecard_game_icon);
@@ -289,7 +289,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
 
         // Views must be bound before the setters below use them.
-        initViews2();
+        initViews();
 
         Bundle arguments = getIntent().getExtras();
 
