@@ -55,7 +55,7 @@ import com.facebook.drawee.controller.BaseControllerListener;
 public class ShareCardPicActivity extends ToolBarActivity {
     public static final String SHARE_IMAGES_KEY = "shareArrImg";
 
-    public TextView contentView3;
+    public TextView contentView;
     public TextView gameNameView;
     public SimpleDraweeView gameIconView;
     public ImageView qrCodeView;
@@ -220,7 +220,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
     }
 
     public final void initViews() {
-        contentView3 = (TextView) findViewById(R.id.sharecard_content);
+        contentView = (TextView) findViewById(R.id.sharecard_content);
         gameNameView = (TextView) findViewById(R.id.sharecard_game_name);
         gameIconView = (SimpleDraweeView) findViewById(R.id.sharecard_game_icon);
         qrCodeView = (ImageView) findViewById(R.id.sharecard_qrcode);
@@ -334,7 +334,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
             downloadImage(shareImageUrls.get(i), shareImageUrls.size(), i);
         }
         gameNameView.setText(gameName);
-        contentView3.setText(Html.fromHtml(shareContent));
+        contentView.setText(Html.fromHtml(shareContent));
 
         ImageUtils.loadImageSimple(gameIconView, gameIconUrl);
 
