@@ -256,13 +256,13 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         }
     }
 
-    private lateinit var viewModel28: InstalledAppsViewModel
+    private lateinit var installedAppsViewModel: InstalledAppsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // 获取 ViewModel 实例
-        viewModel28 = ViewModelProviders.of(requireActivity()).get(InstalledAppsViewModel::class.java)
+        installedAppsViewModel = ViewModelProviders.of(requireActivity()).get(InstalledAppsViewModel::class.java)
     }
 
 }
