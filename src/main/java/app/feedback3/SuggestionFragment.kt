@@ -20,7 +20,7 @@ class SuggestionFragment : BaseListFragment<SuggestionItem, SuggestionViewModel>
 
     private var categoryAdapter: SuggestionAdapter? = null
     private lateinit var binding: FragmentSuggestionBinding
-    private lateinit var viewModel29: SuggestionViewModel
+    private lateinit var suggestionViewModel: SuggestionViewModel
 
     /**
      * Creates the adapter once, on first call, and reuses it afterwards. It is given the fragment
@@ -39,8 +39,8 @@ class SuggestionFragment : BaseListFragment<SuggestionItem, SuggestionViewModel>
     }
 
     override fun createViewModel(): SuggestionViewModel {
-        viewModel29 = ViewModelProviders.of(this).get(SuggestionViewModel::class.java)
-        return (viewModel29)
+        suggestionViewModel = ViewModelProviders.of(this).get(SuggestionViewModel::class.java)
+        return (suggestionViewModel)
     }
 
     override fun getLayoutId(): Int {
