@@ -13,7 +13,7 @@ import game.history.option.HistoryOption
 import game.history.option.OptionReceiver
 
 class VideoHistoryFragment : BaseListFragment<MyVideoEntity, MyVideoListViewModel>(), OptionReceiver {
-    var viewModel18: MyVideoListViewModel? = null
+    var videoListViewModel: MyVideoListViewModel? = null
     var adapter: VideoHistoryAdapter? = null
 
     lateinit var mVideoStyle: String
@@ -21,23 +21,23 @@ class VideoHistoryFragment : BaseListFragment<MyVideoEntity, MyVideoListViewMode
     var insertBbsVideo = false //盖楼中插入视频入口
 
     /**
-     * Created once and reused. It requires viewModel18 to be set already; otherwise the !! throws.
+     * Created once and reused. It requires videoListViewModel to be set already; otherwise the !! throws.
      */
     override fun provideListAdapter(): VideoHistoryAdapter {
         if (adapter == null) {
-            adapter = VideoHistoryAdapter(requireContext(), viewModel18!!, mVideoStyle, insertBbsVideo, entrance)
+            adapter = VideoHistoryAdapter(requireContext(), videoListViewModel!!, mVideoStyle, insertBbsVideo, entrance)
         }
         return adapter!!
     }
 
     override fun createViewModel(): MyVideoListViewModel {
-        if (viewModel18 == null) {
-            // The view model is cached in viewModel18, but setType is applied on every call so
+        if (videoListViewModel == null) {
+            // The view model is cached in videoListViewModel, but setType is applied on every call so
             // that it follows mVideoStyle.
-            viewModel18 = ViewModelProviders.of(this, null).get(MyVideoListViewModel::class.java)
+            videoListViewModel = ViewModelProviders.of(this, null).get(MyVideoListViewModel::class.java)
         }
-        viewModel18?.type = mVideoStyle
-        return viewModel18!!
+        videoListViewModel?.type = mVideoStyle
+        return videoListViewModel!!
     }
 
     override fun onNightModeChanged() {
