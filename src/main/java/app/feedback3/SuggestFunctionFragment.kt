@@ -29,7 +29,7 @@ import com.gh.gamecenter.feedback.view.suggest.SuggestAppFragment
 
 /**
  * Feedback screen for function suggestions. It inflates its own binding in getContentView, so
- * binding4 is only usable after that call.
+ * binding is only usable after that call.
  */
 class SuggestFunctionFragment : SuggestAppFragment() {
 
@@ -37,11 +37,11 @@ class SuggestFunctionFragment : SuggestAppFragment() {
 
     private var expanded: Boolean = false
 
-    private lateinit var binding4: FragmentSuggestFunctionBinding
+    private lateinit var binding: FragmentSuggestFunctionBinding
 
     override fun getContentView(): View {
-        binding4 = FragmentSuggestFunctionBinding.inflate(layoutInflater, null, false)
-        return binding4.root
+        binding = FragmentSuggestFunctionBinding.inflate(layoutInflater, null, false)
+        return binding.root
     }
 
     override fun getLayoutId(): Int {
@@ -122,9 +122,9 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         // 如果没有任何输入，不需要拦截
         if (viewModel.selectedProblem == null &&
             viewModel.problemDescription.isEmpty() &&
-            binding4.inputMultiLine.editText.text.isEmpty() &&
+            binding.inputMultiLine.editText.text.isEmpty() &&
             uploadPicAdapter?.pictures.isNullOrEmpty() &&
-            binding4.contact.contactInput.text.isEmpty()) return false
+            binding.contact.contactInput.text.isEmpty()) return false
 
         CommonDialogs.buildAlertDialog(
             context = requireContext(),
@@ -142,51 +142,51 @@ class SuggestFunctionFragment : SuggestAppFragment() {
     }
 
     override fun initViews() {
-        binding4.flexbox.titleText.text = Html.fromHtml(getString(app.feedback.R.string.functionHint))
-        binding4.select.hintText.text = Html.fromHtml(getString(app.feedback.R.string.contactHint))
-        binding4.inputMultiLine.footerText.text = Html.fromHtml(getString(app.feedback.R.string.problemHint))
+        binding.flexbox.titleText.text = Html.fromHtml(getString(app.feedback.R.string.functionHint))
+        binding.select.hintText.text = Html.fromHtml(getString(app.feedback.R.string.contactHint))
+        binding.inputMultiLine.footerText.text = Html.fromHtml(getString(app.feedback.R.string.problemHint))
 
-        binding4.flexbox.divider.visibility = View.GONE
-        binding4.flexbox.imageView.setOnClickListener { onExpandClick(binding4, it) }
+        binding.flexbox.divider.visibility = View.GONE
+        binding.flexbox.imageView.setOnClickListener { onExpandClick(binding, it) }
 
-        binding4.select.root.setOnClickListener {
+        binding.select.root.setOnClickListener {
             onGameSelectClick(it)
         }
         // 输入框字符数控制
-        binding4.inputMultiLine.editText.addTextChangedListener(object : TextWatcher {
+        binding.inputMultiLine.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The counter shows the current length against 300. A null sequence counts as 0.
-                binding4.inputMultiLine.titleText.text = "${s?.length ?: 0}/300"
+                binding.inputMultiLine.titleText.text = "${s?.length ?: 0}/300"
             }
             override fun afterTextChanged(s: Editable?) {}
         })
         // Pre-fills the description from content and puts the cursor at the end. The text watcher
         // above is already attached, so the counter updates for this text too.
         if (content.isNotEmpty()) {
-            binding4.inputMultiLine.editText.setText(content)
-            binding4.inputMultiLine.editText.setSelection(binding4.inputMultiLine.editText.length()) // 将光标设置到末尾
+            binding.inputMultiLine.editText.setText(content)
+            binding.inputMultiLine.editText.setSelection(binding.inputMultiLine.editText.length()) // 将光标设置到末尾
         }
-        binding4.uploadPic.picList.layoutManager = uploadPicLayoutManager
+        binding.uploadPic.picList.layoutManager = uploadPicLayoutManager
         // The adapter is created here, so uploadPicAdapter stays null until initViews has run.
         // That is why the submit and discard checks use safe calls on it.
         uploadPicAdapter = SuggestionAdapter(requireContext(), uploadPicCallback)
-        binding4.uploadPic.picList.adapter = uploadPicAdapter
+        binding.uploadPic.picList.adapter = uploadPicAdapter
 
         // 联系方式点击
-        binding4.contact.hintText.setOnClickListener {
-            onContactClick(binding4, it)
+        binding.contact.hintText.setOnClickListener {
+            onContactClick(binding, it)
         }
 
         // 提交按钮
-        binding4.text.setOnClickListener {
-            onSubmitClick(binding4, it)
+        binding.text.setOnClickListener {
+            onSubmitClick(binding, it)
         }
     }
 
     override fun observeProblemData() {
         observeNonNull(viewModel.typeProblems, this) { problems ->
-            binding4.run {
+            binding.run {
                 // Clears both the views and the problemViews list first. A fresh emission then
                 // rebuilds the list without duplicates, and indexes keep matching selectedIndex.
                 flexbox.flexLayout.removeAllViews()
@@ -250,7 +250,7 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         // problem description, and game_info becomes extraInfo. A missing extra becomes an empty
         // string.
         if (data != null && requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            binding4.select.optionText.text = data.getStringExtra("game_name")
+            binding.select.optionText.text = data.getStringExtra("game_name")
             viewModel.problemDescription = data.getStringExtra("game_name") ?: ""
             viewModel.extraInfo = data.getStringExtra("game_info") ?: ""
         }
