@@ -29,11 +29,11 @@ class SubjectHeaderExposure(
             // Any non-null remark, even blank, marks the source as the test schedule; only a
             // non-blank remark is appended, e.g. name "A", remark "B" gives "A-B".
             val from = if (remark != null) "开测表" else "专题"
-            val name2: String = if (!remark.isNullOrBlank()) subjectEntity.name!! + "-" + remark else subjectEntity.name!!
+            val sourceName: String = if (!remark.isNullOrBlank()) subjectEntity.name!! + "-" + remark else subjectEntity.name!!
             exposureEventList.add(ExposureEvent.createEvent(
                     games[i],
                     adapter.mBasicExposureSources,
-                    listOf(ExposureSource(from, name2))))
+                    listOf(ExposureSource(from, sourceName))))
             ++i
         }
     }
