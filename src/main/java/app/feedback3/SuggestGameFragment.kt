@@ -49,7 +49,7 @@ class SuggestGameFragment: SuggestAppFragment() {
 
     private lateinit var mBinding: FragmentSuggestGameBinding
 
-    private lateinit var viewModel2: InstalledAppsViewModel
+    private lateinit var installedAppsViewModel: InstalledAppsViewModel
     private var gameEntity: SimpleGameEntity? = null
 
     private var plugin = false // 是否提交插件问题反馈
@@ -437,7 +437,7 @@ class SuggestGameFragment: SuggestAppFragment() {
         plugin = arguments?.getBoolean("plugin", false) ?: false
         smoothGame = arguments?.getBoolean("smooth_game", false) ?: false
 
-        viewModel2 =
+        installedAppsViewModel =
             ViewModelProviders.of(requireActivity())[InstalledAppsViewModel::class.java]
     }
 
