@@ -283,7 +283,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     private var mMenuMoreItem: MenuItem? = null
     private var mMenuSearchItem: MenuItem? = null
 
-    private val handler2 = FragmentHandler(this)
+    private val delayedMessageHandler = FragmentHandler(this)
     private val DEFAULT_PAGE = 123
 
     /**
@@ -2300,8 +2300,8 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     private fun postMessageDelayed(what: Int) {
         // Removes any pending message of the same kind first, so only the latest request fires,
         // 3000 ms after the last call.
-        handler2.removeMessages(what)
-        handler2.sendEmptyMessageDelayed(what, 3000)
+        delayedMessageHandler.removeMessages(what)
+        delayedMessageHandler.sendEmptyMessageDelayed(what, 3000)
     }
 
     override fun shouldInterceptBack(): Boolean {
@@ -3534,7 +3534,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
     }
 
     private fun postDelayedTask(task: () -> Unit, delayMillis: Long) {
-        handler2.postDelayed({ task() }, delayMillis)
+        delayedMessageHandler.postDelayed({ task() }, delayMillis)
     }
 
     /**
