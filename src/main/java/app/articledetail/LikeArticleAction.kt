@@ -27,13 +27,13 @@ internal class LikeArticleAction(private val fragment: ArticleDetailFragment) : 
         val detail = viewModel.articleDetail
         val authText = detail?.user?.auth?.text ?: ""
         val id = detail?.id ?: ""
-        val id2 = detail?.community?.id ?: ""
+        val communityId = detail?.community?.id ?: ""
         val typeName = detail?.community?.typeName ?: "综合论坛"
         val tagActivityName = detail?.tagActivityName ?: ""
         val categoryName = detail?.community?.game?.categoryName ?: ""
         // The label reads the vote state after the toggle was requested, not the state before the
         // click.
         val vote = if (detail?.me?.isCommunityArticleVote == true) "取消点赞" else "赞同"
-        tracker.trackLikeClick(authText, id, id2, typeName, tagActivityName, categoryName, "帖子", vote)
+        tracker.trackLikeClick(authText, id, communityId, typeName, tagActivityName, categoryName, "帖子", vote)
     }
 }
