@@ -687,7 +687,7 @@ public class NewsDetailFragment extends ToolbarFragment {
         super.onResume();
         // Reservable games also get their button refreshed on return, since their state can change
         // on another screen.
-        if (gameEntity != null && (gameEntity.getValidApkList().size() == 1 || gameEntity.isReservable2())) {
+        if (gameEntity != null && (gameEntity.getValidApkList().size() == 1 || gameEntity.isReservable())) {
             DownloadButtonBinder.updateView(getPageInfo());
         }
         // The watcher is registered here, so download progress only reaches the page while it is

@@ -183,7 +183,7 @@ public class DownloadButtonBinder {
         }
 
         // 2. 预约逻辑
-        if (gameEntity.isReservable2()) {
+        if (gameEntity.isReservable()) {
             // A game id already in the cache means the user has reserved, so the reserved style
             // replaces the reserve prompt.
             if (!GameIdCache.containsGameId(gameEntity.getGameId())) {

@@ -124,7 +124,7 @@ object GameDownloadHelper {
                 }
             }
         } else {
-            if (gameEntity.isReservable2()) {
+            if (gameEntity.isReservable()) {
                 downloadBtn.setOnClickListener {
                     onReserveOrDownloadClick(
                         gameEntity, sourceEntrance, reDownloadCallback,
@@ -585,7 +585,7 @@ object GameDownloadHelper {
                 downloadBtn.buttonStyle = DownloadButton.ButtonStyle.TEENAGER_MODE
             }
 
-            gameEntity.isReservable2() -> {
+            gameEntity.isReservable() -> {
                 if (!GameIdCache.containsGameId(gameEntity.gameId)) {
                     downloadBtn.text = "预约"
                     downloadBtn.buttonStyle = DownloadButton.ButtonStyle.RESERVABLE
@@ -818,7 +818,7 @@ object GameDownloadHelper {
         downloadBtn.setTagObject(gameEntity)
         // Reservable games skip the progress binding entirely and only refresh tags and the button
         // label.
-        if (gameEntity.isReservable2()) {
+        if (gameEntity.isReservable()) {
             val downloadStatusView = holder.infoText
             downloadStatusView?.visibility = View.GONE
             updateHolderTags(holder, entrance, gameEntity.columnRecommend, showBrief)

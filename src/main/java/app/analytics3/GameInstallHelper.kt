@@ -89,7 +89,7 @@ object GameInstallHelper {
         // reported again instead of a new one being created. The order matters: a reservable game
         // is never downloaded, and the H5 link opens only when no valid APK is left.
         exposureEvent?.let { exposure ->
-            if (entity.isReservable2()) {
+            if (entity.isReservable()) {
                 // 处理预约逻辑
                 reserveOrDownload(context, entity, entrance, exposure)
             } else if (entity.validApkList.size == 0 && entity.h5Link2 != null) {

@@ -515,7 +515,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         super.onResume();
 
         // 刷新下载按钮状态
-        if (gameEntity != null && (gameEntity.getValidApkList().size() == 1 || gameEntity.isReservable2())) {
+        if (gameEntity != null && (gameEntity.getValidApkList().size() == 1 || gameEntity.isReservable())) {
             DownloadButtonBinder.updateView(buildTrackParams());
         }
         DownloadManager.getInstance().registerDataWatcher(downloadListener);

@@ -258,7 +258,7 @@ public class GameDownloadViews {
      * unchanged. Reserved state is read from the local GameIdCache, not from the entity.
      */
     public static void updateReserveState(DownloadButton progressBar, GameEntity gameEntity) {
-        if (gameEntity.isReservable2()) {
+        if (gameEntity.isReservable()) {
             if (!GameIdCache.containsGameId(gameEntity.getGameId())) {
                 progressBar.setText("预约");
                 progressBar.setButtonStyle(ButtonStyle.RESERVABLE);
@@ -587,7 +587,7 @@ public class GameDownloadViews {
         // The listener is rebound on every bind, so it always refers to the current game.
         progressBar.setOnClickListener(view -> onDownloadButtonClick(clickCallBack, progressBar, gameEntity, entrance, traceEvent, location, sourceEntrance, view));
         // Reservable games stop here, and download records are never checked for them.
-        if (gameEntity.isReservable2()) {
+        if (gameEntity.isReservable()) {
             if (!GameIdCache.containsGameId(gameEntity.getGameId())) {
                 progressBar.setText("预约");
                 progressBar.setButtonStyle(ButtonStyle.RESERVABLE);

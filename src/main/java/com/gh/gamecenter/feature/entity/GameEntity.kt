@@ -628,8 +628,6 @@ class GameEntity(
     /** A game takes reservations while its reserve status is "appointment". */
     fun isReservable(): Boolean = "appointment" == reserveStatus
 
-    fun isReservable2(): Boolean = isReservable()
-
     /** The reserved game downloads by itself on Wi-Fi once it is out. */
     val wifiAutoDownload2: Boolean
         get() = wifiAutoDownload == true
