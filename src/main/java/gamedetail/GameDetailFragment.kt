@@ -3241,7 +3241,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             // The guide applies only when the stored flag is on and the game is known to be
             // non-reservable; a null entity reads as neither.
             if (showGuide && mGameEntity?.isReservable() == false) {
-                if (mGameEntity?.getDownloadOffText2()?.isEmpty() == true && !overlystatus) {
+                if (mGameEntity?.downloadOffText?.isEmpty() == true && !overlystatus) {
                     showInstallGuide()
                 } else {
                     hideDownloadHint()

@@ -203,7 +203,7 @@ public class DownloadButtonBinder {
         // 3. H5 下载限制
         RegionSetting.GameH5Download h5Download = RegionFilter.findH5Download(gameEntity.getGameId());
         if (h5Download != null) {
-            String text = !TextUtils.isEmpty(gameEntity.getDownloadOffText2()) ? gameEntity.getDownloadOffText2() : "查看详情";
+            String text = !TextUtils.isEmpty(gameEntity.getDownloadOffText()) ? gameEntity.getDownloadOffText() : "查看详情";
             holder.getProgressButton().setText(text);
             holder.getProgressButton().setButtonStyle(DownloadButton.ButtonStyle.NORMAL);
             return true;
@@ -228,13 +228,13 @@ public class DownloadButtonBinder {
                 }
                 holder.getProgressButton().setButtonStyle(DownloadButton.ButtonStyle.H5_GAME);
             } else if ("dialog".equals(gameEntity.getDownloadOffStatus2())) {
-                holder.getProgressButton().setText(!TextUtils.isEmpty(gameEntity.getDownloadOffText2()) ? gameEntity.getDownloadOffText2() : "查看详情");
+                holder.getProgressButton().setText(!TextUtils.isEmpty(gameEntity.getDownloadOffText()) ? gameEntity.getDownloadOffText() : "查看详情");
                 holder.getProgressButton().setButtonStyle(DownloadButton.ButtonStyle.NONE_WITH_HINT);
             } else if ("updating".equals(gameEntity.getDownloadOffStatus2())) {
-                holder.getProgressButton().setText(TextUtils.isEmpty(gameEntity.getDownloadOffText2()) ? "更新中" : gameEntity.getDownloadOffText2());
+                holder.getProgressButton().setText(TextUtils.isEmpty(gameEntity.getDownloadOffText()) ? "更新中" : gameEntity.getDownloadOffText());
                 holder.getProgressButton().setButtonStyle(DownloadButton.ButtonStyle.UPDATING);
             } else {
-                holder.getProgressButton().setText(TextUtils.isEmpty(gameEntity.getDownloadOffText2()) ? "暂无下载" : gameEntity.getDownloadOffText2());
+                holder.getProgressButton().setText(TextUtils.isEmpty(gameEntity.getDownloadOffText()) ? "暂无下载" : gameEntity.getDownloadOffText());
                 holder.getProgressButton().setButtonStyle(DownloadButton.ButtonStyle.NONE);
             }
             return true;

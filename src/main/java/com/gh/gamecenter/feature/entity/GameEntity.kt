@@ -656,8 +656,6 @@ class GameEntity(
         category = category
     ).also { it.iconSubscript = iconSubscript }
 
-    fun getDownloadOffText2(): String? = downloadOffText
-
     /** A separate copy of the game (its parcelled fields), with the Wi-Fi auto download flag given. */
     fun copyWithChanges(wifiAutoDownload: Boolean? = this.wifiAutoDownload): GameEntity {
         val parcel = Parcel.obtain()
