@@ -1909,54 +1909,54 @@ object EventTracker2 {
          * Every event fills the same trailing set of keys: meta, launch_id, session_id and a
          * timestamp taken when invoke runs, not when the log object was made.
          */
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("location", "发布面板")
-            p1.put2("event", "click_close")
+        override fun invoke(json: JsonBuilder) {
+            json.put2("location", "发布面板")
+            json.put2("event", "click_close")
             // buildMeta is called afresh on every invoke, so meta reflects the state at send time.
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     // 发视频帖页点击视频草稿
     object PrivoRioClickLog : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("location", "发视频帖页")
-            p1.put2("event", "click_video_draft")
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("location", "发视频帖页")
+            json.put2("event", "click_video_draft")
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     // 发提问页点击提问草稿
     object CalbeTorClickLog : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("location", "发提问页")
-            p1.put2("event", "click_question_draft")
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("location", "发提问页")
+            json.put2("event", "click_question_draft")
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     // 验证码pop曝光，其余参数走通用部分
     object VerificationPopShowLog : Function1<JsonBuilder, Unit> {
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("event", "verification_pop_a_show")
+        override fun invoke(json: JsonBuilder) {
+            json.put2("event", "verification_pop_a_show")
             // Seconds, not milliseconds: currentTimeMillis divided by 1000 with integer division,
             // so 1700000000999 becomes 1700000000.
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
             // Runs the shared builder after setting event and timestamp, so any of those two keys
             // that the shared builder also writes will end up with its value rather than the one
             // set here.
-            EventTracker2.jsonBuilder.invoke(p1)
+            EventTracker2.jsonBuilder.invoke(json)
         }
     }
 
@@ -1973,19 +1973,19 @@ object EventTracker2 {
         private val downloadState: String
     ) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("location", "视频帖详情页")
-            p1.put2("event", event)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("game_id", gameId)
-            p1.put2("bbs_id", bbsId)
-            p1.put2("content_id", contentId)
-            p1.put2("game_category", gameCategory)
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("location", "视频帖详情页")
+            json.put2("event", event)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("game_id", gameId)
+            json.put2("bbs_id", bbsId)
+            json.put2("content_id", contentId)
+            json.put2("game_category", gameCategory)
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
             // An empty downloadState drops "download_state" from the event entirely.
-            if (downloadState.isNotEmpty()) p1.put2("download_state", downloadState)
+            if (downloadState.isNotEmpty()) json.put2("download_state", downloadState)
         }
     }
 
@@ -1995,16 +1995,16 @@ object EventTracker2 {
         private val bbsType: String
     ) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("location", "发布面板")
-            p1.put2("event", "view_post_panel")
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("entrance", entrance)
-            p1.put2("bbs_id", bbsId)
-            p1.put2("bbs_type", bbsType)
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("location", "发布面板")
+            json.put2("event", "view_post_panel")
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("entrance", entrance)
+            json.put2("bbs_id", bbsId)
+            json.put2("bbs_type", bbsType)
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2017,15 +2017,15 @@ object EventTracker2 {
             private val bbsId: String,
             private val bbsType: String
     ) : Function1<JsonBuilder, Unit> {
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("event", event)
-            p1.put2("location", location)
-            p1.put2("bbs_id", bbsId)
-            p1.put2("bbs_type", bbsType)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("event", event)
+            json.put2("location", location)
+            json.put2("bbs_id", bbsId)
+            json.put2("bbs_type", bbsType)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2035,14 +2035,14 @@ object EventTracker2 {
          * Flattens meta into the top level instead of nesting it under "meta"; each value is read
          * with getString, so the keys land as strings even when meta held numbers.
          */
-        override fun invoke(p1: JsonBuilder) {
+        override fun invoke(json: JsonBuilder) {
             val metaJson = EventReporter.buildMeta()
             val keysIterator = metaJson.keys()
             while (keysIterator.hasNext()) {
-                // A meta key with the same name as a key already in p1 overwrites it, since put2
+                // A meta key with the same name as a key already in json overwrites it, since put2
                 // is called with the same key.
                 val key = keysIterator.next().toString()
-                p1.put2(key, metaJson.getString(key))
+                json.put2(key, metaJson.getString(key))
             }
         }
     }
@@ -2051,15 +2051,15 @@ object EventTracker2 {
         private val bbsId: String,
         private val bbsType: String
     ) : Function1<JsonBuilder, Unit> {
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("location", "置顶内容页")
-            p1.put2("event", "view_top_content")
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("bbs_id", bbsId)
-            p1.put2("bbs_type", bbsType)
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("location", "置顶内容页")
+            json.put2("event", "view_top_content")
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("bbs_id", bbsId)
+            json.put2("bbs_type", bbsType)
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2076,30 +2076,30 @@ object EventTracker2 {
         /**
          * Location is fixed to the forum detail page while the event name comes from the caller.
          */
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("event", event)
-            p1.put2("location", "论坛详情页")
-            p1.put2("ref_user_id", userId)
-            p1.put2("content_type", contentType)
-            p1.put2("tab_info", tabInfo)
-            p1.put2("bbs_id", bbsId)
-            p1.put2("bbs_type", bbsType)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("event", event)
+            json.put2("location", "论坛详情页")
+            json.put2("ref_user_id", userId)
+            json.put2("content_type", contentType)
+            json.put2("tab_info", tabInfo)
+            json.put2("bbs_id", bbsId)
+            json.put2("bbs_type", bbsType)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class ForumDetailPostClickLog(private val entrance: String) : Function1<JsonBuilder, Unit> {
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("event", "click_forum_detail_post")
-            p1.put2("location", "论坛详情页")
-            p1.put2("entrance", entrance)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("event", "click_forum_detail_post")
+            json.put2("location", "论坛详情页")
+            json.put2("entrance", entrance)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2111,32 +2111,32 @@ object EventTracker2 {
         private val quote: QuoteCountEntity
         ) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("location", "发提问页")
-            p1.put2("event", event)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("bbs_id", bbsId)
-            p1.put2("bbs_type", bbsType)
-            p1.put2("activity_tag", activityTag)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("location", "发提问页")
+            json.put2("event", event)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("bbs_id", bbsId)
+            json.put2("bbs_type", bbsType)
+            json.put2("activity_tag", activityTag)
             // The three counts are copied from the quote entity as they are when invoke runs.
-            p1.put2("edit_text_num", quote.textCount)
-            p1.put2("edit_img_num", quote.imageCount)
-            p1.put2("edit_video_ref_num", quote.videoCount)
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put2("edit_text_num", quote.textCount)
+            json.put2("edit_img_num", quote.imageCount)
+            json.put2("edit_video_ref_num", quote.videoCount)
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class QuestionDetailPageLog(private val event: String) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("location", "提问帖详情")
-            p1.put2("event", event)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("location", "提问帖详情")
+            json.put2("event", event)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2148,30 +2148,30 @@ object EventTracker2 {
         private val bbsType: String
     ) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("location", "提问帖详情")
-            p1.put2("event", event)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("ref_user_id", userId)
-            p1.put2("content_type", contentType)
-            p1.put2("bbs_id", bbsId)
-            p1.put2("bbs_type", bbsType)
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("location", "提问帖详情")
+            json.put2("event", event)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("ref_user_id", userId)
+            json.put2("content_type", contentType)
+            json.put2("bbs_id", bbsId)
+            json.put2("bbs_type", bbsType)
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class SlideGameCommentLog(private val slideContentNum: Int) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("event", "slide_game_detail_feed_comment")
+        override fun invoke(json: JsonBuilder) {
+            json.put2("event", "slide_game_detail_feed_comment")
             // The count is sent as given; zero and negative values are not filtered.
-            p1.put2("slide_content_num", slideContentNum)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put2("slide_content_num", slideContentNum)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2182,17 +2182,17 @@ object EventTracker2 {
         private val userId: String
     ) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("event", event)
-            p1.put2("game_id", gameId)
-            p1.put2("game_type", gameType)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("event", event)
+            json.put2("game_id", gameId)
+            json.put2("game_type", gameType)
             // An empty userId omits "ref_user_id"; every other field here is written even when
             // empty.
-            if (userId.isNotEmpty()) p1.put2("ref_user_id", userId)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+            if (userId.isNotEmpty()) json.put2("ref_user_id", userId)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2202,17 +2202,17 @@ object EventTracker2 {
         private val bbsId: String
     ) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("event", "view_game_comment_detail")
-            p1.put2("game_id", gameId)
-            p1.put2("game_type", gameType)
-            p1.put2("bbs_id", bbsId)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("event", "view_game_comment_detail")
+            json.put2("game_id", gameId)
+            json.put2("game_type", gameType)
+            json.put2("bbs_id", bbsId)
             // bbs_type is fixed to the game forum value here, whatever forum the caller came from.
-            p1.put2("bbs_type", "游戏论坛")
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put2("bbs_type", "游戏论坛")
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
     class GameStayTimeLog(
@@ -2222,16 +2222,16 @@ object EventTracker2 {
         private val gameType: String
     ) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("event", event)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("event", event)
             // stay_time is sent exactly as passed; no unit conversion happens here.
-            p1.put2("stay_time", stayTime)
-            p1.put2("game_id", gameId)
-            p1.put2("game_type", gameType)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put2("stay_time", stayTime)
+            json.put2("game_id", gameId)
+            json.put2("game_type", gameType)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2246,23 +2246,23 @@ object EventTracker2 {
         private val sequence: Int
     ) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("location", "视频帖详情页")
-            p1.put2("event", event)
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("ref_user_id", userId)
-            p1.put2("content_type", contentType)
-            p1.put2("bbs_id", bbsId)
-            p1.put2("bbs_type", bbsType)
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("location", "视频帖详情页")
+            json.put2("event", event)
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("ref_user_id", userId)
+            json.put2("content_type", contentType)
+            json.put2("bbs_id", bbsId)
+            json.put2("bbs_type", bbsType)
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
             // An empty contentId or videoId leaves the key out of the event rather than sending an
             // empty string.
-            if (contentId.isNotEmpty()) p1.put2("content_id", contentId)
-            if (videoId.isNotEmpty()) p1.put2("video_id", videoId)
+            if (contentId.isNotEmpty()) json.put2("content_id", contentId)
+            if (videoId.isNotEmpty()) json.put2("video_id", videoId)
             // A negative sequence means there is none; zero is a real position and is still sent.
-            if (sequence >= 0) p1.put2("sequence", sequence)
+            if (sequence >= 0) json.put2("sequence", sequence)
         }
     }
 
@@ -2274,18 +2274,18 @@ object EventTracker2 {
         private val bbsId: String
     ) : Function1<JsonBuilder, Unit> {
 
-        override fun invoke(p1: JsonBuilder) {
-            p1.put2("event", event)
-            p1.put2("entrance", entrance)
-            p1.put2("game_id", gameId)
-            p1.put2("game_type", gameType)
-            p1.put2("bbs_id", bbsId)
+        override fun invoke(json: JsonBuilder) {
+            json.put2("event", event)
+            json.put2("entrance", entrance)
+            json.put2("game_id", gameId)
+            json.put2("game_type", gameType)
+            json.put2("bbs_id", bbsId)
             // Same fixed bbs_type as the comment detail view; callers cannot override it.
-            p1.put2("bbs_type", "游戏论坛")
-            p1.put2("meta", EventReporter.buildMeta())
-            p1.put2("launch_id", DefaultAppTracker.launchId)
-            p1.put2("session_id", DefaultAppTracker.sessionId)
-            p1.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put2("bbs_type", "游戏论坛")
+            json.put2("meta", EventReporter.buildMeta())
+            json.put2("launch_id", DefaultAppTracker.launchId)
+            json.put2("session_id", DefaultAppTracker.sessionId)
+            json.put2("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
