@@ -95,7 +95,7 @@ object ThirdPartyLogin {
             loginCallback?.onLoginError(LoginType.qq, "登录取消")
         }
 
-        override fun onWarning(p0: Int) {}
+        override fun onWarning(code: Int) {}
     }
 
     init {

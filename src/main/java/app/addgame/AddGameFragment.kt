@@ -130,17 +130,17 @@ class AddGameFragment : SearchGameFragment() {
 
         emptyTip?.text = "没有找到相关游戏，换个搜索词试试？"
         searchInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Only clearing the field brings the prompt back; typing never hides it here,
                 // since the show and load callbacks above do that.
-                if (p0.isNullOrEmpty()) {
+                if (s.isNullOrEmpty()) {
                     mBinding.promptTv.visibility = View.VISIBLE
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
 
         })
         mBinding.reuseNoneData.reuseNoDataSkipGameTv.setOnClickListener { onAddGameClick(it) }

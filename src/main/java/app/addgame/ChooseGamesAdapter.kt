@@ -117,10 +117,10 @@ class ChooseGamesAdapter(context: Context, val dragListener: ItemActionListener)
 
     class ReasonWatcher(private val holder: RecyclerView.ViewHolder, private val item: GameEntity) :
         TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Rows are recycled and listeners are added on every bind without being removed, so an
             // old watcher can still fire; only the watcher whose item matches the current tag
             // writes back.
@@ -129,16 +129,16 @@ class ChooseGamesAdapter(context: Context, val dragListener: ItemActionListener)
             }
         }
 
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
         }
     }
 
     class ReasonLengthWatcher(private val holder: RecyclerView.ViewHolder, private val item: GameEntity, private val editText: EditText) :
         TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(s: CharSequence?, start: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             if ((holder as ViewHolder).binding.root.tag == item.gameId) {
                 if (s != null && s.contains("\n")) {
                     // Setting the text from inside onTextChanged fires both watchers again; the
@@ -155,7 +155,7 @@ class ChooseGamesAdapter(context: Context, val dragListener: ItemActionListener)
             }
         }
 
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
         }
     }
 

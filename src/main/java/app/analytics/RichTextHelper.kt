@@ -240,7 +240,7 @@ object RichTextHelper {
     @JvmStatic
     fun limitTextLength(editText: EditText, maxLength: Int, listener: OnLimitReachedListener? = null) {
         editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 

@@ -908,7 +908,7 @@ public class ShareManager {
         }
 
         @Override
-        public void onWarning(int i) {
+        public void onWarning(int code) {
 
         }
     };

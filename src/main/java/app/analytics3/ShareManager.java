@@ -459,7 +459,7 @@ public class ShareManager {
         }
 
         @Override
-        public void onWarning(int arg0) {
+        public void onWarning(int code) {
 
         }
     };

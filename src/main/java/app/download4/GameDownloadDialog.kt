@@ -281,16 +281,16 @@ class GameDownloadDialog : SlidingDialogFragment() {
             R.anim.download_dialog_content_enter
         )
         collectionContentAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 // The platform list is hidden only once its exit animation finishes, so it stays
                 // visible while it slides away.
                 binding.contentListContainer.visibility = View.GONE
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
         })
         binding.contentListContainer.startAnimation(collectionContentAnimation)
@@ -388,14 +388,14 @@ class GameDownloadDialog : SlidingDialogFragment() {
             R.anim.download_dialog_collection_content_exit
         )
         collectionContentAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 binding.collectionList.visibility = View.GONE
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
         })
         binding.collectionList.startAnimation(collectionContentAnimation)

@@ -115,13 +115,13 @@ class SuggestUpdateFragment : SuggestAppFragment() {
         // 描述文本框
         binding.inputMultiLine.editText.addTextChangedListener(object : TextWatcher {
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 binding.inputMultiLine.titleText.text = "${text?.length ?: 0}/300"
             }
         })

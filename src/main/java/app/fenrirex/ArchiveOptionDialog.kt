@@ -247,35 +247,35 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
         binding.clearTitleIv.setOnClickListener { clearTitleInput(binding,it) }
         binding.clearDescIv.setOnClickListener { clearDescInput(binding,it) }
         binding.titleEt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A null sequence counts as not empty. Share is enabled only when this field and
                 // the description both have text.
-                binding.clearTitleIv.setGone(p0 != null && p0.isEmpty())
-                binding.confirmTv.isEnabled = !(p0 != null && p0.isEmpty()) && binding.descEt.text.isNotEmpty()
-                binding.confirmTv.alpha = if (!(p0 != null && p0.isEmpty()) && binding.descEt.text.isNotEmpty()) 1f else 0.4f
+                binding.clearTitleIv.setGone(s != null && s.isEmpty())
+                binding.confirmTv.isEnabled = !(s != null && s.isEmpty()) && binding.descEt.text.isNotEmpty()
+                binding.confirmTv.alpha = if (!(s != null && s.isEmpty()) && binding.descEt.text.isNotEmpty()) 1f else 0.4f
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
         })
         binding.descEt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // This mirrors the title watcher: both fields must be non-empty to enable share.
-                binding.clearDescIv.setGone(p0 != null && p0.isEmpty())
-                binding.confirmTv.isEnabled = !(p0 != null && p0.isEmpty()) && binding.titleEt.text.isNotEmpty()
-                binding.confirmTv.alpha = if (!(p0 != null && p0.isEmpty()) && binding.titleEt.text.isNotEmpty()) 1f else 0.4f
+                binding.clearDescIv.setGone(s != null && s.isEmpty())
+                binding.confirmTv.isEnabled = !(s != null && s.isEmpty()) && binding.titleEt.text.isNotEmpty()
+                binding.confirmTv.alpha = if (!(s != null && s.isEmpty()) && binding.titleEt.text.isNotEmpty()) 1f else 0.4f
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
         })
@@ -328,19 +328,19 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
             descTv.text = "当前存档名《${archiveEntity?.name}》，修改为"
             clearIv.setOnClickListener { clearEditText(binding, it) }
             contentEt.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    clearIv.setGone(p0 != null && p0.isEmpty())
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    clearIv.setGone(s != null && s.isEmpty())
                     // The rename button starts in its layout state and only changes after the
                     // first edit. Clearing the field disables it and dims it to 40% alpha.
-                    confirmTv.isEnabled = !(p0 != null && p0.isEmpty())
-                    confirmTv.alpha = if (p0 != null && p0.isEmpty()) 0.4f else 1f
+                    confirmTv.isEnabled = !(s != null && s.isEmpty())
+                    confirmTv.alpha = if (s != null && s.isEmpty()) 0.4f else 1f
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
 
                 }
             })

@@ -139,7 +139,7 @@ class VideoDescViewHolder(
         valueAnimator.addListener(object : Animator.AnimatorListener {
             // When expanding, lift the line limit first so the growing container reveals text
             // instead of a clipped two-line title.
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 if (!mIsExpand) {
                     binding.titleTv.maxLines = Int.MAX_VALUE
                 }
@@ -148,14 +148,14 @@ class VideoDescViewHolder(
                 animationEnabled = false
             }
 
-            override fun onAnimationEnd(p0: Animator) = Unit
-            override fun onAnimationCancel(p0: Animator) = Unit
-            override fun onAnimationRepeat(p0: Animator) = Unit
+            override fun onAnimationEnd(animation: Animator) = Unit
+            override fun onAnimationCancel(animation: Animator) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
         })
 
         valueAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) = Unit
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) = Unit
+            override fun onAnimationEnd(animation: Animator) {
                 // When collapsing, the title is cut back to two lines only after the container has
                 // shrunk, avoiding a jump mid-animation.
                 if (mIsExpand) {
@@ -168,8 +168,8 @@ class VideoDescViewHolder(
                 animationEnabled = true
             }
 
-            override fun onAnimationCancel(p0: Animator) = Unit
-            override fun onAnimationRepeat(p0: Animator) = Unit
+            override fun onAnimationCancel(animation: Animator) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
 
         })
         // While an animation runs the animator is built but never started, so the click is

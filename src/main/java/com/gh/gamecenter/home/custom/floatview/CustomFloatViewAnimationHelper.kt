@@ -106,18 +106,18 @@ class CustomFloatViewAnimationHelper : DefaultLifecycleObserver {
         val endTransX = if (isAppearing) 0.0f else (targetView.width + 8f.dpToPx()) / 2f
         ViewCompat.animate(targetView)
             .setListener(object : ViewPropertyAnimatorListener {
-                override fun onAnimationStart(p0: View) {
+                override fun onAnimationStart(view: View) {
                     state = animationStart
                 }
 
-                override fun onAnimationEnd(p0: View) {
+                override fun onAnimationEnd(view: View) {
                     state = animationEnd
                     // If the finger is still down when appearing ends, the view collapses again
                     // straight away.
                     if (isAppearing && touching) animateOut()
                 }
 
-                override fun onAnimationCancel(p0: View) {
+                override fun onAnimationCancel(view: View) {
                 }
 
             })
