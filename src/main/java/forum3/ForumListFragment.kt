@@ -269,7 +269,7 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
                 }
                 // Removes any earlier copy before inserting at the front, so a forum appears only
                 // once and the newest visit is first.
-                it.forumList.find { item -> item.id == change.forumEntity.id }?.takeIf { it != null }?.let { it1 -> it.forumList.remove(it1) }
+                it.forumList.find { item -> item.id == change.forumEntity.id }?.takeIf { it != null }?.let { forum -> it.forumList.remove(forum) }
                 it.forumList.add(0, change.forumEntity)
             }
         } else {

@@ -117,8 +117,8 @@ class WechatBindingFailedDialog : BaseDialogFragment() {
             userId.setOnLongClickListener {
                 // Refers to the dialog's field explicitly, because inside binding.run the name
                 // userId means the view.
-                this@WechatBindingFailedDialog.userId?.let { it1 ->
-                    copyUserId(it1)
+                this@WechatBindingFailedDialog.userId?.let { shortUserId ->
+                    copyUserId(shortUserId)
                     true
                 } ?: false
             }

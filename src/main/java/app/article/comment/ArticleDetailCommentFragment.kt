@@ -240,7 +240,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
         mBinding.inputContainer.bottomStarTv.isVisible = false
         mBinding.inputContainer.replyTv.setRoundedBackground(R.color.ui_container_2, 19.0f)
         mBinding.inputContainer.replyTv.setDebouncedClickListener {
-            mViewModel.comment?.let { it1 -> startReplyActivity(it1) }
+            mViewModel.comment?.let { comment -> startReplyActivity(comment) }
         }
         // A non-blank top comment id means the page shows its own menu and drops the top margin
         // and inline toolbar; otherwise the count label in the toolbar closes the page.

@@ -227,7 +227,7 @@ class MessageAdapter(context: Context, private val mGameId: String, private val 
                                 "消息删除将不可恢复，确定删除吗？",
                                 "确定",
                                 "取消",
-                                { if (message != null) { message.id?.let { it1 -> mListViewModel.deleteMessage(it1) } } },
+                                { if (message != null) { message.id?.let { messageId -> mListViewModel.deleteMessage(messageId) } } },
                                 {},
                                 false)
                         false
