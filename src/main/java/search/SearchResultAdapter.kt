@@ -370,9 +370,9 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 if (gameEntity != null) {
                     // Lookup key: game id, the package names of its apks and its position
                     var id = gameEntity.gameId
-                    val it: Iterator<ApkEntity> = gameEntity.validApkList.iterator()
-                    while (it.hasNext()) {
-                        id = id + (it.next() as ApkEntity).packageName
+                    val apkIterator: Iterator<ApkEntity> = gameEntity.validApkList.iterator()
+                    while (apkIterator.hasNext()) {
+                        id = id + (apkIterator.next() as ApkEntity).packageName
                     }
                     // The sequence and the map both record the position in this list, so they go
                     // stale if items are inserted without resubmitting.

@@ -269,14 +269,14 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
         // second later with arg1 minus one. Starting from 60, the label shows "59s" down to "0s",
         // and on the next tick it resets to "重新获取" and the button is enabled again.
         if (msg.what == 0) {
-            int arg1 = msg.arg1;
-            arg1--;
-            if (arg1 >= 0) {
+            int seconds = msg.arg1;
+            seconds--;
+            if (seconds >= 0) {
                 Message message = new Message();
                 message.what = 0;
-                message.arg1 = arg1;
+                message.arg1 = seconds;
                 handler.sendMessageDelayed(message, 1000);
-                mBinding.forgotText.setText(arg1 + "s");
+                mBinding.forgotText.setText(seconds + "s");
             } else {
                 mBinding.forgotText.setText("重新获取");
                 mBinding.forgotText.setTextColor(ExtensionsKt.getColorById(R.color.textColorEnabled));

@@ -169,12 +169,12 @@ class HomeGameTestV2ViewModel(application: Application) : AndroidViewModel(appli
                         loadState.value = LoadState.LIST_LOADED
                         // A missing body still marks the list as loaded but changes nothing.
                         val d = entity?.data ?: return
-                        val it = entity.timeType
+                        val timeType = entity.timeType
                         val pageId = entity.pageId
                         val action = entity.action
                         appendGameData(
                             data = d,
-                            timeType = it,
+                            timeType = timeType,
                             pageId = pageId,
                             direction = Direction.fromCommand(action),
                             isInit = false,

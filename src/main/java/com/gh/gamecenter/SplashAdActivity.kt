@@ -77,12 +77,12 @@ class SplashAdActivity : BaseActivity() {
 
     override fun onHandleMessage(msg: Message) {
         super.onHandleMessage(msg)
-        val it = msg.what
+        val what = msg.what
         // Message 100 counts down the jumpBtn text, 101 the sdkJumpBtn text; other messages are
         // ignored here.
-        if (it == 100 || it == 101) {
+        if (what == 100 || what == 101) {
             // Type 100 runs MAX_JUMP_SECONDS (3) ticks, type 101 runs 5.
-            val max = if (it == 100) MAX_JUMP_SECONDS else 5
+            val max = if (what == 100) MAX_JUMP_SECONDS else 5
             // Counter is incremented first: with max 3 the labels read 2, 1, 0 and the fourth tick
             // closes.
             if (max < ++currentSecond) {
@@ -93,7 +93,7 @@ class SplashAdActivity : BaseActivity() {
                 }
                 finishSplash()
             } else {
-                findViewById<TextView>(if (it == 100) R.id.jumpBtn else R.id.sdkJumpBtn)
+                findViewById<TextView>(if (what == 100) R.id.jumpBtn else R.id.sdkJumpBtn)
                     ?.text = getString(R.string.splash_jump,  max - currentSecond)
                 // Re-posting the same message makes a one-second tick loop until the limit.
                 handler.sendEmptyMessageDelayed(msg.what, 1000L)
