@@ -75,15 +75,15 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
     /**
      * Opens the home page of the answer's author, passing along the entrance and parameter name.
      */
-    private void openAnswerDetail(AnswerEntity entity,String entrance,String paramName,View view){
-        GameNavigator.openUserHome(itemView.getContext(), entity.getUser().getId(),entrance,paramName);
+    private void openAnswerDetail(AnswerEntity entity,String entrance,String path,View view){
+        GameNavigator.openUserHome(itemView.getContext(), entity.getUser().getId(),entrance,path);
 
     }
 
     /**
      * 绑定回答列表数据
      * */
-    public void bindAnswer(Context context,AnswerEntity answerEntity,String entrance,String paramName){
+    public void bindAnswer(Context context,AnswerEntity answerEntity,String entrance,String path){
         bindData(answerEntity);
         mBinding.content.setText(answerEntity.getContent());
         mBinding.commentCount.setText(String.format("%s 评论",CountFormatter.formatCountWan(answerEntity.getCommentCount())));
@@ -123,7 +123,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
             mBinding.endDesc.setText(NewsUtils.getRelativeDate(answerEntity.getTime()));
         }
 
-        bindItemClickListener(answerEntity,entrance,paramName);
+        bindItemClickListener(answerEntity,entrance,path);
     }
 
 
@@ -270,10 +270,10 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
      * Only the avatar and user name get this listener; the whole-item click is set up in the
      * constructor.
      */
-    public final void bindItemClickListener(AnswerEntity entity,String entrance,String paramName){
+    public final void bindItemClickListener(AnswerEntity entity,String entrance,String path){
         View.OnClickListener itemClickListener;
 
-        itemClickListener = view -> openAnswerDetail(entity,entrance,paramName,view);
+        itemClickListener = view -> openAnswerDetail(entity,entrance,path,view);
 
         mBinding.usericon.setOnClickListener(itemClickListener);
         mBinding.username.setOnClickListener(itemClickListener);

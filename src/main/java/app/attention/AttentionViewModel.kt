@@ -323,7 +323,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
         val linkId = link.link ?: ""
         val linkName = link.text ?: ""
         // Layouts with no title in itemKindTitles are tracked with an empty name.
-        val paramName = CardItem.itemKindTitles[data.layoutValue] ?: ""
+        val layoutName = CardItem.itemKindTitles[data.layoutValue] ?: ""
         Analytics.trackLinkClick(
             "关注页面",
             "",
@@ -335,7 +335,7 @@ class AttentionViewModel(application: Application) : AndroidViewModel(applicatio
             linkId,
             linkName,
             name,
-            paramName
+            layoutName
         )
         exposureSource.setValue(Event(link to event))
     }
