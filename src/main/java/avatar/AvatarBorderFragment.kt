@@ -123,10 +123,10 @@ class AvatarBorderFragment : ToolbarFragment() {
         SettingsStore.putString("choose_avatar_id", AccountManager.getInstance().getUserInfo()?.iconBorder?.id ?: "")
     }
 
-    private fun updateAvatarView(it: ApiResponse<UserInfoEntity>) {
+    private fun updateAvatarView(response: ApiResponse<UserInfoEntity>) {
         binding?.apply {
             // 更新头像
-            userAvatar.setAvatarImage(it.data?.icon ?: "")
+            userAvatar.setAvatarImage(response.data?.icon ?: "")
         }
     }
 

@@ -67,7 +67,7 @@ class AvatarAdapter(
     }
 
 
-    private fun onItemClick(entity: DefaultAvatar, it: View) {
+    private fun onItemClick(entity: DefaultAvatar, view: View) {
         callback.invoke(entity)
     }
 

@@ -160,12 +160,12 @@ class ChooseAvatarDialog : BaseDialogFragment() {
     }
 
 
-    private fun onCancelClick(it: View) {
+    private fun onCancelClick(view: View) {
         AnalyticsEvents.trackButtonOnlyEvent("关闭")
         dismissAllowingStateLoss()
     }
 
-    private fun onConfirmClick(it: View) {
+    private fun onConfirmClick(view: View) {
         AnalyticsEvents.trackButtonOnlyEvent("确定")
         if (viewModel?.selectedAvatar != null) {
             loadingDialog = DialogHelper.showLoadingDialog(activity, "正在修改信息...")

@@ -134,7 +134,7 @@ class DiscoveryGameAdapter(
     private fun onItemLongPress(
         holder: DiscoveryAdapter.GameItemViewHolder,
         gameEntity: GameEntity,
-        it: View,
+        view: View,
     ): Boolean {
         //显示弹窗
         showDislikePopup(holder.itemView, gameEntity)
@@ -142,7 +142,7 @@ class DiscoveryGameAdapter(
         return true
     }
 
-    private fun openGameDetail(gameEntity: GameEntity, position: Int, it: View) {
+    private fun openGameDetail(gameEntity: GameEntity, position: Int, view: View) {
         val link = TextUtil.concat("(" + mEntrance, "-发现页卡片[", position.toString(), "])")
         GameDetailActivity.openWithEntity(
             mContext,
@@ -199,7 +199,7 @@ class DiscoveryGameAdapter(
                     popupItem = chip,
                     container = decorView,
                     binding = binding,
-                    it = it
+                    view = it
                 )
             }
         }
@@ -236,8 +236,8 @@ class DiscoveryGameAdapter(
         binding.contentView.visibility = View.VISIBLE
     }
 
-    private fun dismissPopup(container: FrameLayout?, it: View) {
-        container?.removeView(it)
+    private fun dismissPopup(container: FrameLayout?, view: View) {
+        container?.removeView(view)
     }
 
     private fun submitDislike(
@@ -245,7 +245,7 @@ class DiscoveryGameAdapter(
         popupItem: TextView,
         container: FrameLayout?,
         binding: LayoutPopupDiscoveryDislikeBinding,
-        it: View,
+        view: View,
     ) {
         // The index is looked up when a chip is tapped, not when the popup opens. A game removed
         // in the meantime is then ignored.

@@ -2923,15 +2923,15 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             }
 
             // 点击标签时
-            override fun onTagClick(it: TagStyleEntity, position: Int) {
-                EventTracker2.trackGameTagEvent(mGameEntity?.gameId ?: "", mGameEntity?.displayName ?: "", it.id, it.name, it.isTop)
+            override fun onTagClick(tag: TagStyleEntity, position: Int) {
+                EventTracker2.trackGameTagEvent(mGameEntity?.gameId ?: "", mGameEntity?.displayName ?: "", tag.id, tag.name, tag.isTop)
                 Analytics.trackGameTagClick(mGameEntity?.gameId ?: "", mGameEntity?.displayName ?: "",
                     PageTracker.getCurrentPage().pageName, PageTracker.getCurrentPage().pageId, PageTracker.getCurrentPage().pageBusinessId,
                     PageTracker.getPreviousPage().pageName, PageTracker.getPreviousPage().pageId, PageTracker.getPreviousPage().pageBusinessId,
-                    mGameEntity?.downloadStatusText ?: "", mGameEntity?.categoryLabel ?: "", position, listOf(it.name),
-                    it.id)
+                    mGameEntity?.downloadStatusText ?: "", mGameEntity?.categoryLabel ?: "", position, listOf(tag.name),
+                    tag.id)
                 // The tag name is passed as both the second and third arguments of createIntent.
-                requireContext().startActivity(TagsActivity.createIntent(requireContext(), it.name, it.name, entrance, "游戏介绍"))
+                requireContext().startActivity(TagsActivity.createIntent(requireContext(), tag.name, tag.name, entrance, "游戏介绍"))
             }
         }
         // 设置推荐年龄

@@ -350,21 +350,21 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
             binding.badgeIv.performClick()
         }
 
-        private fun onFollowClick(article: ArticleDetailEntity, binding: ItemArticleDetailContentBinding, bbsType: String, it: ArticleDetailViewHolder, v: View?) {
+        private fun onFollowClick(article: ArticleDetailEntity, binding: ItemArticleDetailContentBinding, bbsType: String, holder: ArticleDetailViewHolder, v: View?) {
             ForumTracker.logFollowClick(article.user.id ?: "", article.user.name ?: "", binding.followBtn.text.toString())
             EventTracker2.trackContentClickAnalysis("click_article_detail_follow", article.user.id ?: "", "帖子", article.community.id, bbsType)
             binding.root.context.checkLoginThen("帖子详情-[关注]用户") {
                 // The decision follows the button's current label, so this check depends on the
                 // text shown by updateFollowButton for the unfollowed state.
                 if (binding.followBtn.text == "关注") {
-                    it.viewModel.followAuthor()
+                    holder.viewModel.followAuthor()
                 } else {
                     CommonDialogs.buildAlertDialog(binding.root.context,
                             "取消关注",
                             "确定要取消关注 ${article.user.name} 吗？",
                             "确定取消",
                             "暂不取消",
-                            { it.viewModel.unfollowAuthor() },
+                            { holder.viewModel.unfollowAuthor() },
                             null,
                             null,
                             null,CommonDialogs.DialogOptions(centerTitle = true, centerContent = true)
@@ -373,14 +373,14 @@ class ArticleDetailViewHolder(binding: ItemArticleDetailContentBinding, viewMode
             }
         }
 
-        private fun onNicknameClick(article: ArticleDetailEntity, bbsType: String, binding: ItemArticleDetailContentBinding, it: ArticleDetailViewHolder, v: View?) {
+        private fun onNicknameClick(article: ArticleDetailEntity, bbsType: String, binding: ItemArticleDetailContentBinding, holder: ArticleDetailViewHolder, v: View?) {
             EventTracker2.trackContentClickAnalysis("click_article_detail_nickname", article.user.id ?: "", "帖子", article.community.id, bbsType)
-            GameNavigator.openUserHome(binding.root.context, article.user.id, 1, it.referrer, "帖子详情")
+            GameNavigator.openUserHome(binding.root.context, article.user.id, 1, holder.referrer, "帖子详情")
         }
 
-        private fun onAvatarClick(article: ArticleDetailEntity, bbsType: String, binding: ItemArticleDetailContentBinding, it: ArticleDetailViewHolder, v: View?) {
+        private fun onAvatarClick(article: ArticleDetailEntity, bbsType: String, binding: ItemArticleDetailContentBinding, holder: ArticleDetailViewHolder, v: View?) {
             EventTracker2.trackContentClickAnalysis("click_article_detail_profile_photo", article.user.id ?: "", "帖子", article.community.id, bbsType)
-            GameNavigator.openUserHome(binding.root.context, article.user.id, 1, it.referrer, "帖子详情")
+            GameNavigator.openUserHome(binding.root.context, article.user.id, 1, holder.referrer, "帖子详情")
         }
 
         private fun onRevisedTimeClick(binding: ItemArticleDetailContentBinding, article: ArticleDetailEntity, v: View?) {

@@ -48,8 +48,8 @@ class ArticleCollectionViewModel(application: Application) : ListViewModel<Artic
         }
     }
 
-    private fun emitEmptyList(it: SingleEmitter<List<ArticleEntity>>) {
-        it.onSuccess(ArrayList())
+    private fun emitEmptyList(emitter: SingleEmitter<List<ArticleEntity>>) {
+        emitter.onSuccess(ArrayList())
     }
 
     override fun pageObservable(page: Int): Observable<List<ArticleEntity>>? {

@@ -149,8 +149,8 @@ class GameCollectionViewModel(application: Application, var userId: String, var 
         return single
     }
 
-    private fun emitEmptyList(it: SingleEmitter<List<GamesCollectionEntity>>) {
-        it.onSuccess(ArrayList())
+    private fun emitEmptyList(emitter: SingleEmitter<List<GamesCollectionEntity>>) {
+        emitter.onSuccess(ArrayList())
     }
 
     fun deleteCollection(entity: GamesCollectionEntity) {

@@ -344,7 +344,7 @@ class StairsCommentViewHolder : BaseViewHolder<CommentEntity> {
 
 
     inner class CommentClickListener(private val holder: StairsCommentViewHolder, private val context: Context, private val commentEntity: CommentEntity, private var isVote: Boolean, private val mViewModel: CommentListViewModel) : View.OnClickListener {
-        override fun onClick(it: View?) {
+        override fun onClick(view: View?) {
             // submit 为 false 时先在本地切换点赞状态，为 true 时再按最终状态提交
             ClickDebouncer.debounce { submit ->
                 if (!submit) {

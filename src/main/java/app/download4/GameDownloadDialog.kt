@@ -146,11 +146,11 @@ class GameDownloadDialog : SlidingDialogFragment() {
         elapsedHelper = CountdownTimer()
     }
 
-    private fun bindCollection(it: GameCollectionEntity?) {
-        if (it != null) {
+    private fun bindCollection(collection: GameCollectionEntity?) {
+        if (collection != null) {
             resetPendingState()
-            binding.title.text = it.name
-            val content = it.saveApkEntity
+            binding.title.text = collection.name
+            val content = collection.saveApkEntity
             requireNonEmptyNoop(
                 "collection content must not be empty",
                 content.isNullOrEmpty()
@@ -178,8 +178,8 @@ class GameDownloadDialog : SlidingDialogFragment() {
             }
             // The instruction row is appended after sorting so it always stays last, below every
             // APK row.
-            if (it.downloadInstruction.isNotEmpty()) {
-                itemList.add(DownloadDialogItemData(instruction = it.downloadInstruction))
+            if (collection.downloadInstruction.isNotEmpty()) {
+                itemList.add(DownloadDialogItemData(instruction = collection.downloadInstruction))
             }
             collectionAdapter = DownloadDialogAdapter(
                 requireContext(),
@@ -209,20 +209,20 @@ class GameDownloadDialog : SlidingDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    private fun onLinkClicked(it: LinkEntity, view: View) {
-        if ("imprint" == it.type) {
-            DialogHelper.showImprint(requireContext(), gameEntity, it.title)
+    private fun onLinkClicked(link: LinkEntity, view: View) {
+        if ("imprint" == link.type) {
+            DialogHelper.showImprint(requireContext(), gameEntity, link.title)
         } else {
             GameNavigator.openLink(
                 requireContext(),
-                it,
+                link,
                 entrance,
                 "下载多平台弹窗"
             )
         }
     }
 
-    private fun onBackClicked(it: View) {
+    private fun onBackClicked(view: View) {
         // Going back from a collection to the platform list happens only when both lists exist.
         // Otherwise the dialog closes.
         if (collectionAdapter != null && platformAdapter != null) {
@@ -235,7 +235,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
 
     private fun scrollToTop(
         smoothScroller: StartSmoothScroller,
-        it: View
+        view: View
     ) {
         smoothScroller.setTargetPosition(viewModel.otherSectionIndex)
         binding.contentList.layoutManager?.startSmoothScroll(smoothScroller)

@@ -11,7 +11,7 @@ internal class FloatingWindowListAction(
     /**
      * The list is passed through unchanged, so an empty list reaches setFloatingWindows as is.
      */
-    override fun invoke(it: List<FloatingWindowEntity>) {
-        floatingWindowHandler.setFloatingWindows(it)
+    override fun invoke(floatingWindows: List<FloatingWindowEntity>) {
+        floatingWindowHandler.setFloatingWindows(floatingWindows)
     }
 }

@@ -16,8 +16,8 @@ internal class GameCollectExposureHandler(
     private val fragment: CustomPageFragment
 ) : Lambda<Unit>(1),
         (Triple<SubjectCollectionItem, Int, HomePageConfig.LinkColumnCollection.CustomSubject?>) -> Unit {
-    override fun invoke(it: Triple<SubjectCollectionItem, Int, HomePageConfig.LinkColumnCollection.CustomSubject?>) {
-        val (item, pos, subject) = it
+    override fun invoke(clicked: Triple<SubjectCollectionItem, Int, HomePageConfig.LinkColumnCollection.CustomSubject?>) {
+        val (item, pos, subject) = clicked
         // With no subject there is no event, so nothing is tracked and the detail page gets a null
         // exposureEvent.
         val exposureEvent = subject?.let {

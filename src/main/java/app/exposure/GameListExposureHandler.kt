@@ -16,8 +16,8 @@ internal class GameListExposureHandler(
     private val fragment: CustomPageFragment
 ) : Lambda<Unit>(1),
         (Triple<SubjectCollectionItem, Int, HomePageConfig.LinkColumnCollection.CustomSubject>) -> Unit {
-    override fun invoke(it: Triple<SubjectCollectionItem, Int, HomePageConfig.LinkColumnCollection.CustomSubject>) {
-        val (item, pos, subject) = it
+    override fun invoke(clicked: Triple<SubjectCollectionItem, Int, HomePageConfig.LinkColumnCollection.CustomSubject>) {
+        val (item, pos, subject) = clicked
         // Sources are ordered with the collection first and the game list second, each joined with
         // "+", e.g. "name+subtitle+id".
         val trackSource = listOf(

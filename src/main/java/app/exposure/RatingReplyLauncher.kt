@@ -10,8 +10,8 @@ internal class RatingReplyLauncher(
     private val thisWith: CustomPageViewModel,
     private val fragment: CustomPageFragment
 ) : Lambda<Unit>(1), (Pair<String, String>) -> Unit {
-    override fun invoke(it: Pair<String, String>) {
-        val (id, url) = it
+    override fun invoke(idAndUrl: Pair<String, String>) {
+        val (id, url) = idAndUrl
         // The page source and the wall source are turned into a JSON string, because
         // sourceEntrance takes that string form.
         val trackSource = arrayListOf(

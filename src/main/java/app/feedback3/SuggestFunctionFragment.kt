@@ -53,7 +53,7 @@ class SuggestFunctionFragment : SuggestAppFragment() {
      * 180° while expanded. The flag is flipped last, so both branches still read the state from
      * before the click.
      */
-    private fun onExpandClick(binding: FragmentSuggestFunctionBinding, it: View) {
+    private fun onExpandClick(binding: FragmentSuggestFunctionBinding, view: View) {
         binding.flexbox.root.updateLayoutParams<ViewGroup.LayoutParams> {
             height = if (expanded) dpToPx(48F) else ViewGroup.LayoutParams.WRAP_CONTENT
         }
@@ -61,18 +61,18 @@ class SuggestFunctionFragment : SuggestAppFragment() {
         expanded = !expanded
     }
 
-    private fun onGameSelectClick(it: View) {
+    private fun onGameSelectClick(view: View) {
         GameSelector.show(requireActivity() as AppCompatActivity, SuggestFunctionFragment::class.java.name)
     }
 
-    private fun onContactClick(binding: FragmentSuggestFunctionBinding, it: View) {
-        showContactPopup(it) { contactText ->
+    private fun onContactClick(binding: FragmentSuggestFunctionBinding, view: View) {
+        showContactPopup(view) { contactText ->
             viewModel.contactType = ContactType.getContactTypeByName(contactText)
             binding.contact.hintText.text = contactText
         }
     }
 
-    private fun onSubmitClick(binding: FragmentSuggestFunctionBinding, it: View) {
+    private fun onSubmitClick(binding: FragmentSuggestFunctionBinding, view: View) {
         val selectedProblem = viewModel.selectedProblem
         val hasSelectedProblem = selectedProblem != null
         val hasExtraInfo = viewModel.extraInfo.isNotEmpty()

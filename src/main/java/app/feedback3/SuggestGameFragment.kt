@@ -166,11 +166,11 @@ class SuggestGameFragment: SuggestAppFragment() {
             }
         }
 
-        private fun SuggestGameFragment.appendReportText(dialog: Dialog, it: View) {
+        private fun SuggestGameFragment.appendReportText(dialog: Dialog, view: View) {
             dialog.cancel()
             // The tapped hint text is appended to the end of the existing description, and the
             // cursor is then moved to the end.
-            mBinding.inputMultiLine.editText.setText(mBinding.inputMultiLine.editText.text.toString() + (it as TextView).text)
+            mBinding.inputMultiLine.editText.setText(mBinding.inputMultiLine.editText.text.toString() + (view as TextView).text)
             mBinding.inputMultiLine.editText.setSelection(mBinding.inputMultiLine.editText.text.length)
         }
     }

@@ -60,7 +60,7 @@ object HudManager {
         }
     }
 
-    private fun onButtonClick(clickedCallback: (() -> Unit)?, it: View?) {
+    private fun onButtonClick(clickedCallback: (() -> Unit)?, view: View?) {
         clickedCallback?.invoke()
         // Clicking always closes the HUD after the caller's action, which in turn fires
         // dismissCallback.

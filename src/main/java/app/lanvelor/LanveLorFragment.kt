@@ -52,16 +52,16 @@ class LanveLorFragment : BaseSyncFragment<Any>() {
     /**
      * 记录游戏的匹配键与列表位置，并初始化下载信息
      */
-    private fun indexGame(it: GameEntity, index: Int) {
+    private fun indexGame(game: GameEntity, index: Int) {
         // Key is all apk package names, the simulator package, the list index and the game id,
         // joined with no separator. A game with apks "a" and "b", no simulator, index 2 and id "x"
         // gives "abnull2x". Lookups only test containment, so a short package name or id can match
         // several keys.
-        packageIndexMap["${it.validApkList.fold("") { packageNames, apk -> packageNames + apk.packageName }}${it.simulator2?.apk?.packageName}$index${it.gameId}"] = index
-        it.gameLocation = GameEntity.GameLocation.INDEX
+        packageIndexMap["${game.validApkList.fold("") { packageNames, apk -> packageNames + apk.packageName }}${game.simulator2?.apk?.packageName}$index${game.gameId}"] = index
+        game.gameLocation = GameEntity.GameLocation.INDEX
         // Starts from the current download entries for this name so buttons reflect existing
         // downloads on first bind.
-        it.entryMap = DownloadManager.getInstance().getEntriesByName(it.name)
+        game.entryMap = DownloadManager.getInstance().getEntriesByName(game.name)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

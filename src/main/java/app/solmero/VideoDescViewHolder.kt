@@ -179,10 +179,10 @@ class VideoDescViewHolder(
         }
     }
 
-    private fun onAnimationUpdate(it: ValueAnimator) {
+    private fun onAnimationUpdate(animation: ValueAnimator) {
         // Each frame resizes the container directly; the animator yields ints between
         // mShrinkHeight and mExpandHeight over 300 ms.
-        setDescHeight(it.animatedValue as Int)
+        setDescHeight(animation.animatedValue as Int)
     }
 
     /**
@@ -377,7 +377,7 @@ class VideoDescViewHolder(
         }
     }
 
-    private fun onActivityTagClick(entity: SolmeRoEntity, it: View) {
+    private fun onActivityTagClick(entity: SolmeRoEntity, view: View) {
         entity.activityTag?.link?.let { link ->
             GameNavigator.openLink(
                 binding.root.context,
@@ -388,7 +388,7 @@ class VideoDescViewHolder(
         }
     }
 
-    private fun onSectionClick(entity: SolmeRoEntity, it: View) {
+    private fun onSectionClick(entity: SolmeRoEntity, view: View) {
         GameNavigator.openForumDetail(
             binding.root.context,
             entity.bbs?.id,
@@ -397,7 +397,7 @@ class VideoDescViewHolder(
         )
     }
 
-    private fun onProfilePhotoClick(entity: SolmeRoEntity, it: View) {
+    private fun onProfilePhotoClick(entity: SolmeRoEntity, view: View) {
         GameNavigator.openUserHome(
             binding.root.context,
             entity.user.id,
@@ -413,7 +413,7 @@ class VideoDescViewHolder(
         )
     }
 
-    private fun onNicknameClick(entity: SolmeRoEntity, it: View) {
+    private fun onNicknameClick(entity: SolmeRoEntity, view: View) {
         GameNavigator.openUserHome(
             binding.root.context,
             entity.user.id,
@@ -429,10 +429,10 @@ class VideoDescViewHolder(
         )
     }
 
-    private fun onLikeClick(entity: SolmeRoEntity, it: View) {
+    private fun onLikeClick(entity: SolmeRoEntity, view: View) {
         // Like toggles at most once per 2000 ms per view id, so rapid taps cannot send repeated
         // toggles.
-        debounceActionWithInterval(it.id, 2000L) {
+        debounceActionWithInterval(view.id, 2000L) {
             mViewModel.toggleLike()
             EventTracker2.trackVideoEvent(
                 "click_detail_tab_like",
@@ -455,9 +455,9 @@ class VideoDescViewHolder(
         }
     }
 
-    private fun onCollectClick(entity: SolmeRoEntity, it: View) {
+    private fun onCollectClick(entity: SolmeRoEntity, view: View) {
         // Favorite uses the shared debounce helper instead of a fixed interval.
-        runIfNotDebounced(it.id) {
+        runIfNotDebounced(view.id) {
             mViewModel.toggleFavorite()
             EventTracker2.trackVideoEvent(
                 "click_detail_tab_collect",
@@ -480,7 +480,7 @@ class VideoDescViewHolder(
         }
     }
 
-    private fun onShareClick(entity: SolmeRoEntity, it: View) {
+    private fun onShareClick(entity: SolmeRoEntity, view: View) {
         shareVideo(entity)
         EventTracker2.trackVideoEvent(
             "click_detail_tab_share",
@@ -511,7 +511,7 @@ class VideoDescViewHolder(
         }
     }
 
-    private fun onConcernClick(entity: SolmeRoEntity, it: View) {
+    private fun onConcernClick(entity: SolmeRoEntity, view: View) {
         val uid = entity.user.id ?: ""
         // Logged before the own-user check, with the button's current label, so the event records
         // the state shown at the time of the tap.
@@ -523,7 +523,7 @@ class VideoDescViewHolder(
         // Repeats the own-user check from bindData, because the button is only hidden, not
         // disabled.
         if (entity.user.id != AccountManager.getInstance().userId) {
-            runIfNotDebounced(it.id) {
+            runIfNotDebounced(view.id) {
                 // Following happens at once; unfollowing first asks for confirmation, and the
                 // toggle only runs from the dialog's confirm action.
                 if (!entity.me.isFollower) {

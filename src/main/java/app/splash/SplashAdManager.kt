@@ -488,14 +488,14 @@ object SplashAdManager {
         return
     }
 
-    fun onCsjAdClick(callback: (Boolean) -> Unit, activity: Activity, it: View) {
+    fun onCsjAdClick(callback: (Boolean) -> Unit, activity: Activity, view: View) {
         callback(true)
         (activity as? BaseActivity)?.activityHandler?.removeMessages(101)
     }
 
-    private fun onOwnAdClick(obj: StartupAdEntity, event: ExposureEvent, handler: BaseActivity.ActivityHandler, hideCallback: () -> Unit, it: View) {
+    private fun onOwnAdClick(obj: StartupAdEntity, event: ExposureEvent, handler: BaseActivity.ActivityHandler, hideCallback: () -> Unit, view: View) {
         val jump = obj.jump
-        GameNavigator.openLink(it.context, jump, "(启动广告)", "", event)
+        GameNavigator.openLink(view.context, jump, "(启动广告)", "", event)
         Analytics.track(
             "SplashAdOwnClick",
             "splash_ad_id",
@@ -505,7 +505,7 @@ object SplashAdManager {
         )
         // Dismissal is delayed by one second so the navigation started above can begin before the
         // splash is hidden.
-        it.postDelayed({ dismissSplash(handler, hideCallback) }, 1000)
+        view.postDelayed({ dismissSplash(handler, hideCallback) }, 1000)
     }
 
     private fun onOwnAdSkip(handler: BaseActivity.ActivityHandler, hideCallback: () -> Unit, obj: StartupAdEntity, view: View) {

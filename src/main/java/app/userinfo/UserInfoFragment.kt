@@ -94,7 +94,7 @@ class UserInfoFragment : ToolbarFragment() {
      * Safe to call on every emission: listeners are replaced and every text is rewritten. With a
      * null entity only the labels and listeners are set and the content texts stay as they were.
      */
-    private fun bindUserInfo(it: UserInfoEntity?) {
+    private fun bindUserInfo(userInfo: UserInfoEntity?) {
         mBinding.userIcon.setOnClickListener { showTagPicker(it) }
 
         mBinding.nicknameItem.titleTv.text = getString(R.string.userinfo_nickname)
@@ -114,10 +114,10 @@ class UserInfoFragment : ToolbarFragment() {
         mBinding.introduceItem.root.setOnClickListener { openIntroduceEdit(it) }
 
         // The user-verify row and its divider are shown only when the entity has an auth object.
-        mBinding.userVerifyItem.root.setGone(it?.auth == null)
-        mBinding.userVerifyDivider.root.setGone(it?.auth == null)
+        mBinding.userVerifyItem.root.setGone(userInfo?.auth == null)
+        mBinding.userVerifyDivider.root.setGone(userInfo?.auth == null)
         mBinding.userVerifyItem.titleTv.text = "用户认证"
-        mBinding.userVerifyItem.textMoreTv.text = it?.auth?.text
+        mBinding.userVerifyItem.textMoreTv.text = userInfo?.auth?.text
         mBinding.userVerifyItem.textMoreTv.visibility = View.VISIBLE
         mBinding.userVerifyItem.root.setOnClickListener { openUserAuth(it) }
 
@@ -126,7 +126,7 @@ class UserInfoFragment : ToolbarFragment() {
         // When the user-verify row is hidden, the real-name row gets an 8dp top margin in its
         // place; otherwise the margin is 0.
         mBinding.realNameVerifyItem.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            setMargins(0, if (it?.auth == null) 8f.dpToPx() else 0, 0, 0)
+            setMargins(0, if (userInfo?.auth == null) 8f.dpToPx() else 0, 0, 0)
         }
         mBinding.realNameVerifyItem.root.setOnClickListener { openRealNameInfo(it) }
 
@@ -147,7 +147,7 @@ class UserInfoFragment : ToolbarFragment() {
             openSafetyGuide(it)
         }
 
-        it?.let { entity ->
+        userInfo?.let { entity ->
             ImageUtils.loadImageSimple(mBinding.userIcon, entity.icon)
             mBinding.nicknameItem.contentTv.text = entity.name
 
@@ -237,11 +237,11 @@ class UserInfoFragment : ToolbarFragment() {
         }
     }
 
-    private fun openUserAuth(it: View?) {
+    private fun openUserAuth(view: View?) {
         startActivity(UserAuthActivity.newIntent(requireContext()))
     }
 
-    private fun openRealNameInfo(it: View?) {
+    private fun openRealNameInfo(view: View?) {
         startActivity(ShellActivity.createIntentWithData(requireContext(), ShellActivity.FragmentType.REAL_NAME_INFO, null))
     }
 
@@ -249,7 +249,7 @@ class UserInfoFragment : ToolbarFragment() {
      * A certified user goes to the certification screen. Everyone else is sent to phone
      * verification, and only that path records an analytics event.
      */
-    private fun openBbsCertification(certified: Boolean, it: View?) {
+    private fun openBbsCertification(certified: Boolean, view: View?) {
         if (certified) {
             startActivity(BbsCertificationActivity.createIntent(requireContext()))
         } else {
@@ -258,37 +258,37 @@ class UserInfoFragment : ToolbarFragment() {
         }
     }
 
-    private fun openNameEdit(it: View?) {
+    private fun openNameEdit(view: View?) {
         startActivity(UserInfoEditActivity.newIntent(requireContext(), "name"))
     }
 
-    private fun openMobileEdit(it: View?) {
+    private fun openMobileEdit(view: View?) {
         startActivity(UserInfoEditActivity.newIntent(requireContext(), "mobile"))
     }
 
-    private fun openQqEdit(it: View?) {
+    private fun openQqEdit(view: View?) {
         startActivity(UserInfoEditActivity.newIntent(requireContext(), "qq"))
     }
 
-    private fun openGenderEdit(it: View?) {
+    private fun openGenderEdit(view: View?) {
         startActivity(UserInfoEditActivity.newIntent(requireContext(), "gender"))
     }
 
-    private fun openRegionSelect(it: View?) {
+    private fun openRegionSelect(view: View?) {
         startActivity(UserRegionActivity.newIntent(requireContext()))
     }
 
-    private fun openIntroduceEdit(it: View?) {
+    private fun openIntroduceEdit(view: View?) {
         startActivity(UserInfoEditActivity.newIntent(requireContext(), "introduce"))
     }
 
-    private fun showTagPicker(it: View?) {
+    private fun showTagPicker(view: View?) {
         // The cast requires the host activity to be an AppCompatActivity, or it throws. A fragment
         // with no tag passes an empty string.
         AvatarSelectDialog.show(requireActivity() as AppCompatActivity, tag ?: "")
     }
 
-    private fun openSafetyGuide(it: View?) {
+    private fun openSafetyGuide(view: View?) {
         GameNavigator.openWebPage(requireContext(), "https://static.example/page/guide_page/safety_guide.html", "(个人中心)")
     }
 }

@@ -137,7 +137,7 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
 
         private fun onAnswerClick(pos: Int,
                                   answer: AnswerEntity,
-                                  it: View) {
+                                  view: View) {
             onItemClick(pos, answer)
         }
     }

@@ -79,12 +79,12 @@ class InterestedGameFragment : ToolbarFragment() {
         }
     }
 
-    private fun applyEntity(it: InterestedGameEntity) {
+    private fun applyEntity(entity: InterestedGameEntity) {
         // indexOf gives -1 for a value missing from the list, which leaves that group unchecked
         // and keeps the form invalid.
-        timeIndex = timeValues.indexOf(it.playFrequency)
-        orderIndex = orderValues.indexOf(it.gameCondition)
-        relationIndex = relationValues.indexOf(it.playType)
+        timeIndex = timeValues.indexOf(entity.playFrequency)
+        orderIndex = orderValues.indexOf(entity.gameCondition)
+        relationIndex = relationValues.indexOf(entity.playType)
         updateSelection(timeViews, timeIndex)
         updateSelection(orderViews, orderIndex)
         updateSelection(relationViews, relationIndex)
@@ -93,7 +93,7 @@ class InterestedGameFragment : ToolbarFragment() {
         val freq = if (timeIndex == -1) "" else timeViews[timeIndex].text.toString()
         val cond = if (orderIndex == -1) "" else orderViews[orderIndex].text.toString()
         val tendency = if (relationIndex == -1) "" else relationViews[relationIndex].text.toString()
-        AnalyticsEvents.trackTypeTagsPreferEvent(freq, cond, tendency, JSONArray(it.tags))
+        AnalyticsEvents.trackTypeTagsPreferEvent(freq, cond, tendency, JSONArray(entity.tags))
     }
 
     private fun bindClickListeners() = binding.run {

@@ -73,7 +73,7 @@ class BannerAdAdapter(context: Context,
 
     private fun onAdClick(gameAdEntity: GameEntity,
                           exposureEvent: ExposureEvent,
-                          it: View) {
+                          view: View) {
         AnalyticsEvents.trackGameAdClick(
                 mAdConfig.id,
                 mAdConfig.name,

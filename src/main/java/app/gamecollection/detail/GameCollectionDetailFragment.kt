@@ -509,7 +509,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
         }
     }
 
-    private fun enterFullscreen(video: GameCollectionVideoView, videoEntity: GamesCollectionDetailEntity.Video, it: View) {
+    private fun enterFullscreen(video: GameCollectionVideoView, videoEntity: GamesCollectionDetailEntity.Video, view: View) {
         val gsyVideoPlayer = video.startWindowFullscreen(requireContext(), true, true)
         val gsyVideoPlayerFull =
             if (gsyVideoPlayer is GameCollectionVideoView) gsyVideoPlayer else null

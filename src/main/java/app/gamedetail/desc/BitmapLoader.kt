@@ -9,7 +9,7 @@ object BitmapLoader : (String) -> Bitmap {
     /**
      * Parses the string as a Uri and loads it through ImageUtils.picasso at HIGH priority.
      */
-    override fun invoke(it: String): Bitmap {
-        return ImageUtils.picasso.load(Uri.parse(it)).priority(Picasso.Priority.HIGH).get()
+    override fun invoke(uri: String): Bitmap {
+        return ImageUtils.picasso.load(Uri.parse(uri)).priority(Picasso.Priority.HIGH).get()
     }
 }

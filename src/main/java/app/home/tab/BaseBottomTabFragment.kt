@@ -174,7 +174,7 @@ abstract class BaseBottomTabFragment<T : ViewBinding> : ToolbarFragment() {
             page.alpha = 1f
         }
 
-        private fun onLottieLoadFailed(bottomTab: BottomTab, it: Throwable) {
+        private fun onLottieLoadFailed(bottomTab: BottomTab, error: Throwable) {
             Analytics.logEvent(LOTTIE_LOAD_FAILED_EVENT, KEY_TAB_ID, bottomTab.id, KEY_TAB_NAME, bottomTab.name)
         }
     }

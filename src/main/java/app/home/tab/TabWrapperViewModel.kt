@@ -78,9 +78,9 @@ open class TabWrapperViewModel(
             })
     }
 
-    private fun processTabNavData(it: MultiTabNav) {
-        titleLiveData.postValue(it.title)
-        val list = it.linkMultiTabNav
+    private fun processTabNavData(tabNav: MultiTabNav) {
+        titleLiveData.postValue(tabNav.title)
+        val list = tabNav.linkMultiTabNav
         list.forEachIndexed { index, value ->
             val type = value.link?.type
             // Tabs of this link type get a fixed light style with the selected color equal to the
@@ -97,7 +97,7 @@ open class TabWrapperViewModel(
             }
         }
         // Subclasses see the styled data before observers receive the list.
-        onTabNavProcessed(it)
+        onTabNavProcessed(tabNav)
         tabListLiveData.value = list
         // The channel is conflated, so only the latest list is kept if a consumer lags; the short
         // delay lets LiveData observers run first.

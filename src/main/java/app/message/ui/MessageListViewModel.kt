@@ -43,19 +43,19 @@ class MessageListViewModel(application: Application, private val messageType: St
      * Each page is fetched by the loader for messageType. An unknown type ends the page stream
      * with an error instead of an empty page.
      */
-    private fun subscribeByType(page: Int, it: ObservableEmitter<List<MessageItemData>>) {
+    private fun subscribeByType(page: Int, emitter: ObservableEmitter<List<MessageItemData>>) {
         when (messageType) {
             "user" -> {
-                loadUserMessages(page, it)
+                loadUserMessages(page, emitter)
             }
             "system",
             "service" -> {
-                loadKefuMessages(messageType, page, it)
+                loadKefuMessages(messageType, page, emitter)
             }
             "game" -> {
-                loadGameMessages(page, it)
+                loadGameMessages(page, emitter)
             }
-            else -> it.onError(Throwable("未知类型"))
+            else -> emitter.onError(Throwable("未知类型"))
         }
     }
 

@@ -115,11 +115,11 @@ class SortedMessageDialog : BaseDialogFragment() {
     }
 }
 
-private fun onCloseClick(dialog: SortedMessageDialog, it: View) {
+private fun onCloseClick(dialog: SortedMessageDialog, view: View) {
     dialog.dismiss()
 }
 
-private fun onDeleteClick(dialog: SortedMessageDialog, gameId: String, gameName: String, it: View) {
+private fun onDeleteClick(dialog: SortedMessageDialog, gameId: String, gameName: String, view: View) {
     dialog.messageEntity?.let {
         GameMessageTracker.trackMessageInformMessageClick(
             dialog.entrance, it.typeLabel,
@@ -144,7 +144,7 @@ private fun deleteSession(dialog: SortedMessageDialog) {
     }
 }
 
-private fun onMarkReadClick(dialog: SortedMessageDialog, gameId: String, gameName: String, it: View) {
+private fun onMarkReadClick(dialog: SortedMessageDialog, gameId: String, gameName: String, view: View) {
     dialog.messageEntity?.let {
         GameMessageTracker.trackMessageInformMessageClick(
             dialog.entrance, it.typeLabel, gameId, gameName,
@@ -157,7 +157,7 @@ private fun onMarkReadClick(dialog: SortedMessageDialog, gameId: String, gameNam
     }
 }
 
-private fun onTopClick(dialog: SortedMessageDialog, gameId: String, gameName: String, binding: DialogSortedMessageActionBinding, it: View) {
+private fun onTopClick(dialog: SortedMessageDialog, gameId: String, gameName: String, binding: DialogSortedMessageActionBinding, view: View) {
     dialog.messageEntity?.let {
         GameMessageTracker.trackMessageInformMessageClick(
             dialog.entrance, it.typeLabel,
@@ -170,7 +170,7 @@ private fun onTopClick(dialog: SortedMessageDialog, gameId: String, gameName: St
     }
 }
 
-private fun onMuteClick(dialog: SortedMessageDialog, gameId: String, gameName: String, binding: DialogSortedMessageActionBinding, it: View) {
+private fun onMuteClick(dialog: SortedMessageDialog, gameId: String, gameName: String, binding: DialogSortedMessageActionBinding, view: View) {
     dialog.messageEntity?.let {
         GameMessageTracker.trackMessageInformMessageClick(
             dialog.entrance, it.typeLabel,

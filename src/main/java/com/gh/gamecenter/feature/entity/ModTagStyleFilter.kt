@@ -7,5 +7,5 @@ object ModTagStyleFilter : (TagStyleEntity) -> Boolean {
     /**
      * Lowercasing uses the device locale, so the match depends on the current default locale.
      */
-    override fun invoke(it: TagStyleEntity): Boolean = it.name.lowercase(Locale.getDefault()) == "mod版"
+    override fun invoke(tag: TagStyleEntity): Boolean = tag.name.lowercase(Locale.getDefault()) == "mod版"
 }

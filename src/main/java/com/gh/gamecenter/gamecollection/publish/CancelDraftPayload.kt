@@ -7,10 +7,10 @@ import app.json2.JsonBuilder
  * Same fields as the confirm payload, but button_name carries the cancel label.
  */
 class CancelDraftPayload(private val activity: GameCollectionEditActivity, private val patch: GamesCollectionEntity) : (JsonBuilder) -> Unit {
-    override fun invoke(it: JsonBuilder) {
-        it.put("is_self_only", activity.mBinding.selfOnlyCb.isChecked)
-        it.put("button_name", "取消")
-        it.put("game_collect_title", patch.title)
-        it.put("game_collect_id", patch.id)
+    override fun invoke(json: JsonBuilder) {
+        json.put("is_self_only", activity.mBinding.selfOnlyCb.isChecked)
+        json.put("button_name", "取消")
+        json.put("game_collect_title", patch.title)
+        json.put("game_collect_id", patch.id)
     }
 }

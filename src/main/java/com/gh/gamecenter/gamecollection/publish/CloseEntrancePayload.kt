@@ -8,11 +8,11 @@ import app.json2.JsonBuilder
  */
 class CloseEntrancePayload(private val activity: GameCollectionEditActivity, private val games: java.util.ArrayList<GameEntity>) :
     (JsonBuilder) -> Unit {
-    override fun invoke(it: JsonBuilder) {
-        it.put("source_entrance", activity.entrance)
-        it.put("button_name", "关闭弹窗")
-        it.put("game_num", games.size)
-        it.put("game_collect_title", activity.mViewModel.gamesCollection?.title)
-        it.put("game_collect_id", activity.mViewModel.gamesCollection?.id)
+    override fun invoke(json: JsonBuilder) {
+        json.put("source_entrance", activity.entrance)
+        json.put("button_name", "关闭弹窗")
+        json.put("game_num", games.size)
+        json.put("game_collect_title", activity.mViewModel.gamesCollection?.title)
+        json.put("game_collect_id", activity.mViewModel.gamesCollection?.id)
     }
 }

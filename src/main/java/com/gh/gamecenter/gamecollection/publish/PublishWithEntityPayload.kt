@@ -8,10 +8,10 @@ import app.json2.JsonBuilder
  */
 class PublishWithEntityPayload(private val activity: GameCollectionEditActivity, private val games: java.util.ArrayList<GameEntity>) :
     (JsonBuilder) -> Unit {
-    override fun invoke(it: JsonBuilder) {
-        it.put("game_collect_status", if (activity.mBinding.selfOnlyCb.isChecked) "仅自己可见" else "公开")
-        it.put("game_num", games.size)
-        it.put("game_collect_title", activity.mBinding.gameCollectionTitleEt.text.toString().trim())
-        it.put("game_collect_id", activity.mViewModel.gamesCollection?.id)
+    override fun invoke(json: JsonBuilder) {
+        json.put("game_collect_status", if (activity.mBinding.selfOnlyCb.isChecked) "仅自己可见" else "公开")
+        json.put("game_num", games.size)
+        json.put("game_collect_title", activity.mBinding.gameCollectionTitleEt.text.toString().trim())
+        json.put("game_collect_id", activity.mViewModel.gamesCollection?.id)
     }
 }

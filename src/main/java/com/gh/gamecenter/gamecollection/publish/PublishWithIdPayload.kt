@@ -12,13 +12,13 @@ class PublishWithIdPayload(
     private val games: java.util.ArrayList<GameEntity>,
     private val resource: Resource<String>,
 ) : (JsonBuilder) -> Unit {
-    override fun invoke(it: JsonBuilder) {
+    override fun invoke(json: JsonBuilder) {
         // The status label follows the self-only checkbox, and the title is trimmed like the text
         // field.
-        it.put("game_collect_status", if (activity.mBinding.selfOnlyCb.isChecked) "仅自己可见" else "公开")
-        it.put("game_num", games.size)
-        it.put("game_collect_title", activity.mBinding.gameCollectionTitleEt.text.toString().trim())
+        json.put("game_collect_status", if (activity.mBinding.selfOnlyCb.isChecked) "仅自己可见" else "公开")
+        json.put("game_num", games.size)
+        json.put("game_collect_title", activity.mBinding.gameCollectionTitleEt.text.toString().trim())
         // The cast throws if data is null.
-        it.put("game_collect_id", resource.data as String)
+        json.put("game_collect_id", resource.data as String)
     }
 }

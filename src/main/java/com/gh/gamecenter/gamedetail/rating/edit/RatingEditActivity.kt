@@ -307,15 +307,15 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             }
         }
 
-        fun onRatingDialogState(it: LoadingDialog.Params) {
-            if (it.show) {
+        fun onRatingDialogState(params: LoadingDialog.Params) {
+            if (params.show) {
                 // Reuses a dialog that is already showing and only changes its text, so repeated
                 // states don't stack dialogs.
                 if (ratingDialog?.getDialog()?.isShowing == true) {
                     //如果对话框已经展示再更新SubTitle
-                    ratingDialog?.setMessage(it.message)
+                    ratingDialog?.setMessage(params.message)
                 } else {
-                    ratingDialog = LoadingDialog.newInstance(it.message)
+                    ratingDialog = LoadingDialog.newInstance(params.message)
                     ratingDialog?.show(supportFragmentManager, null)
                 }
             } else {
@@ -323,8 +323,8 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
             }
         }
 
-        fun onDraftLoaded(it: RatingDraftEntity?) {
-            ratingDraft = it
+        fun onDraftLoaded(draft: RatingDraftEntity?) {
+            ratingDraft = draft
             // initView runs on every draft emission, so the star and location controls reflect the
             // latest draft.
             initView()

@@ -67,11 +67,11 @@ class CustomHomeGameCollectionCarouselAdapter(context: Context, private val page
             ImageUtils.loadImageSimple(binding.poster, itemData.imageOrEmpty)
             binding.titleTv.text = itemData.titleOrEmpty
             itemData.resolvedGames.take(3)
-                    .forEachIndexed { i, it: GameEntity ->
+                    .forEachIndexed { i, game: GameEntity ->
                         when (i) {
-                            0 -> binding.iconIvOne.loadGameIcon(it)
-                            1 -> binding.iconIvTwo.loadGameIcon(it)
-                            2 -> binding.iconIvThree.loadGameIcon(it)
+                            0 -> binding.iconIvOne.loadGameIcon(game)
+                            1 -> binding.iconIvTwo.loadGameIcon(game)
+                            2 -> binding.iconIvThree.loadGameIcon(game)
                         }
                     }
 

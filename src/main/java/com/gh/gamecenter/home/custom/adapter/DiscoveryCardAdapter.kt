@@ -215,7 +215,7 @@ class DiscoveryCardAdapter(
         child: TextView,
         rootContainer: FrameLayout?,
         binding: LayoutPopupDiscoveryDislikeBinding,
-        it: View?
+        view: View?
     ) {
         // The index is looked up again at click time because items may have moved or been removed
         // since the popup opened; a missing entity does nothing.
@@ -243,11 +243,11 @@ class DiscoveryCardAdapter(
 
     private fun onPopupBackgroundClick(
         rootContainer: FrameLayout?,
-        it: View?
+        view: View?
     ) {
         // The click target is the popup root itself, so tapping the dimmed background closes the
         // popup.
-        rootContainer?.removeView(it)
+        rootContainer?.removeView(view)
     }
 
     private fun positionPopup(view: View, binding: LayoutPopupDiscoveryDislikeBinding) {

@@ -48,7 +48,7 @@ class GameNavigationAdapter(
             isShowHint: Ref.BooleanRef,
             adapter: GameNavigationAdapter,
             position: Int,
-            it: View
+            view: View
         ) {
             val linkEntity = entity.linkEntity ?: return
             if (isShowHint.element) {

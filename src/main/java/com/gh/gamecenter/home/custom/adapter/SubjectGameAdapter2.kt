@@ -37,7 +37,7 @@ class SubjectGameAdapter2(
         adapter: SubjectGameAdapter2,
         position: Int,
         item: GameEntity,
-        it: View
+        view: View
     ) {
         adapter.eventHelper.onGameSelected(position, item)
     }

@@ -155,77 +155,77 @@ class VgameDownloadAdapter(
 
         fun onCompletedClick(
             childEventHelper: DetailActionPresenter,
-            it: DownloadEntity,
+            downloadEntity: DownloadEntity,
             view: View
         ) {
-            childEventHelper.onTextClick("游戏", it)
+            childEventHelper.onTextClick("游戏", downloadEntity)
             // An update is applied only if the update list has an entry with this game id; with no
             // match the click just reports.
-            InstalledGameManager.getGameUpdates().find { gameUpdate -> gameUpdate.id == it.gameId }?.let { update ->
-                VHelper.applyGameUpdate(it, update)
+            InstalledGameManager.getGameUpdates().find { gameUpdate -> gameUpdate.id == downloadEntity.gameId }?.let { update ->
+                VHelper.applyGameUpdate(downloadEntity, update)
             }
         }
 
         fun onInstallClick(
             childEventHelper: DetailActionPresenter,
-            it: DownloadEntity,
+            downloadEntity: DownloadEntity,
             binding: ItemHomeVgameRefactorBinding,
             view: View
         ) {
-            childEventHelper.onTextClick("游戏", it)
+            childEventHelper.onTextClick("游戏", downloadEntity)
             // Install start is logged only when the package is not installed anywhere, so
             // reinstalling does not count as a new install.
-            if (!VHelper.isPackageInstalledAnywhere(it.packageName)) {
-                EventLogger.logGameInstall(it.gameId, it.name, "主动安装")
-                gameStartInstall(it.gameId, it.name, "主动安装")
+            if (!VHelper.isPackageInstalledAnywhere(downloadEntity.packageName)) {
+                EventLogger.logGameInstall(downloadEntity.gameId, downloadEntity.name, "主动安装")
+                gameStartInstall(downloadEntity.gameId, downloadEntity.name, "主动安装")
             }
-            VHelper.startGameInstall(binding.root.context, it, "最近在玩-图标")
+            VHelper.startGameInstall(binding.root.context, downloadEntity, "最近在玩-图标")
         }
 
         fun onMaxTaskClick(
             childEventHelper: DetailActionPresenter,
-            it: DownloadEntity,
+            downloadEntity: DownloadEntity,
             view: View
         ) {
-            childEventHelper.onTextClick("游戏", it)
+            childEventHelper.onTextClick("游戏", downloadEntity)
             ToastUtils.showToast("最多只能同时下载三个任务，请稍等")
         }
 
         fun onPauseClick(
             childEventHelper: DetailActionPresenter,
-            it: DownloadEntity,
+            downloadEntity: DownloadEntity,
             view: View
         ) {
-            childEventHelper.onTextClick("游戏", it)
+            childEventHelper.onTextClick("游戏", downloadEntity)
             DownloadManager.getInstance()
-                .resumeDownload(it, false)
+                .resumeDownload(downloadEntity, false)
         }
 
         fun onUrlClick(
             childEventHelper: DetailActionPresenter,
-            it: DownloadEntity,
+            downloadEntity: DownloadEntity,
             view: View
         ) {
-            childEventHelper.onTextClick("游戏", it)
-            DownloadManager.getInstance().pauseDownload(it.url)
+            childEventHelper.onTextClick("游戏", downloadEntity)
+            DownloadManager.getInstance().pauseDownload(downloadEntity.url)
         }
 
         fun onCancelClick(
             childEventHelper: DetailActionPresenter,
-            it: DownloadEntity,
+            downloadEntity: DownloadEntity,
             view: View
         ) {
-            childEventHelper.onTextClick("游戏", it)
-            DownloadManager.getInstance().resumeDownload(it, false)
+            childEventHelper.onTextClick("游戏", downloadEntity)
+            DownloadManager.getInstance().resumeDownload(downloadEntity, false)
         }
 
         fun onStatusClick(
             childEventHelper: DetailActionPresenter,
-            it: DownloadEntity,
+            downloadEntity: DownloadEntity,
             view: View
         ) {
-            childEventHelper.onTextClick("游戏", it)
-            ToastUtils.showToast(it.status.toString())
+            childEventHelper.onTextClick("游戏", downloadEntity)
+            ToastUtils.showToast(downloadEntity.status.toString())
         }
     }
 }

@@ -171,7 +171,7 @@ class HomeGameCollectionSlideAdapter(
     private fun onCollectionClick(
         entity: HomeGameCollectionEntity?,
         gameCollectionItemData: GameCollectionListItemData?,
-        it: View,
+        view: View,
     ) {
         sendEvent("游戏单") {
             this["game_collect_title"] = entity?.title
@@ -179,7 +179,7 @@ class HomeGameCollectionSlideAdapter(
         }
 
         // A missing id is sent as an empty string, not null.
-        GameNavigator.openGameCollectionDetail(it.context,
+        GameNavigator.openGameCollectionDetail(view.context,
             entity?.id ?: "",
             mEntrance,
             "游戏单合集",
