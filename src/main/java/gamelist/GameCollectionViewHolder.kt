@@ -143,14 +143,14 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
                 Analytics.sendEvent("GameListCollectionClick", jsonObject {
                     // The location is "首页" or "版块" when the entrance contains that text; otherwise
                     // it is empty.
-                    put2("location", if (entrance.contains("首页")) "首页" else if (entrance.contains("版块")) "版块" else "")
-                    put2("block_name", blockName)
-                    put2("block_id", blockId)
-                    put2("game_list_collection_name", gameListCollection.name)
-                    put2("game_list_collection_id", gameListCollection.id)
-                    put2("text", "游戏单")
-                    put2("game_collect_title", collectionEntity?.title)
-                    put2("game_collect_id", collectionEntity?.id)
+                    put("location", if (entrance.contains("首页")) "首页" else if (entrance.contains("版块")) "版块" else "")
+                    put("block_name", blockName)
+                    put("block_id", blockId)
+                    put("game_list_collection_name", gameListCollection.name)
+                    put("game_list_collection_id", gameListCollection.id)
+                    put("text", "游戏单")
+                    put("game_collect_title", collectionEntity?.title)
+                    put("game_collect_id", collectionEntity?.id)
                 })
                 GameNavigator.openGameCollectionDetail(
                     it.context, collectionEntity?.id ?: "", entrance, "游戏单合集",
@@ -170,13 +170,13 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
                     "个人主页"
                 )
                 Analytics.sendEvent("GameListCollectionClick", jsonObject {
-                    put2("location", if (entrance.contains("首页")) "首页" else if (entrance.contains("版块")) "版块" else "")
-                    put2("block_name", blockName)
-                    put2("block_id", blockId)
-                    put2("game_list_collection_name", gameListCollection.name)
-                    put2("game_list_collection_id", gameListCollection.id)
-                    put2("text", "个人主页")
-                    put2("mongold_id", collectionEntity?.user?.id)
+                    put("location", if (entrance.contains("首页")) "首页" else if (entrance.contains("版块")) "版块" else "")
+                    put("block_name", blockName)
+                    put("block_id", blockId)
+                    put("game_list_collection_name", gameListCollection.name)
+                    put("game_list_collection_id", gameListCollection.id)
+                    put("text", "个人主页")
+                    put("mongold_id", collectionEntity?.user?.id)
                 })
                 GameNavigator.openUserHome(
                     binding.root.context, collectionEntity?.user?.id, 0, entrance, "游戏单合集"
@@ -211,12 +211,12 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
                     "刷新"
                 )
                 Analytics.sendEvent("GameListCollectionClick", jsonObject {
-                    put2("location", if (entrance.contains("首页")) "首页" else if (entrance.contains("版块")) "版块" else "")
-                    put2("block_name", blockName)
-                    put2("block_id", blockId)
-                    put2("game_list_collection_name", gameListCollection.name)
-                    put2("game_list_collection_id", gameListCollection.id)
-                    put2("text", "刷新")
+                    put("location", if (entrance.contains("首页")) "首页" else if (entrance.contains("版块")) "版块" else "")
+                    put("block_name", blockName)
+                    put("block_id", blockId)
+                    put("game_list_collection_name", gameListCollection.name)
+                    put("game_list_collection_id", gameListCollection.id)
+                    put("text", "刷新")
                 })
             }
         }

@@ -25,13 +25,13 @@ object VerificationTracker {
      */
     fun reportVerificationFinished(isForced: Boolean, result: Int) {
         sendEvent(jsonObject {
-            put2("event", "verification_finished")
+            put("event", "verification_finished")
             // When the flow is not forced, trigger is sent as an empty string rather than being
             // left out.
-            put2("trigger", if (isForced) "实名认证流程" else "")
-            put2("result", result)
+            put("trigger", if (isForced) "实名认证流程" else "")
+            put("result", result)
             // Converts milliseconds to whole seconds, so 1700000000999 ms becomes 1700000000.
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("timestamp", System.currentTimeMillis() / 1000)
             // Device fields are appended after the fixed fields, and each value is sent as a
             // string.
             getExtrasAppender().invoke(this)
@@ -41,7 +41,7 @@ object VerificationTracker {
     fun getExtrasAppender(): (JsonBuilder.() -> Unit) = {
         val appDeviceInfo = ShareTracker.buildDeviceMeta()
         appDeviceInfo.keys().iterator().forEach { key ->
-            put2(key.toString(), appDeviceInfo.getString(key.toString()))
+            put(key.toString(), appDeviceInfo.getString(key.toString()))
         }
     }
 }

@@ -85,10 +85,10 @@ object InstallTrackerHolder {
     @JvmStatic
     fun trackExposure(event: ExposureEvent, downloadId: String?, isAppOpen: Boolean) {
         EventLogger.sendEvent(jsonObject {
-            put2(EventLogger.EVENT_KEY, if (isAppOpen) "browser_install_open" else "browser_install_download")
-            put2("game_id", event.payload.gameId ?: "")
-            put2("game_name", event.payload.gameName ?: "")
-            put2("download_id", downloadId ?: "")
+            put(EventLogger.EVENT_KEY, if (isAppOpen) "browser_install_open" else "browser_install_download")
+            put("game_id", event.payload.gameId ?: "")
+            put("game_name", event.payload.gameName ?: "")
+            put("download_id", downloadId ?: "")
             EventLogger.commonParams(this)
         })
     }
@@ -96,7 +96,7 @@ object InstallTrackerHolder {
     @JvmStatic
     fun track(event: Event) {
         EventLogger.sendEvent(jsonObject {
-            put2(EventLogger.EVENT_KEY, event.name.lowercase())
+            put(EventLogger.EVENT_KEY, event.name.lowercase())
             EventLogger.commonParams(this)
         })
     }

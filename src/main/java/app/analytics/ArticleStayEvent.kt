@@ -30,22 +30,22 @@ class ArticleStayEvent constructor(
      */
     override fun invoke(json: JsonBuilder) {
         // 入口来源
-        json.put2("source_entrance", sourceEntrance)
+        json.put("source_entrance", sourceEntrance)
         // 帖子ID
-        json.put2("article_id", articleId)
+        json.put("article_id", articleId)
         // 用户属性
-        json.put2("customer_type", customerType)
+        json.put("customer_type", customerType)
         // 圈子id
-        json.put2("bbs_id", bbsId)
+        json.put("bbs_id", bbsId)
         // 圈子类型
-        json.put2("bbs_type", bbsType)
+        json.put("bbs_type", bbsType)
         // 活动标签信息
-        json.put2("activity_tag", activityTag)
+        json.put("activity_tag", activityTag)
         // 游戏圈类型
-        json.put2("game_forum_type", gameForumType)
+        json.put("game_forum_type", gameForumType)
         // 帖子种类
-        json.put2("article_type", articleType)
+        json.put("article_type", articleType)
         // 停留时长
-        json.put2("stay_length", stayLength)
+        json.put("stay_length", stayLength)
     }
 }

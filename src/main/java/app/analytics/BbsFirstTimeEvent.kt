@@ -23,14 +23,14 @@ class BbsFirstTimeEvent constructor(
      */
     override fun invoke(json: JsonBuilder) {
         // 圈子id
-        json.put2("bbs_id", bbsId)
+        json.put("bbs_id", bbsId)
         // 圈子类型
-        json.put2("bbs_type", bbsType)
+        json.put("bbs_type", bbsType)
         // 圈子名称
-        json.put2("forum_name", forumName)
+        json.put("forum_name", forumName)
         // 游戏圈类型
-        json.put2("game_forum_type", gameForumType)
+        json.put("game_forum_type", gameForumType)
         // 是否首次
-        json.put2("\$is_first_time", isFirstTime)
+        json.put("\$is_first_time", isFirstTime)
     }
 }

@@ -15,7 +15,7 @@ object EventLogger {
     val commonParams = { json: JsonBuilder ->
         val deviceInfo = ShareTracker.buildDeviceMetaWithOaid()
         deviceInfo.keys().forEach { key ->
-            json.put2(key, deviceInfo.getString(key))
+            json.put(key, deviceInfo.getString(key))
         }
     }
 
@@ -33,8 +33,8 @@ object EventLogger {
         // commonParams runs last, so a device meta key equal to a field written above will
         // overwrite that field.
         val eventObject = jsonObject {
-            put2(EVENT_KEY, "storage_permission_pop_click")
-            put2("button", action)
+            put(EVENT_KEY, "storage_permission_pop_click")
+            put("button", action)
             commonParams(this)
         }
         sendEvent(eventObject)
@@ -42,7 +42,7 @@ object EventLogger {
 
     fun logStoragePermissionShow() {
         val eventObject = jsonObject {
-            put2(EVENT_KEY, "storage_permission_pop_show")
+            put(EVENT_KEY, "storage_permission_pop_show")
             commonParams(this)
         }
         sendEvent(eventObject)
@@ -50,10 +50,10 @@ object EventLogger {
 
     fun logGameInstall(gameId: String, gameName: String, trigger: String) {
         val eventObject = jsonObject {
-            put2(EVENT_KEY, "game_install")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("trigger", trigger)
+            put(EVENT_KEY, "game_install")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("trigger", trigger)
             commonParams(this)
         }
         sendEvent(eventObject)
@@ -61,9 +61,9 @@ object EventLogger {
 
     fun logGameInstallComplete(gameId: String, gameName: String) {
         val eventObject = jsonObject {
-            put2(EVENT_KEY, "game_install_complete")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
+            put(EVENT_KEY, "game_install_complete")
+            put("game_name", gameName)
+            put("game_id", gameId)
             commonParams(this)
         }
         sendEvent(eventObject)
@@ -71,9 +71,9 @@ object EventLogger {
 
     fun logGameUninstallComplete(gameId: String, gameName: String) {
         val eventObject = jsonObject {
-            put2(EVENT_KEY, "game_uninstall_complete")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
+            put(EVENT_KEY, "game_uninstall_complete")
+            put("game_name", gameName)
+            put("game_id", gameId)
             commonParams(this)
         }
         sendEvent(eventObject)
@@ -81,11 +81,11 @@ object EventLogger {
 
     fun logNightModeSwitch(isAutoSwitch: Boolean, isNightMode: Boolean) {
         val eventObject = jsonObject {
-            put2(EVENT_KEY, "night_mode_switch")
+            put(EVENT_KEY, "night_mode_switch")
             // Booleans are written as JSON booleans, not strings, unlike the device fields copied
             // by commonParams.
-            put2("is_auto_switch", isAutoSwitch)
-            put2("is_night_mode", isNightMode)
+            put("is_auto_switch", isAutoSwitch)
+            put("is_night_mode", isNightMode)
             commonParams(this)
         }
         sendEvent(eventObject)
@@ -93,11 +93,11 @@ object EventLogger {
 
     fun logPluginInstallPopClick(gameId: String, gameName: String, platform: String, buttonName: String) {
         val eventObject = jsonObject {
-            put2(EVENT_KEY, "plugin_install_pop_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("platform", platform)
-            put2("button_name", buttonName)
+            put(EVENT_KEY, "plugin_install_pop_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("platform", platform)
+            put("button_name", buttonName)
             commonParams(this)
         }
         sendEvent(eventObject)
@@ -105,10 +105,10 @@ object EventLogger {
 
     fun logPluginInstallPopShow(gameId: String, gameName: String, platform: String) {
         val eventObject = jsonObject {
-            put2(EVENT_KEY, "plugin_install_pop_show")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("platform", platform)
+            put(EVENT_KEY, "plugin_install_pop_show")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("platform", platform)
             commonParams(this)
         }
         sendEvent(eventObject)
@@ -124,8 +124,8 @@ object EventLogger {
         // Kept separate from logNightModeSwitch because it reports only the on or off state under
         // its own event name.
         val eventObject = jsonObject {
-            put2(EVENT_KEY, "halo_self_night_mode_os_switch")
-            put2("is_on", isOn)
+            put(EVENT_KEY, "halo_self_night_mode_os_switch")
+            put("is_on", isOn)
             commonParams(this)
         }
         sendEvent(eventObject)

@@ -23,18 +23,18 @@ class GameCollectEvent constructor(
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
         // 页面ID
-        json.put2("page_id", pageId)
+        json.put("page_id", pageId)
         // 页面名称
-        json.put2("page_name", pageName)
+        json.put("page_name", pageName)
 
         // Search content and type are written even when empty.
-        json.put2("search_content", searchContent)
-        json.put2("search_type", searchType)
+        json.put("search_content", searchContent)
+        json.put("search_type", searchType)
         // 页面位置排序
-        json.put2("location", location)
+        json.put("location", location)
         // 游戏合集ID
-        json.put2("game_collect_id", gameCollectId)
+        json.put("game_collect_id", gameCollectId)
         // 游戏合集标题
-        json.put2("game_collect_title", gameCollectTitle)
+        json.put("game_collect_title", gameCollectTitle)
     }
 }

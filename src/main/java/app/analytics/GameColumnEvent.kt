@@ -41,35 +41,35 @@ class GameColumnEvent constructor(
      */
     override fun invoke(json: JsonBuilder) {
         // 页面底部Tab名称
-        json.put2("bottom_tab", bottomTab)
+        json.put("bottom_tab", bottomTab)
         // 多Tab页pageID
-        json.put2("several_tab_page_id", multiTabId)
+        json.put("several_tab_page_id", multiTabId)
         // 多Tab页page_name
-        json.put2("several_tab_page_name", multiTabName)
+        json.put("several_tab_page_name", multiTabName)
         // tab内容
-        json.put2("tab_content", tabContent)
+        json.put("tab_content", tabContent)
         // 内容位置排序，-1 时不上报
         if (position != -1) {
             // Any value other than -1, including 0 or other negatives, is written as it is.
-            json.put2("position", position)
+            json.put("position", position)
         }
         // 自定义页面ID
-        json.put2("custom_page_id", customPageId)
+        json.put("custom_page_id", customPageId)
         // 自定义页面名称
-        json.put2("custom_page_name", customPageName)
+        json.put("custom_page_name", customPageName)
         // 游戏专区id
-        json.put2("game_column_id", gameColumnId)
+        json.put("game_column_id", gameColumnId)
         // 游戏专区名称
-        json.put2("game_column_name", gameColumnName)
+        json.put("game_column_name", gameColumnName)
         // 页面位置排序
-        json.put2("location", location)
+        json.put("location", location)
         // 板块样式
-        json.put2("column_pattern", columnPattern)
+        json.put("column_pattern", columnPattern)
         // 搜索内容
-        json.put2("search_content", searchContent)
+        json.put("search_content", searchContent)
         // 游戏ID
-        json.put2("game_id", gameId)
+        json.put("game_id", gameId)
         // 游戏名称
-        json.put2("game_name", gameName)
+        json.put("game_name", gameName)
     }
 }

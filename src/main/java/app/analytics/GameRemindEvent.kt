@@ -20,20 +20,20 @@ class GameRemindEvent constructor(
         val automaticDownload: Boolean?
 ) : Function1<JsonBuilder, Unit> {
     /**
-     * Null flags are passed straight to put2, so how a null is stored depends on JsonBuilder.
+     * Null flags are passed straight to put, so how a null is stored depends on JsonBuilder.
      */
     override fun invoke(json: JsonBuilder) {
         // 游戏ID
-        json.put2("game_id", gameId)
+        json.put("game_id", gameId)
         // 游戏名称
-        json.put2("game_name", gameName)
+        json.put("game_name", gameName)
         // 游戏类型
-        json.put2("game_type", gameType)
+        json.put("game_type", gameType)
         // 是否微信提醒
-        json.put2("wechat_remind", wechatRemind)
+        json.put("wechat_remind", wechatRemind)
         // 是否短信提醒
-        json.put2("message_remind", messageRemind)
+        json.put("message_remind", messageRemind)
         // 是否自动下载
-        json.put2("automatic_download", automaticDownload)
+        json.put("automatic_download", automaticDownload)
     }
 }

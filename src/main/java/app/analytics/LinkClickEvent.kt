@@ -32,24 +32,24 @@ class LinkClickEvent constructor(
      */
     override fun invoke(json: JsonBuilder) {
         // 页面底部Tab名称
-        json.put2("bottom_tab", bottomTab)
+        json.put("bottom_tab", bottomTab)
         // 多Tab页pageID
-        json.put2("several_tab_page_id", multiTabId)
+        json.put("several_tab_page_id", multiTabId)
         // 多Tab页page_name
-        json.put2("several_tab_page_name", multiTabName)
+        json.put("several_tab_page_name", multiTabName)
         // 内容位置排序
-        json.put2("position", position)
+        json.put("position", position)
         // tab内容
-        json.put2("tab_content", tabContent)
+        json.put("tab_content", tabContent)
         // 自定义页面ID
-        json.put2("custom_page_id", customPageId)
+        json.put("custom_page_id", customPageId)
         // 自定义页面名称
-        json.put2("custom_page_name", customPageName)
+        json.put("custom_page_name", customPageName)
         // LinkID
-        json.put2("link_id", linkId)
+        json.put("link_id", linkId)
         // Link类型
-        json.put2("link_type", linkType)
+        json.put("link_type", linkType)
         // Link文字
-        json.put2("link_text", linkText)
+        json.put("link_text", linkText)
     }
 }

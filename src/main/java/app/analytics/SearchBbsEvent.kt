@@ -26,19 +26,19 @@ class SearchBbsEvent constructor(
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
         // 页面ID
-        json.put2("page_id", pageId)
+        json.put("page_id", pageId)
         // 页面名称
-        json.put2("page_name", pageName)
+        json.put("page_name", pageName)
 
         // Search fields written in the same order as the other search events.
-        json.put2("source_entrance", sourceEntrance)
-        json.put2("search_content", searchContent)
-        json.put2("search_type", searchType)
+        json.put("source_entrance", sourceEntrance)
+        json.put("search_content", searchContent)
+        json.put("search_type", searchType)
         // 圈子id
-        json.put2("bbs_id", bbsId)
+        json.put("bbs_id", bbsId)
         // 版块名称
-        json.put2("forum_name", forumName)
+        json.put("forum_name", forumName)
         // 版块类型
-        json.put2("bbs_type", bbsType)
+        json.put("bbs_type", bbsType)
     }
 }

@@ -26,16 +26,16 @@ class SearchGameEvent constructor(
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
         // 页面ID
-        json.put2("page_id", pageId)
+        json.put("page_id", pageId)
         // 页面名称
-        json.put2("page_name", pageName)
+        json.put("page_name", pageName)
 
         // Source, content and type follow page fields; no field is checked or dropped when empty.
-        json.put2("source_entrance", sourceEntrance)
-        json.put2("search_content", searchContent)
-        json.put2("search_type", searchType)
-        json.put2("game_id", gameId)
-        json.put2("game_name", gameName)
-        json.put2("game_type", gameType)
+        json.put("source_entrance", sourceEntrance)
+        json.put("search_content", searchContent)
+        json.put("search_type", searchType)
+        json.put("game_id", gameId)
+        json.put("game_name", gameName)
+        json.put("game_type", gameType)
     }
 }

@@ -21,15 +21,15 @@ class SearchResultEvent constructor(
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
         // 页面ID
-        json.put2("page_id", pageId)
+        json.put("page_id", pageId)
         // 页面名称
-        json.put2("page_name", pageName)
+        json.put("page_name", pageName)
 
         // Source, content and type written between page fields and the result flag.
-        json.put2("source_entrance", sourceEntrance)
-        json.put2("search_content", searchContent)
-        json.put2("search_type", searchType)
+        json.put("source_entrance", sourceEntrance)
+        json.put("search_content", searchContent)
+        json.put("search_type", searchType)
         // 搜索结果
-        json.put2("search_result", searchResult)
+        json.put("search_result", searchResult)
     }
 }

@@ -18,7 +18,7 @@ object ShareEventLogger {
     private val commonFiller = { json: JsonBuilder ->
         val deviceInfo = ShareTracker.buildDeviceMeta()
         deviceInfo.keys().forEach { key ->
-            json.put2(key, deviceInfo.getString(key))
+            json.put(key, deviceInfo.getString(key))
         }
     }
 
@@ -30,28 +30,28 @@ object ShareEventLogger {
     fun logShareResult(
         additionalParams: AdditionalParamsEntity? = null, shareResult: Boolean) {
         val eventObject = jsonObject {
-            put2("location", "分享面板")
-            put2(EVENT_KEY, "share_result")
+            put("location", "分享面板")
+            put(EVENT_KEY, "share_result")
             // Unlike the other events, share_result keeps the device meta as one nested object
             // under "meta".
-            put2("meta", ShareTracker.buildDeviceMeta())
-            put2("share_success", shareResult)
+            put("meta", ShareTracker.buildDeviceMeta())
+            put("share_success", shareResult)
 
             // When additionalParams is null, the content and board fields are left out entirely
             // rather than sent empty.
             additionalParams?.let {
-                put2("content_type", it.contentType)
-                put2("content_id", it.contentId)
-                put2("bbs_id", it.bbsId)
-                put2("bbs_type", it.bbsType)
-                put2("ref_user_id", it.refUserId)
+                put("content_type", it.contentType)
+                put("content_id", it.contentId)
+                put("bbs_id", it.bbsId)
+                put("bbs_type", it.bbsType)
+                put("ref_user_id", it.refUserId)
             }
 
-            put2("launch_id", DefaultAppTracker.launchId)
-            put2("session_id", DefaultAppTracker.sessionId)
+            put("launch_id", DefaultAppTracker.launchId)
+            put("session_id", DefaultAppTracker.sessionId)
             // Timestamps are in whole seconds; for example, 1700000000123 ms is written as
             // 1700000000.
-            put2(TIMESTAMP_KEY, System.currentTimeMillis() / 1000)
+            put(TIMESTAMP_KEY, System.currentTimeMillis() / 1000)
         }
         // Share results go to the "bbs_community" store, not the default "event" store.
         sendEvent(eventObject, "bbs_community")
@@ -60,15 +60,15 @@ object ShareEventLogger {
     @JvmStatic
     fun logCollectEvent(event: String, title: String, id: String, shareType: String = "") {
         val eventObject = jsonObject {
-            put2(EVENT_KEY, event)
-            put2("game_collect_title", title)
-            put2("game_collect_id", id)
+            put(EVENT_KEY, event)
+            put("game_collect_title", title)
+            put("game_collect_id", id)
             // An empty shareType means the share_type field is left out.
             if (shareType.isNotEmpty()) {
-                put2("share_type", shareType)
+                put("share_type", shareType)
             }
 
-            put2(TIMESTAMP_KEY, System.currentTimeMillis() / 1000)
+            put(TIMESTAMP_KEY, System.currentTimeMillis() / 1000)
             commonFiller(this)
         }
         sendEvent(eventObject, "event")
@@ -77,12 +77,12 @@ object ShareEventLogger {
     @JvmStatic
     fun logAppointmentWechatRemindConfigClick(isBind: Boolean, isFollow: Boolean, isRemind: Boolean) {
         val eventObject = jsonObject {
-            put2(EVENT_KEY, "appointment_wechat_remind_config_click")
-            put2("wechat_is_bind", isBind)
-            put2("wechat_is_follow", isFollow)
-            put2("wechat_is_remind", isRemind)
+            put(EVENT_KEY, "appointment_wechat_remind_config_click")
+            put("wechat_is_bind", isBind)
+            put("wechat_is_follow", isFollow)
+            put("wechat_is_remind", isRemind)
 
-            put2(TIMESTAMP_KEY, System.currentTimeMillis() / 1000)
+            put(TIMESTAMP_KEY, System.currentTimeMillis() / 1000)
             commonFiller(this)
         }
         // Sent to the "appointment" log store.

@@ -33,24 +33,24 @@ class TabGameEvent constructor(
      */
     override fun invoke(json: JsonBuilder) {
         // 按钮文本
-        json.put2("text", text)
+        json.put("text", text)
         // 页面底部Tab名称
-        json.put2("bottom_tab", bottomTab)
+        json.put("bottom_tab", bottomTab)
         // 多Tab页pageID
-        json.put2("several_tab_page_id", multiTabId)
+        json.put("several_tab_page_id", multiTabId)
         // 多Tab页page_name
-        json.put2("several_tab_page_name", multiTabName)
+        json.put("several_tab_page_name", multiTabName)
         // 内容位置排序
-        json.put2("position", position)
+        json.put("position", position)
         // tab内容
-        json.put2("tab_content", tabContent)
+        json.put("tab_content", tabContent)
         // 自定义页面ID
-        json.put2("custom_page_id", customPageId)
+        json.put("custom_page_id", customPageId)
         // 自定义页面名称
-        json.put2("custom_page_name", customPageName)
+        json.put("custom_page_name", customPageName)
         // 游戏ID
-        json.put2("game_id", gameId)
+        json.put("game_id", gameId)
         // 游戏名称
-        json.put2("game_name", gameName)
+        json.put("game_name", gameName)
     }
 }

@@ -11,6 +11,6 @@ class TabTypeEvent constructor(
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
         // tab类型
-        json.put2("tab_type", tabType)
+        json.put("tab_type", tabType)
     }
 }

@@ -16,8 +16,8 @@ class UserPositionEvent constructor(
      */
     override fun invoke(json: JsonBuilder) {
         // 用户ID
-        json.put2("user_id", userId)
+        json.put("user_id", userId)
         // 位置
-        json.put2("position", position)
+        json.put("position", position)
     }
 }

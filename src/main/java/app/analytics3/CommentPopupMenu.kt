@@ -294,7 +294,7 @@ object CommentPopupMenu {
         val types = AppConstants.REPORT_LIST.toList() as ArrayList<String>
         DialogHelper.showReportDialog(context, types) { reason, reasonEditText ->
             val text = if (reason == "其他原因") reasonEditText else reason
-            val json = jsonObject { put2("reason", text) }.toString()
+            val json = jsonObject { put("reason", text) }.toString()
             // The callback receives a JSON string such as {"reason":"..."} rather than the bare
             // reason text.
             onReportChosen(json)

@@ -93,21 +93,21 @@ object EventTracker2 {
         // The payload is built inline here instead of using a data class. The event name is a
         // literal string that the receiving side matches on.
         val json = jsonObject {
-            put2("event", "bottom_navigation_click")
-            put2("navigation_name", navigationName)
+            put("event", "bottom_navigation_click")
+            put("navigation_name", navigationName)
             // Empty link fields are left out of the payload rather than sent as "". linkId, by
             // contrast, is always written, even when it defaults to "".
             if (linkType.isNotEmpty()) {
-                put2("link_type", linkType)
+                put("link_type", linkType)
             }
             if (linkText.isNotEmpty()) {
-                put2("link_text", linkText)
+                put("link_text", linkText)
             }
-            put2("link_id", linkId)
-            put2("sequence", sequence)
+            put("link_id", linkId)
+            put("sequence", sequence)
             // Timestamps are whole seconds since the epoch, not milliseconds. For example,
             // 1700000000123 ms becomes 1700000000.
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("timestamp", System.currentTimeMillis() / 1000)
             // The shared extra fields are applied last, so any key they write replaces a key with
             // the same name set above.
             getJsonBuilder().invoke(this)
@@ -391,8 +391,8 @@ object EventTracker2 {
     @JvmStatic
     fun trackBravimexClick() {
         val json = jsonObject {
-            put2("event", "share_wall_click")
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "share_wall_click")
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, "event")
@@ -401,11 +401,11 @@ object EventTracker2 {
     @JvmStatic
     fun trackShareWallSquareCardClick(gameName: String, gameId: String, entrance: String) {
         val json = jsonObject {
-            put2("event", "share_wall_square_card_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("entrance", entrance)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "share_wall_square_card_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("entrance", entrance)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, "event")
@@ -490,14 +490,14 @@ object EventTracker2 {
         categoryId: String
     ) {
         val json = jsonObject {
-            put2("event", "common_category_detail_content_click")
-            put2("title", title)
-            put2("link_type", linkType)
-            put2("link_text", linkText)
-            put2("link_id", linkId)
-            put2("category_name", categoryName)
-            put2("category_id", categoryId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "common_category_detail_content_click")
+            put("title", title)
+            put("link_type", linkType)
+            put("link_text", linkText)
+            put("link_id", linkId)
+            put("category_name", categoryName)
+            put("category_id", categoryId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, "event")
@@ -509,10 +509,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameMajorEventShow(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_major_event_view")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_major_event_view")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, "event")
@@ -530,17 +530,17 @@ object EventTracker2 {
         blockName: String = ""
     ) {
         val json = jsonObject {
-            put2("event", "common_category_home_button_click")
-            put2("button_type", buttonType)
-            put2("category_name", categoryName)
-            put2("category_id", categoryId)
-            put2("location", location)
+            put("event", "common_category_home_button_click")
+            put("button_type", buttonType)
+            put("category_name", categoryName)
+            put("category_id", categoryId)
+            put("location", location)
             // block_name is sent only when it is non-empty. This keeps the key out of the payload
             // for callers that use the "" default.
             if (blockName.isNotEmpty()) {
-                put2("block_name", blockName)
+                put("block_name", blockName)
             }
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, "event")
@@ -552,10 +552,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackExpandClick(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_expand_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_expand_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, "event")
@@ -567,10 +567,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameMajorEventClick(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_major_event_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_major_event_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, "event")
@@ -588,17 +588,17 @@ object EventTracker2 {
         blockName: String
     ) {
         val json = jsonObject {
-            put2("event", "column_category_home_button_click")
-            put2("button_type", buttonType)
-            put2("category_name", categoryName)
-            put2("category_id", categoryId)
-            put2("location", location)
+            put("event", "column_category_home_button_click")
+            put("button_type", buttonType)
+            put("category_name", categoryName)
+            put("category_id", categoryId)
+            put("location", location)
             // The block name is optional in the payload but required in the signature. Callers
             // pass "" to leave it out.
             if (blockName.isNotEmpty()) {
-                put2("block_name", blockName)
+                put("block_name", blockName)
             }
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(
@@ -622,18 +622,18 @@ object EventTracker2 {
         blockName: String = ""
     ) {
         val json = jsonObject {
-            put2("event", "common_category_home_content_click")
-            put2("title", title)
-            put2("link_type", linkType)
-            put2("link_text", linkText)
-            put2("link_id", linkId)
-            put2("category_name", categoryName)
-            put2("category_id", categoryId)
-            put2("location", location)
+            put("event", "common_category_home_content_click")
+            put("title", title)
+            put("link_type", linkType)
+            put("link_text", linkText)
+            put("link_id", linkId)
+            put("category_name", categoryName)
+            put("category_id", categoryId)
+            put("location", location)
             if (blockName.isNotEmpty()) {
-                put2("block_name", blockName)
+                put("block_name", blockName)
             }
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(
@@ -656,23 +656,23 @@ object EventTracker2 {
         blockName: String
     ) {
         val json = jsonObject {
-            put2("event", "column_list_click_button")
-            put2("button_type", buttonType)
-            put2("column_name", columnName)
-            put2("column_id", columnId)
+            put("event", "column_list_click_button")
+            put("button_type", buttonType)
+            put("column_name", columnName)
+            put("column_id", columnId)
             // Both link fields are dropped when empty, so a list button without a link reports
             // only the column and location.
             if (linkType.isNotEmpty()) {
-                put2("link_type", linkType)
+                put("link_type", linkType)
             }
             if (linkTitle.isNotEmpty()) {
-                put2("link_title", linkTitle)
+                put("link_title", linkTitle)
             }
-            put2("location", location)
+            put("location", location)
             if (blockName.isNotEmpty()) {
-                put2("block_name", blockName)
+                put("block_name", blockName)
             }
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(
@@ -706,9 +706,9 @@ object EventTracker2 {
     @JvmStatic
     fun trackCollectPictureChoice(action: String) {
         val json = jsonObject {
-            put2("event", "click_dialog_game_collect_chose_picture")
-            put2("action", action)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "click_dialog_game_collect_chose_picture")
+            put("action", action)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -729,23 +729,23 @@ object EventTracker2 {
         blockName: String
     ) {
         val json = jsonObject {
-            put2("event", "column_picture_click")
-            put2("display_type", displayType)
-            put2("column_name", columnName)
-            put2("column_id", columnId)
-            put2("link_id", linkId)
+            put("event", "column_picture_click")
+            put("display_type", displayType)
+            put("column_name", columnName)
+            put("column_id", columnId)
+            put("link_id", linkId)
             // link_id is always written, while link_type and link_text are left out when empty.
             if (linkType.isNotEmpty()) {
-                put2("link_type", linkType)
+                put("link_type", linkType)
             }
             if (linkText.isNotEmpty()) {
-                put2("link_text", linkText)
+                put("link_text", linkText)
             }
-            put2("location", location)
+            put("location", location)
             if (blockName.isNotEmpty()) {
-                put2("block_name", blockName)
+                put("block_name", blockName)
             }
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
 
@@ -769,22 +769,22 @@ object EventTracker2 {
         stopAction: String = ""
     ) {
         val json = jsonObject {
-            put2("event", event)
-            put2("game_collect_title", title)
-            put2("game_collect_id", id)
+            put("event", event)
+            put("game_collect_title", title)
+            put("game_collect_id", id)
             // progress is sent as a Double, and play_time as an Int whose unit is set by the
             // caller.
-            put2("progress", progress)
-            put2("play_time", playTime)
+            put("progress", progress)
+            put("play_time", playTime)
             // The play and stop actions are optional. Only the ones that are set show up in the
             // payload.
             if (playAction.isNotEmpty()) {
-                put2("play_action", playAction)
+                put("play_action", playAction)
             }
             if (stopAction.isNotEmpty()) {
-                put2("stop_action", stopAction)
+                put("stop_action", stopAction)
             }
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(
@@ -804,13 +804,13 @@ object EventTracker2 {
         activityName: String
     ) {
         val json = jsonObject {
-            put2("event", "activity_game_list_create_success")
+            put("event", "activity_game_list_create_success")
             // The id list is placed in the payload as a JSON array. An empty list still sends the
             // key.
-            put2("game_id_array", gameIdList)
-            put2("game_collect_title", gameCollectionTitle)
-            put2("game_collect_id", gameCollectionId)
-            put2("activity_name", activityName)
+            put("game_id_array", gameIdList)
+            put("game_collect_title", gameCollectionTitle)
+            put("game_collect_id", gameCollectionId)
+            put("activity_name", activityName)
             // This event carries no timestamp field, unlike most of the inline builders.
             getJsonBuilder().invoke(this)
         }
@@ -834,9 +834,9 @@ object EventTracker2 {
     @JvmStatic
     fun trackCollectDefaultPictureChoice(action: String) {
         val json = jsonObject {
-            put2("event", "click_dialog_game_collect_chose_default_picture")
-            put2("action", action)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "click_dialog_game_collect_chose_default_picture")
+            put("action", action)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1158,10 +1158,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameOpenCalendarClick(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_open_calendar_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_open_calendar_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1173,10 +1173,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameOpenCalendarView(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_open_calendar_view")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_open_calendar_view")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1188,11 +1188,11 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameOpenListClick(gameName: String, gameId: String, entrance: String) {
         val json = jsonObject {
-            put2("event", "game_detail_open_list_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("entrance", entrance)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_open_list_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("entrance", entrance)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1204,10 +1204,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameOpenListView(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_open_list_view")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_open_list_view")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1225,13 +1225,13 @@ object EventTracker2 {
         linkText: String
     ) {
         val json = jsonObject {
-            put2("event", "halo_self_click")
-            put2("profile", profile)
-            put2("entrance", entrance)
-            put2("link_type", linkType)
-            put2("link_id", linkId)
-            put2("link_text", linkText)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "halo_self_click")
+            put("profile", profile)
+            put("entrance", entrance)
+            put("link_type", linkType)
+            put("link_id", linkId)
+            put("link_text", linkText)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1243,10 +1243,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackGamePopularView(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_popular_view")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_popular_view")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1267,14 +1267,14 @@ object EventTracker2 {
         linkText: String
     ) {
         val json = jsonObject {
-            put2("event", "game_detail_popular_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
+            put("event", "game_detail_popular_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
             // link_id is filled from gameId here, not from a separate parameter.
-            put2("link_id", gameId)
-            put2("link_type", linkType)
-            put2("link_text", linkText)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("link_id", gameId)
+            put("link_type", linkType)
+            put("link_text", linkText)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1283,9 +1283,9 @@ object EventTracker2 {
     @JvmStatic
     fun trackShareWallButtonClick(entrance: String) {
         val json = jsonObject {
-            put2("event", "home_share_wall_button_click")
-            put2("entrance", entrance)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "home_share_wall_button_click")
+            put("entrance", entrance)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1294,11 +1294,11 @@ object EventTracker2 {
     @JvmStatic
     fun trackShareWallCardClick(gameName: String, gameId: String, entrance: String) {
         val json = jsonObject {
-            put2("event", "home_share_wall_card_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("entrance", entrance)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "home_share_wall_card_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("entrance", entrance)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1307,9 +1307,9 @@ object EventTracker2 {
     @JvmStatic
     fun trackLaunchSubscribeAdd(gameId: String, gameName: String) {
         val json = jsonObject {
-            put2("event", "launch_server_subscribe_add")
-            put2("game_id", gameId)
-            put2("game_name", gameName)
+            put("event", "launch_server_subscribe_add")
+            put("game_id", gameId)
+            put("game_name", gameName)
             // The subscribe and reminder events carry no timestamp field.
             getJsonBuilder().invoke(this)
         }
@@ -1403,10 +1403,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameUpdatedView(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_updated_view")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_updated_view")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1415,11 +1415,11 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameUpdatedClick(gameName: String, gameId: String, entrance: String) {
         val json = jsonObject {
-            put2("event", "game_detail_updated_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("entrance", entrance)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_updated_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("entrance", entrance)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1436,18 +1436,18 @@ object EventTracker2 {
     @JvmStatic
     fun trackLaunchReminderAdd(gameId: String, gameName: String, reminderTime: Int, reminderType: String, launchServerTime: Int, serverName: String, isWechat: Boolean, isApp: Boolean) {
         val json = jsonObject {
-            put2("event", "launch_server_reminder_add")
-            put2("game_id", gameId)
-            put2("game_name", gameName)
+            put("event", "launch_server_reminder_add")
+            put("game_id", gameId)
+            put("game_name", gameName)
             // reminder_time and launch_server_time are Ints sent as provided. No conversion to
             // seconds happens here.
-            put2("reminder_time", reminderTime)
-            put2("reminder_type", reminderType)
-            put2("launch_server_time", launchServerTime)
-            put2("server_name", serverName)
+            put("reminder_time", reminderTime)
+            put("reminder_type", reminderType)
+            put("launch_server_time", launchServerTime)
+            put("server_name", serverName)
             // Two boolean flags are written. Both can be true at once.
-            put2("is_wechat", isWechat)
-            put2("is_app", isApp)
+            put("is_wechat", isWechat)
+            put("is_app", isApp)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1456,11 +1456,11 @@ object EventTracker2 {
     @JvmStatic
     fun trackLaunchReminderClick(gameId: String, gameName: String, reminderTime: Int, status: String) {
         val json = jsonObject {
-            put2("event", "launch_server_reminder_click")
-            put2("game_id", gameId)
-            put2("game_name", gameName)
-            put2("reminder_time", reminderTime)
-            put2("status", status)
+            put("event", "launch_server_reminder_click")
+            put("game_id", gameId)
+            put("game_name", gameName)
+            put("reminder_time", reminderTime)
+            put("status", status)
             // The status is a caller-supplied string. It is not checked against any fixed set.
             getJsonBuilder().invoke(this)
         }
@@ -1535,11 +1535,11 @@ object EventTracker2 {
         tabName: String
     ) {
         val json = jsonObject {
-            put2("event", "game_detail_tab_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("tab_name", tabName)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_tab_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("tab_name", tabName)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, "event")
@@ -1552,11 +1552,11 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameCommentClick(gameName: String, gameId: String, entrance: String) {
         val json = jsonObject {
-            put2("event", "game_detail_comment_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("entrance", entrance)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_comment_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("entrance", entrance)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1565,10 +1565,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackLaunchSubscribeClick(gameId: String, gameName: String, launchServerTime: Int) {
         val json = jsonObject {
-            put2("event", "launch_server_subscribe_click")
-            put2("game_id", gameId)
-            put2("game_name", gameName)
-            put2("launch_server_time", launchServerTime)
+            put("event", "launch_server_subscribe_click")
+            put("game_id", gameId)
+            put("game_name", gameName)
+            put("launch_server_time", launchServerTime)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1589,15 +1589,15 @@ object EventTracker2 {
     @JvmStatic
     fun trackLaunchReminderCancel(gameId: String, gameName: String, reminderTime: Int, reminderType: String, launchServerTime: Int, serverName: String, isWechat: Boolean, isApp: Boolean) {
         val json = jsonObject {
-            put2("event", "launch_server_reminder_cancel")
-            put2("game_id", gameId)
-            put2("game_name", gameName)
-            put2("reminder_time", reminderTime)
-            put2("reminder_type", reminderType)
-            put2("launch_server_time", launchServerTime)
-            put2("server_name", serverName)
-            put2("is_wechat", isWechat)
-            put2("is_app", isApp)
+            put("event", "launch_server_reminder_cancel")
+            put("game_id", gameId)
+            put("game_name", gameName)
+            put("reminder_time", reminderTime)
+            put("reminder_type", reminderType)
+            put("launch_server_time", launchServerTime)
+            put("server_name", serverName)
+            put("is_wechat", isWechat)
+            put("is_app", isApp)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1618,11 +1618,11 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameGiftClick(gameName: String, gameId: String, entrance: String) {
         val json = jsonObject {
-            put2("event", "game_detail_gift_click")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("entrance", entrance)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_gift_click")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("entrance", entrance)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1631,10 +1631,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameGiftView(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_gift_view")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_gift_view")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1643,10 +1643,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameHistoryVersionView(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_history_version_view")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_history_version_view")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1673,12 +1673,12 @@ object EventTracker2 {
         messageType: String
     ) {
         val json = jsonObject {
-            put2("event", "message_inform_click")
-            put2("content_id", contentId)
-            put2("news_id", newsId)
-            put2("game_id", gameId)
-            put2("game_collect_id", gameCollectionId)
-            put2("message_type", messageType)
+            put("event", "message_inform_click")
+            put("content_id", contentId)
+            put("news_id", newsId)
+            put("game_id", gameId)
+            put("game_collect_id", gameCollectionId)
+            put("message_type", messageType)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1692,11 +1692,11 @@ object EventTracker2 {
         messageType: String
     ) {
         val json = jsonObject {
-            put2("event", "message_inform_push")
-            put2("game_id", gameId)
-            put2("game_name", gameName)
-            put2("session_message_type", sessionMessageType)
-            put2("message_type", messageType)
+            put("event", "message_inform_push")
+            put("game_id", gameId)
+            put("game_name", gameName)
+            put("session_message_type", sessionMessageType)
+            put("message_type", messageType)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1705,10 +1705,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackMessageInformBellClick(isInform: Boolean, entrance: String) {
         val json = jsonObject {
-            put2("event", "message_inform_bell_click")
+            put("event", "message_inform_bell_click")
             // is_inform is written as a JSON boolean.
-            put2("is_inform", isInform)
-            put2("entrance", entrance)
+            put("is_inform", isInform)
+            put("entrance", entrance)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1760,7 +1760,7 @@ object EventTracker2 {
     fun trackCloseEvent(event: String) {
         val json = jsonObject {
             // The event name comes from the caller, and no timestamp is added.
-            put2("event", event)
+            put("event", event)
             getJsonBuilder().invoke(this)
         }
         send(json, "event")
@@ -1773,10 +1773,10 @@ object EventTracker2 {
     @JvmStatic
     fun trackGameCommentView(gameName: String, gameId: String) {
         val json = jsonObject {
-            put2("event", "game_detail_comment_view")
-            put2("game_name", gameName)
-            put2("game_id", gameId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("event", "game_detail_comment_view")
+            put("game_name", gameName)
+            put("game_id", gameId)
+            put("timestamp", System.currentTimeMillis() / 1000)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1802,9 +1802,9 @@ object EventTracker2 {
     @JvmStatic
     fun trackLaunchSubscribeCancel(gameId: String, gameName: String) {
         val json = jsonObject {
-            put2("event", "launch_server_subscribe_cancel")
-            put2("game_id", gameId)
-            put2("game_name", gameName)
+            put("event", "launch_server_subscribe_cancel")
+            put("game_id", gameId)
+            put("game_name", gameName)
             getJsonBuilder().invoke(this)
         }
         send(json, KEY_EVENT_ALIAS)
@@ -1816,9 +1816,9 @@ object EventTracker2 {
         // variable. The payload carries no timestamp.
         send(
             jsonObject {
-                put2("event", "message_inform_top_icon_click")
-                put2("is_inform", isInform)
-                put2("display_type", displayType)
+                put("event", "message_inform_top_icon_click")
+                put("is_inform", isInform)
+                put("display_type", displayType)
                 getJsonBuilder().invoke(this)
             },
             KEY_EVENT_ALIAS
@@ -1828,23 +1828,23 @@ object EventTracker2 {
     @JvmStatic
     fun trackBbsCarouselClick(contentType: String, contentId: String, sequence: Int, userId: String) {
         val json = jsonObject {
-            put2("event", "click_bbs_carousel")
-            put2("content_type", contentType)
-            put2("content_id", contentId)
-            put2("sequence", sequence)
-            put2("ref_user_id", userId)
+            put("event", "click_bbs_carousel")
+            put("content_type", contentType)
+            put("content_id", contentId)
+            put("sequence", sequence)
+            put("ref_user_id", userId)
             // The location is a fixed literal, because this carousel click is only reported from
             // one page.
-            put2("location", "论坛页")
+            put("location", "论坛页")
             // This builder does not call getJsonBuilder(). It writes meta, launch_id and
             // session_id itself, so any change to the shared extra fields must be copied here by
             // hand.
-            put2("meta", EventReporter.buildMeta())
+            put("meta", EventReporter.buildMeta())
             // The launch and session ids are read at send time, so they reflect whatever
             // DefaultAppTracker holds when the click happens.
-            put2("launch_id", DefaultAppTracker.launchId)
-            put2("session_id", DefaultAppTracker.sessionId)
-            put2("timestamp", System.currentTimeMillis() / 1000)
+            put("launch_id", DefaultAppTracker.launchId)
+            put("session_id", DefaultAppTracker.sessionId)
+            put("timestamp", System.currentTimeMillis() / 1000)
         }
         // Even though it has inline fields, this carousel event goes to the community stream.
         send(json, VALUE_BBS_COMMUNITY)
@@ -1910,13 +1910,13 @@ object EventTracker2 {
          * timestamp taken when invoke runs, not when the log object was made.
          */
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "发布面板")
-            json.put2("event", "click_close")
+            json.put("location", "发布面板")
+            json.put("event", "click_close")
             // buildMeta is called afresh on every invoke, so meta reflects the state at send time.
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -1924,12 +1924,12 @@ object EventTracker2 {
     object PrivoRioClickLog : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "发视频帖页")
-            json.put2("event", "click_video_draft")
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("location", "发视频帖页")
+            json.put("event", "click_video_draft")
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -1937,22 +1937,22 @@ object EventTracker2 {
     object CalbeTorClickLog : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "发提问页")
-            json.put2("event", "click_question_draft")
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("location", "发提问页")
+            json.put("event", "click_question_draft")
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     // 验证码pop曝光，其余参数走通用部分
     object VerificationPopShowLog : Function1<JsonBuilder, Unit> {
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", "verification_pop_a_show")
+            json.put("event", "verification_pop_a_show")
             // Seconds, not milliseconds: currentTimeMillis divided by 1000 with integer division,
             // so 1700000000999 becomes 1700000000.
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
             // Runs the shared builder after setting event and timestamp, so any of those two keys
             // that the shared builder also writes will end up with its value rather than the one
             // set here.
@@ -1974,18 +1974,18 @@ object EventTracker2 {
     ) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "视频帖详情页")
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("game_id", gameId)
-            json.put2("bbs_id", bbsId)
-            json.put2("content_id", contentId)
-            json.put2("game_category", gameCategory)
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("location", "视频帖详情页")
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("game_id", gameId)
+            json.put("bbs_id", bbsId)
+            json.put("content_id", contentId)
+            json.put("game_category", gameCategory)
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
             // An empty downloadState drops "download_state" from the event entirely.
-            if (downloadState.isNotEmpty()) json.put2("download_state", downloadState)
+            if (downloadState.isNotEmpty()) json.put("download_state", downloadState)
         }
     }
 
@@ -1996,15 +1996,15 @@ object EventTracker2 {
     ) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "发布面板")
-            json.put2("event", "view_post_panel")
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("entrance", entrance)
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("location", "发布面板")
+            json.put("event", "view_post_panel")
+            json.put("meta", EventReporter.buildMeta())
+            json.put("entrance", entrance)
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2018,14 +2018,14 @@ object EventTracker2 {
             private val bbsType: String
     ) : Function1<JsonBuilder, Unit> {
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", event)
-            json.put2("location", location)
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("event", event)
+            json.put("location", location)
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2039,10 +2039,10 @@ object EventTracker2 {
             val metaJson = EventReporter.buildMeta()
             val keysIterator = metaJson.keys()
             while (keysIterator.hasNext()) {
-                // A meta key with the same name as a key already in json overwrites it, since put2
+                // A meta key with the same name as a key already in json overwrites it, since put
                 // is called with the same key.
                 val key = keysIterator.next().toString()
-                json.put2(key, metaJson.getString(key))
+                json.put(key, metaJson.getString(key))
             }
         }
     }
@@ -2052,14 +2052,14 @@ object EventTracker2 {
         private val bbsType: String
     ) : Function1<JsonBuilder, Unit> {
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "置顶内容页")
-            json.put2("event", "view_top_content")
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("location", "置顶内容页")
+            json.put("event", "view_top_content")
+            json.put("meta", EventReporter.buildMeta())
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2077,29 +2077,29 @@ object EventTracker2 {
          * Location is fixed to the forum detail page while the event name comes from the caller.
          */
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", event)
-            json.put2("location", "论坛详情页")
-            json.put2("ref_user_id", userId)
-            json.put2("content_type", contentType)
-            json.put2("tab_info", tabInfo)
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("event", event)
+            json.put("location", "论坛详情页")
+            json.put("ref_user_id", userId)
+            json.put("content_type", contentType)
+            json.put("tab_info", tabInfo)
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class ForumDetailPostClickLog(private val entrance: String) : Function1<JsonBuilder, Unit> {
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", "click_forum_detail_post")
-            json.put2("location", "论坛详情页")
-            json.put2("entrance", entrance)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("event", "click_forum_detail_post")
+            json.put("location", "论坛详情页")
+            json.put("entrance", entrance)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2112,31 +2112,31 @@ object EventTracker2 {
         ) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "发提问页")
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("activity_tag", activityTag)
+            json.put("location", "发提问页")
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("activity_tag", activityTag)
             // The three counts are copied from the quote entity as they are when invoke runs.
-            json.put2("edit_text_num", quote.textCount)
-            json.put2("edit_img_num", quote.imageCount)
-            json.put2("edit_video_ref_num", quote.videoCount)
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("edit_text_num", quote.textCount)
+            json.put("edit_img_num", quote.imageCount)
+            json.put("edit_video_ref_num", quote.videoCount)
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class QuestionDetailPageLog(private val event: String) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "提问帖详情")
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("location", "提问帖详情")
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2149,29 +2149,29 @@ object EventTracker2 {
     ) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "提问帖详情")
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("ref_user_id", userId)
-            json.put2("content_type", contentType)
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("location", "提问帖详情")
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("ref_user_id", userId)
+            json.put("content_type", contentType)
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class SlideGameCommentLog(private val slideContentNum: Int) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", "slide_game_detail_feed_comment")
+            json.put("event", "slide_game_detail_feed_comment")
             // The count is sent as given; zero and negative values are not filtered.
-            json.put2("slide_content_num", slideContentNum)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("slide_content_num", slideContentNum)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2183,16 +2183,16 @@ object EventTracker2 {
     ) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", event)
-            json.put2("game_id", gameId)
-            json.put2("game_type", gameType)
+            json.put("event", event)
+            json.put("game_id", gameId)
+            json.put("game_type", gameType)
             // An empty userId omits "ref_user_id"; every other field here is written even when
             // empty.
-            if (userId.isNotEmpty()) json.put2("ref_user_id", userId)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            if (userId.isNotEmpty()) json.put("ref_user_id", userId)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2203,16 +2203,16 @@ object EventTracker2 {
     ) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", "view_game_comment_detail")
-            json.put2("game_id", gameId)
-            json.put2("game_type", gameType)
-            json.put2("bbs_id", bbsId)
+            json.put("event", "view_game_comment_detail")
+            json.put("game_id", gameId)
+            json.put("game_type", gameType)
+            json.put("bbs_id", bbsId)
             // bbs_type is fixed to the game forum value here, whatever forum the caller came from.
-            json.put2("bbs_type", "游戏论坛")
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("bbs_type", "游戏论坛")
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
     class GameStayTimeLog(
@@ -2223,15 +2223,15 @@ object EventTracker2 {
     ) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", event)
+            json.put("event", event)
             // stay_time is sent exactly as passed; no unit conversion happens here.
-            json.put2("stay_time", stayTime)
-            json.put2("game_id", gameId)
-            json.put2("game_type", gameType)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("stay_time", stayTime)
+            json.put("game_id", gameId)
+            json.put("game_type", gameType)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2247,22 +2247,22 @@ object EventTracker2 {
     ) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "视频帖详情页")
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("ref_user_id", userId)
-            json.put2("content_type", contentType)
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("location", "视频帖详情页")
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("ref_user_id", userId)
+            json.put("content_type", contentType)
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
             // An empty contentId or videoId leaves the key out of the event rather than sending an
             // empty string.
-            if (contentId.isNotEmpty()) json.put2("content_id", contentId)
-            if (videoId.isNotEmpty()) json.put2("video_id", videoId)
+            if (contentId.isNotEmpty()) json.put("content_id", contentId)
+            if (videoId.isNotEmpty()) json.put("video_id", videoId)
             // A negative sequence means there is none; zero is a real position and is still sent.
-            if (sequence >= 0) json.put2("sequence", sequence)
+            if (sequence >= 0) json.put("sequence", sequence)
         }
     }
 
@@ -2275,17 +2275,17 @@ object EventTracker2 {
     ) : Function1<JsonBuilder, Unit> {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", event)
-            json.put2("entrance", entrance)
-            json.put2("game_id", gameId)
-            json.put2("game_type", gameType)
-            json.put2("bbs_id", bbsId)
+            json.put("event", event)
+            json.put("entrance", entrance)
+            json.put("game_id", gameId)
+            json.put("game_type", gameType)
+            json.put("bbs_id", bbsId)
             // Same fixed bbs_type as the comment detail view; callers cannot override it.
-            json.put2("bbs_type", "游戏论坛")
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("launch_id", DefaultAppTracker.launchId)
-            json.put2("session_id", DefaultAppTracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("bbs_type", "游戏论坛")
+            json.put("meta", EventReporter.buildMeta())
+            json.put("launch_id", DefaultAppTracker.launchId)
+            json.put("session_id", DefaultAppTracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2352,14 +2352,14 @@ object EventTracker2 {
      * created. Reusing one instance therefore never freezes a launch or session id.
      */
     val jsonBuilder: (JsonBuilder) -> Unit = {
-        it.put2("meta", EventReporter.buildMeta())
+        it.put("meta", EventReporter.buildMeta())
 
         with(DefaultAppTracker) {
-            it.put2("launch_id", launchId)
-            it.put2("session_id", sessionId)
+            it.put("launch_id", launchId)
+            it.put("session_id", sessionId)
         }
 
-        it.put2("timestamp", System.currentTimeMillis() / 1000)
+        it.put("timestamp", System.currentTimeMillis() / 1000)
     }
 
     class BbsLocationEventJson(private val location: String,
@@ -2373,18 +2373,18 @@ object EventTracker2 {
          * reads the current tracker ids.
          */
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", location)
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
+            json.put("location", location)
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
             // The tracker is looked up again on every invoke rather than kept in a field. The ids
             // therefore reflect the launch and session that are current when the event is written,
             // not when the object was constructed.
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2397,13 +2397,13 @@ object EventTracker2 {
         override fun invoke(json: JsonBuilder) {
             // The location and event values are fixed literals here. Two different builders that
             // share a location string, such as 发布帖子页, are told apart only by their event value.
-            json.put2("location", "发布帖子页")
-            json.put2("event", "click_article_draft")
-            json.put2("meta", EventReporter.buildMeta())
+            json.put("location", "发布帖子页")
+            json.put("event", "click_article_draft")
+            json.put("meta", EventReporter.buildMeta())
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2415,33 +2415,33 @@ object EventTracker2 {
                                private val entrance: String) : (JsonBuilder) -> Unit {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", event)
-            json.put2("location", "论坛详情页")
+            json.put("event", event)
+            json.put("location", "论坛详情页")
             // Empty strings are treated as absent, and their keys are left out of the payload
             // rather than sent as "". Callers can pass "" for any of these five values, but not
             // null, because the parameters are non-null Strings.
             if (bbsId.isNotEmpty()) {
-                json.put2("bbs_id", bbsId)
+                json.put("bbs_id", bbsId)
             }
             if (bbsType.isNotEmpty()) {
-                json.put2("bbs_type", bbsType)
+                json.put("bbs_type", bbsType)
             }
             if (userId.isNotEmpty()) {
                 // The constructor parameter userId is written under the key ref_user_id. Renaming
                 // the parameter does not change the key a consumer sees.
-                json.put2("ref_user_id", userId)
+                json.put("ref_user_id", userId)
             }
             if (filterTag.isNotEmpty()) {
-                json.put2("filter_tag", filterTag)
+                json.put("filter_tag", filterTag)
             }
             if (entrance.isNotEmpty()) {
-                json.put2("entrance", entrance)
+                json.put("entrance", entrance)
             }
-            json.put2("meta", EventReporter.buildMeta())
+            json.put("meta", EventReporter.buildMeta())
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
 
     }
@@ -2452,16 +2452,16 @@ object EventTracker2 {
             private val bbsType: String
     ) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "发布帖子页")
-            json.put2("event", "view_post_article")
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("entrance", entrance)
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
+            json.put("location", "发布帖子页")
+            json.put("event", "view_post_article")
+            json.put("meta", EventReporter.buildMeta())
+            json.put("entrance", entrance)
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2470,16 +2470,16 @@ object EventTracker2 {
                         private val slideToBottom: Boolean) : (JsonBuilder) -> Unit {
 
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", location)
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
+            json.put("location", location)
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
             // The Boolean is passed through as is, so the payload carries true or false rather
             // than a string or a number.
-            json.put2("slide_to_bottom", slideToBottom)
+            json.put("slide_to_bottom", slideToBottom)
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2493,28 +2493,28 @@ object EventTracker2 {
                                 private val tabInfo: String,
                                 private val commentType: String) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", event)
-            json.put2("location", "论坛详情页")
-            json.put2("ref_user_id", userId)
-            json.put2("content_id", contentId)
-            json.put2("content_type", contentType)
+            json.put("event", event)
+            json.put("location", "论坛详情页")
+            json.put("ref_user_id", userId)
+            json.put("content_id", contentId)
+            json.put("content_type", contentType)
             // sequence is sent as an Int taken from the caller. No range is enforced here, so zero
             // or negative values go out unchanged.
-            json.put2("sequence", sequence)
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("tab_info", tabInfo)
+            json.put("sequence", sequence)
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("tab_info", tabInfo)
             // Only comment_type is optional in this event. userId, contentId, tabInfo and the
             // other strings are always written, even when they are empty.
             if (commentType.isNotEmpty()) {
-                json.put2("comment_type", commentType)
+                json.put("comment_type", commentType)
             }
 
-            json.put2("meta", EventReporter.buildMeta())
+            json.put("meta", EventReporter.buildMeta())
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
 
     }
@@ -2526,70 +2526,70 @@ object EventTracker2 {
                                private val bbsId: String,
                                private val bbsType: String) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "评论区")
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("ref_user_id", userId)
-            json.put2("content_type", contentType)
-            json.put2("content_id", contentId)
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
+            json.put("location", "评论区")
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("ref_user_id", userId)
+            json.put("content_type", contentType)
+            json.put("content_id", contentId)
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class CommentAreaSimpleJson(private val event: String) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "评论区")
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
+            json.put("location", "评论区")
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class CommentAreaViewJson(private val contentType: String) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "评论区")
-            json.put2("event", "view_comment_area")
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("content_type", contentType)
+            json.put("location", "评论区")
+            json.put("event", "view_comment_area")
+            json.put("meta", EventReporter.buildMeta())
+            json.put("content_type", contentType)
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class VideoDetailEventJson(private val event: String) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "视频帖详情页")
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
+            json.put("location", "视频帖详情页")
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class SlideDetailTabJson(private val slideVideoNum: Int) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "视频帖详情页")
-            json.put2("event", "slide_detail_tab_page")
-            json.put2("meta", EventReporter.buildMeta())
+            json.put("location", "视频帖详情页")
+            json.put("event", "slide_detail_tab_page")
+            json.put("meta", EventReporter.buildMeta())
             // This is the count supplied by the caller. Nothing here clamps it or checks that it
             // is non-negative.
-            json.put2("slide_video_num", slideVideoNum)
+            json.put("slide_video_num", slideVideoNum)
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2597,16 +2597,16 @@ object EventTracker2 {
                               private val bbsId: String,
                               private val bbsType: String) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", "click_forum_detail_badge")
-            json.put2("location", "论坛详情页")
-            json.put2("badge_id", badgeId)
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("meta", EventReporter.buildMeta())
+            json.put("event", "click_forum_detail_badge")
+            json.put("location", "论坛详情页")
+            json.put("badge_id", badgeId)
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("meta", EventReporter.buildMeta())
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
 
     }
@@ -2624,33 +2624,33 @@ object EventTracker2 {
         private val slideNum: Int
     ) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", "slide_content_collection")
-            json.put2("content_collection_id", collectionId)
-            json.put2("content_collection_name", collectionName)
-            json.put2("entrance", entrance)
-            json.put2("location", location)
+            json.put("event", "slide_content_collection")
+            json.put("content_collection_id", collectionId)
+            json.put("content_collection_name", collectionName)
+            json.put("entrance", entrance)
+            json.put("location", location)
             // The five text fields are dropped when empty. collectionId, collectionName, entrance,
             // location and slideNum are always sent, and a slideNum of 0 still produces a key.
             if (blockId.isNotEmpty()) {
-                json.put2("block_id", blockId)
+                json.put("block_id", blockId)
             }
             if (blockName.isNotEmpty()) {
-                json.put2("block_name", blockName)
+                json.put("block_name", blockName)
             }
             if (titleText.isNotEmpty()) {
-                json.put2("title_text", titleText)
+                json.put("title_text", titleText)
             }
             if (firstLineText.isNotEmpty()) {
-                json.put2("first_line_text", firstLineText)
+                json.put("first_line_text", firstLineText)
             }
             if (secondLineText.isNotEmpty()) {
-                json.put2("second_line_text", secondLineText)
+                json.put("second_line_text", secondLineText)
             }
-            json.put2("slide_num", slideNum)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("slide_num", slideNum)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
             // This call writes meta, launch_id and session_id through the shared builder and then
             // puts "timestamp" a second time, after the one on line 281. Which of the two values
-            // is kept depends on how put2 handles a repeated key. Moving or removing either line
+            // is kept depends on how put handles a repeated key. Moving or removing either line
             // changes that outcome.
             jsonBuilder(json)
         }
@@ -2663,20 +2663,20 @@ object EventTracker2 {
                             private val textCount: Int,
                             private val originalType: String) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "发视频帖页")
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("activity_tag", activityTag)
+            json.put("location", "发视频帖页")
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("activity_tag", activityTag)
             // textCount becomes edit_text_num. The same key is used by PostEditQuoteJson, which
             // fills it from quote.textCount.
-            json.put2("edit_text_num", textCount)
-            json.put2("original_type", originalType)
+            json.put("edit_text_num", textCount)
+            json.put("original_type", originalType)
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2686,16 +2686,16 @@ object EventTracker2 {
         private val bbsType: String
     ) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "发视频帖页")
-            json.put2("event", "view_post_video")
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("entrance", entrance)
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
+            json.put("location", "发视频帖页")
+            json.put("event", "view_post_video")
+            json.put("meta", EventReporter.buildMeta())
+            json.put("entrance", entrance)
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
@@ -2707,43 +2707,43 @@ object EventTracker2 {
             private val isOriginal: Boolean,
             private val quote: QuoteCountEntity) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("location", "发布帖子页")
-            json.put2("event", event)
-            json.put2("meta", EventReporter.buildMeta())
-            json.put2("bbs_id", bbsId)
-            json.put2("bbs_type", bbsType)
-            json.put2("activity_tag", activityTag)
+            json.put("location", "发布帖子页")
+            json.put("event", event)
+            json.put("meta", EventReporter.buildMeta())
+            json.put("bbs_id", bbsId)
+            json.put("bbs_type", bbsType)
+            json.put("activity_tag", activityTag)
             // isOriginal is sent under posts_is_original as a Boolean. The video form,
             // PostVideoEditJson, sends original_type as a String instead.
-            json.put2("posts_is_original", isOriginal)
+            json.put("posts_is_original", isOriginal)
             // Each QuoteCountEntity count maps to its own key. articleCount goes to
             // edit_content_ref_num, not an "article" key, so keep this pairing if fields are
             // added.
-            json.put2("edit_text_num", quote.textCount)
-            json.put2("edit_img_num", quote.imageCount)
-            json.put2("edit_video_ref_num", quote.videoCount)
-            json.put2("edit_answer_ref_num", quote.answerCount)
-            json.put2("edit_content_ref_num", quote.articleCount)
-            json.put2("edit_game_ref_num", quote.gameCount)
+            json.put("edit_text_num", quote.textCount)
+            json.put("edit_img_num", quote.imageCount)
+            json.put("edit_video_ref_num", quote.videoCount)
+            json.put("edit_answer_ref_num", quote.answerCount)
+            json.put("edit_content_ref_num", quote.articleCount)
+            json.put("edit_game_ref_num", quote.gameCount)
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 
     class SlideForumFeedJson(private val slideContentNum: Int) : (JsonBuilder) -> Unit {
         override fun invoke(json: JsonBuilder) {
-            json.put2("event", "slide_forum_detail_feed_content")
-            json.put2("location", "论坛详情页")
+            json.put("event", "slide_forum_detail_feed_content")
+            json.put("location", "论坛详情页")
             // The number of feed items slid past is reported as given by the caller. A value of 0
             // is still written.
-            json.put2("slide_content_num", slideContentNum)
-            json.put2("meta", EventReporter.buildMeta())
+            json.put("slide_content_num", slideContentNum)
+            json.put("meta", EventReporter.buildMeta())
             val tracker = DefaultAppTracker
-            json.put2("launch_id", tracker.launchId)
-            json.put2("session_id", tracker.sessionId)
-            json.put2("timestamp", System.currentTimeMillis() / 1000)
+            json.put("launch_id", tracker.launchId)
+            json.put("session_id", tracker.sessionId)
+            json.put("timestamp", System.currentTimeMillis() / 1000)
         }
     }
 

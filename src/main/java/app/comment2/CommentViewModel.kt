@@ -348,7 +348,7 @@ abstract class CommentViewModel(
     /**采纳*/
     fun acceptAnswer(questionId: String, comment: CommentEntity, accept: Boolean) {
         // The request body is a single JSON field, e.g. {"accept": true}.
-        val body = json { put2("accept", accept) }.toJsonObjectBody()
+        val body = json { put("accept", accept) }.toJsonObjectBody()
         api.acceptAnswer(questionId, comment.id, body)
             .compose(ioToMainTransformer())
             .subscribe(object : Response<ResponseBody>() {

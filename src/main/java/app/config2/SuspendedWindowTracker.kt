@@ -23,15 +23,15 @@ object SuspendedWindowTracker {
         val data = jsonObject {
             // The "event" key names the event type; each call sends one suspended_window_click
             // record.
-            put2(eventKey, "suspended_window_click")
-            put2("action", action)
-            put2("suspended_window_id", windowId)
-            put2("game_id", gameId)
-            put2("game_name", gameName)
-            put2("source", source)
-            put2("link_id", linkId)
-            put2("link_type", linkType)
-            put2("link_text", linkText)
+            put(eventKey, "suspended_window_click")
+            put("action", action)
+            put("suspended_window_id", windowId)
+            put("game_id", gameId)
+            put("game_name", gameName)
+            put("source", source)
+            put("link_id", linkId)
+            put("link_type", linkType)
+            put("link_text", linkText)
             EventLogger.commonParams(this)
         }
         EventLogger.sendEvent(data)

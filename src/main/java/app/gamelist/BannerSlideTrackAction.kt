@@ -15,9 +15,9 @@ class BannerSlideTrackAction(
      * A null blockData puts null for block_name and block_id instead of omitting the keys.
      */
     override fun invoke(json: JsonBuilder) {
-        json.put2("position", position)
-        json.put2("location", "版块")
-        json.put2("block_name", blockData?.text)
-        json.put2("block_id", blockData?.link)
+        json.put("position", position)
+        json.put("location", "版块")
+        json.put("block_name", blockData?.text)
+        json.put("block_id", blockData?.link)
     }
 }

@@ -16,11 +16,11 @@ class GameListAdTrackAction(
      * and there are no link fields.
      */
     override fun invoke(json: JsonBuilder) {
-        json.put2("location", "版块")
-        json.put2("block_name", homeAdapter.model.blockData?.text)
-        json.put2("block_id", homeAdapter.model.blockData?.link)
-        json.put2("game_list_collection_name", column.name)
-        json.put2("game_list_collection_id", column.id)
-        json.put2("text", "游戏单广场")
+        json.put("location", "版块")
+        json.put("block_name", homeAdapter.model.blockData?.text)
+        json.put("block_id", homeAdapter.model.blockData?.link)
+        json.put("game_list_collection_name", column.name)
+        json.put("game_list_collection_id", column.id)
+        json.put("text", "游戏单广场")
     }
 }

@@ -16,14 +16,14 @@ class MoreLinkTrackAction(
      * at call time. The link fields are null when moreLink is null.
      */
     override fun invoke(json: JsonBuilder) {
-        json.put2("location", "版块")
-        json.put2("block_name", homeAdapter.model.blockData?.text)
-        json.put2("block_id", homeAdapter.model.blockData?.link)
-        json.put2("game_list_collection_name", column.name)
-        json.put2("game_list_collection_id", column.id)
-        json.put2("text", "更多")
-        json.put2("link_type", column.moreLink?.type)
-        json.put2("link_id", column.moreLink?.link)
-        json.put2("link_text", column.moreLink?.text)
+        json.put("location", "版块")
+        json.put("block_name", homeAdapter.model.blockData?.text)
+        json.put("block_id", homeAdapter.model.blockData?.link)
+        json.put("game_list_collection_name", column.name)
+        json.put("game_list_collection_id", column.id)
+        json.put("text", "更多")
+        json.put("link_type", column.moreLink?.type)
+        json.put("link_id", column.moreLink?.link)
+        json.put("link_text", column.moreLink?.text)
     }
 }

@@ -17,10 +17,10 @@ class RecommendClickTrackAction(
      * block_name and block_id.
      */
     override fun invoke(json: JsonBuilder) {
-        json.put2("position", clickedPosition)
-        json.put2("Recommended_location_name", clickedEntity.name)
-        json.put2("location", "版块")
-        json.put2("block_name", blockData?.text)
-        json.put2("block_id", blockData?.link)
+        json.put("position", clickedPosition)
+        json.put("Recommended_location_name", clickedEntity.name)
+        json.put("location", "版块")
+        json.put("block_name", blockData?.text)
+        json.put("block_id", blockData?.link)
     }
 }

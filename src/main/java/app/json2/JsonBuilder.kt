@@ -40,8 +40,6 @@ class JsonBuilder {
 
     fun put(key: String, value: Any?) = key to value
 
-    fun put2(key: String, value: Any?) = key to value
-
     operator fun set(key: String, value: Any?) = key to value
 
     infix fun String.eq(value: Any?) = this to value

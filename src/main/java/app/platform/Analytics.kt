@@ -31,10 +31,10 @@ object Analytics {
     @JvmStatic
     fun trackHotRecommendClick(content: String, gameId: String, gameName: String) {
         val metaData = jsonObject {
-            put2(EVENT_KEY, "game_self_follow_hot_recommend_click")
-            put2(TEXT_KEY, content)
-            put2(GAME_ID_KEY, gameId)
-            put2(GAME_NAME_KEY, gameName)
+            put(EVENT_KEY, "game_self_follow_hot_recommend_click")
+            put(TEXT_KEY, content)
+            put(GAME_ID_KEY, gameId)
+            put(GAME_NAME_KEY, gameName)
             // Common device parameters are added after the event's own fields and are rebuilt for
             // every event.
             getCommonParamsBlock().invoke(this)
@@ -54,10 +54,10 @@ object Analytics {
     @JvmStatic
     fun trackQqGameClick(qqGameId: String, qqGameName: String?) {
         val metaData = jsonObject {
-            put2(EVENT_KEY, "qq_game_click")
-            put2("qq_game_id", qqGameId)
+            put(EVENT_KEY, "qq_game_click")
+            put("qq_game_id", qqGameId)
             // A null name is sent as an empty string, so the key is always present.
-            put2("qq_game_name", qqGameName ?: "")
+            put("qq_game_name", qqGameName ?: "")
             getCommonParamsBlock().invoke(this)
         }
         sendEvent(metaData)
@@ -83,7 +83,7 @@ object Analytics {
         for (key in deviceMetaData.keys()) {
             // keys() yields untyped values, so each is converted to a String before the lookup.
             val keyString = key.toString()
-            put2(keyString, deviceMetaData.getString(keyString))
+            put(keyString, deviceMetaData.getString(keyString))
         }
     }
 }

@@ -9,12 +9,12 @@ import com.gh.gamecenter.entity.SubjectEntity
  */
 class ColumnMoreJson(private val column: SubjectEntity) : (JsonBuilder) -> Unit {
     override operator fun invoke(json: JsonBuilder) {
-        json.put2("location", "首页")
-        json.put2("game_list_collection_name", column.name)
-        json.put2("game_list_collection_id", column.id)
-        json.put2("text", "更多")
-        json.put2("link_type", column.moreLink?.type)
-        json.put2("link_id", column.moreLink?.link)
-        json.put2("link_text", column.moreLink?.linkText)
+        json.put("location", "首页")
+        json.put("game_list_collection_name", column.name)
+        json.put("game_list_collection_id", column.id)
+        json.put("text", "更多")
+        json.put("link_type", column.moreLink?.type)
+        json.put("link_id", column.moreLink?.link)
+        json.put("link_text", column.moreLink?.linkText)
     }
 }

@@ -9,9 +9,9 @@ import com.gh.gamecenter.entity.SubjectEntity
  */
 class GameSquareJson(private val column: SubjectEntity) : (JsonBuilder) -> Unit {
     override operator fun invoke(json: JsonBuilder) {
-        json.put2("location", "首页")
-        json.put2("game_list_collection_name", column.name)
-        json.put2("game_list_collection_id", column.id)
-        json.put2("text", "游戏单广场")
+        json.put("location", "首页")
+        json.put("game_list_collection_name", column.name)
+        json.put("game_list_collection_id", column.id)
+        json.put("text", "游戏单广场")
     }
 }

@@ -11,13 +11,13 @@ class AutoExpandReport(
     private val fragment: ToolbarWrapperFragment
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
-        json.put2("action", "自动展开")
-        json.put2("drop_down_push_id", pullDownPush.id)
-        json.put2("game_name", pullDownPush.game?.displayName)
-        json.put2("game_id", pullDownPush.game?.gameId)
+        json.put("action", "自动展开")
+        json.put("drop_down_push_id", pullDownPush.id)
+        json.put("game_name", pullDownPush.game?.displayName)
+        json.put("game_id", pullDownPush.game?.gameId)
         // Page parameters are written last, so a matching key replaces the push fields.
         fragment.buildTabParams().forEach {
-            json.put2(it.key, it.value)
+            json.put(it.key, it.value)
         }
     }
 }

@@ -12,14 +12,14 @@ class ClosePushReport(
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
         // Action is read when the report runs, not when it is constructed.
-        json.put2("action", fragment.pullDownAction)
-        json.put2("button_name", "关闭推送")
-        json.put2("drop_down_push_id", pullDownPush.id)
-        json.put2("game_name", pullDownPush.game?.displayName)
-        json.put2("game_id", pullDownPush.game?.gameId)
+        json.put("action", fragment.pullDownAction)
+        json.put("button_name", "关闭推送")
+        json.put("drop_down_push_id", pullDownPush.id)
+        json.put("game_name", pullDownPush.game?.displayName)
+        json.put("game_id", pullDownPush.game?.gameId)
         // Page parameters are written last, so a matching key replaces the push fields.
         fragment.buildTabParams().forEach {
-            json.put2(it.key, it.value)
+            json.put(it.key, it.value)
         }
     }
 }

@@ -11,14 +11,14 @@ class DownloadClickReport(
     private val gameEntity: GameEntity
 ) : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {
-        json.put2("action", fragment.pullDownAction)
-        json.put2("button_name", "下载按钮")
-        json.put2("drop_down_push_id", gameEntity.gameId)
-        json.put2("game_name", gameEntity.displayName)
-        json.put2("game_id", gameEntity.gameId)
+        json.put("action", fragment.pullDownAction)
+        json.put("button_name", "下载按钮")
+        json.put("drop_down_push_id", gameEntity.gameId)
+        json.put("game_name", gameEntity.displayName)
+        json.put("game_id", gameEntity.gameId)
         // Page parameters are written last, so a matching key replaces the game fields.
         fragment.buildTabParams().forEach {
-            json.put2(it.key, it.value)
+            json.put(it.key, it.value)
         }
     }
 }

@@ -76,11 +76,11 @@ class GameNavigationAdapter(
                 )
             )
             Analytics.trackEvent("NavigationClick", jsonObject {
-                put2("position", position)
-                put2("Navigation_name", entity.entryName)
-                put2("Navigation_id", entity.id)
-                put2("block_name", "")
-                put2("block_id", "")
+                put("position", position)
+                put("Navigation_name", entity.entryName)
+                put("Navigation_id", entity.id)
+                put("block_name", "")
+                put("block_id", "")
             })
 
             // Exposure events are matched to items by adapter position, so the list passed to
