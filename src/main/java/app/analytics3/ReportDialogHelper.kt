@@ -142,8 +142,8 @@ object ReportDialogHelper {
                 binding.negativeBtn.setOnClickListener { view -> showReasonList(binding, view) }
                 binding.positiveBtn.setOnClickListener { view -> submitOtherReason(binding, contentId, dialog, view) }
                 binding.otherReasonEt.addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-                    override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+                    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                         val length = sequence.toString().length
                         // Once length reaches 500 the counter turns red; it is never set back when
                         // the text gets shorter.

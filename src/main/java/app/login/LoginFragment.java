@@ -394,12 +394,12 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             int len = charSequence.length();
             // Regroups the phone number as 3-4-4 digits, keeping spaces only at indexes 3 and 8
             // and dropping any other space. For example, typing "13812345678" yields "138 1234
