@@ -285,8 +285,8 @@ public class CommentUtils {
 
             // The current calendar year is kept as a string so it can be compared with the
             // timestamp's own year, formatted below with the "yyyy" pattern.
-            long l2 = Calendar.getInstance().get(Calendar.YEAR);
-            String year = String.valueOf(l2);
+            long calendarYear = Calendar.getInstance().get(Calendar.YEAR);
+            String year = String.valueOf(calendarYear);
             simpleDateFormat.applyPattern("yyyy");
             String tsCompare = simpleDateFormat.format(gmt);
             // Formatting today as yyyyMMdd and parsing it back drops the time of day. gmt becomes

@@ -162,14 +162,14 @@ class VerifyPhoneFragment : ToolbarFragment() {
     override fun onHandleMessage(message: Message) {
         when (message.what) {
             0 -> {
-                val cd = message.arg1 - 1
+                val seconds = message.arg1 - 1
                 // When the count drops below 0, the chain stops and a new code can be requested.
-                if (cd >= 0) {
+                if (seconds >= 0) {
                     val msg = Message()
                     msg.what = 0
-                    msg.arg1 = cd
+                    msg.arg1 = seconds
                     handler.sendMessageDelayed(msg, 1000)
-                    binding.captchaTv.text = "${cd}s"
+                    binding.captchaTv.text = "${seconds}s"
                 } else {
                     binding.captchaTv.text = "重新获取"
                     binding.captchaTv.setTextColor(getColor(R.color.text_theme, requireContext()))

@@ -70,30 +70,30 @@ class HistoryTabFragment : BaseTabsFragment() {
         val collectionFragment = GameCollectionFragment()
         // Each tab gets its own copy of the arguments, so the keys set for one tab never reach
         // another.
-        val param1 = arguments?.clone() as? Bundle
-        param1?.putString("user_id", AccountManager.getInstance().userId)
-        param1?.putString("type", "history")
-        fragments.add(collectionFragment.withArguments(param1))
+        val collectionArgs = arguments?.clone() as? Bundle
+        collectionArgs?.putString("user_id", AccountManager.getInstance().userId)
+        collectionArgs?.putString("type", "history")
+        fragments.add(collectionFragment.withArguments(collectionArgs))
 
         val videoFragment = VideoHistoryFragment()
-        val param2 = arguments?.clone() as? Bundle
-        param2?.putString("videoStyle", VideoHistoryFragment.VideoStyle.BROWSING_HISTORY.value)
-        fragments.add(videoFragment.withArguments(param2))
+        val videoArgs = arguments?.clone() as? Bundle
+        videoArgs?.putString("videoStyle", VideoHistoryFragment.VideoStyle.BROWSING_HISTORY.value)
+        fragments.add(videoFragment.withArguments(videoArgs))
 
         val answerFragment = CollectionAnswerFragment()
-        val param3 = arguments?.clone() as? Bundle
-        param3?.putString("type", CollectionAnswerFragment.TYPE_HISTORY)
-        fragments.add(answerFragment.withArguments(param3))
+        val answerArgs = arguments?.clone() as? Bundle
+        answerArgs?.putString("type", CollectionAnswerFragment.TYPE_HISTORY)
+        fragments.add(answerFragment.withArguments(answerArgs))
 
         val articleFragment = ArticleCollectionFragment()
-        val param4 = arguments?.clone() as? Bundle
-        param4?.putString("type", ArticleCollectionFragment.ArticleCollectionType.HISTORY.value)
-        fragments.add(articleFragment.withArguments(param4))
+        val articleArgs = arguments?.clone() as? Bundle
+        articleArgs?.putString("type", ArticleCollectionFragment.ArticleCollectionType.HISTORY.value)
+        fragments.add(articleFragment.withArguments(articleArgs))
 
         val collectArticleFragment = CollectionArticleFragment()
-        val param5 = arguments?.clone() as? Bundle
-        param5?.putString("type", CollectionArticleFragment.HISTORY_TYPE)
-        fragments.add(collectArticleFragment.withArguments(param5))
+        val collectArticleArgs = arguments?.clone() as? Bundle
+        collectArticleArgs?.putString("type", CollectionArticleFragment.HISTORY_TYPE)
+        fragments.add(collectArticleFragment.withArguments(collectArticleArgs))
     }
 
     override fun fillTitles(tabTitleList: MutableList<String>) {
