@@ -122,7 +122,7 @@ object InstallHelper {
 
         // FLAG_MUTABLE is only added on Android 12+
         val flags = if (Build.VERSION.SDK_INT >= 31) {
-            PendingIntent.FLAG_CANCEL_CURRENT or 33554432 // FLAG_MUTABLE
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
             PendingIntent.FLAG_CANCEL_CURRENT
         }

@@ -33,9 +33,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
      */
     public static Intent createBaseIntent(Context ctx, Class<? extends Activity> cls) {
         Intent intent = new Intent(ctx, cls);
-        // FLAG_ACTIVITY_BROUGHT_TO_FRONT and FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(4194304);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
@@ -50,8 +49,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
     public static Intent newClearTopIntent(Context ctx, Class<? extends Activity> activity) {
         Intent intent = createBaseIntent(ctx, activity);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
