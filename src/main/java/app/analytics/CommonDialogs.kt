@@ -368,8 +368,7 @@ object CommonDialogs {
         // Not routed through resolveActivity, so the context passed in must be able to host a
         // window. The caller owns the returned dialog and must dismiss it.
         val dialog = Dialog(context)
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-        val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = DialogProgressBinding.inflate(inflater)
         binding.contentTv.text = content
         dialog.requestWindowFeature(1)

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -932,7 +933,7 @@ abstract class BaseRichEditorActivity<VM : BbsPublishViewModel> : ToolBarActivit
         @JavascriptInterface
         fun onPaste() {
             val cm = HaloApp.getInstance().getApplication()
-                .getSystemService("clipboard") as ClipboardManager
+                .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val res = TextUtils.htmlEncode(cm.text.toString())
             if (res.isNotEmpty()) {
                 // The text is HTML-encoded first, so these entities and the <br/> tags below are
