@@ -2,6 +2,7 @@ package forum3
 
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -199,10 +200,9 @@ class ForumHomeFragment : LazyStubFragment(), SwipeRefreshLayout.OnRefreshListen
         val pager = binding?.bannerViewPager ?: return
         pager.setOnTouchListener { _, event ->
             if (banners.size > 1 && autoScrollEnabled) {
-                // Action codes 0 and 2 are MotionEvent ACTION_DOWN and ACTION_MOVE. Auto scroll
-                // pauses while a finger is on the pager and resumes on any other action, such as
-                // up or cancel.
-                if (event.action == 0 || event.action == 2) {
+                // Auto scroll pauses while a finger is on the pager and resumes on any other
+                // action, such as up or cancel.
+                if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
                     pager.stopAutoScroll()
                 } else {
                     pager.startAutoScroll()

@@ -15,6 +15,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -371,7 +372,7 @@ object CommonDialogs {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = DialogProgressBinding.inflate(inflater)
         binding.contentTv.text = content
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(binding.root)
         dialog.setCanceledOnTouchOutside(false)
         dialog.window?.setBackgroundDrawableResource(R.drawable.progress_dialog_background)
@@ -693,9 +694,8 @@ object CommonDialogs {
         // holder.
         dialog.setOnCancelListener { di -> handleCancelDismiss(cancelListener, di) }
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // framework throws.
-        dialog.requestWindowFeature(1)
+        // It must be requested before setContentView, or the framework throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(rootView)
         // A transparent window background, so only the layout's own shape and corners are visible.
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -748,7 +748,7 @@ object CommonDialogs {
         builder?.invoke(holder)
         holder.setOnUnhandledDismissCallback(GuideDismissListener(dismissCallback))
 
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(rootView)
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
         dialog.show()

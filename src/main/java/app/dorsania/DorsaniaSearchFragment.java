@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -59,9 +60,8 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
     }
 
     private boolean onSearchAction(TextView view, int actionId, KeyEvent event) {
-        // Action id 3 is EditorInfo.IME_ACTION_SEARCH. Returning false lets the default IME
-        // handling continue after the simulated click.
-        if (actionId == 3) {
+        // Returning false lets the default IME handling continue after the simulated click.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.binding.searchBar.searchButtonText.performClick();
         }
 
@@ -142,10 +142,9 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
 
     public void onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // Action 0 is DOWN and action 1 is UP. A CANCEL leaves touching true, which suppresses the
-        // automatic app-bar expansion.
-        if (action != 0) {
-            if (action == 1) {
+        // A CANCEL leaves touching true, which suppresses the automatic app-bar expansion.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.touching = false;
             }
         } else {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
@@ -141,10 +142,9 @@ public class DorsaniaWrapperFragment extends BaseTabsFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not pop up when the page
-        // opens.
+        // The keyboard does not pop up when the page opens.
         if (context instanceof Activity) {
-            ((Activity) context).getWindow().setSoftInputMode(3);
+            ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
 

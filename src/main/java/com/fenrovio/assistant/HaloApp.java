@@ -2,6 +2,7 @@ package com.fenrovio.assistant;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -620,9 +621,8 @@ public class HaloApp extends MultiDexApplication {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // Level 60 is TRIM_MEMORY_MODERATE. Caches are cleared at that level and at every more
-        // severe level.
-        if (level >= 60) {
+        // Caches are cleared at this level and at every more severe level.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
             trimCaches();
         }
         for (AppInitializerContract plugin : plugins) {

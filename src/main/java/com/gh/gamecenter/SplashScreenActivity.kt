@@ -216,9 +216,9 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Key code 4 is KEYCODE_BACK. Only the first press counts, not auto-repeats. When showAd
-        // is false, back is consumed; otherwise it skips straight to the main screen.
-        if (keyCode == 4 && event.repeatCount == 0) {
+        // Only the first press counts, not auto-repeats. When showAd is false, back is consumed;
+        // otherwise it skips straight to the main screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
             if (!showAd) {
                 return true
             }
