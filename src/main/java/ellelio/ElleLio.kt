@@ -29,7 +29,7 @@ abstract class ElleLio<T : View>(
         // app and needs an app window token.
         layoutParams.type = // need permission SYSTEM_ALERT_WINDOW
             if (isSuspend) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) 2038 // TYPE_APPLICATION_OVERLAY
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 else WindowManager.LayoutParams.TYPE_PHONE // system level
             } else {
                 WindowManager.LayoutParams.TYPE_APPLICATION
