@@ -2715,19 +2715,19 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
 
     private fun updateDividerStyle() {
         val divider: View = mBinding.divider
-        // Night mode uses a flat 1px divider; day mode uses a 7dp shadow drawable. Width -1 is
-        // MATCH_PARENT in both.
+        // Night mode uses a flat 1px divider; day mode uses a 7dp shadow drawable. Both match the
+        // parent's width.
         if (nightMode) {
             divider.background = getDrawable(R.color.ui_divider, requireContext())
             val layoutParams = divider.layoutParams
             layoutParams.height = 1
-            layoutParams.width = -1
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             divider.layoutParams = layoutParams
         } else {
             divider.background = getDrawable(R.drawable.shadow, requireContext())
             val layoutParams = divider.layoutParams
             layoutParams.height = dpToPx(7f)
-            layoutParams.width = -1
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             divider.layoutParams = layoutParams
         }
     }

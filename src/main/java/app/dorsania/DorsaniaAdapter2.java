@@ -236,8 +236,7 @@ public class DorsaniaAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
     public final void showPopupMenu(View anchor, DorsaniaEntity dorsania) {
         View popupView = LayoutInflater.from(mContext).inflate(R.layout.layout_popup_container, null);
-        // Width and height of -2 make the popup wrap its content.
-        BasePopupWindow popupWindow = new BasePopupWindow(popupView, -2, -2);
+        BasePopupWindow popupWindow = new BasePopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout container = popupView.findViewById(R.id.container);
 
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_popup_option_icon_item, container, false);

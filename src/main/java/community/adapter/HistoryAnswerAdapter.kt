@@ -123,8 +123,7 @@ class HistoryAnswerAdapter(private val context: Context, private val viewModel: 
             (binding.includeVoteAndComment.root.layoutParams as LinearLayout.LayoutParams).let {
                 it.rightMargin = 0
                 it.leftMargin = 0
-                // -1 is MATCH_PARENT.
-                it.width = -1
+                it.width = ViewGroup.LayoutParams.MATCH_PARENT
                 binding.includeVoteAndComment.root.layoutParams = it
             }
 

@@ -97,9 +97,8 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         val sizeFilterPopupView = inflater.inflate(R.layout.layout_filter_size, null)
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the popup spans the
-        // anchor's width and grows with its rows of items.
-        val popupWindow = PopupWindow(sizeFilterPopupView, -1, -2)
+        // The popup spans the anchor's width and grows with its rows of items.
+        val popupWindow = PopupWindow(sizeFilterPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Kept so reopenSubFilterPopup can find and dismiss the popup that is showing; each call
         // replaces the reference with a fresh PopupWindow.
         this.popupWindow = popupWindow
@@ -121,7 +120,7 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             val sizeItemHeight = sizeItemView.layoutParams.height
             // Replaces the inflated params with plain ones of WRAP_CONTENT width, keeping only the
             // height from the XML, so each item is as wide as its text inside the flexbox.
-            sizeItemView.layoutParams = ViewGroup.LayoutParams(-2, sizeItemHeight)
+            sizeItemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, sizeItemHeight)
 
             flexbox.addView(sizeItemView)
 

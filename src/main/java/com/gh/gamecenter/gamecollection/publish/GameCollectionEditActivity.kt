@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -619,7 +620,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
 
     private fun showInfoGuide(): PopupWindow {
         val layoutBinding = LayoutGameCollectionInfoGuideBinding.inflate(layoutInflater)
-        val infoGuide = BasePopupWindow(layoutBinding.root, -1, -1)
+        val infoGuide = BasePopupWindow(layoutBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutBinding.apply {
             val layoutParams = infoImage.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.setMargins(0, ScreenUtil.getStatusBarHeight(resources) + dpToPx(48f), 0, 0)
@@ -669,7 +670,7 @@ class GameCollectionEditActivity : ToolBarActivity(), ChooseGamesAdapter.ItemAct
             LayoutGameCollectionSubmitGuideBinding.inflate(
                 layoutInflater
             )
-        val submitGuide = BasePopupWindow(layoutBinding.root, -1, -1)
+        val submitGuide = BasePopupWindow(layoutBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutBinding.apply {
             val layoutParams = submitImage.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.setMargins(

@@ -3,6 +3,7 @@ package com.gh.gamecenter.home.custom.viewholder
 import app.detail.action.LinkItemPresenter
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -223,9 +224,9 @@ class NotificationColumnViewHolder(
         root.setGone(!isExpanded)
         val layoutParams = root.layoutParams
         // When collapsed, the row gets zero height as well as being gone, so it leaves no gap in
-        // the parent list. Width -1 means match parent.
+        // the parent list.
         layoutParams.height = (if (isExpanded) dpToPx(80f) else 0)
-        layoutParams.width = -1
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         root.layoutParams = layoutParams
     }
 
