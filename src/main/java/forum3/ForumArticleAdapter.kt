@@ -1,6 +1,7 @@
 package forum3
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -90,7 +91,7 @@ class ForumArticleAdapter(context: Context, val mEntrance: String, val path: Str
                         setBackgroundColor(getColor(R.color.ui_surface, mContext))
                     }
                 }
-                viewHolder.binding.rightContainer.setBackgroundColor(0)
+                viewHolder.binding.rightContainer.setBackgroundColor(Color.TRANSPARENT)
                 // The divider above the row is hidden only for the first item.
                 setGone(viewHolder.binding.topLine, position == 0)
                 viewHolder.bindArticle(articleEntity, mEntrance, path, position)

@@ -643,7 +643,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             val bg = GradientDrawable()
             bg.cornerRadius = dpToPx(2f).toFloat()
             if (tag.style == "border") {
-                bg.setColor(0)
+                bg.setColor(Color.TRANSPARENT)
                 bg.setStroke(dpToPx(0.5f), parseColor("#" + tag.background))
             } else {
                 bg.shape = GradientDrawable.RECTANGLE

@@ -2,6 +2,7 @@ package reserve
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -86,7 +87,7 @@ class ReserveSuccessDialog(context: Context, theme: Int, private val listener: L
         // 300dp, for example 900 px at density 3.
         val window = window
         if (window != null) {
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.attributes = window.attributes.apply {
                 width = ScreenUtil.dpToPx(300F)
             }

@@ -1,5 +1,6 @@
 package app.exposure
 
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -257,7 +258,7 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
                         binding!!.root.setBackgroundColor(getColor(R.color.ui_surface, requireContext()))
                     } else {
                         binding!!.reuseLoading.root.setGone(true)
-                        binding!!.root.setBackgroundColor(0)
+                        binding!!.root.setBackgroundColor(Color.TRANSPARENT)
                     }
                 } else if (status == LoadState.INIT_LOADED) {
                     binding!!.gameList.setVisible(true)

@@ -2,6 +2,7 @@ package app.gamedetail
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -86,7 +87,7 @@ class BigEventDialog(context: Context,
         window?.run {
             // A transparent background lets the layout's own shape show, not the default window
             // frame.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val layoutParams = attributes
             // Width is the screen width less 40dp, leaving 20dp on each side; on a 1080px screen
             // at density 3 this is 1080 - 120 = 960px.

@@ -2,6 +2,7 @@ package app.gamedetail
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -59,7 +60,7 @@ object GameTagsDialog {
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()
         dialog.window?.run {
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val layoutParams = attributes
             // 20dp free on each side of the screen.
             layoutParams.width = activity.resources.displayMetrics.widthPixels - dpToPx(40f)

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.graphics.Color
 import android.graphics.drawable.PaintDrawable
 import android.view.View
 import android.widget.PopupWindow
@@ -10,7 +11,6 @@ open class BasePopupWindow @JvmOverloads constructor(
     height: Int = 0
 ) : PopupWindow(contentView, width, height) {
     init {
-        // Color 0 gives a fully transparent background drawable.
-        setBackgroundDrawable(PaintDrawable(0))
+        setBackgroundDrawable(PaintDrawable(Color.TRANSPARENT))
     }
 }

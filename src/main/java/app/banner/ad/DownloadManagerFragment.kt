@@ -1,5 +1,6 @@
 package app.banner.ad
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -272,7 +273,7 @@ class DownloadManagerFragment : BaseTabsFragment() {
                 params.width = LinearLayout.LayoutParams.WRAP_CONTENT
                 params.height = LinearLayout.LayoutParams.WRAP_CONTENT
                 params.setMargins(4F.dpToPx(), 0, 0, 0F.dpToPx())
-                badge.setBackgroundColor(0)
+                badge.setBackgroundColor(Color.TRANSPARENT)
                 badge.text = pendingCount.toString()
             } else if (downloadManager.hasUnreadDone()) {
                 params.width = 6F.dpToPx()

@@ -1117,7 +1117,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                     R.color.transparent,
                     false
                 )
-                toolbarContainer.setBackgroundColor(0)
+                toolbarContainer.setBackgroundColor(Color.TRANSPARENT)
                 backIv.setImageResource(R.drawable.ic_bar_back_light)
                 squareIv.setImageResource(R.drawable.ic_game_collection_square_light)
                 toolbarUserContainer.visibility = View.GONE

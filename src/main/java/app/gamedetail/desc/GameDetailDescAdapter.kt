@@ -1060,7 +1060,7 @@ class GameDetailDescAdapter(
                 linkClosure(column.link ?: LinkEntity())
             }
             binding.linkHintIv.loadImage(column.link?.hintIcon, true)
-            binding.linkHintTv.background = ColorDrawable(0)
+            binding.linkHintTv.background = ColorDrawable(Color.TRANSPARENT)
             binding.linkHintTv.setTextColor(R.color.text_theme.getColor(mContext))
         }
         binding.linkHintTv.setOnClickListener {

@@ -2,6 +2,7 @@ package app.gamedetail.desc
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -278,7 +279,7 @@ class RatingCommentAdapter(context: Context, mViewModel: GameDetailViewModel, pr
         popupWindow.run {
             // A transparent background is set so outside touches can dismiss the popup, together
             // with isOutsideTouchable.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             isTouchable = true
             isFocusable = true
             isOutsideTouchable = true
