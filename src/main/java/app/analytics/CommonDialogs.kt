@@ -768,10 +768,9 @@ object CommonDialogs {
         val title = context.getString(R.string.miui_warning_dialog_title)
         val contentStr = context.getString(R.string.miui_warning_dialog_content)
         val spannable = SpannableStringBuilder(contentStr)
-        // Bolds characters 10 through 14 (end index 15 is exclusive). Flag 18 is
-        // SPAN_INCLUSIVE_INCLUSIVE. The resource string must have at least 15 characters, or
-        // setSpan throws.
-        spannable.setSpan(StyleSpan(Typeface.BOLD), 10, 15, 18)
+        // Bolds characters 10 through 14 (end index 15 is exclusive). The resource string must
+        // have at least 15 characters, or setSpan throws.
+        spannable.setSpan(StyleSpan(Typeface.BOLD), 10, 15, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         val confirmText = context.getString(R.string.miui_warning_dialog_confirm)
         val cancelText = context.getString(R.string.miui_warning_dialog_cancel)
         buildAlertDialog(

@@ -145,7 +145,7 @@ public class ShareManager {
         // right after decoding, so each value is used by one share only.
         Bitmap bmp;
         String base64Image = ImageViewerActivity.sBase64Image;
-        byte[] bytes = Base64.decode(base64Image, 0);
+        byte[] bytes = Base64.decode(base64Image, Base64.DEFAULT);
         bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         ImageViewerActivity.sBase64Image = "";
 

@@ -292,10 +292,9 @@ open class CommentFragment : BaseListFragment<CommentEntity, CommentListViewMode
         // null.
         val contentContainerLp = answerCommentContentContainer?.layoutParams as FrameLayout.LayoutParams
         if (!showInputOnly) {
-            // The value 1 is LinearLayout.VERTICAL and 0 is HORIZONTAL: the input stacks above its
-            // buttons while the keyboard is up and sits in one row otherwise.
-            val width = if (isShowKeyboard) 1 else 0
-            answerContent.orientation = width
+            // The input stacks above its buttons while the keyboard is up and sits in one row
+            // otherwise.
+            answerContent.orientation = if (isShowKeyboard) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
             if (isShowKeyboard) {
                 answerContent.background = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_shape_white_radius_10_top_only)
             } else {

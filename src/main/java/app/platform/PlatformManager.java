@@ -139,7 +139,7 @@ public class PlatformManager {
                             set.add(p.toString());
                         }
 
-                        SharedPreferences preferences = appContext.getSharedPreferences("gh_platform", 0);
+                        SharedPreferences preferences = appContext.getSharedPreferences("gh_platform", Context.MODE_PRIVATE);
                         preferences.edit().putStringSet("platform", set).apply();
 
                         // 加载平台的配置信息
@@ -216,7 +216,7 @@ public class PlatformManager {
         ArrayMap<String, String> names = new ArrayMap<>();
         ArrayMap<String, String> aliases = new ArrayMap<>();
 
-        SharedPreferences preferences = appContext.getSharedPreferences("gh_platform", 0);
+        SharedPreferences preferences = appContext.getSharedPreferences("gh_platform", Context.MODE_PRIVATE);
         Set<String> platformData = preferences.getStringSet("platform", null);
 
         // On first run the names are seeded from the bundled platform.properties and written back,

@@ -139,7 +139,7 @@ class HomeGameTestV2ViewHolder(
 
         // Three rows laid out horizontally; the snap helper below uses the same count of 3 so it
         // snaps whole columns.
-        val layoutManager = GridLayoutManager(context, 3, 0, false)
+        val layoutManager = GridLayoutManager(context, 3, GridLayoutManager.HORIZONTAL, false)
         mBinding.recyclerView.layoutManager = layoutManager
         val newAdapter = GameTestAdapter(context, viewModel, basicExposureSource, position, exposureItemData)
         mBinding.recyclerView.adapter = newAdapter
