@@ -380,11 +380,10 @@ class ForumListFragment : ListFragment<ArticleEntity, ForumViewModel2>(), Refres
                 binding.recordForumsRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
-                        // A state other than 0, which is SCROLL_STATE_IDLE, means the row is being
-                        // dragged or settling.
-                        isScrolling = newState != 0
+                        // A state other than idle means the row is being dragged or settling.
+                        isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
                         // 有右滑的时候隐藏下拉刷新
-                        if (newState != 0) {
+                        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                             binding.listRefresh.isEnabled = false
                         } else {
                             // On idle, refresh goes back to the last value onAppBarOffsetChanged

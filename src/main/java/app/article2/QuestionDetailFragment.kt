@@ -642,9 +642,9 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // State 0 is idle; the view-comment event fires when row 1 has a positive top,
-                // meaning the answer area is visible.
-                if(newState == 0){
+                // The view-comment event fires when row 1 has a positive top, meaning the answer
+                // area is visible.
+                if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     val answerView = layoutManager.findViewByPosition(1)
                     EventTracker2.trackLocationToggle("提问帖详情", "slide_question_detail_page", (answerView?.top ?: 0) > 0)
                     if((answerView?.top ?: 0) > 0){

@@ -270,12 +270,11 @@ class CustomPageFragment : LazyStubFragment(), TabPage, RefreshableTab {
 
                 if (status == LoadState.INIT_LOADED) {
                     // The 100 ms delay lets the RecyclerView lay out the newly submitted list
-                    // first. The visible range and the idle-state call (0 is SCROLL_STATE_IDLE)
-                    // then reflect real positions, which lets auto-play pick a video without the
-                    // user scrolling.
+                    // first. The visible range and the idle-state call then reflect real positions,
+                    // which lets auto-play pick a video without the user scrolling.
                     AppExecutors.uiExecutor.executeWithDelay({
                         refreshVisibleItems()
-                        scrollCalculatorHelper.onScrollStateChanged(0)
+                        scrollCalculatorHelper.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
                     }, 100L)
                 }
 

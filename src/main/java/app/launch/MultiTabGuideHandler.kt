@@ -117,9 +117,8 @@ class MultiTabGuideHandler(priority: Int) : PriorityChainHandler(priority) {
     ) : NoDefaultMinWidthTabLayout.OnScrollListener() {
 
         override fun onScrollStateChanged(view: NoDefaultMinWidthTabLayout, scrollState: Int) {
-            // Zero is treated as the idle scroll state; retrying mid-scroll would measure a moving
-            // tab position.
-            if (scrollState == 0) {
+            // Retrying mid-scroll would measure a moving tab position.
+            if (scrollState == NoDefaultMinWidthTabLayout.OnScrollListener.SCROLL_STATE_IDLE) {
                 attachScrollListener(activity, handler, guide, layout, tabView, isSingleLineTab, mainWrapperFragment)
             }
         }

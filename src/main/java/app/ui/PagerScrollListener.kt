@@ -66,10 +66,9 @@ class PagerScrollListener(private val mRecyclerView: RecyclerView) : RecyclerVie
 
         // When a touch scroll ends with a fling, the RecyclerView switches to SETTLING instead of IDLE.
         if (isScrollInProgress && state == RecyclerView.SCROLL_STATE_SETTLING) {
-            // A settle that arrives before any scroll event leaves the state unchanged; 2 is
-            // STATE_SETTLING.
+            // A settle that arrives before any scroll event leaves the state unchanged.
             if (hasScrolled) {
-                setPageScrollState(2)
+                setPageScrollState(STATE_SETTLING)
                 awaitingSettle = true
             }
             return
