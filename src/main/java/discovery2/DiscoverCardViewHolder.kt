@@ -117,7 +117,7 @@ class DiscoverCardViewHolder(val binding: HomeDiscoverCardItemBinding) : BaseVie
         // of the scroll row.
         val labelMarginEnd = if (isLastLabel) 14F.dpToPx() else 8F.dpToPx()
         // marginEnd exists from API 17; older versions fall back to rightMargin.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             labelLayoutParams.marginEnd = labelMarginEnd
         } else {
             labelLayoutParams.rightMargin = labelMarginEnd

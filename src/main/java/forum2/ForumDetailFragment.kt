@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -705,7 +706,7 @@ class ForumDetailFragment : BaseTabFragment(), RefreshableTab, ParentFragmentCal
             ImageUtils.loadBitmap(
                 if (entity.type == "official_bbs") entity.icon else entity.game.getIconOrEmpty(),
                 object : PairCallback<Bitmap, Boolean> {
-                    @RequiresApi(17)
+                    @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
                     override fun onFirst(first: Bitmap) {
                         val blurred = BitmapUtils.blur(first, 0x64)
                         runOnUiThread {

@@ -251,7 +251,7 @@ class AddonBannerAdapter(context: Context): BaseRecyclerAdapter<RecyclerView.Vie
                     "视频投稿" -> {
                         if (AccountManager.getInstance().hasAccessToken()) {
                             // Below API 20 an alert is built instead of opening the video manager.
-                            if (Build.VERSION.SDK_INT >= 20) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                                 mContext.startActivity(
                                     VideoManagerActivity.createIntentWithEntrance(
                                         mContext,

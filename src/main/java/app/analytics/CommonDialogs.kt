@@ -339,7 +339,7 @@ object CommonDialogs {
             confirmText = "检查升级",
             cancelText = "取消",
             confirmClickCallback = {
-                val isComposeSupported = Build.VERSION.SDK_INT >= 21 && (ARouter.getInstance().build("/composeSetting/composeSetting").navigation() != null)
+                val isComposeSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (ARouter.getInstance().build("/composeSetting/composeSetting").navigation() != null)
                 val intent = if (isComposeSupported) {
                     ARouter.getInstance().build("/composeSetting/composeSetting").navigation() as? ISettingProvider
                 } else {

@@ -89,7 +89,7 @@ object InstallHelper {
         HaloApp.putExtra("last_install_game", url)
         // This only runs above API 33 on Xiaomi devices. A foreground service is started before
         // the installer activity is launched.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             val brand = Build.MANUFACTURER.lowercase()
             if (brand.contains("xiaomi")) {
                 val serviceIntent = Intent(context, InstallService::class.java)
@@ -107,7 +107,7 @@ object InstallHelper {
      * Commits an existing PackageInstaller session.
      */
     fun installWithSession(context: Context, pkgName: String, pkgPath: String, sessionId: Int = -1) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return
         }
 
@@ -121,7 +121,7 @@ object InstallHelper {
         intent.putExtra("package_path", pkgPath)
 
         // FLAG_MUTABLE is only added on Android 12+
-        val flags = if (Build.VERSION.SDK_INT >= 31) {
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
             PendingIntent.FLAG_CANCEL_CURRENT
@@ -179,7 +179,7 @@ object InstallHelper {
 
                 // With a true choice on API 31+, the app relaunches its own launcher task and
                 // kills the process. Nothing after this runs, and no install happens on this path.
-                if (userChoice == true && Build.VERSION.SDK_INT >= 31) {
+                if (userChoice == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val intent = Intent.makeRestartActivityTask(
                         context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component
                     )
@@ -358,7 +358,7 @@ object InstallHelper {
         // From API 24 on, file URIs cannot be shared with other apps, so a FileProvider content
         // URI with a read grant is used instead. The authority must match the provider declared by
         // the app.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val contentUri = FileProvider.getUriForFile(
                 context,
                 "com.gh.gamecenter.a1",

@@ -61,7 +61,7 @@ public class IntentRouter {
         // The loop writes nothing below SDK 19, so the result then holds at most the ":bundle"
         // wrapper.
         for (String key : bundle.keySet()) {
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                 Object value = bundle.get(key);
                 // Parcelable 类型需要通过 JsonUtils 序列化
                 if (value instanceof Bundle) {

@@ -357,7 +357,7 @@ public class PackageUtils {
      */
     public static boolean isOversizedOnOldVivo(String apkFilePath) {
         return "vivo".equals(Build.MANUFACTURER)
-                && Build.VERSION.SDK_INT <= 22
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1
                 && new File(apkFilePath).length() > 1024 * 1024 * 1024;
     }
 
@@ -432,7 +432,7 @@ public class PackageUtils {
         try {
             // API 33 and above use the PackageInfoFlags overload. Older levels use the int-flag
             // overload.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.getPackageManager().getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0L));
             } else {
                 context.getPackageManager().getPackageInfo(packageName, 0);
@@ -811,7 +811,7 @@ public class PackageUtils {
                 return false;
             }
             // isInteractive exists from API 20. Older levels fall back to isScreenOn.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 if (!powerManager.isInteractive()) {
                     return false;
                 }

@@ -124,7 +124,7 @@ public class ShareManager {
      * joined directly with picName.
      */
     public static String buildImageDir(Context ctx) {
-        if ((Build.VERSION.SDK_INT >= 30)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
             return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/ShareImg/";
         } else {
             return ctx.getExternalCacheDir().getPath() + "/ShareImg/";

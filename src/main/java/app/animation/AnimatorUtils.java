@@ -3,10 +3,11 @@ package app.animation;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import androidx.annotation.Nullable;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class AnimatorUtils {
 
     /**

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Integer property whose writes all go through setIntValue. get returns 0 unless overridden.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public abstract class IntPropertyCompat<T> extends Property<T, Integer> {
     public IntPropertyCompat() {
         super(Integer.class, (String) null);
@@ -24,7 +24,7 @@ public abstract class IntPropertyCompat<T> extends Property<T, Integer> {
     public Property<T, Integer> toIntProperty() {
         // On SDK_INT above 18, wraps this in an IntProperty that forwards to setIntValue and get.
         // Otherwise returns this, whose set unboxes.
-        return (Property) (Build.VERSION.SDK_INT > 18 ? (Property) (new IntProperty<T>((String) null) {
+        return (Property) (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 ? (Property) (new IntProperty<T>((String) null) {
             @Override
             public void setValue(@NotNull T object, int value) {
                 IntPropertyCompat.this.setIntValue(object, value);

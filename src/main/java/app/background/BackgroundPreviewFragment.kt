@@ -139,7 +139,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
             binding.alphaSeek.progress = backgroundBefore!!.opacity
             // Only a blur of 1..25 is restored. applyBlur needs API 17, so on older devices the
             // blur stays at 0.
-            if (backgroundBefore.blur in 1..25 && Build.VERSION.SDK_INT >= 17) {
+            if (backgroundBefore.blur in 1..25 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 binding.blurSeek.progress = backgroundBefore.blur
                 applyBlur()
             }
@@ -210,7 +210,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
         }, {
             // Blur is applied only when tracking stops, not on every progress step. Only the
             // button state updates while dragging.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 applyBlur()
             } else {
                 ToastUtils.showToast("系统版本太低")
@@ -323,7 +323,7 @@ class BackgroundPreviewFragment : ToolbarFragment() {
                         val assignBlur = binding.blurSeek.progress
                         // A newly cropped image takes the currently selected blur. Below API 17,
                         // or with blur 0, the unblurred copy is shown.
-                        previewBitmap = if (Build.VERSION.SDK_INT >= 17 && assignBlur != 0) {
+                        previewBitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && assignBlur != 0) {
                             BitmapUtils.blurWithContext(
                                 requireContext(),
                                 sourceBitmap!!,

@@ -3,6 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.Gravity
@@ -21,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * The dialog shows the standard settings page where the user can grant all-files access, and
  * reports the outcome through a callback.
  */
-@RequiresApi(30)
+@RequiresApi(Build.VERSION_CODES.R)
 class AllFilesPermissionDialog : BaseDialogFragment() {
 
     companion object {

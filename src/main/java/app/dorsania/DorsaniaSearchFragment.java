@@ -83,7 +83,7 @@ public class DorsaniaSearchFragment extends BaseSyncFragment implements SwipeRef
         this.binding.searchBar.searchEditText.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.text_primary));
         this.binding.searchBar.searchIcon.setImageDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.toolbar_search_icon));
         this.binding.searchBar.backIcon.setImageDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_search_bar_clear));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.binding.searchBar.searchEditText.setTextCursorDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.cursor_color));
         }
     }

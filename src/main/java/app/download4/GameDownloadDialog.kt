@@ -99,7 +99,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         val platforms = if (platformAutoDownload) {
             // From API 33 the typed getParcelableArrayList overload is used; older levels use the
             // untyped one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 argsBundle?.getParcelableArrayList("platforms", GamePlatform::class.java)
             } else {
                 argsBundle?.getParcelableArrayList("platforms")

@@ -78,11 +78,11 @@ class WelcomeDialog : BaseDialogFragment() {
             // is built but never shown is still counted.
             EventReporter.reportDialogClick("show", welcomeEntity?.id, welcomeEntity?.id, welcomeEntity?.type, welcomeEntity?.text)
             welcomeDialog.triggerFragment = triggerFragment
-            welcomeDialog.animateEnter = Build.VERSION.SDK_INT >= 21 && hasAnimation && withAnimation
+            welcomeDialog.animateEnter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && hasAnimation && withAnimation
             // The exit animation can be enabled by the entity alone, but the enter animation needs
             // both withAnimation and hasAnimation. Both are limited to API 21 and above because
             // PathInterpolator is used in playLayoutAnimation.
-            welcomeDialog.animateExit = Build.VERSION.SDK_INT >= 21 && (withAnimation || (welcomeEntity != null && welcomeEntity.shouldShowExitAnimation))
+            welcomeDialog.animateExit = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (withAnimation || (welcomeEntity != null && welcomeEntity.shouldShowExitAnimation))
             Analytics.trackDialogShow(
                 "弹窗",
                 "自定义页面",
@@ -286,7 +286,7 @@ class WelcomeDialog : BaseDialogFragment() {
     fun playLayoutAnimation(isEnterDialog: Boolean) {
         // Below API 21 nothing runs, so the exit path would never dismiss. The callers only set
         // the animation flags on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val screenWidth = ScreenUtil.getDisplayWidth(requireActivity())
             val screenHeight = ScreenUtil.getDisplayHeight(requireActivity())
             val statusBarHeight = ScreenUtil.getStatusBarHeight(requireContext().resources)

@@ -18,34 +18,34 @@ public final class StorageInfo {
     public long getAvailableBlockCount() {
         // The long-returning StatFs methods exist from API 18; older releases fall back to the int
         // versions.
-        return Build.VERSION.SDK_INT >= 18 ? statFs.getAvailableBlocksLong() : statFs.getAvailableBlocks();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getAvailableBlocksLong() : statFs.getAvailableBlocks();
     }
 
     @SuppressLint("NewApi")
     public long getAvailableSize() {
         // Below API 18 the byte count is blocks times block size, computed in long. Example: 1000
         // blocks of 4096 bytes gives 4,096,000 bytes.
-        return Build.VERSION.SDK_INT >= 18 ? statFs.getAvailableBytes() : getAvailableBlockCount() * getBlockSize();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getAvailableBytes() : getAvailableBlockCount() * getBlockSize();
     }
 
     @SuppressLint("NewApi")
     public long getBlockCount() {
-        return Build.VERSION.SDK_INT >= 18 ? statFs.getBlockCountLong() : statFs.getBlockCount();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockCountLong() : statFs.getBlockCount();
     }
 
     @SuppressLint("NewApi")
     public long getBlockSize() {
-        return Build.VERSION.SDK_INT >= 18 ? statFs.getBlockSizeLong() : statFs.getBlockSize();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockSizeLong() : statFs.getBlockSize();
     }
 
     @SuppressLint("NewApi")
     public long getFreeBlockCount() {
-        return Build.VERSION.SDK_INT >= 18 ? statFs.getFreeBlocksLong() : statFs.getFreeBlocks();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getFreeBlocksLong() : statFs.getFreeBlocks();
     }
 
     @SuppressLint("NewApi")
     public long getFreeSize() {
-        return Build.VERSION.SDK_INT >= 18 ? statFs.getFreeBytes() : getFreeBlockCount() * getBlockSize();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getFreeBytes() : getFreeBlockCount() * getBlockSize();
     }
 
     /**
@@ -53,6 +53,6 @@ public final class StorageInfo {
      * size.
      */
     public long getTotalSize() {
-        return Build.VERSION.SDK_INT >= 18 ? statFs.getTotalBytes() : getBlockCount() * getBlockSize();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getTotalBytes() : getBlockCount() * getBlockSize();
     }
 }

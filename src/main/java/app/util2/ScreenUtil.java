@@ -219,7 +219,7 @@ public class ScreenUtil {
         }
 
         boolean hasNavigationBar = false;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Activity activity = (Activity)context;
             Display display = activity.getWindowManager().getDefaultDisplay();
 
@@ -340,7 +340,7 @@ public class ScreenUtil {
         // used.
         if (!ScreenUtil.isMiui()) {
             View decor = activity.getWindow().getDecorView();
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if (dMode){
                     // LIGHT_STATUS_BAR gives dark icons and needs API 23.
                     decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -360,7 +360,7 @@ public class ScreenUtil {
         if(window != null){
             Class clazz = window.getClass();
             View decor = window.getDecorView();
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if (darkmode){
                     decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }else{
@@ -390,7 +390,7 @@ public class ScreenUtil {
     }
     public static void setStatusBarColorRes(final Activity activity, @ColorRes int colorRes) {
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int color = ContextCompat.getColor(activity, colorRes);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -407,7 +407,7 @@ public class ScreenUtil {
 
     public static void setStatusBarColorAndMode(Activity activity, int colorRes, boolean darkMode) {
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On MIUI the window flags are left unchanged and only the color is set.
             if (!ScreenUtil.isMiui()) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -416,7 +416,7 @@ public class ScreenUtil {
             window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ScreenUtil.setStatusBarDarkMode(activity, darkMode);
         }
     }

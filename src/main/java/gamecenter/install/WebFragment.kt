@@ -360,7 +360,7 @@ class WebFragment : LazyStubFragment(), RefreshableTab {
                 binding.closeBtn.visibility = View.VISIBLE
                 binding.closeBtn.setOnClickListener { finishOnClick(it) }
             }
-            if (SDK_INT >= 21) {
+            if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding?.fullscreenContainer?.elevation = dpToPx(10.0f).toFloat()
                 binding?.closeBtn?.elevation = dpToPx(11.0f).toFloat()
             }

@@ -183,7 +183,7 @@ open class GameCollectionViewModel(application: Application, gameCollectionId: S
                     override fun onSuccess(data: GamesCollectionDetailEntity) {
                         // A video counts only when the entity has one and the device runs API 19
                         // or later.
-                        hasVideo = data.video != null && Build.VERSION.SDK_INT >= 19
+                        hasVideo = data.video != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                         gamesCollectionDetail = data
                         topVideoUrl = data.video?.url ?: ""
                         initialCount = data.count?.comment ?: 0

@@ -2,6 +2,7 @@ package app.gamecollection.detail
 
 import app.user.AccountManager
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -107,7 +108,7 @@ class PosterFragment : app.ui3.ToolbarFragment() {
             followTv.setGone(userEntity?.id == AccountManager.getInstance().userId)
 
             ImageUtils.loadBitmap(detailEntity.cover, object : PairCallback<Bitmap, Boolean> {
-                @RequiresApi(17)
+                @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
                 override fun onFirst(first: Bitmap) {
                     try {
                         // The blur can throw; the catch falls back to showing the unblurred cover.

@@ -2,6 +2,7 @@ package app.xapk.install
 
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.documentfile.provider.DocumentFile
 import app.xapk.unzip.XApkUnzipper
@@ -12,7 +13,7 @@ import java.io.FileNotFoundException
 /**
  * OBB安装器
  */
-@RequiresApi(19)
+@RequiresApi(Build.VERSION_CODES.KITKAT)
 class ObbSafInstaller(private val context: Context) : Installer<Unit> {
 
     companion object {

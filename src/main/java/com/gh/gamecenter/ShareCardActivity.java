@@ -141,7 +141,7 @@ public class ShareCardActivity extends ToolBarActivity {
 
         // An empty VmPolicy is installed, and detectFileUriExposure is called on the builder only
         // after build, so it is not part of the installed policy.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

@@ -355,7 +355,7 @@ public class ShareCardPicActivity extends ToolBarActivity {
 
         // The builder is changed after setVmPolicy has built the policy, so the detection added
         // here is not part of the applied policy.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

@@ -575,7 +575,7 @@ object VHelper {
         try {
             // On API 29 and up, a missing install permission reports (false, true) to the callback
             // rather than installing.
-            if (Build.VERSION.SDK_INT >= 29 && !PackageUtils.isInstallPermissionGranted(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !PackageUtils.isInstallPermissionGranted(context)) {
                 resultCallback?.invoke(false, true)
                 return
             }

@@ -83,7 +83,7 @@ class AuthorizationActivity : ToolBarActivity() {
             finish()
             return
         }
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             callerPackage = referrer?.host
         }
         callerPackage = callerPackage ?: uri.getQueryParameter("packageName")

@@ -170,7 +170,7 @@ public class GeeTestVerifier {
                     Activity activity = captchaDialog.getOwnerActivity();
                     // isDestroyed exists only from API 17, hence the version check; showing a
                     // dialog on a dead Activity would fail.
-                    if (activity != null && (activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()))) {
+                    if (activity != null && (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()))) {
                         showToast(context, "验证加载超时，请重新尝试");
                     } else {
                         captchaDialog.show();

@@ -25,12 +25,12 @@ class MaterializedConstraintLayout : ConstraintLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Either drop the top inset or hand the insets on to every child
             setOnApplyWindowInsetsListener { _: View, insets: WindowInsets ->
                 if (consumeInsets) {
                     // Always true inside the SDK 21 branch.
-                    if (Build.VERSION.SDK_INT >= 20) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         // replaceSystemWindowInsets returns a new object with the top inset dropped,
                         // and the listener returns the consumed copy of it.
                         return@setOnApplyWindowInsetsListener insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)

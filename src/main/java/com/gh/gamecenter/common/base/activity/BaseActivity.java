@@ -182,7 +182,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Busi
         if (savedInstanceState == null) return;
         // This runs only on API 28 and 29. It sets the loader on the outer bundle and on every
         // nested bundle under the saved-state registry key.
-        if (Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             // Android 9/10 上为恢复的状态设置 ClassLoader
             savedInstanceState.setClassLoader(getClassLoader());
 

@@ -216,10 +216,10 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         mBinding.mWebView.setForceDark(DarkModeManager.isSystemDarkMode(this))
         mBinding.mWebView.makeTransparent()
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 settings.safeBrowsingEnabled = true
             } catch (ignored: Throwable) {
