@@ -206,10 +206,10 @@ open class AnswerDetailFragment : ToolbarFragment() {
             showKeyboard,
             showKeyboard
         )
-        // The request is started from the activity with code 8123, so the result reaches the
+        // The request is started from the activity, so the result reaches the
         // activity first. The comment-count branch in onActivityResult depends on that result
         // being passed down to this fragment.
-        requireActivity().startActivityForResult(intent, 8123)
+        requireActivity().startActivityForResult(intent, CommentActivity.REQUEST_CODE)
     }
 
     fun showMoreMenu(entity: AnswerDetailEntity) {
@@ -1246,7 +1246,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             viewedImages =
                 @Suppress("UNCHECKED_CAST")
                 (data.extras?.get("viewed_image") as HashSet<Int>)
-        } else if (requestCode == 8123 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == CommentActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val commentCount = data.getIntExtra("comment_count", 0)
             // A returned count of 0 is ignored, so the existing label stays in place rather than
             // dropping to zero.
@@ -1267,7 +1267,7 @@ open class AnswerDetailFragment : ToolbarFragment() {
             mViewModel.answerDetail?.question?.description = question?.description ?: ""
             updateContent(mViewModel.answerDetail)
             mViewModel.answerDetail?.let { bindAnswerDetail(it) }
-        } else if (requestCode == 1101 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == SharePanel.REQUEST_MENU_ITEM && resultCode == Activity.RESULT_OK) {
             mViewModel.answerDetail?.let {
                 createMenuAction(it).invoke(
                     data.getParcelableExtra("data")

@@ -179,8 +179,8 @@ class ApplyModeratorFragment : ToolbarFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 1103 with RESULT_OK switches the screen to the reviewing state.
-        if (requestCode == 1103 && resultCode == Activity.RESULT_OK) {
+        // The moderator application result with RESULT_OK switches the screen to the reviewing state.
+        if (requestCode == ApplyModeratorDialog.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             createRetryCallback().invoke()
         }
     }

@@ -21,8 +21,8 @@ import com.gh.gamecenter.entity.MenuItemEntity
 /**
  * The "more" panel of a content page: a row of share channels for shareEntity and a row of the
  * page's own menu entries. A chosen entry goes back to the page (the fragment tagged parentTag, or
- * the fragment that shows the panel) as onActivityResult(1101, RESULT_OK, data = the entry).
- * Content whose status is set and not "pass" cannot be shared: the share row is hidden.
+ * the fragment that shows the panel) as onActivityResult(REQUEST_MENU_ITEM, RESULT_OK, data = the
+ * entry). Content whose status is set and not "pass" cannot be shared: the share row is hidden.
  */
 class SharePanel : BaseDialogFragment() {
 

@@ -58,6 +58,7 @@ import com.gh.gamecenter.entity.MenuItemEntity
 import com.gh.gamecenter.eventbus.EBDeleteDetail
 import com.gh.gamecenter.eventbus.EBTopCommunityChanged
 import com.gh.gamecenter.qa.comment.CommentActivity
+import com.gh.gamecenter.qa.editor.FullScreenVideoActivity
 import com.gh.gamecenter.qa.entity.QuestionsDetailEntity
 import com.gh.gamecenter.qa.questions.edit.QuestionEditActivity
 import com.gh.gamecenter.resources.R
@@ -739,7 +740,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                 true,
                 data.community.id,
                 true
-            ), 8123)
+            ), CommentActivity.REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -780,7 +781,7 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                             }
                         }
                     }
-                    8123 -> {
+                    CommentActivity.REQUEST_CODE -> {
                         val comments = it.getIntExtra(
                             "comment_count",
                             0
@@ -806,14 +807,14 @@ class QuestionDetailFragment : ArticleCommentFragment<DetailPageState, QuestionD
                             }
                         }
                     }
-                    1101 -> {
+                    SharePanel.REQUEST_MENU_ITEM -> {
                         if (resultCode == Activity.RESULT_OK) {
                             viewModel.questionDetail?.let { question ->
                                 buildMoreMenuAction(question)(it.getParcelableExtra("data"))
                             }
                         }
                     }
-                    10013 -> {
+                    FullScreenVideoActivity.REQUEST_CODE -> {
                         if(!isAdded)return
                         val url = it.extras?.getString("url")
                         val position = it.extras?.getInt("position",-1)?:-1

@@ -31,6 +31,7 @@ import com.gh.gamecenter.feature.entity.ArticleDraftEntity
 import com.gh.gamecenter.feature.entity.CommentEntity
 import com.gh.gamecenter.qa.article.edit.ArticleEditActivity
 import com.gh.gamecenter.qa.comment.CommentActivity
+import com.gh.gamecenter.qa.editor.FullScreenVideoActivity
 import com.gh.gamecenter.qa.entity.ArticleDetailEntity
 import com.fenrovio.assistant.HaloApp
 import app.comment2.ArticleCommentFragment
@@ -653,7 +654,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
 
     fun openCommentPage(commentEntity: CommentEntity? = null) {
         val input = mViewModel.articleDetail ?: return
-        startActivityForResult(CommentActivity.createArticleIntent(requireContext(), mViewModel.articleId, input.count.comment, true, input.community.id, commentEntity, true), 8123)
+        startActivityForResult(CommentActivity.createArticleIntent(requireContext(), mViewModel.articleId, input.count.comment, true, input.community.id, commentEntity, true), CommentActivity.REQUEST_CODE)
     }
 
     fun updateCollectState(collected: Boolean) {
@@ -732,7 +733,7 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
                     }
                 }
             }
-        } else if (requestCode == 8123 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == CommentActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val commentCount = data?.getIntExtra("comment_count", 0)
             val subCommentID: String? = data?.getStringExtra("comment_id")
             // A zero or missing count leaves the stored count unchanged. A reply id in the result
@@ -752,13 +753,13 @@ class ArticleDetailFragment : ArticleCommentFragment<DetailPageState, ArticleDet
             } else {
                 mViewModel.loadData(LoadType.REFRESH)
             }
-        } else if (requestCode == 1101 && resultCode == Activity.RESULT_OK) {
-            // Request codes 1101 and 1102 carry a chosen menu item or activity label back from
+        } else if (requestCode == SharePanel.REQUEST_MENU_ITEM && resultCode == Activity.RESULT_OK) {
+            // These two request codes carry a chosen menu item or activity label back from
             // another screen and reuse the same handlers as the in-page panel.
             menuClickListener.invoke(data?.getParcelableExtra<MenuItemEntity>("data"))
-        } else if (requestCode == 1102 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ActivityChooseDialog.REQUEST_CHOOSE_ACTIVITY && resultCode == Activity.RESULT_OK) {
             labelSelectListener.invoke(data?.getParcelableExtra<ActivityLabelEntity>("data"))
-        } else if (requestCode == 10013 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == FullScreenVideoActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (isAdded) {
                 val url = data?.extras?.getString("url")
                 // -1 marks a missing position, and such results are ignored, as are results with

@@ -304,15 +304,15 @@ abstract class CommentAdapter(
                     when {
                         viewModel.articleId.isNotEmpty() -> {
                             val intent = CommentActivity.createArticleIntent(binding.root.context, viewModel.articleId, viewModel.initialCount, true, viewModel.communityId, comment, true)
-                            (binding.root.context as AppCompatActivity).startActivityForResult(intent, 8123)
+                            (binding.root.context as AppCompatActivity).startActivityForResult(intent, CommentActivity.REQUEST_CODE)
                         }
                         viewModel.videoId.isNotEmpty() -> {
                             val intent = CommentActivity.createVideoReplyIntent(binding.root.context, viewModel.videoId, viewModel.initialCount, comment.me?.isContentOwner == true, true, true, comment)
-                            (binding.root.context as AppCompatActivity).startActivityForResult(intent, 8123)
+                            (binding.root.context as AppCompatActivity).startActivityForResult(intent, CommentActivity.REQUEST_CODE)
                         }
                         viewModel.questionId.isNotEmpty() -> {
                             val intent = CommentActivity.createQuestionReplyIntent(binding.root.context, viewModel.questionId, viewModel.communityId, viewModel.initialCount, true, true, comment)
-                            (binding.root.context as AppCompatActivity).startActivityForResult(intent, 8123)
+                            (binding.root.context as AppCompatActivity).startActivityForResult(intent, CommentActivity.REQUEST_CODE)
                         }
                     }
                     EventTracker2.trackContentOutcome("click_comment_area_comment", comment.user.id

@@ -205,7 +205,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
             mListViewModel.video?.run {
                 startActivityForResult(
                     CommentActivity.createVideoIntent(requireContext(), id, count.comment, user.id == AccountManager.getInstance().userId, showKeyboard = true),
-                    8123
+                    CommentActivity.REQUEST_CODE
                 )
                 // Any type other than "game_bbs" is reported as a general forum.
                 val forumName = if (mListViewModel.video?.type == "game_bbs") "游戏论坛" else "综合论坛"
@@ -228,8 +228,7 @@ class VideoCommentFragment : ListFragment<DetailPageState, VideoCommentViewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 8123 must match the request code used in openCommentInput().
-        if (data != null && resultCode == Activity.RESULT_OK && requestCode == 8123) {
+        if (data != null && resultCode == Activity.RESULT_OK && requestCode == CommentActivity.REQUEST_CODE) {
             val commentCount = data.getIntExtra("comment_count", 0)
             val commentId = data.getStringExtra("comment_id")
             // A count of zero, or an extra that was never set, leaves the shown count unchanged.

@@ -263,7 +263,7 @@ class ArticleDetailCommentFragment : ArticleCommentFragment<DetailPageState,Arti
 
     private fun startReplyActivity(entity: CommentEntity) {
         startActivityForResult(CommentActivity.createGameCollectionReplyIntent(
-            requireContext(), mViewModel.gameCollectionId, arguments?.getString("comment_id") ?: "", mViewModel.initialCount, entity), 8123
+            requireContext(), mViewModel.gameCollectionId, arguments?.getString("comment_id") ?: "", mViewModel.initialCount, entity), CommentActivity.REQUEST_CODE
         )
     }
 }

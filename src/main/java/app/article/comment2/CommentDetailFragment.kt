@@ -257,12 +257,12 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
 
     private fun startCommentActivity(comment: CommentEntity) {
         // Exactly one reply target is used, chosen by the first non-empty id in order article,
-        // video, question, game collection; with none set nothing opens. All use request code
-        // 8123, whose result is handled in onActivityResult.
+        // video, question, game collection; with none set nothing opens. All use
+        // CommentActivity.REQUEST_CODE, whose result is handled in onActivityResult.
         if (mViewModel.articleId.isNotEmpty()) {
             startActivityForResult(CommentActivity.createArticleReplyIntent(requireContext(),
                     mViewModel.articleId, mViewModel.comment?.reply, true, comment.id
-                    ?: "", comment, true), 8123)
+                    ?: "", comment, true), CommentActivity.REQUEST_CODE)
         } else if (mViewModel.videoId.isNotEmpty()) {
             startActivityForResult(CommentActivity.createVideoReplyIntent(requireContext(),
                 mViewModel.videoId,
@@ -271,15 +271,15 @@ class CommentDetailFragment : ArticleCommentFragment<DetailPageState, CommentDet
                 true,
                 true,
                 comment
-            ), 8123)
+            ), CommentActivity.REQUEST_CODE)
         } else if (mViewModel.questionId.isNotEmpty()) {
             startActivityForResult(CommentActivity.createQuestionReplyIntent(requireContext(),
                     mViewModel.questionId, "", mViewModel.initialCount, true, true, comment),
-                    8123)
+                    CommentActivity.REQUEST_CODE)
         } else if (mViewModel.gameCollectionId.isNotEmpty()) {
             // The comment id is read again from the arguments, with the same empty-string fallback
             // as in createViewModel.
-            startActivityForResult(CommentActivity.createGameCollectionReplyIntent(requireContext(), mViewModel.gameCollectionId, arguments?.getString("comment_id") ?: "" ,mViewModel.initialCount, comment), 8123)
+            startActivityForResult(CommentActivity.createGameCollectionReplyIntent(requireContext(), mViewModel.gameCollectionId, arguments?.getString("comment_id") ?: "" ,mViewModel.initialCount, comment), CommentActivity.REQUEST_CODE)
         }
     }
 }

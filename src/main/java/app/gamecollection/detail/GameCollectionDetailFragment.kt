@@ -709,7 +709,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
     private fun openCommentActivity() {
         gameCollection?.let {
-            // Request code 8123 is matched in onActivityResult to read back the comment count and
+            // The request code is matched in onActivityResult to read back the comment count and
             // new comment id.
             startActivityForResult(
                 CommentActivity.createGameCollectionIntent(
@@ -718,7 +718,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
                     it.title,
                     it.count?.comment ?: 0
                 ),
-                8123
+                CommentActivity.REQUEST_CODE
             )
         }
     }
@@ -1182,7 +1182,7 @@ class GameCollectionDetailFragment : BaseListFragment<DetailPageState, GameColle
 
         // Only results for the comment request with RESULT_OK are handled. A zero or missing count
         // leaves the stored count unchanged.
-        if (requestCode == 8123 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CommentActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val commentCount: Int? = data?.getIntExtra("comment_count", 0)
             val commentId = data?.getStringExtra("comment_id")
 

@@ -32,6 +32,7 @@ import com.gh.gamecenter.common.entity.NormalShareEntity
 import com.gh.gamecenter.common.eventbus.EBReuse
 import com.gh.gamecenter.common.eventbus.EBShare
 import com.gh.gamecenter.common.exposure.ExposureSource
+import com.gh.gamecenter.qa.comment.CommentActivity
 import com.squareup.picasso.Picasso
 import com.gh.gamecenter.common.view.vertical_recycler.PagerLayoutManager
 import com.gh.gamecenter.databinding.FragmentVideoDetailContainerBinding
@@ -592,7 +593,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK || data == null) return
         when (requestCode) {
-            8123 -> {
+            CommentActivity.REQUEST_CODE -> {
                 val commentCount = data.getIntExtra("comment_count", -1)
                 // A negative count means the extra was missing, so the item is left unchanged.
                 if (this::adapter.isInitialized && commentCount >= 0) {
@@ -611,7 +612,7 @@ class VideoDetailFragment : LazyFragment(), PlayerController {
             }
             // The menu choice comes back as the "data" parcelable and goes to the same handler as
             // a direct menu tap.
-            1101 -> viewModel.currentVideo?.run { createMenuClickHandler(this).invoke(data.getParcelableExtra("data")) }
+            SharePanel.REQUEST_MENU_ITEM -> viewModel.currentVideo?.run { createMenuClickHandler(this).invoke(data.getParcelableExtra("data")) }
         }
 
     }

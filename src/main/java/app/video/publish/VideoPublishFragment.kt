@@ -486,7 +486,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                     fillDraftData()
                 }
             }
-            1102 -> {
+            ActivityChooseDialog.REQUEST_CHOOSE_ACTIVITY -> {
                 createActivityLabelSetter().invoke(data.getParcelableExtra("data"))
             }
             1104 -> {
@@ -495,7 +495,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                                 ?: ""
                 )
             }
-            1106 -> {
+            ChooseSectionDialog.REQUEST_CODE -> {
                 data.getParcelableExtra<ForumDetailEntity.Section>("data")?.let {
                     mBinding.sectionName.text = it.name
                     mViewModel.section = it

@@ -117,15 +117,15 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         resultCode: Int,
         data: Intent?,
     ) {
-        // Request 1102 returns a picked topic label. A null label passes through the callback and
-        // resets the topic text to its default.
-        if (requestCode == 1102 && resultCode == Activity.RESULT_OK) {
+        // The activity label request returns a picked topic label. A null label passes through the
+        // callback and resets the topic text to its default.
+        if (requestCode == ActivityChooseDialog.REQUEST_CHOOSE_ACTIVITY && resultCode == Activity.RESULT_OK) {
             createLabelCallback()(data?.getParcelableExtra("data"))
         }
 
-        // Request 1106 returns a chosen sub-section. The section is stored and the picker is shown
-        // in its filled state (clear icon visible).
-        if (requestCode == 1106 && resultCode == Activity.RESULT_OK && data != null) {
+        // The section request returns a chosen sub-section. The section is stored and the picker is
+        // shown in its filled state (clear icon visible).
+        if (requestCode == ChooseSectionDialog.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             data.getParcelableExtra<ForumDetailEntity.Section>("data")?.let {
                 mBinding.articleSectionName.text = it.name
                 viewModel.section = it
