@@ -194,8 +194,8 @@ class SettingFragment : ToolbarFragment() {
             mBinding.eleventhItem.root.setOnClickListener {
                 val isOpen = DarkModeManager.isFollowSystemEnabled()
                 EventLogger.logHaloSelfNightModeOsSwitch(!isOpen)
-                // The animation starts from the old state, and playAnimation() then plays the transition to
-                // the new one.
+                // The animation starts from the old state, and playAnimation() then plays the
+                // transition to the new one.
                 setSwitchAnimation(mBinding.eleventhItem.animationView, isOpen) // 取反
                 mBinding.eleventhItem.animationView.playAnimation()
                 DarkModeManager.setFollowSystemEnabled(!isOpen)

@@ -21,7 +21,7 @@ import com.zhihu.matisse.internal.entity.Item
 class MediaSelectAdapter(val context: Context, val chooseType: String, val isQuickChoose: Boolean, val viewModel: LocalMediaViewModel) : RecyclerView.Adapter<LocalVideoViewHolder>() {
 
     /**
-     * Keeps at most 21 thumbnail views, keyed by item c as a string, for the preview transition.
+     * Keeps at most 21 thumbnail views, keyed by item uri as a string, for the preview transition.
      */
     val previewViews = LruHashMap<String, View>(21)
 

@@ -105,8 +105,8 @@ class CollectionSearchAdapter(private val viewModel: CollectionListViewModel, pr
         exposureEvents = SparseArray(list?.size ?: 0)
         searchKey = key
         sortType = type
-        // The key and sort type are set before U so that holders bound by the new list already see
-        // them.
+        // The key and sort type are set before submitList so that holders bound by the new list
+        // already see them.
         submitList(list)
     }
 

@@ -84,7 +84,7 @@ class VellevanAdapter(
 
     /**
      * The list is adopted by reference rather than copied. A partial update passes 0 and position
-     * to B instead of redrawing the whole list.
+     * to notifyItemRangeInserted instead of redrawing the whole list.
      */
     fun updateData(
         updateData: ArrayList<GameEntity>,

@@ -129,7 +129,7 @@ class VDownloadManagerFragment: BaseListFragment<GameEntity, VSpaceGameListViewM
 
     companion object{
         private fun onToggleClick(toggleView: SimpleToggleView, view: View) {
-            // Returns early when isAnimating on the animation view is true.
+            // Returns early when the animation view is still animating.
             if (toggleView.lottieView.isAnimating) return
 
             // The stored value is read first; the same value is passed to setSwitchAnimation

@@ -187,7 +187,8 @@ internal class VSpaceUpdateDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Any package event for the add-on package calls dismissAllowingStateLoss, whatever version was installed.
+        // Any package event for the add-on package calls dismissAllowingStateLoss, whatever version
+        // was installed.
         ViewModelProviders.of(this, null).get(VSpaceDownloadDialog.PackageViewModel::class.java).liveData.observe(this) {
             if (it.packageName == "com.gh.gamecenter.addon") {
                 dismissAllowingStateLoss()

@@ -122,8 +122,8 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
 
     /**
      * The watcher is registered every time the dialog becomes visible. If the addon is already
-     * installed at exactly the version offered, dismissAllowingStateLoss runs, so the prompt is not left up for a
-     * component the user already has.
+     * installed at exactly the version offered, dismissAllowingStateLoss runs, so the prompt is
+     * not left up for a component the user already has.
      */
     override fun onStart() {
         super.onStart()
@@ -143,8 +143,8 @@ class VSpaceUpdateDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The package view model also calls dismissAllowingStateLoss when an install event names the addon package,
-        // covering an install that finishes while the dialog is open.
+        // The package view model also calls dismissAllowingStateLoss when an install event names
+        // the addon package, covering an install that finishes while the dialog is open.
         val model = ViewModelProviders.of(this).get(VSpaceDownloadDialog.PackageViewModel::class.java)
         model.liveData.observe(this) {
             if (it.packageName == "com.lg.vspace.addon") {

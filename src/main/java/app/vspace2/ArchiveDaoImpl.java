@@ -45,9 +45,9 @@ public final class ArchiveDaoImpl implements VArchiveDao {
                 return "INSERT OR REPLACE INTO `VArchiveEntity` (`id`,`gameId`,`descContent`,`name`,`url`,`configUrl`,`md5`,`time`,`type`,`isLocal`,`filePath`,`gameVersion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Nullable string fields are bound through bindNull when null and bindString otherwise. Column 8
-            // takes time as a long, and columns 9 and 10 take type and isLocal as ints, with no
-            // null check.
+            // Nullable string fields are bound through bindNull when null and bindString otherwise.
+            // Column 8 takes time as a long, and columns 9 and 10 take type and isLocal as ints, with
+            // no null check.
             @Override
             public void bind(SupportSQLiteStatement statement, VArchiveEntity value) {
                 if (value.getId() == null) {

@@ -148,7 +148,8 @@ public final class GameDaoImpl implements VGameDao {
                 if (span != null) {
                     _span = span.startChild("db", "com.gh.vspace.db.VGameDao");
                 }
-                // This query runs with no assertNotSuspendingTransaction() check before it, unlike the direct getAll.
+                // This query runs with no assertNotSuspendingTransaction() check before it, unlike the
+                // direct getAll.
                 Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 List<VGameEntity> _result;
                 try {

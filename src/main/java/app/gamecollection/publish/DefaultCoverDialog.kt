@@ -95,7 +95,8 @@ class DefaultCoverDialog : BaseDialogFragment() {
         if (adapter == null) {
             adapter = CoverAdapter(requireContext()) {
                 // The parent is looked up at tap time through the activity's fragment manager. If
-                // no fragment has that tag, the result is dropped, but dismissAllowingStateLoss still runs.
+                // no fragment has that tag, the result is dropped, but dismissAllowingStateLoss still
+                // runs.
                 val parentFragment = requireActivity().supportFragmentManager.findFragmentByTag(requireArguments().getString("parent_tag"))
                 val intent = Intent().apply {
                     putExtra("data", it)

@@ -65,8 +65,8 @@ public final class GamesCollectionDaoImpl implements GamesCollectionDao {
         this.insertionAdapter = new EntityInsertionAdapter<GamesCollectionEntity>(__db) {
             @Override
             public String createQuery() {
-                // Placeholder positions 1 to 13 follow this column list. Every bindString, bindNull and bindLong index
-                // in bind() must be kept in step with it.
+                // Placeholder positions 1 to 13 follow this column list. Every bindString, bindNull
+                // and bindLong index in bind() must be kept in step with it.
                 return "INSERT OR REPLACE INTO `GamesCollectionEntity` (`id`,`tags`,`activityTags`,`games`,`title`,`intro`,`cover`,`display`,`stamp`,`count`,`user`,`me`,`orderTag`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 

@@ -137,8 +137,8 @@ public class HomeSmartRefreshLayout extends SmartRefreshLayout {
                     mKernel.animSpinner(-(int) (mFooterHeight));
                 }
                 setStateDirectLoading(false);
-                // Listener calls run after delay mReboundDuration so the footer can settle; with no listener at
-                // all, loading is closed after 2000 ms.
+                // Listener calls run after mReboundDuration so the footer can settle; with no listener
+                // at all, loading is closed after 2000 ms.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

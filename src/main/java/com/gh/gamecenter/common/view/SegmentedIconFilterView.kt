@@ -170,8 +170,8 @@ class SegmentedIconFilterView @JvmOverloads constructor(
 
 
     /**
-     * selected picks the dark state variant for the stored index, applied with jumpToState rather than
-     * through transitionToState.
+     * selected picks the dark state variant for the stored index, applied with jumpToState rather
+     * than through transitionToState.
      */
     fun updateState(selected: Boolean) {
         binding.motionLayout.run {

@@ -147,8 +147,8 @@ class LocalMediaPreviewFragment : BaseSyncFragment<Any>(), ViewPager.OnPageChang
         super.onCreate(savedInstanceState)
 
         // On recreation the arguments are not read again and no ViewModels are fetched, so every
-        // map and list stays null; this fragment pops itself through popBackStack instead of rebuilding a
-        // preview.
+        // map and list stays null; this fragment pops itself through popBackStack instead of
+        // rebuilding a preview.
         if (savedInstanceState != null) {
             parentFragmentManager.popBackStack()
         } else {

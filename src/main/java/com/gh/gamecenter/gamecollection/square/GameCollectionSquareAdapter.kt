@@ -419,8 +419,8 @@ class GameCollectionSquareAdapter(context: Context,
                     }
                 }
             }
-            // Tags and the tagContainer row show only for a logged-in user with a non-zero game
-            // count; the playedGamesContainer view is shown in exactly the opposite case.
+            // The tag row shows only for a logged-in user with a non-zero game count; the played
+            // games row is shown in exactly the opposite case.
             binding.tagContainer.setVisibilityGone(!LoginGuard.isLoggedIn() || gamesCollectionEntity.count?.game == 0)
 
             binding.playedGamesContainer.setVisibilityGone(LoginGuard.isLoggedIn() && gamesCollectionEntity.count?.game != 0)
