@@ -80,9 +80,9 @@ class DiscoveryAdapter constructor(
             GameDownloadHelper.bindHolderEntrance(mContext, entity, holder, "star")
             holder.bind(entity)
 
-            // The second exposure source is labelled by the game's type2. Unknown types get an
+            // The second exposure source is labelled by the game's type. Unknown types get an
             // empty label.
-            val extraParam = when (entity.type2) {
+            val extraParam = when (entity.type) {
                 "recommend" -> {
                     "专题推荐"
                 }
@@ -399,18 +399,18 @@ class DiscoveryAdapter constructor(
             binding.gameIcon.loadGameIcon(gameEntity)
             // Ratings are only shown once a game has more than three comments. Below that, the
             // star, text, end padding and theme colour are all cleared or switched off together.
-            binding.gameRating.setTextSize(if (gameEntity.commentCount2 > 3) 12f else 10f)
+            binding.gameRating.setTextSize(if (gameEntity.commentCount > 3) 12f else 10f)
 
             (ARouter.getInstance().build("/services/bindingAdapters").navigation() as? IBindingAdaptersProvider)
                     ?.bindGameText(binding.gameName, gameEntity, false)
 
-            val starDrawable = if (gameEntity.commentCount2 > 3) {
+            val starDrawable = if (gameEntity.commentCount > 3) {
                 R.drawable.game_horizontal_rating.drawableById
             } else {
                 null
             }
             binding.gameRating.setCompoundDrawableStart(starDrawable)
-            binding.gameRating.text = if (gameEntity.commentCount2 > 3) {
+            binding.gameRating.text = if (gameEntity.commentCount > 3) {
                 // A perfect score is shown as "10" instead of the float text "10.0". Any other
                 // star value is shown through its default toString.
                 if (gameEntity.star == 10.0f) {
@@ -421,12 +421,12 @@ class DiscoveryAdapter constructor(
             } else {
                 ""
             }
-            binding.gameRating.setPadding(0, 0, if (gameEntity.commentCount2 > 3) 8F.dp else 0, 0)
-            binding.gameRating.setTextColor(if (gameEntity.commentCount2 > 3) R.color.text_theme.toColor(binding.root.context) else R.color.primary_theme.toColor(binding.root.context))
+            binding.gameRating.setPadding(0, 0, if (gameEntity.commentCount > 3) 8F.dp else 0, 0)
+            binding.gameRating.setTextColor(if (gameEntity.commentCount > 3) R.color.text_theme.toColor(binding.root.context) else R.color.primary_theme.toColor(binding.root.context))
             binding.gameDescription.setVisibleOrGone(gameEntity.recommendTag.isNotEmpty()) {
                 binding.gameDescription.text = "根据 \u201c${gameEntity.recommendTag}\u201d 兴趣推荐"
             }
-            val isAds = gameEntity.type2 == "ad" && gameEntity.isAdIconActive2
+            val isAds = gameEntity.type == "ad" && gameEntity.isAdIconActive2
             if (isAds) {
                 // The reason view starts out hidden on every bind, so a recycled holder never
                 // keeps an old reason. It only shows again for a column rank, which wins, or for
@@ -441,7 +441,7 @@ class DiscoveryAdapter constructor(
                     binding.recommendReason.setCompoundDrawableStartRes(R.drawable.ic_discovery_rank)
                     binding.recommendReason.setBackground(R.drawable.bg_discovery_recommend.toDrawable(binding.root.context))
                     binding.recommendReason.setVisibility(View.VISIBLE)
-                } else if (gameEntity.type2 == "recommend") {
+                } else if (gameEntity.type == "recommend") {
                     binding.recommendReason.text = "其他玩家推荐"
                     binding.recommendReason.setTextColor(R.color.text_theme.toColor(binding.root.context))
                     clearCompoundDrawables(binding.recommendReason)

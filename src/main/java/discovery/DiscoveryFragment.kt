@@ -322,7 +322,7 @@ class DiscoveryFragment : ListFragment<DiscoveryItemData, DiscoveryListViewModel
 
                     val gameId = gameEntity.gameId
                     mListViewModel.submitReport(gameId, this@apply.text.toString(),
-                            gameEntity.type2 ?: "") {
+                            gameEntity.type ?: "") {
                         AnalyticsEvents.trackGameNamePairEvent(gameEntity.gameId, gameEntity.displayName ?: "")
                         // The row is removed only inside the submitReport callback, using the
                         // index looked up again when the request completes.

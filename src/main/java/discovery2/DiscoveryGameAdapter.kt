@@ -254,7 +254,7 @@ class DiscoveryGameAdapter(
         postDislikeFeedback(
             gameEntity.gameId,
             popupItem.text.toString(),
-            gameEntity.type2.orEmpty()
+            gameEntity.type.orEmpty()
         ) {
             // The index is looked up again on success, because the list may have been replaced or
             // shrunk while the request was pending.

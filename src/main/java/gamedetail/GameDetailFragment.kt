@@ -2961,7 +2961,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         ratingScore.setGone(!mGameDetailEntity!!.showComment)
         // A numeric average is shown only with more than 3 ratings; at 3 or fewer the smaller "too
         // few ratings" label replaces it. A null comment count counts as 0.
-        if ((mGameEntity?.commentCount2 ?: 0) > 3) {
+        if ((mGameEntity?.commentCount ?: 0) > 3) {
             mBodyBinding.ratingScoreAverage.textSize = 18f
             // A perfect score is written as "10" instead of Float's "10.0"; other scores use
             // Float.toString, e.g. 8.5f gives "8.5".

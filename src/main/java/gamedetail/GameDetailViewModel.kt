@@ -708,8 +708,8 @@ class GameDetailViewModel : AndroidViewModel {
                             val simpleGame = SimpleGame(
                                 gameId,
                                 game?.displayName,
-                                game?.icon2,
-                                game?.rawIcon2
+                                game?.icon,
+                                game?.rawIcon
                             )
                             if (item.dorsania != null) {
                                 fetchDorsaniaStatus(data, item.dorsania!!)

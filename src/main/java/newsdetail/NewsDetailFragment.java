@@ -374,7 +374,7 @@ public class NewsDetailFragment extends ToolbarFragment {
                     if (gameEntity == null) {
                         url = getString(R.string.gh_icon_url);
                     } else {
-                        url = gameEntity.getIcon2();
+                        url = gameEntity.getIcon();
                     }
                     GameCollectShareDialog.show((AppCompatActivity)requireActivity(), id, detail.getId(), url, detail.getTitle());
                 }

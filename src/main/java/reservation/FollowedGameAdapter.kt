@@ -51,15 +51,15 @@ class FollowedGameAdapter(context: Context, var mViewModel: FollowedGameViewMode
             holder.binding.gameItemIncluded.gameIconView.loadGameIcon(gameEntity)
             // The rating text, star icon, padding and colour all switch on the same rule: a score
             // is shown only when there are more than three comments, otherwise the field is blank.
-            holder.binding.gameItemIncluded.gameRating.setTextSize(if (gameEntity.commentCount2 > 3) 12f else 10f)
+            holder.binding.gameItemIncluded.gameRating.setTextSize(if (gameEntity.commentCount > 3) 12f else 10f)
             GameDownloadViews.setGameName(holder.binding.gameItemIncluded.gameName, gameEntity, false)
             GameDownloadViews.bindGameTags(holder.binding.gameItemIncluded.labelList, gameEntity)
             holder.binding.gameItemIncluded.gameRating.apply {
-                setCompoundDrawableStart(if (gameEntity.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
-                setPadding(0, 0, if (gameEntity.commentCount2 > 3) 8f.dpToPx() else 0, 0)
+                setCompoundDrawableStart(if (gameEntity.commentCount > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
+                setPadding(0, 0, if (gameEntity.commentCount > 3) 8f.dpToPx() else 0, 0)
                 // A full score of 10 is shown as "10" rather than "10.0".
-                text = if (gameEntity.commentCount2 > 3) "${if (gameEntity.star == 10f) 10 else gameEntity.star}" else ""
-                setTextColor(if (gameEntity.commentCount2 > 3) getColor(R.color.text_theme, mContext) else getColor(R.color.primary_theme, mContext))
+                text = if (gameEntity.commentCount > 3) "${if (gameEntity.star == 10f) 10 else gameEntity.star}" else ""
+                setTextColor(if (gameEntity.commentCount > 3) getColor(R.color.text_theme, mContext) else getColor(R.color.primary_theme, mContext))
             }
             holder.binding.gameItemIncluded.gameDes.text = gameEntity.descriptionText
             holder.binding.gameItemIncluded.recommendStar.rating = gameEntity.recommendStar.toFloat()

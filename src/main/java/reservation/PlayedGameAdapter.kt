@@ -75,14 +75,14 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
             holder.binding.gameItemIncluded.iconView.loadGameIcon(item)
             // A rating is shown only once more than 3 comments exist; below that the text is
             // blanked and the icon and end padding are removed.
-            holder.binding.gameItemIncluded.gameRating.textSize = if (item.commentCount2 > 3) 12f else 10f
+            holder.binding.gameItemIncluded.gameRating.textSize = if (item.commentCount > 3) 12f else 10f
             GameDownloadViews.setGameName(holder.binding.gameItemIncluded.gameName, item, false)
             GameDownloadViews.bindGameTags(holder.binding.gameItemIncluded.labelList, item)
-            holder.binding.gameItemIncluded.gameRating.setDrawableStart(if (item.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
-            holder.binding.gameItemIncluded.gameRating.setPadding(0, 0, if (item.commentCount2 > 3) dpToPx(8f) else 0, 0)
+            holder.binding.gameItemIncluded.gameRating.setDrawableStart(if (item.commentCount > 3) getDrawableById(R.drawable.game_horizontal_rating) else null)
+            holder.binding.gameItemIncluded.gameRating.setPadding(0, 0, if (item.commentCount > 3) dpToPx(8f) else 0, 0)
             // A perfect score shows as "10" rather than "10.0".
-            holder.binding.gameItemIncluded.gameRating.text = if (item.commentCount2 > 3) (if (item.star == 10.0f) "10" else item.star.toString()) else ""
-            holder.binding.gameItemIncluded.gameRating.setTextColor(getColor(if (item.commentCount2 > 3) R.color.text_theme else R.color.primary_theme, mContext))
+            holder.binding.gameItemIncluded.gameRating.text = if (item.commentCount > 3) (if (item.star == 10.0f) "10" else item.star.toString()) else ""
+            holder.binding.gameItemIncluded.gameRating.setTextColor(getColor(if (item.commentCount > 3) R.color.text_theme else R.color.primary_theme, mContext))
             holder.binding.gameItemIncluded.gameDes.text = item.descriptionText
             holder.binding.gameItemIncluded.ratingBar.rating = item.recommendStar.toFloat()
             app.gameitem.GameItemViewHolder.applySubtitleWithCallback(item, holder.binding.gameItemIncluded.gameSubtitleTv)

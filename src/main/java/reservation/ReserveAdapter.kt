@@ -160,29 +160,29 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                     gameDes.setTextColor(getColor(R.color.text_tertiary, root.context))
                     recommendStarPref.setTextColor(getColor(R.color.text_tertiary, root.context))
                     gameIconView.loadGameIcon(entity)
-                    // Ratings show only when commentCount2 exceeds 3; the same threshold drives
+                    // Ratings show only when commentCount exceeds 3; the same threshold drives
                     // icon, padding, text and colour below.
-                    gameRating.textSize = if (entity.commentCount2 > 3) 12F else 10F
+                    gameRating.textSize = if (entity.commentCount > 3) 12F else 10F
                     GameDownloadViews.setGameName(gameName, entity, false)
                     GameDownloadViews.bindGameTags(labelList, entity)
                 }.apply {
                     gameRating.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null, null,
-                        if (entity.commentCount2 > 3) getDrawable(R.drawable.game_horizontal_rating, mContext)
+                        if (entity.commentCount > 3) getDrawable(R.drawable.game_horizontal_rating, mContext)
                         else null,
                         null
                     )
                     gameRating.setPadding(
                         0, 0,
-                        if (entity.commentCount2 > 3) dpToPx(8F) else 0, 0)
-                    gameRating.text = if (entity.commentCount2 > 3) {
+                        if (entity.commentCount > 3) dpToPx(8F) else 0, 0)
+                    gameRating.text = if (entity.commentCount > 3) {
                         // A full score is shown as "10" rather than "10.0".
                         if (entity.star == 10F) "10"
                         else entity.star.toString()
                     } else ""
 
                     gameRating.setTextColor(
-                        if (entity.commentCount2 > 3) getColor(R.color.text_theme, mContext)
+                        if (entity.commentCount > 3) getColor(R.color.text_theme, mContext)
                         else getColor(R.color.primary_theme, mContext)
                     )
 

@@ -57,7 +57,7 @@ class SearchRankAdapter(
             icon.setVisibilityGone(!mRankList.isShowIcon) {
                 // Game links take the icon from the linked game and other links take the rank's
                 // own icon. With no icon the view is hidden.
-                icon.loadImageOrHide(if (rank.link.type == "game") gameEntity?.icon2 else rank.icon)
+                icon.loadImageOrHide(if (rank.link.type == "game") gameEntity?.icon else rank.icon)
             }
 
             // For "game" links the name comes only from the linked game, so it is null when

@@ -480,26 +480,26 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
         included.iconView.loadGameIcon(gameEntity)
         // Ratings need more than three comments to show; below that the text is empty and uses the
         // smaller size and the other colour.
-        included.gameRating.textSize = (if (gameEntity.commentCount2 > 3) 12 else 10).toFloat()
+        included.gameRating.textSize = (if (gameEntity.commentCount > 3) 12 else 10).toFloat()
         GameDownloadViews.setGameName(included.gameName, gameEntity, false)
         GameDownloadViews.bindGameTags(included.labelList, gameEntity)
         included.gameRating.setDrawableStart(
-            if (gameEntity.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null
+            if (gameEntity.commentCount > 3) getDrawableById(R.drawable.game_horizontal_rating) else null
         )
         included.gameRating.setPadding(
             0,
             0,
-            if (gameEntity.commentCount2 > 3) dpToPx(8.0f) else 0,
+            if (gameEntity.commentCount > 3) dpToPx(8.0f) else 0,
             0
         )
         included.gameRating.setText(
-            if (gameEntity.commentCount2 > 3)
+            if (gameEntity.commentCount > 3)
                 (if (gameEntity.star == 10.0f) "10" else gameEntity.star.toString())
             else
                 ""
         )
         included.gameRating.setTextColor(
-            if (gameEntity.commentCount2 > 3)
+            if (gameEntity.commentCount > 3)
                 getColor(R.color.text_theme, context)
             else
                 getColor(

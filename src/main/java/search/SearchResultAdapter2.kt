@@ -135,7 +135,7 @@ class SearchResultAdapter2(
                 val gameItemBinding = binding.gameItemIncluded
 
                 gameItemBinding.iconView.loadGameIcon(gameEntity)
-                gameItemBinding.gameRating.textSize = if (gameEntity.commentCount2 > 3) 12f else 10f
+                gameItemBinding.gameRating.textSize = if (gameEntity.commentCount > 3) 12f else 10f
 
                 GameDownloadViews.setGameName(gameItemBinding.gameName, gameEntity, false)
 
@@ -144,20 +144,20 @@ class SearchResultAdapter2(
 
                 //设置评分
                 gameItemBinding.gameRating.setCompoundDrawableEnd(
-                    if (gameEntity.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null
+                    if (gameEntity.commentCount > 3) getDrawableById(R.drawable.game_horizontal_rating) else null
                 )
                 gameItemBinding.gameRating.setPadding(
                     0,
                     0,
-                    if (gameEntity.commentCount2 > 3) dpToPx(8f) else 0,
+                    if (gameEntity.commentCount > 3) dpToPx(8f) else 0,
                     0
                 )
                 gameItemBinding.gameRating.text =
-                    if (gameEntity.commentCount2 > 3) {
+                    if (gameEntity.commentCount > 3) {
                         if (gameEntity.star == 10f) "10" else gameEntity.star.toString()
                     } else ""
                 gameItemBinding.gameRating.setTextColor(
-                    if (gameEntity.commentCount2 > 3) {
+                    if (gameEntity.commentCount > 3) {
                         getColor(R.color.text_theme, mContext)
                     } else {
                         getColor(R.color.primary_theme, mContext)

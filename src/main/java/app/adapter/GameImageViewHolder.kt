@@ -15,7 +15,7 @@ class GameImageViewHolder(var binding: GameImageItemBinding) : BaseViewHolder<An
     fun bindGame(entity: GameEntity, isLargeVerticalSize: Boolean = false) {
         // The whole game row is hidden for non-game cards and for games with no valid APK, so the
         // size and download button below only show when validApkList has at least one entry.
-        binding.gameContainer.setGone(entity.type2 != "game" || entity.validApkList.isEmpty())
+        binding.gameContainer.setGone(entity.type != "game" || entity.validApkList.isEmpty())
         binding.gameIcon.loadGameIcon(entity)
         binding.gameName.text = entity.displayName
         binding.gameSize.text = if (entity.validApkList.isNotEmpty()) entity.validApkList[0].size.toString() else ""
@@ -36,6 +36,6 @@ class GameImageViewHolder(var binding: GameImageItemBinding) : BaseViewHolder<An
             val roundingParams = RoundingParams.fromCornersRadius(radius)
             draweeHierarchy.roundingParams = roundingParams
         }
-        ImageUtils.loadImageWithRatio(binding.gameImageIcon, entity.image2, width)
+        ImageUtils.loadImageWithRatio(binding.gameImageIcon, entity.image, width)
     }
 }

@@ -287,9 +287,9 @@ object DownloadStatusHelper {
     fun buildGameUpdateEntity(gameEntity: GameEntity, apkEntity: ApkEntity): GameUpdateEntity {
         val gameUpdateEntity = GameUpdateEntity()
         gameUpdateEntity.id = gameEntity.gameId
-        gameUpdateEntity.icon = gameEntity.icon2
-        gameUpdateEntity.rawIcon = gameEntity.rawIcon2
-        gameUpdateEntity.iconSubscript = gameEntity.iconSubscript2
+        gameUpdateEntity.icon = gameEntity.icon
+        gameUpdateEntity.rawIcon = gameEntity.rawIcon
+        gameUpdateEntity.iconSubscript = gameEntity.iconSubscript
         gameUpdateEntity.iconFloat = gameEntity.iconFloat
         gameUpdateEntity.name = gameEntity.displayName
         gameUpdateEntity.packageName = apkEntity.packageName

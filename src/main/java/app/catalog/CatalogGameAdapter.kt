@@ -88,7 +88,7 @@ class CatalogGameAdapter(context: Context, private val mCatalogViewModel: Specia
                 // together with the item position.
                 mCatalogViewModel.trackTargetClick(
                     "专题",
-                    game.subjectName2 ?: "",
+                    game.subjectName ?: "",
                     game.displayName ?: "",
                     selectedPosition,
                     position

@@ -42,8 +42,8 @@ class SubjectCatalogAdapter(context: Context, private val mCatalogViewModel: Spe
     }
 
     private fun onItemClick(entity: GameEntity, position: Int, view: View) {
-        GameNavigator.openLink(mContext, LinkEntity(link = entity.link2, type = entity.type2), "精选分类", "专题合集")
-        mCatalogViewModel.trackTargetClick("专题合集", entity.subjectName2 ?: "", entity.displayName
+        GameNavigator.openLink(mContext, LinkEntity(link = entity.link, type = entity.type), "精选分类", "专题合集")
+        mCatalogViewModel.trackTargetClick("专题合集", entity.subjectName ?: "", entity.displayName
                 ?: "", selectedPosition, position)
     }
 
@@ -87,7 +87,7 @@ class SubjectCatalogAdapter(context: Context, private val mCatalogViewModel: Spe
         lp.leftMargin = if (position == 0) 17f.dpToPx() else 0
         this.root.layoutParams = lp
         val entity = oldDataList[position]
-        ImageUtils.loadImageSimple(this.subjectCollectionImage, entity.image2)
+        ImageUtils.loadImageSimple(this.subjectCollectionImage, entity.image)
         /**
          * Once the image loads, height is fixed at 96dp and width follows the image's aspect
          * ratio, e.g. ratio 1.5 gives width 144dp in pixels.

@@ -1144,7 +1144,7 @@ public class DownloadManager implements DownloadListener {
         entry.setPath(filePath);
         entry.setPluginDesc(game.getPluginDesc2());
         entry.setETag(apk.getEtag());
-        entry.setIcon(game.getIcon2());
+        entry.setIcon(game.getIcon());
         entry.setPlatform(apk.getPlatformOrDefault());
         entry.setPackageName(apk.getPackageName());
         entry.setGameId(game.getGameId());
@@ -1155,8 +1155,8 @@ public class DownloadManager implements DownloadListener {
 
         ExtensionsKt.putMetaIfNotNull(entry, "apk_md5", apk.getMd5());
         ExtensionsKt.putMetaIfNotNull(entry, "download_id", identity);
-        ExtensionsKt.putMetaIfNotNull(entry, "raw_game_icon", game.getRawIcon2());
-        ExtensionsKt.putMetaIfNotNull(entry, "game_icon_subscript", game.getIconSubscript2());
+        ExtensionsKt.putMetaIfNotNull(entry, "raw_game_icon", game.getRawIcon());
+        ExtensionsKt.putMetaIfNotNull(entry, "game_icon_subscript", game.getIconSubscript());
         ExtensionsKt.putMetaIfNotNull(entry, "isPlatformRecommend", apk.getRecommend() != null ? "true" : "false");
         ExtensionsKt.putMetaIfNotNull(entry, "game_name", game.getDisplayName());
         ExtensionsKt.putMetaIfNotNull(entry, "game_category_in_chinese", game.getCategoryLabel());

@@ -343,7 +343,7 @@ object InstalledAppManager {
                 val updateEntity = GameUpdateEntity()
                 updateEntity.id = entity.gameId
                 updateEntity.name = (entity.displayName)
-                updateEntity.icon = entity.icon2
+                updateEntity.icon = entity.icon
                 updateEntity.packageName = pkgName
                 updateEntity.size = apk.size
                 updateEntity.version = version

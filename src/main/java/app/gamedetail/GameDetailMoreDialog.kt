@@ -243,7 +243,7 @@ class GameDetailMoreDialog : SlidingDialogFragment() {
         val simpleGameEntity = SimpleGameEntity(
             entity?.gameId ?: "",
             entity?.displayName ?: "",
-            entity?.icon2 ?: ""
+            entity?.icon ?: ""
         )
         GameNavigator.navigateTo(requireContext(), bundleOf(
             SimpleGameEntity::class.java.simpleName to simpleGameEntity,
@@ -305,7 +305,7 @@ class GameDetailMoreDialog : SlidingDialogFragment() {
         val shareUtils = ShareManager.getInstance(requireContext())
         shareUtils.share(
             requireActivity(),
-            shareUrl, entity?.icon2 ?: "", entity?.displayName ?: "",
+            shareUrl, entity?.icon ?: "", entity?.displayName ?: "",
             entity?.brief ?: "",
             ShareManager.ShareEntrance.game,
             entity?.gameId ?: "")

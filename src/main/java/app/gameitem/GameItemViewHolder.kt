@@ -43,13 +43,13 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         // Rating, its icon, padding and color are shown only for more than three comments;
         // otherwise the text is empty and the icon removed, so a recycled row holds no stale
         // score.
-        binding.gameRating.textSize = if (entity.commentCount2 > 3) 12f else 10f
-        binding.gameRating.setCompoundDrawable(if (entity.commentCount2 > 3) getDrawableById(R.drawable.rating_icon) else null)
-        binding.gameRating.setPadding(0, 0, if (entity.commentCount2 > 3) dpToPx(8f) else 0, 0)
+        binding.gameRating.textSize = if (entity.commentCount > 3) 12f else 10f
+        binding.gameRating.setCompoundDrawable(if (entity.commentCount > 3) getDrawableById(R.drawable.rating_icon) else null)
+        binding.gameRating.setPadding(0, 0, if (entity.commentCount > 3) dpToPx(8f) else 0, 0)
         // A score of exactly 10 is shown as "10" rather than "10.0"; other scores keep their
         // decimal form.
-        binding.gameRating.text = if (entity.commentCount2 > 3) (if (entity.star == 10F) "10" else "" + entity.star) else ""
-        binding.gameRating.setTextColor(if (entity.commentCount2 > 3) getColor(R.color.ratingText, binding.root.context) else getColor(R.color.tagBackground, binding.root.context))
+        binding.gameRating.text = if (entity.commentCount > 3) (if (entity.star == 10F) "10" else "" + entity.star) else ""
+        binding.gameRating.setTextColor(if (entity.commentCount > 3) getColor(R.color.ratingText, binding.root.context) else getColor(R.color.tagBackground, binding.root.context))
         binding.gameDes.text = entity.descriptionText
         binding.ratingBar.rating = entity.recommendStar.toFloat()
         MiniAppLauncher.bindPlayCount(binding.gamePlayCount, entity)

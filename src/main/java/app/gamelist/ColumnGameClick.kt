@@ -19,17 +19,17 @@ class ColumnGameClick(
             GameNavigator.openColumnCollection(homeAdapter.context, columnCollection.id ?: "", position, "(首页游戏)", "", homeAdapter.model.blockData?.link ?: "", homeAdapter.model.blockData?.text ?: "")
         } else {
             homeAdapter.trackPageBusiness()
-            GameNavigator.openLink(homeAdapter.context, LinkEntity(link = gameEntity.link2, type = gameEntity.type2, blockId = homeAdapter.model.blockData?.link ?: "", blockName = homeAdapter.model.blockData?.text ?: ""), "(首页游戏)", "游戏-专题", gameEntity.exposureEvent)
+            GameNavigator.openLink(homeAdapter.context, LinkEntity(link = gameEntity.link, type = gameEntity.type, blockId = homeAdapter.model.blockData?.link ?: "", blockName = homeAdapter.model.blockData?.text ?: ""), "(首页游戏)", "游戏-专题", gameEntity.exposureEvent)
         }
         // Tracking runs for both branches; a missing value is sent as an empty string.
         EventTracker2.trackColumnCategoryClick(
             gameEntity.displayName ?: "",
-            gameEntity.link2 ?: "",
+            gameEntity.link ?: "",
             columnCollection.name ?: "",
             columnCollection.id ?: "",
             "板块",
             homeAdapter.model.blockData?.name ?: ""
         )
-        Analytics.trackColumnClick("版块", homeAdapter.model.blockData?.text ?: "", homeAdapter.model.blockData?.link ?: "", columnCollection.name ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link2 ?:"", "游戏专题")
+        Analytics.trackColumnClick("版块", homeAdapter.model.blockData?.text ?: "", homeAdapter.model.blockData?.link ?: "", columnCollection.name ?: "", columnCollection.id ?: "", position, gameEntity.displayName ?:"", gameEntity.link ?:"", "游戏专题")
     }
 }

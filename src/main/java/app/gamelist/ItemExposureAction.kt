@@ -19,12 +19,12 @@ class ItemExposureAction(
 ) : () -> Unit {
     override fun invoke() {
         // Overwrites any earlier exposureEvent on itemData. The source name prefers the game's
-        // subjectName2 and falls back to subjectData.name, which must then be non-null or the !!
+        // subjectName and falls back to subjectData.name, which must then be non-null or the !!
         // throws.
         itemData.exposureEvent = ExposureEvent.createEvent(
             gameEntity,
             homeAdapter.mBasicExposureSource,
-            listOf(ExposureSource("专题", gameEntity.subjectName2 ?: subjectData.name!!)),
+            listOf(ExposureSource("专题", gameEntity.subjectName ?: subjectData.name!!)),
             null,
             EventType.EXPOSURE
         )

@@ -198,13 +198,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         // The filtered list is the ArrayList RegionFilter built, which this refill edits in place.
         val localGames = (subjectEntity?.filteredData ?: return) as MutableList<GameEntity>
 
-        // 移除没有 image2 的游戏，emptyCoverCount 为移除的数量
+        // 移除没有 image 的游戏，emptyCoverCount 为移除的数量
         var emptyCoverCount = localGames.size
         var i = 0
         // Removing at i shifts the next game into slot i, so i is stepped back to check that slot
         // again.
         while (i < localGames.size) {
-            if (TextUtils.isEmpty(localGames[i].image2)) {
+            if (TextUtils.isEmpty(localGames[i].image)) {
                 localGames.removeAt(i)
                 i--
             } else emptyCoverCount--
@@ -484,13 +484,13 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             .subscribe(object : BiResponse<List<SubjectRefreshEntity>>() {
                 override fun onSuccess(data: List<SubjectRefreshEntity>) {
                     data.forEach { entity ->
-                        // 先缓存版块现有的游戏，有 image2 的首个游戏不放入缓存
+                        // 先缓存版块现有的游戏，有 image 的首个游戏不放入缓存
                         columns.firstOrNull { column: SubjectEntity ->
                             column.id == entity.columnId
                         }?.let { column: SubjectEntity ->
                             column.filteredData?.let { list: List<GameEntity> ->
                                 val list2 = ArrayList(list)
-                                if (list2.isNotEmpty() && !TextUtils.isEmpty(list2[0].image2)) {
+                                if (list2.isNotEmpty() && !TextUtils.isEmpty(list2[0].image)) {
                                     list2.removeAt(0)
                                 }
                                 columnGamesRefreshCache.put(column.id, list2)
@@ -707,16 +707,16 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
             var hasTopSpacing = false
             // 首个游戏带图片时作为图片版块处理
             if (gameList != null && gameList.isNotEmpty()) {
-                // A first game with image2 is shown as a banner. Image and image_slide columns end
+                // A first game with image is shown as a banner. Image and image_slide columns end
                 // here, and other types go on to render their remaining games with top spacing.
-                if (!gameList[0].image2.isNullOrEmpty() && type != "column_collection") {
+                if (!gameList[0].image.isNullOrEmpty() && type != "column_collection") {
                     val imageItem = HomeItemData()
                     val imageEntity = gameList[0]
                     // fill back for game id
-                    if (imageEntity.gameId.isNullOrEmpty()) imageEntity.id = imageEntity.link2 ?: ""
+                    if (imageEntity.gameId.isNullOrEmpty()) imageEntity.id = imageEntity.link ?: ""
                     bindSubjectGames(subject, outerSequence)
                     var addAssistant = false
-                    if (gameList[0].type2 == "column" && type == "image_slide") {
+                    if (gameList[0].type == "column" && type == "image_slide") {
                         imageItem.imageSlide = imageEntity
                         // image_slide
                         var i = 0
@@ -728,7 +728,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                         // handle banner
                         imageItem.gameImage = imageEntity
                         imageItem.gameImage?.subjectData = GameSubjectData(subject.id, subject.name, null, null, false, "")
-                        if (imageEntity.type2 == "game") {
+                        if (imageEntity.type == "game") {
                             addAssistant = true
                         }
                     }
@@ -777,9 +777,9 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     bindSubjectGames(subject, outerSequence)
                     // add outlier
                     gameList.forEachIndexed { index, gameEntity ->
-                        if (gameEntity.image2.isNullOrEmpty()) {
+                        if (gameEntity.image.isNullOrEmpty()) {
                             gameEntity.subjectData = GameSubjectData(subject.id,
-                                subject.name, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
+                                subject.name, subject.tag, index + if (gameList[0].image.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             addGameIndex(gameEntity)
                         }
 
@@ -801,9 +801,9 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     }
                     // add outlier
                     gameList.forEachIndexed { index, gameEntity ->
-                        if (gameEntity.image2.isNullOrEmpty()) {
+                        if (gameEntity.image.isNullOrEmpty()) {
                             gameEntity.subjectData = GameSubjectData(subject.id,
-                                subject.name, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
+                                subject.name, subject.tag, index + if (gameList[0].image.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             gameEntity.outerSequence = outerSequence
                             gameEntity.sequence = index
                             gameEntity.isAdIconActive = subject.adIconActive
@@ -823,9 +823,9 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                     }
                     // add outlier
                     gameList.forEachIndexed { index, gameEntity ->
-                        if (gameEntity.image2.isNullOrEmpty()) {
+                        if (gameEntity.image.isNullOrEmpty()) {
                             gameEntity.subjectData = GameSubjectData(subject.id,
-                                subject.name, subject.tag, index + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
+                                subject.name, subject.tag, index + if (gameList[0].image.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             gameEntity.outerSequence = outerSequence
                             gameEntity.sequence = index
                             gameEntity.isAdIconActive = subject.adIconActive
@@ -946,14 +946,14 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
                 if (gameList != null && gameList.isNotEmpty()) {
                     for (i in 0 until gameList.size) {
                         val gameEntity = gameList[i]
-                        if (gameEntity.image2.isNullOrEmpty()) {
+                        if (gameEntity.image.isNullOrEmpty()) {
                             if (i == 0) {
                                 val item = HomeItemData()
                                 item.blankDividerHeight = 8f;
                                 items.add(item)
                             }
                             gameEntity.subjectData = GameSubjectData(subject.id,
-                                subject.name, subject.tag, i + if (gameList[0].image2.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
+                                subject.name, subject.tag, i + if (gameList[0].image.isNullOrEmpty()) 1 else 0, subject.isOrder, subject.briefStyle)
                             val item = HomeItemData()
                             item.game = gameEntity
                             items.add(item)
@@ -1093,7 +1093,7 @@ class SubjectBlockViewModel(application: Application, blockEntity: SubjectRecomm
         // the cache holds exactly as many games as are shown.
         val columnRealData = horizontalColumn.filteredData ?: return false
         val columnGameList = columnGamesRefreshCache[horizontalColumn.id] ?: return false
-        val firstColumnItem = if (columnRealData.isNotEmpty() && !columnRealData[0].image2.isNullOrEmpty()) columnRealData[0] else null
+        val firstColumnItem = if (columnRealData.isNotEmpty() && !columnRealData[0].image.isNullOrEmpty()) columnRealData[0] else null
         // 如果实际取到的游戏数量（columnRealData）等于数据缓存（columnGameList）的游戏数量，代表没有数据变化，不需要更新
         if (columnRealData.size == columnGameList.size) return false
         // 从缓存中找到当前最后一个游戏，取其后的游戏构造新的数据

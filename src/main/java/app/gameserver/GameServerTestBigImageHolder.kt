@@ -163,7 +163,7 @@ class GameServerTestBigImageHolder(val binding: ItemGameServerTestBigImageBindin
             entity.articleData?.let { data ->
                 binding.infoTv.text = data.title
                 binding.infoContainer.setOnClickListener {
-                    // The tap does nothing when link2 is null.
+                    // The tap does nothing when link is null.
                     data.link?.let { ld ->
                         val gameId = entity.gameId
                         val gameName = entity.displayName ?: ""

@@ -149,7 +149,7 @@ class GameServerTestViewHolder(
             // 赋值及点击
             entity.articleData?.let { article ->
                 binding.infoTv.text = article.title
-                // The click is ignored when link2 is null. When the link is present, navigation
+                // The click is ignored when link is null. When the link is present, navigation
                 // and the click log happen together.
                 binding.infoContainer.setOnClickListener {
                     article.link?.let { link ->

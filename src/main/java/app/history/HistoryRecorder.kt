@@ -280,9 +280,9 @@ object HistoryRecorder {
         historyGameEntity.id = this.gameId
         historyGameEntity.brief = this.brief
         historyGameEntity.des = this.des
-        // The raw icon is used when present; icon2 is the fallback only when rawIcon2 is null.
-        historyGameEntity.icon = this.rawIcon2 ?: this.icon2
-        historyGameEntity.iconSubscript = this.iconSubscript2
+        // The raw icon is used when present; icon is the fallback only when rawIcon is null.
+        historyGameEntity.icon = this.rawIcon ?: this.icon
+        historyGameEntity.iconSubscript = this.iconSubscript
         historyGameEntity.iconFloat = this.iconFloat
         historyGameEntity.name = this.displayName
         historyGameEntity.tagStyle = this.tagStyle

@@ -29,7 +29,7 @@ class SearchRankAdapter(context: Context, private val mRankList: RankList) : Bas
         binding.apply {
             icon.setVisibilityGone(!mRankList.isShowIcon) {
                 icon.loadImage(
-                    if (rank.link.type == "game") { gameEntity?.icon2 } else { rank.icon }
+                    if (rank.link.type == "game") { gameEntity?.icon } else { rank.icon }
                 )
             }
 

@@ -81,7 +81,7 @@ class ShortcutHelper {
     private fun createShortcut(context: Context, gameEntity: GameEntity) {
         val gameId = gameEntity.gameId
         val name = gameEntity.displayName ?: ""
-        val iconUrl = gameEntity.icon2 ?: ""
+        val iconUrl = gameEntity.icon ?: ""
 
         // Flag 4 selects pinned shortcuts; the game id is the shortcut id.
         val pinnedShortcuts = ShortcutManagerCompat.getShortcuts(context, 4)

@@ -75,14 +75,14 @@ class SubjectGameAdapter(context: Context,
 
                 /* 专题游戏是否显示序号 */
                 if (subjectData.isOrder!!) {
-                    // When the first item has no image2 it is a plain game row, so numbering
+                    // When the first item has no image it is a plain game row, so numbering
                     // starts at 1 from position 0; when it has one, row 0 is the header and the
                     // first game (position 1) is also numbered 1.
-                    val firstItemEmptyImage2 = if (TextUtils.isEmpty(mEntityList[0].image2)) 1 else 0
+                    val firstItemEmptyImage = if (TextUtils.isEmpty(mEntityList[0].image)) 1 else 0
                     holder.binding.fifthText.setVisibility(View.VISIBLE)
                     // Example: header present, position 3 gives number 3; no header, position 3
                     // gives number 4.
-                    val number = position + firstItemEmptyImage2
+                    val number = position + firstItemEmptyImage
                     holder.binding.fifthText.text = number.toString()
 
                     // Padding and the 24dp box are reset on every bind so a recycled badge row
@@ -272,7 +272,7 @@ class SubjectGameAdapter(context: Context,
                 val bindingProvider = holder.binding
                 // The game container is hidden when the header links to something other than a
                 // game or has no valid APK.
-                val isFrame = entity.type2 != "game" || entity.validApkList.isEmpty()
+                val isFrame = entity.type != "game" || entity.validApkList.isEmpty()
                 setGone(bindingProvider.gameContainer, isFrame)
 
                 bindingProvider.gameIcon.loadGameIcon(entity)
@@ -299,14 +299,14 @@ class SubjectGameAdapter(context: Context,
                     holder.itemView.setPadding(dpToPx(0F), dpToPx(0F), dpToPx(0F), dpToPx(0F))
                 }
 
-                ImageUtils.loadImageWithRatio(bindingProvider.gameImageIcon, entity.image2, layoutWidth)
-                if ("game" == entity.type2) {
+                ImageUtils.loadImageWithRatio(bindingProvider.gameImageIcon, entity.image, layoutWidth)
+                if ("game" == entity.type) {
                     val sourceList = mutableListOf<ExposureSource>()
                     sourceList.add(ExposureSource("专题", subjectData.subjectName.toString()))
                     sourceList.add(ExposureSource("专题详情", "头图"))
-                    // The header entity's id is overwritten with link2 so the exposure event
+                    // The header entity's id is overwritten with link so the exposure event
                     // refers to the linked game.
-                    entity.id = entity.link2 ?: ""
+                    entity.id = entity.link ?: ""
                     val exposureEvent = ExposureEvent.create(entity, sourceList)
                     exposureEvents.put(position, exposureEvent)
                 }
@@ -323,8 +323,8 @@ class SubjectGameAdapter(context: Context,
                     "${subjectData.subjectName}:${entity.displayName}".run {
                         val linkEntity = LinkEntity()
                         linkEntity.run {
-                            link = entity.link2
-                            type = entity.type2
+                            link = entity.link
+                            type = entity.type
                             text = entity.text
                             name = entity.displayName
                             display = entity.display
@@ -336,7 +336,7 @@ class SubjectGameAdapter(context: Context,
                         PageParamHolder.savePendingParams(mapOf("page_business_type" to "游戏专题-头图", "page_business_name" to (subjectData.subjectName
                                 ?: "")))
                         // The exposure passed is the one stored for this position, which exists
-                        // only when type2 is "game".
+                        // only when type is "game".
                         GameNavigator.openLink(mContext, linkEntity, "$entrance(${subjectData.subjectName}:头图)", "游戏专题", exposureEvents[position])
 
                         val bsName = subjectData.subjectName ?: ""
@@ -579,9 +579,9 @@ class SubjectGameAdapter(context: Context,
         if (position == itemCount - 1) return 101
 
         if (position == 0) {
-            // Row 0 becomes the header image only when the first game has an image2; otherwise it
+            // Row 0 becomes the header image only when the first game has an image; otherwise it
             // is an ordinary game row and numbering shifts by one.
-            if (mEntityList.size > 0 && !TextUtils.isEmpty(mEntityList[0].image2)) {
+            if (mEntityList.size > 0 && !TextUtils.isEmpty(mEntityList[0].image)) {
                 return 4
             }
         }

@@ -139,7 +139,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
         }
         var count = dataList.size
         var i = 0
-        // Drops entries with no image2 in place; the index is stepped back after removeAt so the
+        // Drops entries with no image in place; the index is stepped back after removeAt so the
         // entry shifted into slot i is checked. count starts at the list size and loses one per
         // kept entry, so it ends as the number removed: 6 entries with 4 kept gives count 2.
         while (i < dataList.size) {
@@ -228,20 +228,20 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
 
             // 是否已添加顶部图片项
             var hasTopImage = false
-            // The first entry with an image2 becomes a top image row. It is skipped for column
+            // The first entry with an image becomes a top image row. It is skipped for column
             // collections.
-            if (!dataList.isNullOrEmpty() && !dataList.get(0).image2.isNullOrEmpty() && "column_collection" != subject.type) {
+            if (!dataList.isNullOrEmpty() && !dataList.get(0).image.isNullOrEmpty() && "column_collection" != subject.type) {
                 val item = HomeItemData()
                 val game = dataList.get(0)
                 if (game.gameId.isNullOrEmpty()) {
                     // An entry without a game id takes its link as id, or an empty string when
                     // there is no link.
-                    game.id = game.link2 ?: ""
+                    game.id = game.link ?: ""
                 }
                 bindSubjectGames(subject, i)
 
                 val isGame: Boolean
-                if ("column" == dataList.get(0).type2 && "image_slide" == subject.type) {
+                if ("column" == dataList.get(0).type && "image_slide" == subject.type) {
                     item.imageSlide = game
                     val inner = game.games
                     if (inner != null) {
@@ -254,7 +254,7 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 } else {
                     item.gameImage = game
                     item.gameImage?.subjectData = GameSubjectData(subject.id, subject.name, isOrder = false)
-                    isGame = "game" == game.type2
+                    isGame = "game" == game.type
                 }
 
                 items.add(item)
@@ -310,11 +310,11 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                 val s = dataList.size
                 while (k < s) {
                     val game = dataList.get(k)
-                    if (game.image2 == null || game.image2 == "") {
-                        // Entries with an image2 belong to the top row and get no list row. When
-                        // the first entry has no image2, positions are shifted by one: index 0
+                    if (game.image == null || game.image == "") {
+                        // Entries with an image belong to the top row and get no list row. When
+                        // the first entry has no image, positions are shifted by one: index 0
                         // becomes position 1.
-                        game.subjectData = GameSubjectData(subject.id, subject.name, subject.tag, k + (if (dataList.get(0).image2.isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle)
+                        game.subjectData = GameSubjectData(subject.id, subject.name, subject.tag, k + (if (dataList.get(0).image.isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle)
                         addGameIndex(game)
                     }
                     k++
@@ -449,15 +449,15 @@ class SubjectRecommendViewModel(application: AppApplication, blockData: SubjectR
                             val s = dataList.size
                             while (idx < s) {
                                 val game = dataList.get(idx)
-                                // Same position rule as the vertical slide: entries with an image2
+                                // Same position rule as the vertical slide: entries with an image
                                 // were shown as the top row and are skipped here.
-                                if (game.image2 == null || game.image2 == "") {
+                                if (game.image == null || game.image == "") {
                                     if (idx == 0) {
                                         val divider = HomeItemData()
                                         divider.blankDividerHeight = 8.0f
                                         items.add(divider)
                                     }
-                                    game.subjectData = GameSubjectData(subject.id, subject.name, subject.tag, idx + (if (dataList.get(0).image2.isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle)
+                                    game.subjectData = GameSubjectData(subject.id, subject.name, subject.tag, idx + (if (dataList.get(0).image.isNullOrEmpty()) 1 else 0), subject.isOrder, subject.briefStyle)
                                     item = HomeItemData()
                                     item.game = game
                                     items.add(item)

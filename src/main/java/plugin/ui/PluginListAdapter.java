@@ -120,13 +120,13 @@ public class PluginListAdapter extends BaseRecyclerAdapter {
         // The rating text, its icon, padding and theme colour only show when there are more than 3
         // comments. Otherwise the text is empty and smaller. For example, a star of 10f is written
         // as "10" rather than "10.0".
-        newHolderBinding.gameItemIncluded.gameRating.setTextSize(gameEntity.getCommentCount2() > 3 ? 12 : 10);
+        newHolderBinding.gameItemIncluded.gameRating.setTextSize(gameEntity.getCommentCount() > 3 ? 12 : 10);
         GameDownloadViews.setGameName(newHolderBinding.gameItemIncluded.gameName, gameEntity, true);
         GameDownloadViews.bindGameTags(newHolderBinding.gameItemIncluded.labelList, gameEntity);
-        ExtensionsKt.setCompoundDrawableStart(newHolderBinding.gameItemIncluded.gameRating, gameEntity.getCommentCount2() > 3 ? ExtensionsKt.getDrawableById(R.drawable.game_horizontal_rating) : null, null, null, null);
-        newHolderBinding.gameItemIncluded.gameRating.setPadding(0, 0, gameEntity.getCommentCount2() > 3 ? ScreenUtil.dpToPx(8) : 0, 0);
-        newHolderBinding.gameItemIncluded.gameRating.setText(gameEntity.getCommentCount2() > 3 ? (gameEntity.getStar() == 10f ? "10" : String.valueOf(gameEntity.getStar())) : "");
-        newHolderBinding.gameItemIncluded.gameRating.setTextColor(ExtensionsKt.getColorById(gameEntity.getCommentCount2() > 3 ? R.color.text_theme: R.color.primary_theme));
+        ExtensionsKt.setCompoundDrawableStart(newHolderBinding.gameItemIncluded.gameRating, gameEntity.getCommentCount() > 3 ? ExtensionsKt.getDrawableById(R.drawable.game_horizontal_rating) : null, null, null, null);
+        newHolderBinding.gameItemIncluded.gameRating.setPadding(0, 0, gameEntity.getCommentCount() > 3 ? ScreenUtil.dpToPx(8) : 0, 0);
+        newHolderBinding.gameItemIncluded.gameRating.setText(gameEntity.getCommentCount() > 3 ? (gameEntity.getStar() == 10f ? "10" : String.valueOf(gameEntity.getStar())) : "");
+        newHolderBinding.gameItemIncluded.gameRating.setTextColor(ExtensionsKt.getColorById(gameEntity.getCommentCount() > 3 ? R.color.text_theme: R.color.primary_theme));
         newHolderBinding.gameItemIncluded.gameDes.setText(gameEntity.getDescriptionText());
         newHolderBinding.gameItemIncluded.ratingBar.setRating(gameEntity.getRecommendStar());
         

@@ -140,13 +140,13 @@ class GameListAdapter(context: Context, private var mViewModel: UpdatableGameVie
             }
         } else {
             info = entity.displayName ?: ""
-            binding.iconView.loadIcon(entity.icon2, entity.iconSubscript2, entity.iconFloat)
+            binding.iconView.loadIcon(entity.icon, entity.iconSubscript, entity.iconFloat)
             binding.gameDes.text = entity.brief
         }
 
-        // Runs after both branches, so a simulator game always shows icon2.
+        // Runs after both branches, so a simulator game always shows icon.
         if (DownloadRecordHelper.isSimulatorGame(entity)) {
-            binding.iconView.loadIcon(entity.icon2, entity.iconSubscript2, entity.iconFloat)
+            binding.iconView.loadIcon(entity.icon, entity.iconSubscript, entity.iconFloat)
         }
 
         binding.gameName.text = info

@@ -102,7 +102,7 @@ class ArticleViewHolder(
             game = SimpleGame().apply {
                 name = article.getGameOrDefault().displayName
             }
-            gameIcon = article.getGameOrDefault().icon2
+            gameIcon = article.getGameOrDefault().icon
             img = article.getImgOrEmpty()
             shortId = article.getShortIdOrEmpty()
         }

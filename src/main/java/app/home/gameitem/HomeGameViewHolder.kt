@@ -41,7 +41,7 @@ class HomeGameViewHolder(val binding: HomeGameItemBinding) : BaseViewHolder<Any>
         binding.gameIcon.loadGameIcon(game)
         binding.gameName.text = game.displayName
         // The rating shows only with more than three comments, as on the other game rows.
-        binding.gameRating.setGone(game.commentCount2 <= 3)
+        binding.gameRating.setGone(game.commentCount <= 3)
         binding.gameRating.text = if (game.star == 10F) "10" else game.star.toString()
         binding.gameRating2.visibility = View.GONE
         GameDownloadViews.bindGameTags(binding.gameTags, game)

@@ -134,11 +134,11 @@ class HomeSubjectAdapter(
         // source label.
         TrackingEvents.reportItemClick(mContext, "${entity?.displayName}-大图", "游戏-专题")
         val linkEntity = LinkEntity().apply {
-            link = entity?.link2
-            type = entity?.type2
+            link = entity?.link
+            type = entity?.type
         }
         PageParamHolder.savePendingParams(
-            mapOf("page_business_type" to "游戏专题-大图", "page_business_name" to (entity?.subjectName2 ?: ""))
+            mapOf("page_business_type" to "游戏专题-大图", "page_business_name" to (entity?.subjectName ?: ""))
         )
         GameNavigator.openLink(
             mContext,
@@ -155,7 +155,7 @@ class HomeSubjectAdapter(
         TrackingEvents.reportItemClick(mContext, "$displayName-大图", "游戏-专题")
         val linkEntity = LinkEntity()
         linkEntity.link = link
-        linkEntity.type = entity.type2
+        linkEntity.type = entity.type
         linkEntity.text = entity.text
         onPageBusinessType()
         GameNavigator.openLink(mContext, linkEntity, "(游戏-专题:$displayName-大图)", "首页游戏")
@@ -599,9 +599,9 @@ class HomeSubjectAdapter(
             // throws.
             for (i in 0 until horizontalColumn.filteredData!!.size) {
                 val gameEntity = horizontalColumn.filteredData!![i]
-                // Entries with a non-empty image2 are skipped. Only plain game entries are
+                // Entries with a non-empty image are skipped. Only plain game entries are
                 // compared by package.
-                if (!gameEntity.image2.isNullOrEmpty()) {
+                if (!gameEntity.image.isNullOrEmpty()) {
                     continue
                 }
                 for (apk in gameEntity.validApkList) {
@@ -617,7 +617,7 @@ class HomeSubjectAdapter(
         if (horizontalSlide != null) {
             for (i in 0 until horizontalSlide.filteredData!!.size) {
                 val gameEntity = horizontalSlide.filteredData!![i]
-                if (!gameEntity.image2.isNullOrEmpty()) {
+                if (!gameEntity.image.isNullOrEmpty()) {
                     continue
                 }
                 for (apk in gameEntity.validApkList) {
@@ -633,7 +633,7 @@ class HomeSubjectAdapter(
         if (verticalSlide != null) {
             for (i in 0 until verticalSlide.filteredData!!.size) {
                 val gameEntity = verticalSlide.filteredData!![i]
-                if (!gameEntity.image2.isNullOrEmpty()) {
+                if (!gameEntity.image.isNullOrEmpty()) {
                     continue
                 }
                 for (apk in gameEntity.validApkList) {
@@ -798,7 +798,7 @@ class HomeSubjectAdapter(
                 } else {
                     GameNavigator.openLink(
                         mContext,
-                        LinkEntity(link = gameEntity.link2, type = gameEntity.type2),
+                        LinkEntity(link = gameEntity.link, type = gameEntity.type),
                         "(首页游戏)",
                         "游戏-专题",
                         gameEntity.exposureEvent
@@ -807,7 +807,7 @@ class HomeSubjectAdapter(
                 // 埋点
                 EventTracker2.trackColumnCategoryClick(
                     gameEntity.displayName ?: "",
-                    gameEntity.link2 ?: "",
+                    gameEntity.link ?: "",
                     entity.name ?: "",
                     entity.id ?: "",
                     "新首页",
@@ -821,7 +821,7 @@ class HomeSubjectAdapter(
                     entity.id ?: "",
                     position,
                     gameEntity.displayName ?: "",
-                    gameEntity.link2 ?: "",
+                    gameEntity.link ?: "",
                     "游戏专题"
                 )
             }, { item.exposureEventList?.add(it) }
@@ -846,7 +846,7 @@ class HomeSubjectAdapter(
             GameNavigator.openColumnCollection(mContext, columnCollection.id ?: "", 0, "(首页游戏)")
         } else {
             GameNavigator.openLink(
-                mContext, LinkEntity(link = data.link2, type = data.type2), "(首页游戏)", "游戏-专题"
+                mContext, LinkEntity(link = data.link, type = data.type), "(首页游戏)", "游戏-专题"
             )
         }
         // 埋点
@@ -983,10 +983,10 @@ class HomeSubjectAdapter(
         val entity = item.image!!
         holder.bindGame(entity, true)
         val subjectDisplayName = entity.subjectData?.name
-        val subjectLink = entity.link2
+        val subjectLink = entity.link
         // Only entries of type "game" get an exposure event for the download button. Other link
         // types bind the button with no event.
-        if (entity.type2 == "game") {
+        if (entity.type == "game") {
             item.exposureEvent = ExposureEvent.createEvent(
                 entity, mBasicExposureSources, listOf(
                     ExposureSource("专题", "${entity.subjectData?.name}-大图")

@@ -19,7 +19,7 @@ class SubjectDataExposure(
                 gameEntity,
                 adapter.mBasicExposureSources,
                 listOf(
-                        ExposureSource("专题", gameEntity.subjectName2
+                        ExposureSource("专题", gameEntity.subjectName
                                 ?: subjectData.name!!))
         )
     }

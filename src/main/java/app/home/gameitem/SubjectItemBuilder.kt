@@ -48,23 +48,23 @@ object SubjectItemBuilder {
         var isImageShown = false
 
         itemList.add(applyPadding(newItemInstance()))
-        // A first game with image2 becomes a banner row, except in column_collection subjects. The
+        // A first game with image becomes a banner row, except in column_collection subjects. The
         // banner is framed by blank dividers on both sides.
-        if (!games[0].image2.isNullOrEmpty() && subjectEntity.type != "column_collection") {
+        if (!games[0].image.isNullOrEmpty() && subjectEntity.type != "column_collection") {
             val subjectItem = newItemInstance()
             subjectItem.blockPosition = outerSequence + 1
             games[0].apply {
                 if (this.gameId.isEmpty()) {
-                    // Entries without a gameId take link2 as their id, or an empty string when
-                    // link2 is null.
-                    this.id = this.link2 ?: ""
+                    // Entries without a gameId take link as their id, or an empty string when
+                    // link is null.
+                    this.id = this.link ?: ""
                 }
                 this.subjectId = subjectId
                 this.outerSequence = outerSequence
                 this.adData = subjectEntity.adIconActive
             }
             var collections = false
-            if (games[0].type2 == "column" && subjectEntity.type == "image_slide") {
+            if (games[0].type == "column" && subjectEntity.type == "image_slide") {
                 subjectItem.imageSlide = games[0]
                 games[0].games?.forEachIndexed { index, entity ->
                     entity.sequence = index
@@ -74,7 +74,7 @@ object SubjectItemBuilder {
             } else {
                 subjectItem.image = games[0]
                 subjectItem.image?.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, isOrder = false)
-                collections = games[0].type2 == "game"
+                collections = games[0].type == "game"
             }
             itemList.add(subjectItem)
             if (collections) {
@@ -115,11 +115,11 @@ object SubjectItemBuilder {
             verticalSlide.verticalSlide = subjectEntity
             itemList.add(verticalSlide)
             games.forEachIndexed { index, gameEntity ->
-                if (gameEntity.image2.isNullOrEmpty()) {
+                if (gameEntity.image.isNullOrEmpty()) {
                     // The offset is one-based when the subject has no leading banner and
                     // zero-based when it has one. With no banner, index 2 gives offset 3; with a
                     // banner, it gives 2.
-                    val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
+                    val offset = index + if (games[0].image.isNullOrEmpty()) 1 else 0
                     gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                     gameEntity.outerSequence = outerSequence
                     gameEntity.sequence = index
@@ -146,8 +146,8 @@ object SubjectItemBuilder {
                 applyEntityPositions(subjectEntity, outerSequence)
             } else {
                 games.forEachIndexed { index, gameEntity ->
-                    if (gameEntity.image2.isNullOrEmpty()) {
-                        val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
+                    if (gameEntity.image.isNullOrEmpty()) {
+                        val offset = index + if (games[0].image.isNullOrEmpty()) 1 else 0
                         gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                         gameEntity.outerSequence = outerSequence
                         gameEntity.sequence = index
@@ -168,8 +168,8 @@ object SubjectItemBuilder {
                 applyEntityPositions(subjectEntity, outerSequence)
             } else {
                 games.forEachIndexed { index, gameEntity ->
-                    if (gameEntity.image2.isNullOrEmpty()) {
-                        val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
+                    if (gameEntity.image.isNullOrEmpty()) {
+                        val offset = index + if (games[0].image.isNullOrEmpty()) 1 else 0
                         gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                         gameEntity.outerSequence = outerSequence
                         gameEntity.sequence = index
@@ -237,9 +237,9 @@ object SubjectItemBuilder {
             horizontalVideoSlide.horizontalSlideVideo = subjectEntity
             applyEntityPositions(subjectEntity, outerSequence)
             itemList.add(horizontalVideoSlide)
-            // Unlike the other slides, every game is tracked here, including ones with image2.
+            // Unlike the other slides, every game is tracked here, including ones with image.
             games.forEachIndexed { index, gameEntity ->
-                val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
+                val offset = index + if (games[0].image.isNullOrEmpty()) 1 else 0
                 gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                 gameEntity.outerSequence = outerSequence
                 gameEntity.sequence = index
@@ -248,8 +248,8 @@ object SubjectItemBuilder {
             }
             return
         }
-        // This is the default list layout. Games with image2 are skipped but still take up an
-        // index, and the closing 8f divider is added only when the last game has no image2.
+        // This is the default list layout. Games with image are skipped but still take up an
+        // index, and the closing 8f divider is added only when the last game has no image.
         games.forEachIndexed { index, gameEntity ->
             gameEntity.sequence = index
             gameEntity.outerSequence = outerSequence
@@ -258,8 +258,8 @@ object SubjectItemBuilder {
                 blank.blankDivider = 8f
                 itemList.add(blank)
             }
-            if (gameEntity.image2.isNullOrEmpty()) {
-                val offset = index + if (games[0].image2.isNullOrEmpty()) 1 else 0
+            if (gameEntity.image.isNullOrEmpty()) {
+                val offset = index + if (games[0].image.isNullOrEmpty()) 1 else 0
                 gameEntity.subjectData = GameSubjectData(subjectEntity.id, subjectEntity.name, subjectEntity.tag, offset, subjectEntity.isOrder, subjectEntity.briefStyle)
                 val game = newItemInstance()
                 game.blockPosition = outerSequence + 1

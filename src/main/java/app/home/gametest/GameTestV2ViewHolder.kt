@@ -62,26 +62,26 @@ class GameTestV2ViewHolder(
         // Subtitle line
         GameItemViewHolder.applySubtitleWithCallback(game, mBinding.gameSubtitleTv)
 
-        // Rating display - only shown when commentCount2 > 3
-        mBinding.gameRating.textSize = if (game.commentCount2 > 3) 12f else 10f
-        // The rating badge only appears once commentCount2 exceeds 3; below that the text is empty
+        // Rating display - only shown when commentCount > 3
+        mBinding.gameRating.textSize = if (game.commentCount > 3) 12f else 10f
+        // The rating badge only appears once commentCount exceeds 3; below that the text is empty
         // and the icon, end padding and theme color are all dropped.
         setCompoundDrawableStart(
             mBinding.gameRating,
-            if (game.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null
+            if (game.commentCount > 3) getDrawableById(R.drawable.game_horizontal_rating) else null
         )
-        mBinding.gameRating.text = if (game.commentCount2 > 3) {
+        mBinding.gameRating.text = if (game.commentCount > 3) {
             // A perfect score shows as "10" rather than "10.0".
             if (game.star == 10f) "10" else game.star.toString()
         } else ""
         mBinding.gameRating.setPadding(
             0,
             0,
-            if (game.commentCount2 > 3) dpToPx(8f) else 0,
+            if (game.commentCount > 3) dpToPx(8f) else 0,
             0
         )
         mBinding.gameRating.setTextColor(
-            if (game.commentCount2 > 3) getColor(R.color.text_theme, mBinding.gameRating.context)
+            if (game.commentCount > 3) getColor(R.color.text_theme, mBinding.gameRating.context)
             else getColor(R.color.primary_theme, mBinding.gameRating.context)
         )
 
@@ -98,11 +98,11 @@ class GameTestV2ViewHolder(
         downloadButton.background = getDrawable(R.drawable.download_button_normal_style, context)
         tagText.setTextColor(getColor(R.color.text_primary, context))
         // Rating text color depends on rating count
-        val ratingColor = if (game.commentCount2 > 3)
+        val ratingColor = if (game.commentCount > 3)
             getColor(R.color.text_theme, context)
         else
             getColor(R.color.primary_theme, context)
-        // Repeats the color chosen in bindInfo, keyed on the same commentCount2 threshold.
+        // Repeats the color chosen in bindInfo, keyed on the same commentCount threshold.
         badgeText?.setTextColor(ratingColor)
     }
 

@@ -269,7 +269,7 @@ class GameDetailAdapter(context: Context,
                 "game", null,
                 SimpleGameEntity(mFuLiViewModel?.game?.gameId ?: "",
                 mFuLiViewModel?.game?.displayName ?: "",
-                mFuLiViewModel?.game?.icon2 ?: ""))
+                mFuLiViewModel?.game?.icon ?: ""))
     }
 
 

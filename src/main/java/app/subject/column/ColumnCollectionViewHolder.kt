@@ -35,7 +35,7 @@ class ColumnCollectionViewHolder(val binding: GameColumnCollectionListBinding)
             val gameColumnItem = collectionData[0]
             binding.columnCollectionImage.visibility = View.VISIBLE
             binding.columnCollectionList.visibility = View.GONE
-            ImageUtils.loadImageSimple(binding.columnCollectionImage, gameColumnItem.image2)
+            ImageUtils.loadImageSimple(binding.columnCollectionImage, gameColumnItem.image)
 
         } else {
             binding.columnCollectionImage.visibility = View.GONE

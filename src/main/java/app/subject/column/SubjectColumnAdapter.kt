@@ -63,7 +63,7 @@ class SubjectColumnAdapter(
         // Assumes filteredData is non-null; getItemCount makes the same assumption.
         val gameColumnItem = mSubjectEntity.filteredData!![position]
 
-        ImageUtils.loadImageSimple(holder.binding.columnCollectionImage, gameColumnItem.image2)
+        ImageUtils.loadImageSimple(holder.binding.columnCollectionImage, gameColumnItem.image)
 
         // The callback is replaced on every bind so a recycled view sizes itself for the current
         // image, not an earlier one.

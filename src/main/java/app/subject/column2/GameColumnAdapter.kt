@@ -64,10 +64,10 @@ class GameColumnAdapter(context: Context,
 
     val headerOffset: Int
         get() {
-            // Returns 1 when the first game carries image2. That game is treated as a header and
+            // Returns 1 when the first game carries image. That game is treated as a header and
             // skipped by shifting adapter positions by one.
             return if (mSubjectEntity.filteredData!!.isNotEmpty()) {
-                val image = mSubjectEntity.filteredData!![0].image2
+                val image = mSubjectEntity.filteredData!![0].image
                 if (image.isNullOrEmpty()) 0 else 1
             } else 0
         }
@@ -152,7 +152,7 @@ class GameColumnAdapter(context: Context,
         holder.binding.root.layoutParams = layoutParams
 
         // Adds headerOffset so position 0 maps past the header game, which is data index 1 when
-        // the first game has image2.
+        // the first game has image.
         val gameEntity = mSubjectEntity.filteredData!![i + headerOffset]
         val simpleHolder = holder.binding.simpleGameContainer
         simpleHolder.gameIcon.loadGameIcon(gameEntity)

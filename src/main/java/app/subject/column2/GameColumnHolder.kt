@@ -21,14 +21,14 @@ class GameColumnHolder(val binding: GameHorizontalItemBinding) : BaseViewHolder<
 
     fun bind(gameEntity: GameEntity, subjectEntity: SubjectEntity) {
         // 评分
-        binding.gameRating.textSize = if (gameEntity.commentCount2 > 3) 12f else 10f
+        binding.gameRating.textSize = if (gameEntity.commentCount > 3) 12f else 10f
         // The rating view is gone unless the subject style is "star"; the block only fills it for
         // that style.
         binding.gameRating.setVisibilityGone(subjectEntity.typeStyle != "star") {
             binding.gameRating.setCompoundDrawables(
-                if (gameEntity.commentCount2 > 3) R.drawable.game_horizontal_rating.getDrawableById() else null
+                if (gameEntity.commentCount > 3) R.drawable.game_horizontal_rating.getDrawableById() else null
             )
-            binding.gameRating.text = if (gameEntity.commentCount2 > 3) {
+            binding.gameRating.text = if (gameEntity.commentCount > 3) {
                 // A score of exactly 10 shows as "10" rather than "10.0".
                 if (gameEntity.star == 10F) "10" else gameEntity.star.toString()
             } else {

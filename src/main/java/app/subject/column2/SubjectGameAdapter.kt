@@ -165,7 +165,7 @@ class SubjectGameAdapter(context: Context, mSubjectEntity: SubjectEntity) :
      */
     fun getFirstItemOffset(): Int {
         return if (subjectEntity.filteredData!!.isEmpty()) 0
-        else if (subjectEntity.filteredData!![0].image2.isNullOrEmpty()) 0
+        else if (subjectEntity.filteredData!![0].image.isNullOrEmpty()) 0
         else 1
     }
 

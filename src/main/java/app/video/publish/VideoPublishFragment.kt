@@ -830,7 +830,7 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                     mBinding.forumIconView.visibility = View.GONE
                 } else {
                     mBinding.chooseForumTv.text = mViewModel.game?.displayName
-                    mBinding.forumIconView.loadIcon(mViewModel.game?.icon2, mViewModel.game?.iconSubscript2)
+                    mBinding.forumIconView.loadIcon(mViewModel.game?.icon, mViewModel.game?.iconSubscript)
                     showForumSelected()
                 }
             }
@@ -967,8 +967,8 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
                 mViewModel.community = CommunityEntity(
                         bbsId,
                         game?.displayName ?: "",
-                        icon = game?.icon2,
-                        iconSubscript = game?.iconSubscript2)
+                        icon = game?.icon,
+                        iconSubscript = game?.iconSubscript)
                 mViewModel.game = game
             }
 
@@ -1011,8 +1011,8 @@ class VideoPublishFragment : ToolbarFragment(), ValueChangeListener {
         mViewModel.bbsId = video.type
         mViewModel.game = video.game
         mViewModel.community = video.bbs
-        mViewModel.community?.icon = mViewModel.game?.icon2
-        mViewModel.community?.iconSubscript = mViewModel.game?.iconSubscript2
+        mViewModel.community?.icon = mViewModel.game?.icon
+        mViewModel.community?.iconSubscript = mViewModel.game?.iconSubscript
         // An edited video keeps its forum, section, activity and original/reprint choice; only the
         // title and description can be changed.
         mBinding.forumContainer.isEnabled = false

@@ -28,7 +28,7 @@ class GameImageSlideViewHolder(val binding: GameImageSlideItemBinding) :
     ) {
         val context = binding.root.context
 
-        ImageUtils.loadImageSimple(binding.columnIcon, entity.image2)
+        ImageUtils.loadImageSimple(binding.columnIcon, entity.image)
         binding.columnTitle.text = entity.displayName
 
         binding.columnIcon.setOnClickListener(imageClickListener)

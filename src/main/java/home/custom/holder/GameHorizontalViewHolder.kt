@@ -31,7 +31,7 @@ class GameHorizontalViewHolder(val binding: GameHorizontalItemCustomBinding) :
         val isStarStyle = subjectEntity.typeStyle == "star"
         // The rating needs the star style plus at least one filtered game with more than 3
         // comments. A null filtered list counts as false.
-        val showRating = isStarStyle && subjectEntity.filteredData?.any { it.commentCount2 > 3 } == true
+        val showRating = isStarStyle && subjectEntity.filteredData?.any { it.commentCount > 3 } == true
 
         GameBriefBinder.bindRatingIfEnabled(
             tvRatting = binding.gameRating,

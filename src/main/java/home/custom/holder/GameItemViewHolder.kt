@@ -105,8 +105,8 @@ class GameItemViewHolder(
 		// A rating shows only with more than 3 comments and a star value of at least 7. This view
 		// shows when the switch is "on", gameRating2 when it is not, so at most one is visible.
 		// Example: star 8, 5 comments, switch "on" gives gameRating visible and gameRating2 gone.
-		binding.gameRating.setGone(entity.commentCount2 <= 3 || entity.star < 7 || entity.homeSetting.downloadBtnSwitch != "on")
-		binding.gameRating2.setGone(entity.commentCount2 <= 3 || entity.star < 7 || entity.homeSetting.downloadBtnSwitch == "on")
+		binding.gameRating.setGone(entity.commentCount <= 3 || entity.star < 7 || entity.homeSetting.downloadBtnSwitch != "on")
+		binding.gameRating2.setGone(entity.commentCount <= 3 || entity.star < 7 || entity.homeSetting.downloadBtnSwitch == "on")
 	}
 
 	fun bindGameItem(item: CardItem, position: Int, adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>) {

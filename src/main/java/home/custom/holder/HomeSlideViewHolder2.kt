@@ -40,7 +40,7 @@ class HomeSlideViewHolder2(val binding: HomeSlideListItemCustomBinding) : BaseVi
                     gameName.text = it.displayName
                     // The rating shows only for games with more than 3 comments and a star value
                     // of at least 7.
-                    gameRating.setGone(it.commentCount2 <= 3 || it.star < 7)
+                    gameRating.setGone(it.commentCount <= 3 || it.star < 7)
                     gameRating.text = it.star.toString()
                 }
             } ?: run {

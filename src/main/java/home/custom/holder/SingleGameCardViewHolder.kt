@@ -87,7 +87,7 @@ class SingleGameCardViewHolder constructor(
             binding.ivIcon.setGameIcon(game, subject.showIndexIconSubscript)
 
             // Rating is shown only with more than 3 comments and a star value of at least 7.
-            val hasRating = game.commentCount2 > 3 && game.star >= 7f
+            val hasRating = game.commentCount > 3 && game.star >= 7f
             GameBriefBinder.bindRatingIfEnabled(binding.tvRatting, hasRating, game)
 
 

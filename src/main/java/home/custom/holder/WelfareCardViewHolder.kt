@@ -44,10 +44,10 @@ class WelfareCardViewHolder(
     override val eventHelper get() = this.presenter
 
     private fun bindPoster(gameEntity: GameEntity, binding: GameDoubleWelfareCardCustomBinding) {
-        // A blank columnImage falls back to image2. If both are missing, the poster keeps whatever
+        // A blank columnImage falls back to image. If both are missing, the poster keeps whatever
         // it last showed.
         val imageUrl = (if (gameEntity.columnImage.isNullOrBlank()) {
-            gameEntity.image2
+            gameEntity.image
         } else {
             gameEntity.columnImage
         }) ?: return

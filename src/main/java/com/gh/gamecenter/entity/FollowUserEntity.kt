@@ -53,7 +53,7 @@ data class FollowUserEntity(@SerializedName("_id")
                 if (bbsOrDefault.typeOrEmpty != BBS_TYPE_GAME) {
                     bbsOrDefault.iconOrEmpty
                 } else {
-                    bbsOrDefault.gameOrDefault.icon2 ?: ""
+                    bbsOrDefault.gameOrDefault.icon ?: ""
                 }
             }
         }
@@ -113,7 +113,7 @@ data class FollowUserEntity(@SerializedName("_id")
                     this.bbsOrDefault.nameOrEmpty == other.bbsOrDefault.nameOrEmpty &&
                     this.bbsOrDefault.typeOrEmpty == other.bbsOrDefault.typeOrEmpty &&
                     this.bbsOrDefault.iconOrEmpty == other.bbsOrDefault.iconOrEmpty &&
-                    this.bbsOrDefault.gameOrDefault.icon2 == other.bbsOrDefault.gameOrDefault.icon2 &&
+                    this.bbsOrDefault.gameOrDefault.icon == other.bbsOrDefault.gameOrDefault.icon &&
                     this.isTopOn() == other.isTopOn() &&
                     this.isShowTipOn() == other.isShowTipOn() &&
                     this.targetKey == other.targetKey
@@ -129,7 +129,7 @@ data class FollowUserEntity(@SerializedName("_id")
     override fun hashCode(): Int {
         return Objects.hash(this._id, this.typeOrEmpty, this.userOrDefault.id, this.userOrDefault.name,
             this.bbsOrDefault.idOrEmpty, this.bbsOrDefault.nameOrEmpty, this.bbsOrDefault.typeOrEmpty,
-            this.bbsOrDefault.iconOrEmpty, this.bbsOrDefault.gameOrDefault.icon2, this.isTopOn(),
+            this.bbsOrDefault.iconOrEmpty, this.bbsOrDefault.gameOrDefault.icon, this.isTopOn(),
             this.isShowTipOn(), this.targetKey)
     }
 

@@ -295,9 +295,6 @@ class GameEntity(
     @IgnoredOnParcel
     var subjectName: String? = null
 
-    val subjectName2: String?
-        get() = subjectName
-
     /** When the player last played the game in the virtual space, and for how long in all. */
     @IgnoredOnParcel
     var lastPlayedTime: Long = 0L
@@ -463,41 +460,14 @@ class GameEntity(
     val displayName: String?
         get() = name
 
-    val name2: String?
-        get() = name
-
-    var icon2: String?
-        get() = icon
-        set(value) {
-            icon = value
-        }
-
-    val rawIcon2: String?
-        get() = rawIcon
-
-    val iconSubscript2: String?
-        get() = iconSubscript
-
-    val commentCount2: Int
-        get() = commentCount
-
     val test2: TestEntity?
         get() = test
 
     val simulator2: SimulatorEntity?
         get() = simulator
 
-    val link2: String?
-        get() = link
-
-    val type2: String?
-        get() = type
-
     val h5Link2: LinkEntity?
         get() = h5Link
-
-    val image2: String?
-        get() = image
 
     val pluginDesc2: String?
         get() = pluginDesc

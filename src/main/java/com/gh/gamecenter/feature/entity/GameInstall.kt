@@ -50,8 +50,8 @@ data class GameInstall(
                 id = game.gameId
                 name = game.displayName
                 // Prefers the raw icon and falls back to the processed one when it is null.
-                icon = game.rawIcon2 ?: game.icon2
-                iconSubScript = game.iconSubscript2
+                icon = game.rawIcon ?: game.icon
+                iconSubScript = game.iconSubscript
                 iconFloat = game.iconFloat
                 // The version field is filled from the package label, with "unknown" when no value
                 // is available.

@@ -136,10 +136,10 @@ class GameIconView : FrameLayout {
     }
 
     fun loadGameIcon(game: GameEntity) {
-        if (!TextUtils.isEmpty(game.rawIcon2)) {
-            loadIcon(game.rawIcon2 ?: "", game.iconSubscript2, game.iconFloat)
+        if (!TextUtils.isEmpty(game.rawIcon)) {
+            loadIcon(game.rawIcon ?: "", game.iconSubscript, game.iconFloat)
         } else {
-            loadIcon(game.icon2 ?: "", null, game.iconFloat)
+            loadIcon(game.icon ?: "", null, game.iconFloat)
         }
     }
 
@@ -151,10 +151,10 @@ class GameIconView : FrameLayout {
     }
 
     fun loadGameIconWithCheck(game: GameEntity, hideBottomLabel: Boolean) {
-        if (!TextUtils.isEmpty(game.rawIcon2)) {
-            loadIconWithCheck(game.rawIcon2 ?: "", game.iconSubscript2, game.iconFloat, hideBottomLabel)
+        if (!TextUtils.isEmpty(game.rawIcon)) {
+            loadIconWithCheck(game.rawIcon ?: "", game.iconSubscript, game.iconFloat, hideBottomLabel)
         } else {
-            loadIconWithCheck(game.icon2 ?: "", null, game.iconFloat, hideBottomLabel)
+            loadIconWithCheck(game.icon ?: "", null, game.iconFloat, hideBottomLabel)
         }
     }
 
@@ -242,10 +242,10 @@ class GameIconView : FrameLayout {
         if (withFloatIcon) {
             loadGameIcon(game)
         } else {
-            if (!TextUtils.isEmpty(game.rawIcon2)) {
-                loadIcon(game.rawIcon2 ?: "", null, null)
+            if (!TextUtils.isEmpty(game.rawIcon)) {
+                loadIcon(game.rawIcon ?: "", null, null)
             } else {
-                loadIcon(game.icon2 ?: "", null, null)
+                loadIcon(game.icon ?: "", null, null)
             }
         }
     }

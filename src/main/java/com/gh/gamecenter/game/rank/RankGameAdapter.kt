@@ -88,8 +88,8 @@ class RankGameAdapter(context: Context,
     override fun onBindViewHolder(holder: RankGameViewHolder, i: Int) {
         val game = mList[i]
         val itemView = holder.binding
-        ImageUtils.loadImageSimple(itemView.gameIcon, game.icon2)
-        ImageUtils.loadImageSimple(itemView.gameIconDecoratorIv, game.iconSubscript2)
+        ImageUtils.loadImageSimple(itemView.gameIcon, game.icon)
+        ImageUtils.loadImageSimple(itemView.gameIconDecoratorIv, game.iconSubscript)
         itemView.gameName.text = game.displayName
         val tagContainer = itemView.tagContainer
         val tagCount = tagContainer.childCount

@@ -46,7 +46,7 @@ class GameVerticalAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is ViewHolder) {
             if (transparentBackground) viewHolder.itemView.setBackgroundColor(getColorById(R.color.transparent))
-            // filteredData holds a header entry at index 0 when its image2 is non-empty, so
+            // filteredData holds a header entry at index 0 when its image is non-empty, so
             // adapter positions are shifted by getHeaderCount() to reach the matching game.
             val item = subject.filteredData!![position + getHeaderCount()]
             val subjectData = item.subjectData!!
@@ -86,9 +86,9 @@ class GameVerticalAdapter(
     }
 
     fun getHeaderCount(): Int {
-        // Returns 1 only when the first entry has a non-empty image2; a null or empty image2, or
+        // Returns 1 only when the first entry has a non-empty image; a null or empty image, or
         // an empty list, gives 0.
-        return subject.filteredData!!.getOrNull(0)?.image2
+        return subject.filteredData!!.getOrNull(0)?.image
             ?.let { if (it.isEmpty()) 0 else 1 }
             ?: 0
     }
@@ -189,8 +189,8 @@ class GameVerticalAdapter(
                 var ratingColor = getColor(R.color.primary_theme, context)
                 // Ratings show only with more than 3 comments; otherwise drawable, padding and
                 // text are reset so recycled views keep no stale rating.
-                ratingTv.textSize = if (gameEntity.commentCount2 > 3) 12f else 10f
-                if (gameEntity.commentCount2 > 3) {
+                ratingTv.textSize = if (gameEntity.commentCount > 3) 12f else 10f
+                if (gameEntity.commentCount > 3) {
                     padding = 8f.dpToPx()
                     ratingDrawable = getDrawableById(R.drawable.game_horizontal_rating)
                     ratingColor = getColor(R.color.text_theme, context)

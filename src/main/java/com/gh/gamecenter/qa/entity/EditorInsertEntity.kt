@@ -29,7 +29,7 @@ class EditorInsertEntity(
                 // item.
                 type = "game"
                 title = game.displayName
-                icon = game.icon2
+                icon = game.icon
             }
         }
 

@@ -55,25 +55,25 @@ class CustomPluginAdapter(
         binding.gameIconView.loadGameIcon(gameEntity)
         // A rating is shown only when a game has more than 3 comments; the icon, end padding, text
         // and color below all switch on the same threshold, so change them together.
-        binding.gameRating.textSize = if (gameEntity.commentCount2 > 3) 12f else 10f
+        binding.gameRating.textSize = if (gameEntity.commentCount > 3) 12f else 10f
         GameDownloadViews.setGameName(binding.gameName, gameEntity, true)
         GameDownloadViews.bindGameTags(binding.labelList, gameEntity)
 
         binding.gameRating.setCompoundDrawableStart(
-            if (gameEntity.commentCount2 > 3) getDrawableById(R.drawable.game_horizontal_rating) else null,
+            if (gameEntity.commentCount > 3) getDrawableById(R.drawable.game_horizontal_rating) else null,
             null,
             null
         )
         binding.gameRating.setPadding(
             0,
             0,
-            if (gameEntity.commentCount2 > 3) ScreenUtil.dpToPx(8f) else 0,
+            if (gameEntity.commentCount > 3) ScreenUtil.dpToPx(8f) else 0,
             0
         )
         binding.gameRating.text =
-            if (gameEntity.commentCount2 > 3) if (gameEntity.star == 10.0f) "10" else gameEntity.star.toString() else ""
+            if (gameEntity.commentCount > 3) if (gameEntity.star == 10.0f) "10" else gameEntity.star.toString() else ""
         binding.gameRating
-            .setTextColor(getColorById(if (gameEntity.commentCount2 > 3) R.color.text_theme else R.color.primary_theme))
+            .setTextColor(getColorById(if (gameEntity.commentCount > 3) R.color.text_theme else R.color.primary_theme))
         binding.gameDes.text = gameEntity.descriptionText
 
         binding.recommendStar.setRating(gameEntity.recommendStar.toFloat())

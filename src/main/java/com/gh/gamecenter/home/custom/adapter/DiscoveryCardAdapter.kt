@@ -225,7 +225,7 @@ class DiscoveryCardAdapter(
         }
         // The item is removed only after the server accepts the feedback; on failure a toast is
         // shown and the list and popup stay as they are.
-        submitFeedback(entity.gameId, child.text.toString(), entity.type2 ?: "") {
+        submitFeedback(entity.gameId, child.text.toString(), entity.type ?: "") {
             // Removal goes through items while the index came from visibleItems, so the two must
             // share order for the right row to go.
             val current = visibleItems.indexOf(entity)

@@ -37,7 +37,7 @@ object GameBriefBinder {
     fun bindRating(tvRatting: TextView, briefStyle: String, game: GameEntity) {
         // The rating is hidden unless the style is "star&brief" and there are more than 3
         // comments.
-        tvRatting.setVisibilityGone(game.commentCount2 <= 3 || briefStyle != "star&brief") {
+        tvRatting.setVisibilityGone(game.commentCount <= 3 || briefStyle != "star&brief") {
             tvRatting.text = if (game.star == 10f) "10" else game.star.toString()
         }
     }
@@ -47,7 +47,7 @@ object GameBriefBinder {
      */
     fun bindRatingIfEnabled(tvRatting: TextView, enabled: Boolean, game: GameEntity) {
         if (enabled) {
-            tvRatting.setVisibleOrGone(game.commentCount2 > 3) {
+            tvRatting.setVisibleOrGone(game.commentCount > 3) {
                 tvRatting.text = if (game.star == 10f) "10" else game.star.toString()
             }
         } else {

@@ -169,12 +169,12 @@ class GameCardAdapter(
 
             var ratingTextColor = getColor(R.color.primary_theme, context)
             ui.ratingTv.textSize =
-                if (gameEntity.commentCount2 > 3) 12f else 10f
+                if (gameEntity.commentCount > 3) 12f else 10f
 
             var ratingIcon: Drawable? = null
             var ratingPaddingEnd = 0
             var ratingText = ""
-            if (gameEntity.commentCount2 > 3) {
+            if (gameEntity.commentCount > 3) {
                 ratingPaddingEnd = dpToPx(8f)
                 ratingIcon = getDrawableById(R.drawable.game_horizontal_rating)
                 ratingTextColor = getColor(R.color.text_theme, context)

@@ -103,7 +103,7 @@ class SubjectGameAdapter2(
                 // same way.
                 GameBriefBinder.bindRatingIfEnabled(
                     holder.binding.gameRating,
-                    subject.showStar && subject.filteredData?.any { it.commentCount2 > 3 } == true,
+                    subject.showStar && subject.filteredData?.any { it.commentCount > 3 } == true,
                     item
                 )
             }

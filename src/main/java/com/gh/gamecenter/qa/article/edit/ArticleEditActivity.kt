@@ -690,8 +690,8 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
                 } else {
                     mBinding.articleGameName.text = viewModel.game?.displayName
                     mBinding.forumIconView.loadIcon(
-                        viewModel.game?.icon2,
-                        viewModel.game?.iconSubscript2
+                        viewModel.game?.icon,
+                        viewModel.game?.iconSubscript
                     )
                     showGameIcon()
                 }

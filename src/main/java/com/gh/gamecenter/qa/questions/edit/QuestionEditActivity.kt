@@ -418,7 +418,7 @@ class QuestionEditActivity : BaseRichEditorActivity<QuestionPostViewModel>() {
             viewModel.bbsType == BbsType.OFFICIAL_BBS.value && game != null -> {
                 mBinding.chooseForumTv.text = game.displayName
                 mBinding.forumIconView.visibility = View.VISIBLE
-                mBinding.forumIconView.loadIcon(game.icon2, game.iconSubscript2)
+                mBinding.forumIconView.loadIcon(game.icon, game.iconSubscript)
             }
 
             else -> {
