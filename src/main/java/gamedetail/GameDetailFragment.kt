@@ -3274,7 +3274,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             // per install unless a popup exists.
             val isFirstGuide = SettingsStore.getBoolean("game_detail_reserve_guide", true)
             val popup = GuidePopupHelper.getGuidePopup()
-            if (isFirstGuide && mGameEntity?.downloadOffStatus2 == null) {
+            if (isFirstGuide && mGameEntity?.downloadOffStatus == null) {
                 setLoadingVisible(true)
                 SettingsStore.putBoolean("game_detail_reserve_guide", false)
             }

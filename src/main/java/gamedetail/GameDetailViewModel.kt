@@ -84,13 +84,13 @@ class GameDetailViewModel : AndroidViewModel {
     }
 
     /**
-     * Returns null unless the game is a mirror game or useMirrorInfo2 is set, and at least one
+     * Returns null unless the game is a mirror game or useMirrorInfo is set, and at least one
      * mirror status is "on". A region status of 1 selects mirrorData and 2 selects mirrorData2.
      * Any other status gives null.
      */
     fun getMirrorDetail(data: NewGameDetailEntity): DetailEntity? {
         val gameId = game?.gameId ?: ""
-        if (!RegionFilter.isMirrorGame(gameId) && game?.useMirrorInfo2 != true) {
+        if (!RegionFilter.isMirrorGame(gameId) && game?.useMirrorInfo != true) {
             return null
         }
 

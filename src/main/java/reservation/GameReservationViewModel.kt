@@ -73,7 +73,7 @@ class GameReservationViewModel(application: Application) : ListViewModel<GameEnt
         gameEntity.validApkList.forEach {
             key += it.packageName
         }
-        key += gameEntity.simulator2?.apk?.packageName
+        key += gameEntity.simulator?.apk?.packageName
         positions[key + position] = position
 
         gameEntity.entryMap = DownloadManager.getInstance().getEntriesByName(gameEntity.displayName)

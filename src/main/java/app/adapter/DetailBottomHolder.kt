@@ -431,8 +431,8 @@ class DetailBottomHolder {
                     )
                 }
                 DownloadButton.ButtonStyle.H5_GAME -> {
-                    val entity = game.h5Link2
-                    // `h5Link2` is force-unwrapped, so an H5_GAME button requires that link. Only
+                    val entity = game.h5Link
+                    // `h5Link` is force-unwrapped, so an H5_GAME button requires that link. Only
                     // the "play" type is recorded to history and shows page progress.
                     val isPlayGame = "play" == entity!!.type
                     if (isPlayGame) {
@@ -444,12 +444,12 @@ class DetailBottomHolder {
                         game.info,
                         { openWebPage(entity, isPlayGame) })
                 }
-                // Which message appears depends on downloadOffStatus2. "dialog" needs
+                // Which message appears depends on downloadOffStatus. "dialog" needs
                 // downloadOffDialog to be non-null. Any value other than the four listed shows
                 // nothing.
                 DownloadButton.ButtonStyle.NONE_WITH_HINT, DownloadButton.ButtonStyle.NONE -> {
                     // 检查下载限制
-                    when (game.downloadOffStatus2) {
+                    when (game.downloadOffStatus) {
                         "dialog"  // 显示下载限制对话框
                             -> showServiceDialog(
                             game.downloadOffDialog!!,

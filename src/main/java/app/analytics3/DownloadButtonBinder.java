@@ -47,7 +47,7 @@ public class DownloadButtonBinder {
         // The multi-version hint is hidden up front so a holder reused after a multi-version game
         // does not keep showing it when a single-version path takes over.
         final GameEntity gameEntity = holder.getGame();
-        final String addWord = gameEntity.getDownloadAddWord2();
+        final String addWord = gameEntity.getDownloadAddWord();
 
         if (holder.getMultiVersionText() != null) {
             holder.getMultiVersionText().setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class DownloadButtonBinder {
     public static boolean bindNonDownloadState(DetailBottomHolder holder, GameEntity gameEntity) {
         // Checks run in strict priority order and the first match wins: hidden, teenager mode,
         // reservation, H5 restriction, region config, then unavailable download.
-        String addWord = gameEntity.getDownloadAddWord2();
+        String addWord = gameEntity.getDownloadAddWord();
 
         // This display name hides the whole bottom bar; the bar is made visible again for every
         // other game because the holder may be reused.
@@ -217,8 +217,8 @@ public class DownloadButtonBinder {
         }
 
         // 5. 普通下载可用性检查
-        if (gameEntity.getValidApkList().isEmpty() || gameEntity.getDownloadOffStatus2() != null) {
-            LinkEntity h5Link = gameEntity.getH5Link2();
+        if (gameEntity.getValidApkList().isEmpty() || gameEntity.getDownloadOffStatus() != null) {
+            LinkEntity h5Link = gameEntity.getH5Link();
             if (h5Link != null) {
                 if ("play".equals(h5Link.getType())) {
                     String title = String.format("开始玩《%s》", gameEntity.getDisplayName());
@@ -227,10 +227,10 @@ public class DownloadButtonBinder {
                     holder.getProgressButton().setText(!TextUtils.isEmpty(h5Link.getText()) ? h5Link.getText() : "查看");
                 }
                 holder.getProgressButton().setButtonStyle(DownloadButton.ButtonStyle.H5_GAME);
-            } else if ("dialog".equals(gameEntity.getDownloadOffStatus2())) {
+            } else if ("dialog".equals(gameEntity.getDownloadOffStatus())) {
                 holder.getProgressButton().setText(!TextUtils.isEmpty(gameEntity.getDownloadOffText()) ? gameEntity.getDownloadOffText() : "查看详情");
                 holder.getProgressButton().setButtonStyle(DownloadButton.ButtonStyle.NONE_WITH_HINT);
-            } else if ("updating".equals(gameEntity.getDownloadOffStatus2())) {
+            } else if ("updating".equals(gameEntity.getDownloadOffStatus())) {
                 holder.getProgressButton().setText(TextUtils.isEmpty(gameEntity.getDownloadOffText()) ? "更新中" : gameEntity.getDownloadOffText());
                 holder.getProgressButton().setButtonStyle(DownloadButton.ButtonStyle.UPDATING);
             } else {
@@ -543,7 +543,7 @@ public class DownloadButtonBinder {
                 boolean isSimulatorGame = DownloadRecordHelper.isSimulatorGame(gameEntity);
                 if (isSimulatorGame) {
                     boolean installed = PackageUtils.isInstalled(context,
-                            gameEntity.getSimulator2().getApk().getPackageName());
+                            gameEntity.getSimulator().getApk().getPackageName());
                     boolean flag = DownloadRecordHelper.isSimulatorInstalled(context);
 
                     if (installed || flag) {

@@ -119,9 +119,9 @@ object DownloadStatusHelper {
 
             if (DownloadRecordHelper.isSimulatorGame(gameEntity)) {
                 isSimulator = DownloadRecordHelper.isSimulatorInstalled(context)
-                if (DownloadRecordHelper.findByUrl(apkEntity.url) != null && gameEntity.simulator2 != null) {
-                    // Throws if the simulator's apk is null, even though simulator2 was checked.
-                    val simulatorApk = gameEntity.simulator2!!.apk!!
+                if (DownloadRecordHelper.findByUrl(apkEntity.url) != null && gameEntity.simulator != null) {
+                    // Throws if the simulator's apk is null, even though simulator was checked.
+                    val simulatorApk = gameEntity.simulator!!.apk!!
                     if (PackageUtils.isInstalled(context, simulatorApk.packageName)) {
                         isSimulatorInstalled = true
                         isInstalled = true
@@ -238,12 +238,12 @@ object DownloadStatusHelper {
                 // so the label text and the check must stay the same.
                 if (context.getString(R.string.pluggable) == buttonText) {
                     downloadBtn.buttonStyle = DownloadButton.ButtonStyle.PLUGIN
-                    var pluginDesc2 = gameEntity.pluginDesc2.orEmpty()
+                    var pluginDesc = gameEntity.pluginDesc.orEmpty()
                     // Shows at most three characters of the plugin description before the suffix.
-                    if (pluginDesc2.length > 3) {
-                        pluginDesc2 = pluginDesc2.substring(0, 3)
+                    if (pluginDesc.length > 3) {
+                        pluginDesc = pluginDesc.substring(0, 3)
                     }
-                    downloadBtn.setText("${pluginDesc2}化")
+                    downloadBtn.setText("${pluginDesc}化")
                 } else {
                     downloadBtn.buttonStyle = DownloadButton.ButtonStyle.NORMAL
                 }
@@ -306,7 +306,7 @@ object DownloadStatusHelper {
         gameUpdateEntity.plugin = apkEntity.plugin
         gameUpdateEntity.download = gameEntity.download
         gameUpdateEntity.indexPlugin = gameEntity.indexPlugin ?: ""
-        gameUpdateEntity.pluginDesc = gameEntity.pluginDesc2 ?: ""
+        gameUpdateEntity.pluginDesc = gameEntity.pluginDesc ?: ""
         gameUpdateEntity.format = apkEntity.format
         // The current version is read from the installed package.
         gameUpdateEntity.currentVersion = PackageUtils.getVersionName(apkEntity.packageName)

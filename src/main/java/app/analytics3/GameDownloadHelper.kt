@@ -146,7 +146,7 @@ object GameDownloadHelper {
                     // An H5 link is used only when there are no valid APKs, so any APK takes
                     // precedence over the web page.
                     if (gameEntity.validApkList.size == 0
-                        && gameEntity.h5Link2 != null
+                        && gameEntity.h5Link != null
                     ) {
                         downloadBtn.setOnClickListener {
                             openLinkPage(reDownloadCallback, gameEntity, context, it)
@@ -360,14 +360,14 @@ object GameDownloadHelper {
         context: Context, view: View
     ) {
         reDownloadCallback?.onComplete()
-        val h5Link = gameEntity.h5Link2!!
+        val h5Link = gameEntity.h5Link!!
         val shouldSave = "play" == h5Link.type
         if (shouldSave) {
             HistoryRecorder.saveGame(gameEntity)
         }
         context.startActivity(
             WebActivity.Companion.createCloseButtonIntent(
-                context, gameEntity.h5Link2!!.link,
+                context, gameEntity.h5Link!!.link,
                 gameEntity.displayName, shouldSave, h5Link.closeButton
             )
         )
@@ -616,7 +616,7 @@ object GameDownloadHelper {
                         downloadBtn.text = context.getString(R.string.quick_play)
                     }
                 } else if (gameEntity.validApkList.isNotEmpty()
-                    && gameEntity.downloadOffStatus2 == null
+                    && gameEntity.downloadOffStatus == null
                 ) {
                     if (gameEntity.validApkList.size == 1) {
                         var downloadEntity1 =
@@ -667,7 +667,7 @@ object GameDownloadHelper {
                         if (downloadEntity1 != null) {
                             when (downloadEntity1.status) {
                                 DownloadStatus.done -> {
-                                    if (hasSimulatorGame(downloadEntity1) && gameEntity.simulator2 != null) {
+                                    if (hasSimulatorGame(downloadEntity1) && gameEntity.simulator != null) {
                                         DownloadStatusHelper.refreshButton(
                                             context, gameEntity, downloadBtn, pluginLocation
                                         )
@@ -768,8 +768,8 @@ object GameDownloadHelper {
                         DownloadStatusHelper.refreshButton(context, gameEntity, downloadBtn, pluginLocation)
                     }
                 } else {
-                    val h5Link = gameEntity.h5Link2
-                    val downloadOffStatus = gameEntity.downloadOffStatus2
+                    val h5Link = gameEntity.h5Link
+                    val downloadOffStatus = gameEntity.downloadOffStatus
                     if (h5Link != null) {
                         downloadBtn.setText(
                             if ("play" == h5Link.type) {
@@ -826,7 +826,7 @@ object GameDownloadHelper {
             updateDownloadButton(context, holderDownloadBtn, gameEntity, hideViewButton, pluginLocation)
             return
         }
-        if (gameEntity.validApkList.isNotEmpty() && gameEntity.downloadOffStatus2 == null) {
+        if (gameEntity.validApkList.isNotEmpty() && gameEntity.downloadOffStatus == null) {
             if (gameEntity.validApkList.size == 1) {
                 holder.infoText?.visibility = View.GONE
                 holder.lottieView?.visibility = View.GONE
@@ -1214,8 +1214,8 @@ object GameDownloadHelper {
                 // The simulator dialog is shown only when the record exists, the game is eligible,
                 // and the simulator is neither installed nor pending. Otherwise the APK installs
                 // normally.
-                if (gameEntity.simulator2 != null) {
-                    val simulatorEntity = gameEntity.simulator2!!
+                if (gameEntity.simulator != null) {
+                    val simulatorEntity = gameEntity.simulator!!
                     val apkEntity2 = simulatorEntity.apk!!
                     val isInstalled =
                         PackageUtils.isInstalled(context, apkEntity2.packageName)
@@ -1224,7 +1224,7 @@ object GameDownloadHelper {
                     val isPluginMissing =
                         DownloadRecordHelper.isSimulatorInstalled(context)
 
-                    var simulatorEntity1 = gameEntity.simulator2
+                    var simulatorEntity1 = gameEntity.simulator
                     val simulatorEntity2 = ApiConfig.getNewApiSettings()?.simulator
                     // A server-configured simulator replaces the game's own only when the plugin
                     // is present and that configuration is enabled.
@@ -1431,7 +1431,7 @@ object GameDownloadHelper {
             }
             if (PackageUtils.isPlainInstalledApk(firstApk)) {
                 CommonDialogs.showPluginInstallDialog(
-                    context, gameEntity.pluginDesc2,
+                    context, gameEntity.pluginDesc,
                     gameEntity.gameId, gameEntity.displayName ?: "",
                     gameEntity.categoryLabel, firstApk?.platformOrDefault ?: "",
                     OpenPathAction(context, path)

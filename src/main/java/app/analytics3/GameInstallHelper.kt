@@ -92,7 +92,7 @@ object GameInstallHelper {
             if (entity.isReservable()) {
                 // 处理预约逻辑
                 reserveOrDownload(context, entity, entrance, exposure)
-            } else if (entity.validApkList.size == 0 && entity.h5Link2 != null) {
+            } else if (entity.validApkList.size == 0 && entity.h5Link != null) {
                 // 打开H5链接
                 openLinkActivity(context, entity)
             } else {
@@ -181,8 +181,8 @@ object GameInstallHelper {
      * @param entity 游戏实体
      */
     private fun openLinkActivity(context: Context, entity: GameEntity) {
-        val h5Link = entity.h5Link2
-        // The caller reaches this method only when h5Link2 is non-null, which the !! relies on.
+        val h5Link = entity.h5Link
+        // The caller reaches this method only when h5Link is non-null, which the !! relies on.
         // Only links of type "play" are written to the play history.
         val isPlay = "play" == h5Link!!.type
         
@@ -191,7 +191,7 @@ object GameInstallHelper {
         }
         
         context.startActivity(
-            WebActivity.createCloseButtonIntent(context, entity.h5Link2!!.link, 
+            WebActivity.createCloseButtonIntent(context, entity.h5Link!!.link, 
                 entity.displayName, isPlay, h5Link.closeButton)
         )
     }
@@ -412,14 +412,14 @@ object GameInstallHelper {
         gameStartInstall(entry?.gameId ?: "", entry?.name ?: "", "主动安装")
         
         val download = DownloadRecordHelper.findByUrl(apk.url)
-        if (entity.simulator2 != null) {
-            // This assumes that simulator2 always carries an apk; a null apk would throw.
-            val availableApk = entity.simulator2!!.apk!!
+        if (entity.simulator != null) {
+            // This assumes that simulator always carries an apk; a null apk would throw.
+            val availableApk = entity.simulator!!.apk!!
             val isAppInstalled = PackageUtils.isInstalled(context, availableApk.packageName)
             val isSimulatorRunning = DownloadRecordHelper.isSimulatorInstalled(context)
             val isSimulatorInstalled = DownloadRecordHelper.isSimulatorInstalled(context)
             
-            var commonSimulator: SimulatorEntity? = entity.simulator2
+            var commonSimulator: SimulatorEntity? = entity.simulator
             val config = ApiConfig.getNewApiSettings()?.simulator
             // The global simulator config replaces the game's own simulator only when the main
             // simulator app is missing and the config is marked available.
@@ -461,7 +461,7 @@ object GameInstallHelper {
             DownloadManager.getInstance().deleteDownload(entry.url)
             entity.entryMap.remove(apk.platformOrDefault)
         } else if (PackageUtils.isPlainInstalledApk(apk)) {
-            CommonDialogs.showPluginInstallDialog(context, entity.pluginDesc2, entity.gameId, entity.displayName ?: "",
+            CommonDialogs.showPluginInstallDialog(context, entity.pluginDesc, entity.gameId, entity.displayName ?: "",
                 entity.categoryLabel, apk.platformOrDefault ?: "") {
                 InstallHelper.uninstallByPath(context, path)
             }

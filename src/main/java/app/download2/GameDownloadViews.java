@@ -331,12 +331,12 @@ public class GameDownloadViews {
                     DownloadEntity downloadEntity = DownloadRecordHelper.findByUrl(
                             gameEntity.getValidApkList().get(0).getUrl()
                     );
-                    // getSimulator2().getApk() is assumed to be non-null whenever a simulator is
+                    // getSimulator().getApk() is assumed to be non-null whenever a simulator is
                     // present.
-                    if (gameEntity.getSimulator2() != null) {
+                    if (gameEntity.getSimulator() != null) {
                         boolean isInstalled = PackageUtils.isInstalled(
                                 view.getContext(),
-                                gameEntity.getSimulator2().getApk().getPackageName()
+                                gameEntity.getSimulator().getApk().getPackageName()
                         );
                         // 下载过模拟器游戏且模拟器未安装时，弹出模拟器下载弹窗
                         if (downloadEntity != null &&
@@ -344,7 +344,7 @@ public class GameDownloadViews {
                                 !isInstalled) {
                             SimulatorDownloadDialog.getInstance().showDownloadDialog(
                                     view.getContext(),
-                                    gameEntity.getSimulator2(),
+                                    gameEntity.getSimulator(),
                                     SimulatorDownloadDialog.Location.LAUNCH,
                                     gameEntity.getGameId(),
                                     gameEntity.getDisplayName(),
@@ -423,7 +423,7 @@ public class GameDownloadViews {
                 view.getContext().startActivity(intent);
                 break;
             case H5_GAME:
-                LinkEntity linkEntity = gameEntity.getH5Link2();
+                LinkEntity linkEntity = gameEntity.getH5Link();
                 // Only "play" links are recorded in history; other H5 links just open.
                 boolean isPlayGame = "play".equals(linkEntity.getType());
                 String desc = "列表页_" + gameEntity.getDisplayName();
@@ -599,9 +599,9 @@ public class GameDownloadViews {
         }
         // An off-status marks a game as not downloadable even when it has apks. An H5 link
         // overrides any off-status.
-        if (gameEntity.getValidApkList().isEmpty() || gameEntity.getDownloadOffStatus2() != null) {
-            LinkEntity detailEntity = gameEntity.getH5Link2();
-            String offStatus = gameEntity.getDownloadOffStatus2();
+        if (gameEntity.getValidApkList().isEmpty() || gameEntity.getDownloadOffStatus() != null) {
+            LinkEntity detailEntity = gameEntity.getH5Link();
+            String offStatus = gameEntity.getDownloadOffStatus();
             if (detailEntity != null) {
                 if ("play".equals(detailEntity.getType())) {
                     progressBar.setText("开始玩");

@@ -1142,7 +1142,7 @@ public class DownloadManager implements DownloadListener {
         entry.setUrl(apk.getUrl());
         entry.setName(game.getDisplayName());
         entry.setPath(filePath);
-        entry.setPluginDesc(game.getPluginDesc2());
+        entry.setPluginDesc(game.getPluginDesc());
         entry.setETag(apk.getEtag());
         entry.setIcon(game.getIcon());
         entry.setPlatform(apk.getPlatformOrDefault());
@@ -1176,7 +1176,7 @@ public class DownloadManager implements DownloadListener {
         }
         if (DownloadRecordHelper.isSimulatorGame(game)) {
             ExtensionsKt.putMetaIfNotNull(entry, "simulator_game", apk.getFormat());
-            ExtensionsKt.putMetaIfNotNull(entry, "simulator", JsonUtils.toJson(game.getSimulator2()));
+            ExtensionsKt.putMetaIfNotNull(entry, "simulator", JsonUtils.toJson(game.getSimulator()));
         }
         if (asVGame) {
             ExtensionsKt.putMetaIfNotNull(entry, "extra_download_type", "smooth_game");

@@ -421,7 +421,7 @@ class DownloadDialogItemHolder(val binding: DownloadDialogItemBinding) : BaseVie
                                 DownloadManager.getInstance().deleteDownload(apkEntity.url)
                             }
                             PackageUtils.isPlainInstalledApk(apkEntity) -> {
-                                CommonDialogs.showPluginInstallDialog(v.context, gameEntity.pluginDesc2, gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel, apkEntity.platformOrDefault ?: "") {
+                                CommonDialogs.showPluginInstallDialog(v.context, gameEntity.pluginDesc, gameEntity.gameId, gameEntity.displayName ?: "", gameEntity.categoryLabel, apkEntity.platformOrDefault ?: "") {
                                     // The dialog's confirm callback passes the downloaded file's
                                     // path to uninstallByPath.
                                     InstallHelper.uninstallByPath(v.context, downloadEntity.path)

@@ -199,7 +199,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
                 animateCollectionIn()
             }
         } else {
-            binding.title.text = "选择下载${gameEntity.pluginDesc2}版本"
+            binding.title.text = "选择下载${gameEntity.pluginDesc}版本"
             collectionAdapter = null
             animateCollectionOut()
         }
@@ -416,7 +416,7 @@ class GameDownloadDialog : SlidingDialogFragment() {
         binding = DialogDownloadBinding.bind(
             layoutInflater.inflate(R.layout.dialog_download, container, false)
         )
-        binding.title.text = "选择下载${gameEntity.pluginDesc2}版本"
+        binding.title.text = "选择下载${gameEntity.pluginDesc}版本"
 
         val notice = gameEntity.downloadAd
         if (notice != null) {

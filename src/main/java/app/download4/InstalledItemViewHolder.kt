@@ -30,7 +30,7 @@ class InstalledItemViewHolder(val binding: DownloadDialogInstalledItemBinding) :
 
         val gameEntity = viewModel.gameEntity
         val apkCollection = apkEntity.apkCollection
-        val pluginDesc2 = gameEntity.pluginDesc2
+        val pluginDesc = gameEntity.pluginDesc
 
         // A collection shows its own name, new icon and remark instead of the apk's.
         val installedEntity = if (apkCollection != null) {
@@ -48,9 +48,9 @@ class InstalledItemViewHolder(val binding: DownloadDialogInstalledItemBinding) :
         binding.name.setText(installedEntity.platformNameResolved)
         binding.remark.text = installedEntity.remark
         binding.root.setBackgroundResource(R.drawable.download_dialog_item_background)
-        binding.launch.text = "启动${pluginDesc2}版"
-        binding.pluggable.text = "${pluginDesc2}此版本"
-        binding.update.text = "更新${pluginDesc2}版"
+        binding.launch.text = "启动${pluginDesc}版"
+        binding.pluggable.text = "${pluginDesc}此版本"
+        binding.update.text = "更新${pluginDesc}版"
 
         // Rows with apkLink are only reported. This branch changes no visibility and sets no tag.
         if (apkEntity.apkLink != null) {
@@ -87,7 +87,7 @@ class InstalledItemViewHolder(val binding: DownloadDialogInstalledItemBinding) :
                 apkCollection.showPluggableHint -> {
                     //显示可插件化提示
                     binding.collectionPluggableHint.visibility = View.VISIBLE
-                    binding.collection.apply { setTextColor(getColor(R.color.text_05CBA3, context)) }.run { "${pluginDesc2}此版本" }
+                    binding.collection.apply { setTextColor(getColor(R.color.text_05CBA3, context)) }.run { "${pluginDesc}此版本" }
                 }
                 else -> {
                     binding.collection.apply { setTextColor(getColor(R.color.text_instance, context)) }.run { "查看合集" }

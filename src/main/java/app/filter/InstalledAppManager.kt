@@ -354,7 +354,7 @@ object InstalledAppManager {
                 updateEntity.brief = entity.brief
                 updateEntity.tagStyle = entity.tagStyle
                 updateEntity.indexPlugin = entity.indexPlugin ?: ""
-                updateEntity.pluginDesc = entity.pluginDesc2 ?: ""
+                updateEntity.pluginDesc = entity.pluginDesc ?: ""
                 updateEntity.format = apk.format
                 val signature = apk.signature
                 updateEntity.signature = signature ?: ""

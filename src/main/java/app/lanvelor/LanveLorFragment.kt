@@ -57,7 +57,7 @@ class LanveLorFragment : BaseSyncFragment<Any>() {
         // joined with no separator. A game with apks "a" and "b", no simulator, index 2 and id "x"
         // gives "abnull2x". Lookups only test containment, so a short package name or id can match
         // several keys.
-        packageIndexMap["${game.validApkList.fold("") { packageNames, apk -> packageNames + apk.packageName }}${game.simulator2?.apk?.packageName}$index${game.gameId}"] = index
+        packageIndexMap["${game.validApkList.fold("") { packageNames, apk -> packageNames + apk.packageName }}${game.simulator?.apk?.packageName}$index${game.gameId}"] = index
         game.gameLocation = GameEntity.GameLocation.INDEX
         // Starts from the current download entries for this name so buttons reflect existing
         // downloads on first bind.

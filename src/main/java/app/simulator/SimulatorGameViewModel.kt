@@ -87,7 +87,7 @@ class SimulatorGameViewModel(application: Application, var type: String) : ListV
         gameEntity.validApkList.forEach { apkEntity ->
             pkg.append(apkEntity.packageName)
         }
-        pkg.append(gameEntity.simulator2?.apk?.packageName)
+        pkg.append(gameEntity.simulator?.apk?.packageName)
         // The key joins every apk package name, the simulator package name and the index; e.g.
         // packages "a","b", simulator "s", index 2 gives "abs2".
         indexMap["$pkg$index"] = index

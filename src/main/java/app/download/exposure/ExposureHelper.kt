@@ -145,8 +145,8 @@ object ExposureHelper {
         }
         val validApkList = game.validApkList
         val gameVersionInDownload = validApkList.getOrNull(0)
-        // Uses the first valid apk's version; an empty list falls back to gameVersion2.
-        copyGame.gameVersion = gameVersionInDownload?.version ?: copyGame.gameVersion2
+        // Uses the first valid apk's version; an empty list falls back to gameVersion.
+        copyGame.gameVersion = gameVersionInDownload?.version ?: copyGame.gameVersion
         copyGame.platform = platform
         copyGame.downloadType = downloadType.toString()
         val event = ExposureEvent.create(

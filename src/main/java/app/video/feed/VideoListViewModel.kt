@@ -494,8 +494,8 @@ class VideoListViewModel(application: Application)  : AndroidViewModel(applicati
             key += it.packageName
         }
 
-        // If simulator2 or its apk is null, the string "null" is added to the key.
-        key += gameEntity.simulator2?.apk?.packageName
+        // If simulator or its apk is null, the string "null" is added to the key.
+        key += gameEntity.simulator?.apk?.packageName
 
         // The index is added to the key, so two rows for the same game get separate entries. For
         // example, package "a.b" at row 4 gives the key "a.b4" with the value 4.

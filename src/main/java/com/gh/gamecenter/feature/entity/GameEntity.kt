@@ -254,9 +254,6 @@ class GameEntity(
     @IgnoredOnParcel
     var gameVersion: String = ""
 
-    val gameVersion2: String
-        get() = gameVersion
-
     /** The platform, download type and completed-download type a download record reports, set on the game's copy. */
     @IgnoredOnParcel
     var platform: String? = null
@@ -463,32 +460,11 @@ class GameEntity(
     val test2: TestEntity?
         get() = test
 
-    val simulator2: SimulatorEntity?
-        get() = simulator
-
-    val h5Link2: LinkEntity?
-        get() = h5Link
-
-    val pluginDesc2: String?
-        get() = pluginDesc
-
-    val downloadAddWord2: String?
-        get() = downloadAddWord
-
     val serverLabel2: TagStyleEntity?
         get() = serverLabel
 
     val serverType2: String?
         get() = serverType
-
-    val downloadOffStatus2: String?
-        get() = downloadOffStatus
-
-    var useMirrorInfo2: Boolean
-        get() = useMirrorInfo
-        set(value) {
-            useMirrorInfo = value
-        }
 
     val isAdvanceDownload2: Boolean
         get() = isAdvanceDownload
