@@ -426,7 +426,7 @@ class DiscoveryAdapter constructor(
             binding.gameDescription.setVisibleOrGone(gameEntity.recommendTag.isNotEmpty()) {
                 binding.gameDescription.text = "根据 \u201c${gameEntity.recommendTag}\u201d 兴趣推荐"
             }
-            val isAds = gameEntity.type == "ad" && gameEntity.isAdIconActive2
+            val isAds = gameEntity.type == "ad" && gameEntity.isAdIconActive
             if (isAds) {
                 // The reason view starts out hidden on every bind, so a recycled holder never
                 // keeps an old reason. It only shows again for a column rank, which wins, or for

@@ -2990,12 +2990,12 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         mBodyBinding.gamedetailTvName.text = mGameEntity!!.displayName
         // The name is rebuilt with a tag only when there is a subtitle or the game is in advance
         // download; otherwise the plain name set above stays.
-        if (mGameEntity!!.subtitle.isNotEmpty() || mGameEntity!!.isAdvanceDownload2) {
+        if (mGameEntity!!.subtitle.isNotEmpty() || mGameEntity!!.isAdvanceDownload) {
             bindNameWithTag(
                 mBodyBinding.gamedetailTvName,
                 mGameEntity!!.subtitle,
                 mGameEntity!!.subtitleStyle,
-                mGameEntity!!.isAdvanceDownload2
+                mGameEntity!!.isAdvanceDownload
             )
         }
         // Selecting the TextView lets a marquee ellipsize scroll long names.

@@ -712,7 +712,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         }
 
         // label
-        TagStyleEntity serverLabel = game.getServerLabel2();
+        TagStyleEntity serverLabel = game.getServerLabel();
         if (serverLabel != null) {
             // INVISIBLE rather than GONE keeps the label measurable for layoutCommentCount posted
             // below.

@@ -20,13 +20,13 @@ import com.gh.gamecenter.feature.entity.GameEntity
 class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
     RecyclerView.ViewHolder(binding.root) {
     fun bindLabel(gameEntity: GameEntity) {
-        val gameLabelEntity = gameEntity.serverLabel2
-        // A non-null test2 always hides the server label, even when serverLabel2 is set; the text
+        val gameLabelEntity = gameEntity.serverLabel
+        // A non-null test always hides the server label, even when serverLabel is set; the text
         // is cleared too, so a stale label never lingers in the recycled view.
-        if (gameEntity.test2 != null) {
+        if (gameEntity.test != null) {
             binding.gameItemIncluded.gameVellevanType.visibility = View.GONE
             binding.gameItemIncluded.gameVellevanType.text = ""
-        } else if (gameLabelEntity != null && !gameEntity.isAdvanceDownload2) {
+        } else if (gameLabelEntity != null && !gameEntity.isAdvanceDownload) {
             binding.gameItemIncluded.gameVellevanType.visibility = View.VISIBLE
             binding.gameItemIncluded.gameVellevanType.text = gameLabelEntity.name
             // Test labels use the fixed default background with secondary text; other labels are

@@ -293,12 +293,12 @@ class PlayedGameAdapter(private val mContext: Context, private val mViewModel: P
          */
         fun bindEntity(gameItem: GameEntity) {
             //游戏标签设置
-            val serverLabel = gameItem.serverLabel2
+            val serverLabel = gameItem.serverLabel
 
-            if (gameItem.test2 != null) {
+            if (gameItem.test != null) {
                 binding.gameItemIncluded.gameVellevanType.setVisibility(View.GONE)
                 binding.gameItemIncluded.gameVellevanType.setText("")
-            } else if (serverLabel != null && !gameItem.isAdvanceDownload2) {
+            } else if (serverLabel != null && !gameItem.isAdvanceDownload) {
                 binding.gameItemIncluded.gameVellevanType.setVisibility(View.VISIBLE)
                 binding.gameItemIncluded.gameVellevanType.setText(serverLabel.name)
 

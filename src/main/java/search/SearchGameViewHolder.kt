@@ -15,16 +15,16 @@ class SearchGameViewHolder(var binding: SearchGameIndexItemBinding) :
 
     companion object GameTagBinder {
         fun bindTag(gameEntity: GameEntity, binding: GameItemBinding) {
-            val labele = gameEntity.serverLabel2
-            // The order of the branches matters: a non-null test2 always hides the label, even
+            val labele = gameEntity.serverLabel
+            // The order of the branches matters: a non-null test always hides the label, even
             // when a server label exists, and advance-download games never show one.
             when {
-                gameEntity.test2 != null -> {
+                gameEntity.test != null -> {
                     binding.gameVellevanType.visibility = View.GONE
                     // The text is also cleared so that a recycled row keeps no stale label.
                     binding.gameVellevanType.text = ""
                 }
-                labele != null && !gameEntity.isAdvanceDownload2 -> {
+                labele != null && !gameEntity.isAdvanceDownload -> {
                     binding.gameVellevanType.visibility = View.VISIBLE
                     binding.gameVellevanType.text = labele.name
                     // Test labels use the fixed default background and secondary text colour;

@@ -514,7 +514,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
             included.gameSubtitleTv,
             included.tagLayout,
             included.gameName,
-            gameEntity.isAdIconActive2,
+            gameEntity.isAdIconActive,
             included.firstText
         )
         MiniAppLauncher.bindPlayCount(included.gamePlayCount, gameEntity)
@@ -723,7 +723,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 gameEntity.gameId,
                 gameEntity.displayName,
                 gameEntity.regionSettingValue,
-                gameEntity.isAdIconActive2,
+                gameEntity.isAdIconActive,
                 gameEntity.adSpaceId,
                 gameEntity.gameAdSourceId
             )
@@ -1109,7 +1109,7 @@ class SearchResultAdapter(context: Context, val fragment: SearchResultFragment, 
                 gameEntity.gameId,
                 gameEntity.displayName,
                 gameEntity.regionSettingValue,
-                gameEntity.isAdIconActive2,
+                gameEntity.isAdIconActive,
                 gameEntity.adSpaceId,
                 gameEntity.gameAdSourceId
             )

@@ -171,7 +171,7 @@ class SearchResultAdapter2(
                     gameItemBinding.gameSubtitleTv,
                     gameItemBinding.tagLayout,
                     gameItemBinding.gameName,
-                    gameEntity.isAdIconActive2,
+                    gameEntity.isAdIconActive,
                     gameItemBinding.firstText
                 )
                 MiniAppLauncher.bindPlayCount(gameItemBinding.gamePlayCount, gameEntity)
@@ -484,7 +484,7 @@ class SearchResultAdapter2(
                     vb.gameSubtitle,
                     vb.gameNameContainer,
                     vb.historyName,
-                    gameEntity.isAdIconActive2,
+                    gameEntity.isAdIconActive,
                     vb.adLabel
                 )
                 vb.historyName.text = gameEntity.displayName
@@ -529,7 +529,7 @@ class SearchResultAdapter2(
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
             SearchType.fromValue(type).toChinese(), gameId, gameEntity.displayName,
-            gameEntity.regionSettingValue, gameEntity.isAdIconActive2,
+            gameEntity.regionSettingValue, gameEntity.isAdIconActive,
             gameEntity.adSpaceId, gameEntity.gameAdSourceId
         )
     }
@@ -552,7 +552,7 @@ class SearchResultAdapter2(
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
             SearchType.fromValue(type).toChinese(), gameId, gameEntity.displayName,
-            gameEntity.regionSettingValue, gameEntity.isAdIconActive2,
+            gameEntity.regionSettingValue, gameEntity.isAdIconActive,
             gameEntity.adSpaceId, gameEntity.gameAdSourceId
         )
     }
@@ -584,7 +584,7 @@ class SearchResultAdapter2(
         EventReporter.reportSearch(
             "search_click", "搜索页", keyword,
             SearchType.fromValue(type).toChinese(), gameId, game.displayName,
-            game.regionSettingValue, game.isAdIconActive2,
+            game.regionSettingValue, game.isAdIconActive,
             game.adSpaceId, game.gameAdSourceId
         )
     }

@@ -67,10 +67,10 @@ public class GameItemViewHolder extends RecyclerView.ViewHolder {
      * 服务器标签
      */
     public void bindServerLabel(GameEntity gameEntity) {
-        // Needs serverLabel and nameText set; a non-null test2 hides the label even when
-        // serverLabel2 exists.
-        TagStyleEntity entity = gameEntity.getServerLabel2();
-        if (gameEntity.getTest2() != null ) {
+        // Needs serverLabel and nameText set; a non-null test hides the label even when
+        // serverLabel exists.
+        TagStyleEntity entity = gameEntity.getServerLabel();
+        if (gameEntity.getTest() != null ) {
             serverLabel.setVisibility(View.GONE);
         } else if (entity != null) {
             serverLabel.setVisibility(View.VISIBLE);

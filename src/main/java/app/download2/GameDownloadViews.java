@@ -129,7 +129,7 @@ public class GameDownloadViews {
                 return;
             }
             ArrayList<TagStyleEntity> tags = new ArrayList<>();
-            TestEntity test = gameInfo.getTest2();
+            TestEntity test = gameInfo.getTest();
             // A test entry whose tag is "type_tag" is treated as absent and the game's own tag
             // styles are used instead.
             if (test != null && !"type_tag".equals(test.getGameTag())) {
@@ -228,7 +228,7 @@ public class GameDownloadViews {
     public static void bindSimpleTags(LinearLayout tagContainer, GameEntity gameEntity) {
         try {
             ArrayList<TagStyleEntity> tags = new ArrayList<>();
-            TestEntity test = gameEntity.getTest2();
+            TestEntity test = gameEntity.getTest();
             if (test != null && !"type_tag".equals(test.getGameTag())) {
                 // 测试类型标签
                 TagStyleEntity typeTag = new TagStyleEntity();

@@ -1160,7 +1160,7 @@ public class DownloadManager implements DownloadListener {
         ExtensionsKt.putMetaIfNotNull(entry, "isPlatformRecommend", apk.getRecommend() != null ? "true" : "false");
         ExtensionsKt.putMetaIfNotNull(entry, "game_name", game.getDisplayName());
         ExtensionsKt.putMetaIfNotNull(entry, "game_category_in_chinese", game.getCategoryLabel());
-        ExtensionsKt.putMetaIfNotNull(entry, "ad_icon_active", String.valueOf(game.isAdIconActive2()));
+        ExtensionsKt.putMetaIfNotNull(entry, "ad_icon_active", String.valueOf(game.isAdIconActive()));
         ExtensionsKt.putMetaIfNotNull(entry, "is_ad_data", String.valueOf(game.isAdData()));
         ExtensionsKt.putMetaIfNotNull(entry, "download_status_in_chinese", game.getDownloadStatusText());
         ExtensionsKt.setGameCategory(entry, categoryTag == null ? "" : categoryTag);

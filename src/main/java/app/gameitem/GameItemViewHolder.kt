@@ -62,14 +62,14 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
         bindCommon(entity, lesskarma)
         binding.iconView.loadGameIcon(entity)
         Companion.applySubtitleWithCallback(entity, binding.gameSubtitleTv, binding.tagLayout, binding.gameName,
-            entity.isAdIconActive2, binding.firstText, onlyDownloadFont)
+            entity.isAdIconActive, binding.firstText, onlyDownloadFont)
     }
 
     fun bindWithOptions(entity: GameEntity, disableArrangement: Boolean, showIcon: Boolean) {
         bindCommon(entity, false)
         binding.iconView.setGameIcon(entity, showIcon)
         Companion.applySubtitle(entity, binding.gameSubtitleTv, binding.tagLayout, binding.gameName,
-            entity.isAdIconActive2, binding.firstText, disableArrangement)
+            entity.isAdIconActive, binding.firstText, disableArrangement)
     }
 
     fun bindServerType(gameEntity: GameEntity) {
@@ -84,9 +84,9 @@ class GameItemViewHolder(var binding: GameItemBinding) : BaseViewHolder<Any?>(bi
 
         fun applyServerType(gameNameTv: TextView, serverTypeTv: TextView, gameEntity: GameEntity) {
             val serverLabel: TagStyleEntity? = gameEntity.serverLabel
-            // A non-null test2 hides the server label regardless of any other flag and clears
+            // A non-null test hides the server label regardless of any other flag and clears
             // stale text from a recycled row.
-            if (gameEntity.test2 != null) {
+            if (gameEntity.test != null) {
                 serverTypeTv.visibility = View.GONE
                 serverTypeTv.text = ""
             } else if (serverLabel != null && !gameEntity.isAdvanceDownload) {

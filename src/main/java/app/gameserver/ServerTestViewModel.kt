@@ -257,7 +257,7 @@ class ServerTestViewModel(
             )
             var i = 0
             item.gameList.forEach { game ->
-                game.serverType = game.test2?.type ?: game.serverType2
+                game.serverType = game.test?.type ?: game.serverType
                 game.brief = game.recommendText
                 // Sequence restarts at 0 for each day and counts visible games only. Collapsed
                 // games get their own sequence that also starts at 0.
@@ -285,7 +285,7 @@ class ServerTestViewModel(
             if (item.collapsedGameList.isNotEmpty()) {
                 var iC = 0
                 item.collapsedGameList.forEach { game ->
-                    game.serverType = game.test2?.type ?: game.serverType2
+                    game.serverType = game.test?.type ?: game.serverType
                     game.brief = game.recommendText
                     game.sequence = iC++
                     game.testTime = format.format(item.testTime * 1000)

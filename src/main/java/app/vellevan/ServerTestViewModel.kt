@@ -280,11 +280,11 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
             games.add(ListItem(time = dateText, readableDaysOffset = dayOffset))
             slice.gameList = RegionFilter.filterGameEntities(slice.gameList)
             slice.gameList.forEachIndexed { subPos, it ->
-                it.serverType = it.test2?.type ?: it.serverType2
-                if (filter == FILTER_ALL || it.serverType2 == filter) {
+                it.serverType = it.test?.type ?: it.serverType
+                if (filter == FILTER_ALL || it.serverType == filter) {
                     isEmptyData = false
                     GameApkFilter.filterUninstalledApks(it)
-                    it.briefStyle = it.test2?.gameInfo
+                    it.briefStyle = it.test?.gameInfo
                     if (!it.isShowComment2) it.commentCount = 0
                     it.sequence = subPos
                     it.testTime = dateText

@@ -34,11 +34,11 @@ public class GamePluggableViewHolder extends BaseViewHolder {
      */
     public void bindGame(GameEntity gameEntity) {
         TextView labelView = binding.gameItemIncluded.gameVellevanType;
-        TagStyleEntity serverLabel = gameEntity.getServerLabel2();
-        if (gameEntity.getTest2() != null) {
+        TagStyleEntity serverLabel = gameEntity.getServerLabel();
+        if (gameEntity.getTest() != null) {
             labelView.setVisibility(View.GONE);
             labelView.setText("");
-        } else if (serverLabel == null || gameEntity.isAdvanceDownload2()) {
+        } else if (serverLabel == null || gameEntity.isAdvanceDownload()) {
             labelView.setVisibility(View.GONE);
         } else {
             labelView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ data class CustomSubjectItem(
     var exposureIndex = 0
 
     // 首次展示时想要展示的位置（距今日最近日期的游戏），首个游戏没有测试时间时为 -1
-    val initialIndex = if (data.filteredData?.firstOrNull()?.test2?.testTime != null) findClosestGameIndex(data) else -1
+    val initialIndex = if (data.filteredData?.firstOrNull()?.test?.testTime != null) findClosestGameIndex(data) else -1
 
     /**
      * Picks the game whose test date is nearest today, preferring today, then the nearest future
@@ -30,7 +30,7 @@ data class CustomSubjectItem(
         for ((index, gameEntity) in data.filteredData!!.withIndex()) {
             // A missing test time falls back to -999, so such a game counts as a past date and
             // only wins if nothing is nearer.
-            val daysUntil = DateUtils.getDaysUntil(gameEntity.test2?.testTime ?: -999)
+            val daysUntil = DateUtils.getDaysUntil(gameEntity.test?.testTime ?: -999)
             when {
                 daysUntil == 0 -> {
                     defaultIndex = Pair(0, index)

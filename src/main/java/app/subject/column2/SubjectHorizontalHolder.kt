@@ -49,7 +49,7 @@ class SubjectHorizontalHolder(val binding: GameHorizontalListBinding) : BaseView
 
             // Jumps to the closest test date only on first bind, and only when the first game
             // carries a test time.
-            if (subjectEntity.filteredData?.firstOrNull()?.test2?.testTime != null && scrollPosition == 0) {
+            if (subjectEntity.filteredData?.firstOrNull()?.test?.testTime != null && scrollPosition == 0) {
                 scrollToTarget(subjectEntity)
             }
         } else {
@@ -62,7 +62,7 @@ class SubjectHorizontalHolder(val binding: GameHorizontalListBinding) : BaseView
                 // No saved offset means this row was never scrolled, so it starts at the default
                 // target.
                 if (offset == 0) {
-                    when (subjectEntity.filteredData?.firstOrNull()?.test2?.testTime != null && scrollPosition == 0) {
+                    when (subjectEntity.filteredData?.firstOrNull()?.test?.testTime != null && scrollPosition == 0) {
                         true -> scrollToTarget(subjectEntity)
                         else -> binding.recyclerView.scrollToPosition(0)
                     }
@@ -115,7 +115,7 @@ class SubjectHorizontalHolder(val binding: GameHorizontalListBinding) : BaseView
         // A return at a same-day match ends the search at once; otherwise the nearest future day
         // wins over the nearest past one, e.g. days {-3, -1, 7, 2} pick index of 2.
         subjectEntity.filteredData!!.forEachIndexed { index, it ->
-            val testTime = it.test2?.testTime ?: -999L
+            val testTime = it.test?.testTime ?: -999L
             val timesUntil = DateUtils.getDaysUntil(testTime)
             when {
                 timesUntil == 0 -> return index

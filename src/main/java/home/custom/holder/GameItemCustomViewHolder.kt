@@ -13,8 +13,8 @@ internal class GameItemCustomViewHolder(val binding: GameItemCustomBinding)
     : BaseViewHolder<Any>(binding.root) {
 
     fun bindTag(gameEntity: GameEntity) {
-        val serverLable = gameEntity.serverLabel2
-        val testLabel = gameEntity.test2
+        val serverLable = gameEntity.serverLabel
+        val testLabel = gameEntity.test
 
         // A test label hides the server label entirely and clears its text, taking precedence over
         // the server label.
@@ -23,7 +23,7 @@ internal class GameItemCustomViewHolder(val binding: GameItemCustomBinding)
             binding.gameVellevanType.text = ""
         } else {
             // Advance-download games never show the server label, even when one is present.
-            if (serverLable == null || gameEntity.isAdvanceDownload2) {
+            if (serverLable == null || gameEntity.isAdvanceDownload) {
                 binding.gameVellevanType.visibility = View.GONE
             } else {
                 binding.gameVellevanType.visibility = View.VISIBLE

@@ -146,7 +146,7 @@ class GameItemViewHolder(
 		item.exposureEvents.add(exposureEvent)
 		item.exposureEvent = exposureEvent
 		// The adapter position is passed both as the click position and as the bind position.
-		bindGame(position, entity, adapter, position, item.exposureEvent, pageInfo.entrance, item.data.isAdIconActive2) {
+		bindGame(position, entity, adapter, position, item.exposureEvent, pageInfo.entrance, item.data.isAdIconActive) {
 			CustomAlbeDorData(
 				viewModel.pageLocation,
 				item.title,

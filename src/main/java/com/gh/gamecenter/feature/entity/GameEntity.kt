@@ -457,21 +457,6 @@ class GameEntity(
     val displayName: String?
         get() = name
 
-    val test2: TestEntity?
-        get() = test
-
-    val serverLabel2: TagStyleEntity?
-        get() = serverLabel
-
-    val serverType2: String?
-        get() = serverType
-
-    val isAdvanceDownload2: Boolean
-        get() = isAdvanceDownload
-
-    val isAdIconActive2: Boolean
-        get() = isAdIconActive
-
     /** The one-line description lists show under the name. */
     val descriptionText: String
         get() = brief.orEmpty()

@@ -179,7 +179,7 @@ class GameVerticalAdapter(
 
                 GameItemViewHolder.applyServerType(nameTv, serverTypeTv, gameEntity)
                 desTv.text = gameEntity.descriptionText
-                GameItemViewHolder.applySubtitleWithCallback(gameEntity, gameSubtitleTv = subtitleTv, tagLayout = infoLayout, nameTv = nameTv, isAdBtnVisible = gameEntity.isAdIconActive2, firstTv = adLabelTv)
+                GameItemViewHolder.applySubtitleWithCallback(gameEntity, gameSubtitleTv = subtitleTv, tagLayout = infoLayout, nameTv = nameTv, isAdBtnVisible = gameEntity.isAdIconActive, firstTv = adLabelTv)
                 MiniAppLauncher.bindPlayCount(playCountTv, gameEntity)
 
                 // 评分设置

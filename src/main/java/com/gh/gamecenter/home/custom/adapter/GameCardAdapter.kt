@@ -164,7 +164,7 @@ class GameCardAdapter(
             )
             ui.desTv.text = gameEntity.descriptionText
             GameItemViewHolder.applySubtitle(
-                gameEntity, ui.subtitleTv, ui.infoLayout, ui.nameTv, gameEntity.isAdIconActive2, ui.adLabelTv
+                gameEntity, ui.subtitleTv, ui.infoLayout, ui.nameTv, gameEntity.isAdIconActive, ui.adLabelTv
             )
 
             var ratingTextColor = getColor(R.color.primary_theme, context)

@@ -84,7 +84,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             binding.gameSubtitle,
             binding.gameNameContainer,
             binding.gameName,
-            game.isAdIconActive2,
+            game.isAdIconActive,
             binding.adLabel,
             subject.showIndexSubtitle
         )
@@ -171,7 +171,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             gameSubtitleTv: TextView,
             gameNameContainer: LinearLayout? = null,
             gameName: TextView? = null,
-            isAdIconActive2: Boolean = false,
+            isAdIconActive: Boolean = false,
             adLabel: TextView? = null,
             showIndexSubtitle: Boolean
         ): Unit = with(game) {
@@ -183,9 +183,9 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             // A subtitle shows only when index subtitles are enabled, there is no server label,
             // the text is non-empty and the game is not pre-download. The pre-download check means
             // at most one of the two intents is true.
-            val intentHasSubtitle = showIndexSubtitle && serverLabel2 == null &&
-                    (subtitle.isNotEmpty() && !isAdvanceDownload2)
-            val intentAdvanceDownload = isAdvanceDownload2
+            val intentHasSubtitle = showIndexSubtitle && serverLabel == null &&
+                    (subtitle.isNotEmpty() && !isAdvanceDownload)
+            val intentAdvanceDownload = isAdvanceDownload
             if (intentHasSubtitle) {
                 gameSubtitleTv.visibility = View.VISIBLE
                 gameSubtitleTv.text = subtitle
@@ -222,7 +222,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             if (!intentHasSubtitle && !intentAdvanceDownload) {
                 gameSubtitleTv.visibility = View.GONE
                 adLabel?.post {
-                    if (isAdIconActive2 && gameNameContainer != null && gameName != null) {
+                    if (isAdIconActive && gameNameContainer != null && gameName != null) {
                         val indicatorRemaining =
                             gameNameContainer.width - gameName.width
                         // setMaxWidthIfNotZero guards against a zero container width when layout
@@ -245,7 +245,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
                 // Deferred with post so the widths read below come from a finished layout pass;
                 // read during bind they can still be zero or stale.
                 gameSubtitleTv.post {
-                    if (isAdIconActive2 && gameNameContainer != null && gameName != null && adLabel != null) {
+                    if (isAdIconActive && gameNameContainer != null && gameName != null && adLabel != null) {
                         val indicatorRemaining =
                             gameNameContainer.width - gameName.width
                         // The ad label is shown only if the gap beside the name fits icon, spacing
@@ -303,8 +303,8 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
             gameServerType: TextView,
             game: GameEntity
         ) = with(game) {
-            val serverLabel = serverLabel2
-            val testLabel = test2
+            val serverLabel = game.serverLabel
+            val testLabel = test
             when {
                 // A test label takes priority and hides the server tag; the text is also cleared
                 // so stale content cannot reappear.
@@ -314,7 +314,7 @@ class GameSubjectViewHolder(viewModel: CustomPageViewModel, val binding: GameIte
                 }
                 // A pre-download game never shows a server tag, matching the pre-download subtitle
                 // that takes its place.
-                serverLabel == null || isAdvanceDownload2 -> {
+                serverLabel == null || isAdvanceDownload -> {
                     gameServerType.visibility = View.GONE
                 }
                 else -> {
