@@ -68,7 +68,7 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
         newPath: String
     ) {
         // 评论区
-        val isReviewOpen = gameEntity.isShowComment2
+        val isReviewOpen = gameEntity.isShowComment
         // Each entrance is shown and wired only when its flag is on; the hidden branch leaves the
         // old listener attached, but a GONE view cannot be tapped.
         if (isReviewOpen) {
@@ -145,7 +145,7 @@ class FollowedGameViewHolder(var binding: ItemFollowedGameBinding) :
         // Related games get a wider 72dp button with a border and a no-op click; followed games
         // get a 56dp "已关注" button that opens the cancel dialog. Both set width, height, background
         // and listener so a recycled button never keeps the other state.
-        if (gameEntity.isRelated2) {
+        if (gameEntity.isRelated) {
             params.width = dpToPx(72f)
             params.height = dpToPx(28f)
             binding.gameItemIncluded.downloadBtn.layoutParams = params

@@ -60,7 +60,7 @@ class FollowedGameViewModel(application: Application) :
                     iterator.remove()
                 } else if (hasGame) {
                     // 移除紧随其后的关联游戏
-                    if (item.isRelated2) {
+                    if (item.isRelated) {
                         iterator.remove()
                     } else {
                         break

@@ -285,7 +285,7 @@ class ServerTestViewModel(application: Application, private val mColumnId: Strin
                     isEmptyData = false
                     GameApkFilter.filterUninstalledApks(it)
                     it.briefStyle = it.test?.gameInfo
-                    if (!it.isShowComment2) it.commentCount = 0
+                    if (!it.isShowComment) it.commentCount = 0
                     it.sequence = subPos
                     it.testTime = dateText
                     it.containerId = mColumnId

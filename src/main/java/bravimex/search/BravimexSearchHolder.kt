@@ -26,9 +26,9 @@ class BravimexSearchHolder(var binding: BravimexSearchItemBinding, val mViewMode
         binding.nameTv.text = gameEntity.displayName
 
         // The add icon and the hint are mutually exclusive: exactly one shows per row.
-        setGone(binding.addIv, !gameEntity.isShowComment2)
-        setGone(binding.hintTv, gameEntity.isShowComment2)
-        if (gameEntity.isShowComment2) {
+        setGone(binding.addIv, !gameEntity.isShowComment)
+        setGone(binding.hintTv, gameEntity.isShowComment)
+        if (gameEntity.isShowComment) {
             binding.nameTv.setTextColor(ContextCompat.getColor(binding.root.context, R.color.text_primary))
             binding.nameTv.setTypeface(binding.nameTv.typeface, Typeface.BOLD)
         } else {
@@ -41,7 +41,7 @@ class BravimexSearchHolder(var binding: BravimexSearchItemBinding, val mViewMode
             val context = binding.root.context as android.app.Activity
             KeyboardUtils.hideSoftInputFromToken(binding.root.context, binding.root.windowToken)
 
-            if (gameEntity.isShowComment2) {
+            if (gameEntity.isShowComment) {
                 val callback = LoginResultCallback(this@BravimexSearchHolder, gameEntity, it, entrance, context)
                 loginResultCallback = callback
                 // The callback is passed through a WeakReference; the holder keeps a strong

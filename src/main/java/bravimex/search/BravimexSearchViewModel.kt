@@ -68,7 +68,7 @@ class BravimexSearchViewModel(application: Application) : AndroidViewModel(appli
             .subscribe(object : BiResponse<List<GameEntity>>() {
                 override fun onSuccess(data: List<GameEntity>) {
                     recommendedGames.postValue(
-                        data.sortedBy { !it.isShowComment2 }.take(5)
+                        data.sortedBy { !it.isShowComment }.take(5)
                     )
                 }
             })

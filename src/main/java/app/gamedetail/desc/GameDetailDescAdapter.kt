@@ -715,12 +715,12 @@ class GameDetailDescAdapter(
                 galleryRv.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
             }
             titleTv.text = "新手攻略"
-            val zone2Status = mViewModel.game?.zone2?.status
-            // A zone2 with status "off" is treated as having no style, so the default "更多" label
+            val zoneStatus = mViewModel.game?.zone?.status
+            // A zone with status "off" is treated as having no style, so the default "更多" label
             // is used.
-            val zone2Style = if (zone2Status == "off") null else mViewModel.game?.zone2?.style
+            val zoneStyle = if (zoneStatus == "off") null else mViewModel.game?.zone?.style
 
-            when (zone2Style) {
+            when (zoneStyle) {
                 "link" -> {
                     moreTv.text = "进入攻略专区"
                     moreTv.isVisible = true

@@ -231,7 +231,7 @@ class GameEntity(
     var isDirectComment: Boolean = false,
     /** Whether the game takes ratings: a search for a game to rate offers only those that do. */
     @SerializedName("show_comment")
-    var isShowComment2: Boolean = false,
+    var isShowComment: Boolean = false,
     /** The two remark lines a "remark"-style subject shows under the game. */
     @SerializedName("assign_remark")
     var assignRemark: AssignRemark = AssignRemark(),
@@ -310,7 +310,7 @@ class GameEntity(
     /** A game the followed-games list shows right after the followed game it belongs to. */
     @IgnoredOnParcel
     @SerializedName("is_related")
-    var isRelated2: Boolean = false
+    var isRelated: Boolean = false
 
     /** Whether the game has news: the followed-games recommendations offer only games that do. */
     @IgnoredOnParcel
@@ -329,7 +329,7 @@ class GameEntity(
     /** The game's zone (专区): its style, link and status ("off" when closed). */
     @IgnoredOnParcel
     @SerializedName("zone")
-    var zone2: ZoneEntity? = null
+    var zone: ZoneEntity? = null
 
     /** The cloud-save config of the game, where its archive list sets one. */
     @IgnoredOnParcel
