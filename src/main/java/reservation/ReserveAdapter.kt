@@ -190,7 +190,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                     recommendStar.rating = entity.recommendStar.toFloat()
 
                     GameItemViewHolder.applySubtitle(entity, gameSubtitleTv, onlyDownloadFont = false)
-                    tvAutoDownloadTips.setGone(!entity.wifiAutoDownload2)
+                    tvAutoDownloadTips.setGone(!entity.isWifiAutoDownload)
                     // The edit button is hidden while selecting.
                     ivEdit.setGone(isSelectMode())
                     if (isSelectMode()) {
@@ -303,7 +303,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
             if (!entity.hasWifiAutoDownload()) {
                 selectIcon.setImageResource(R.drawable.ic_selector_unable)
             } else {
-                if (entity.wifiAutoDownload2) {
+                if (entity.isWifiAutoDownload) {
                     selectIcon.setImageResource(R.drawable.ic_selector_selected_unable)
                 } else {
                     selectIcon.setImageDrawable(
@@ -337,7 +337,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
         if (status == ReuseListFragment.ReuseState.ReuseStateEmpty) {
             GameDetailActivity.openWithEntity(mContext, entity, entrance, exposureEvent)
         } else if (status == ReuseListFragment.ReuseState.ReuseStateError ||
-            (entity.hasWifiAutoDownload() && !entity.wifiAutoDownload2)) {
+            (entity.hasWifiAutoDownload() && !entity.isWifiAutoDownload)) {
             val selectIcon = holder.binding.gameItemIncluded.selectIv
             if (selectIcon.isEnabled) {
                 // The icon is toggled first and its new checked state decides whether the entity
@@ -354,7 +354,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                 selectDialog.updateCount(selectedGames.size)
             }
         } else {
-            ToastUtils.showToast(getString(if (entity.wifiAutoDownload2)
+            ToastUtils.showToast(getString(if (entity.isWifiAutoDownload)
                 R.string.has_enabled_for_auto_download_in_wifi
             else R.string.not_support_auto_download_in_wifi))
         }
@@ -431,7 +431,7 @@ class ReserveAdapter(context: Context, var mViewModel: GameReservationViewModel)
                 // Only games that support WiFi auto download and have not enabled it yet
                 if (status == ReuseListFragment.ReuseState.ReuseStateLoading) {
                     selectedGames.addAll(mEntityList.filter {
-                        it.hasWifiAutoDownload() && !it.wifiAutoDownload2
+                        it.hasWifiAutoDownload() && !it.isWifiAutoDownload
                     })
                 } else {
                     selectedGames.addAll(mEntityList)

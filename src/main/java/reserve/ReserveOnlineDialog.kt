@@ -80,7 +80,7 @@ class ReserveOnlineDialog : BaseDialogFragment() {
             setGone(tvAutoDownloadTips, false)
             // Picks the first game flagged for Wi-Fi auto download that has no landing page, so
             // the tip names a game that will actually download.
-            val name = reserveOnlineEntity.games.firstOrNull { it.wifiAutoDownload2 && !it.isShowLandPageAddressDialog() }?.displayName?.let {
+            val name = reserveOnlineEntity.games.firstOrNull { it.isWifiAutoDownload && !it.isShowLandPageAddressDialog() }?.displayName?.let {
                 // A name over 8 characters keeps its first 7 plus "...", e.g. a 10-character name
                 // becomes 7 characters and an ellipsis.
                 if (it.isNotBlank() && it.length > MAX_NAME_LENGTH) {

@@ -1231,7 +1231,7 @@ public class DownloadManager implements DownloadListener {
             entry.setCustomAlbeDorData(JsonUtils.toJson(customAlbeDorData));
         }
 
-        if (game.getWifiAutoDownload2()) {
+        if (game.isWifiAutoDownload()) {
             ExtensionsKt.putMetaIfNotNull(entry, "is_reserve_online_reminder", "is_reserve_online_reminder");
         }
 

@@ -129,7 +129,7 @@ object LaunchDialogManager : TabContainer {
             // Every returned game id is recorded for the download log, including games skipped
             // below.
             autoDownloadGameIds.add(gameEntity.gameId)
-            if (!gameEntity.wifiAutoDownload2) continue
+            if (!gameEntity.isWifiAutoDownload) continue
             // 落地页游戏不支持自动下载
             if (gameEntity.isShowLandPageAddressDialog()) continue
             // 青少年模式下不自动下载

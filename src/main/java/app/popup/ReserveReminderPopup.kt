@@ -24,11 +24,11 @@ class ReserveReminderPopup(
         val options = mutableListOf<ViewData>()
         // Wi-Fi 自动下载
         if (game.hasWifiAutoDownload()) {
-            options.add(ViewData(if (game.wifiAutoDownload2) R.string.cancel_auto_download_with_wifi
+            options.add(ViewData(if (game.isWifiAutoDownload) R.string.cancel_auto_download_with_wifi
             else R.string.enable_automatic_downloading_with_wifi) {
                 // Passes the inverse of the current flag, so the item toggles whichever state is
                 // showing.
-                listener.setWifiDownload(!game.wifiAutoDownload2)
+                listener.setWifiDownload(!game.isWifiAutoDownload)
             })
         }
         options.add(ViewData(R.string.cancel_reserve, listener::cancelReserve))

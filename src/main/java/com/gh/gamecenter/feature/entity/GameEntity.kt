@@ -560,7 +560,7 @@ class GameEntity(
     fun isReservable(): Boolean = "appointment" == reserveStatus
 
     /** The reserved game downloads by itself on Wi-Fi once it is out. */
-    val wifiAutoDownload2: Boolean
+    val isWifiAutoDownload: Boolean
         get() = wifiAutoDownload == true
 
     fun hasWifiAutoDownload(): Boolean = wifiAutoDownload != null
