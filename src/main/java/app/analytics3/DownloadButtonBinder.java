@@ -477,7 +477,7 @@ public class DownloadButtonBinder {
     public static boolean applyUnzipStatus(DownloadEntity downloadEntity, DownloadButton downloadButton) {
         // The meta values are stored as strings; "unzip_percent" must parse as a float here or
         // Float.valueOf throws.
-        String unzipStatus = (String) downloadEntity.getMeta().get("unzip_status");
+        String unzipStatus = downloadEntity.getMeta().get("unzip_status");
 
         if (UnzipStatus.SUCCESS.name().equals(unzipStatus) &&
                 XApkInstaller.hasInstallSession(downloadEntity.getPath())) {
@@ -489,7 +489,7 @@ public class DownloadButtonBinder {
             return true;
         }
         else if (UnzipStatus.UNZIPPING.name().equals(unzipStatus)) {
-            String unzipPercent = (String) downloadEntity.getMeta().get("unzip_percent");
+            String unzipPercent = downloadEntity.getMeta().get("unzip_percent");
             downloadButton.setText("游戏解压中 " + unzipPercent + "%");
             // "37.5" becomes 375 on the same per-mille scale as download progress.
             downloadButton.setProgress((int) (Float.valueOf(unzipPercent) * 10));

@@ -267,7 +267,7 @@ public class PackageUtils {
             }
             // 获取V1 Only签名
             //noinspection rawtypes
-            ApkVerifier.Result.V1SchemeSignerInfo v1SchemeSigners = (ApkVerifier.Result.V1SchemeSignerInfo) new ApkVerifier.Builder(new File(apkFilePath))
+            ApkVerifier.Result.V1SchemeSignerInfo v1SchemeSigners = new ApkVerifier.Builder(new File(apkFilePath))
                     .build().verify().getV1SchemeSigners().get(0);
             return v1SchemeSigners.getCertificate().getPublicKey().toString();
         } catch (Throwable throwable) {
@@ -290,7 +290,7 @@ public class PackageUtils {
     public static String getV2CertKey(String apkFilePath) {
         try {
             //noinspection rawtypes
-            ApkVerifier.Result.V2SchemeSignerInfo v2SchemeSigners = (ApkVerifier.Result.V2SchemeSignerInfo) new ApkVerifier.Builder(new File(apkFilePath))
+            ApkVerifier.Result.V2SchemeSignerInfo v2SchemeSigners = new ApkVerifier.Builder(new File(apkFilePath))
                     .build().verify().getV2SchemeSigners().get(0);
             return v2SchemeSigners.getCertificate().getPublicKey().toString();
         }catch (Exception e) {

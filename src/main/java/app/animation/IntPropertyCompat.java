@@ -24,7 +24,7 @@ public abstract class IntPropertyCompat<T> extends Property<T, Integer> {
     public Property<T, Integer> toIntProperty() {
         // On SDK_INT above 18, wraps this in an IntProperty that forwards to setIntValue and get.
         // Otherwise returns this, whose set unboxes.
-        return (Property) (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 ? (Property) (new IntProperty<T>((String) null) {
+        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 ? (Property) (new IntProperty<T>((String) null) {
             @Override
             public void setValue(@NotNull T object, int value) {
                 IntPropertyCompat.this.setIntValue(object, value);

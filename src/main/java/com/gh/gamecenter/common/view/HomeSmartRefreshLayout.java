@@ -134,7 +134,7 @@ public class HomeSmartRefreshLayout extends SmartRefreshLayout {
                     && mState != RefreshState.LoadFinish) {
                 if (mDisableContentWhenLoading) {
                     animationRunnable = null;
-                    mKernel.animSpinner(-(int) (mFooterHeight));
+                    mKernel.animSpinner(-mFooterHeight);
                 }
                 setStateDirectLoading(false);
                 // Listener calls run after mReboundDuration so the footer can settle; with no listener
@@ -196,7 +196,7 @@ public class HomeSmartRefreshLayout extends SmartRefreshLayout {
                 }
             } else if (mState == RefreshState.LoadReleased) {
                 if (reboundAnimator == null) {
-                    mKernel.animSpinner(-(int) (mFooterHeight));
+                    mKernel.animSpinner(-mFooterHeight);
                 }
             } else if (mState != RefreshState.LoadFinish) {
                 if (mSpinner != 0) {
@@ -206,7 +206,7 @@ public class HomeSmartRefreshLayout extends SmartRefreshLayout {
         } else {
             // While loading, spinner is pulled back into the range -mFooterHeight to 0.
             if (mSpinner < -mFooterHeight) {
-                mKernel.animSpinner(-(int) (mFooterHeight));
+                mKernel.animSpinner(-mFooterHeight);
             } else if (mSpinner > 0) {
                 mKernel.animSpinner(0);
             }

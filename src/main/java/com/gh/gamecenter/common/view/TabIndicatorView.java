@@ -113,8 +113,8 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
                     endRight - getIndicatorMargin(position),
                     left.getBottom() - getPaddingBottom());
         } else {
-            int startLeft = (int) (left.getLeft() + getTabLayoutLeftOffset());
-            int endRight = (int) (left.getRight() + getTabLayoutLeftOffset());
+            int startLeft = left.getLeft() + getTabLayoutLeftOffset();
+            int endRight = left.getRight() + getTabLayoutLeftOffset();
             indicator.set(startLeft + getIndicatorMargin(position),
                     left.getTop() + getPaddingTop(),
                     endRight - getIndicatorMargin(position),
