@@ -40,11 +40,9 @@ class ContentCardAdapter(
                         // Today and tomorrow get relative labels; any other day falls back to
                         // month-day with time.
                         val time = if (DateUtils.isToday(calendarItem.time)) {
-                            val date = calendarItem.formatTime("今天 HH:mm")
-                            date
+                            calendarItem.formatTime("今天 HH:mm")
                         } else if (DateUtils.isTomorrow(calendarItem.time)) {
-                            val date = calendarItem.formatTime("明天 HH:mm")
-                            date
+                            calendarItem.formatTime("明天 HH:mm")
                         } else {
                              calendarItem.formatTime("MM-dd HH:mm")
                         }

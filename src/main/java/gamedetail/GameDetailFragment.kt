@@ -1599,8 +1599,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
         }
 
         // 切换安装方式入口是否可见
-        val value = SettingsStore.getBoolean("sp_switch_install_visible", false)
-        if (value) {
+        if (SettingsStore.getBoolean("sp_switch_install_visible", false)) {
             mDownloadBinding.ivSwitch.visibility = View.VISIBLE
             mDownloadBinding.tvSwitch.visibility = View.VISIBLE
         } else {

@@ -86,8 +86,7 @@ class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val g
 
                 // A single global flag, so opting out silences every manufacturer entry and every
                 // game.
-                val booleanValue = SettingsStore.getBoolean("no_remind_again", false)
-                if (booleanValue) {
+                if (SettingsStore.getBoolean("no_remind_again", false)) {
                     return Pair(false, null)
                 }
 
@@ -102,8 +101,7 @@ class DeviceRemindDialog(context: Context, val entity: DeviceDialogEntity, val g
             val isTestOpened = SettingsStore.getString("device_remind").isNotEmpty()
             if (!isTestOpened) return
             checkRemindCondition(gameEntity).run {
-                val result = first
-                if (result) {
+                if (first) {
                     // Non-null here, because a true first value always comes with the matched
                     // entry.
                     val bean = second!!

@@ -367,8 +367,7 @@ object RichTextHelper {
         override fun onValue(arg: String) {
             val pattern = Pattern.compile(URL_PATTERN)
             val matcher = pattern.matcher(arg)
-            val find = matcher.find()
-            if (find) {
+            if (matcher.find()) {
                 (ARouter.getInstance().build("/services/directUtils").navigation() as? IDirectProvider)?.let {
                     it.directToWebView(context, arg, entrance)
                 }

@@ -59,8 +59,7 @@ object InstallHelper {
     fun generateTaskId(gameName: String?): String {
         // The timestamp makes repeated downloads of the same name produce different ids. A null
         // name is concatenated as "null".
-        val id = Md5Util.stringMd5(gameName + "_" + System.currentTimeMillis())
-        return id
+        return Md5Util.stringMd5(gameName + "_" + System.currentTimeMillis())
     }
 
     /**

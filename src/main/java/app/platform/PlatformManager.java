@@ -175,8 +175,7 @@ public class PlatformManager {
         // The alpha byte is masked off so the colour formats as six hex digits. For example,
         // 0xFF112233 becomes #112233.
         int colorInt = ContextCompat.getColor(AppHolder.getApp(), R.color.platform_default) & 0xffffff;
-        String colorString = String.format("#%06X", colorInt);
-        return colorString;
+        return String.format("#%06X", colorInt);
     }
 
     public String getPlatformName(String platform) {

@@ -39,8 +39,7 @@ class SearchPagerAdapter(
 
         val fragment = when (tab.typeOrEmpty) {
             TAB_BBS -> {
-                val fragment = ChooseForumContainerFragment.newInstance(ChooseForumContainerFragment.ForumListType.SEARCH)
-                fragment
+                ChooseForumContainerFragment.newInstance(ChooseForumContainerFragment.ForumListType.SEARCH)
             }
             TAB_QA -> {
                 val fragment = HelpSearchFragment2()

@@ -38,8 +38,7 @@ class DiscoveryActivity : ToolBarActivity() {
                 bundle.putParcelableArrayList("exposure_source_list", ArrayList(it.source))
             }
             // The activity hosts DiscoveryFragment and passes the bundle through as its arguments.
-            val intent = getTargetIntent(context, DiscoveryActivity::class.java, DiscoveryFragment::class.java, bundle)
-            return intent
+            return getTargetIntent(context, DiscoveryActivity::class.java, DiscoveryFragment::class.java, bundle)
         }
     }
 

@@ -22,8 +22,7 @@ class HistoryActivity : ToolBarActivity() {
             args.putString("entrance", entrance)
             // The entrance value travels to the fragment through this bundle under the "entrance"
             // key.
-            val intent = ToolBarActivity.createIntentWithBundle(context, HistoryActivity::class.java, HistoryTabFragment::class.java, args)
-            return intent
+            return ToolBarActivity.createIntentWithBundle(context, HistoryActivity::class.java, HistoryTabFragment::class.java, args)
         }
     }
 

@@ -53,8 +53,7 @@ public class FileRequestBody<T> extends RequestBody {
     public MediaType contentType() {
         // A new random boundary is made on each call, so repeated calls give different content
         // types.
-        MediaType mediaType = MediaType.parse("multipart/form-data;boundary=" + getBoundary());
-        return mediaType;
+        return MediaType.parse("multipart/form-data;boundary=" + getBoundary());
     }
 
     @Override

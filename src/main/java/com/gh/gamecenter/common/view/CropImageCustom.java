@@ -93,8 +93,7 @@ public class CropImageCustom extends RelativeLayout {
      * 返回裁剪后的图片
      */
     public Bitmap getCropBitmap() {
-        Bitmap bitmap = zoomImageView.cropBitmap();
-        return bitmap;
+        return zoomImageView.cropBitmap();
     }
 
     /**

@@ -29,8 +29,7 @@ class InterestedGameActivity : ToolBarActivity() {
             val bundle = Bundle()
             bundle.putString("entrance", entrance)
             // Hosts InterestedGameFragment, which receives the entrance through the bundle.
-            val intent = getTargetIntent(context, InterestedGameActivity::class.java, InterestedGameFragment::class.java, bundle)
-            return intent
+            return getTargetIntent(context, InterestedGameActivity::class.java, InterestedGameFragment::class.java, bundle)
         }
     }
 }

@@ -37,8 +37,7 @@ class ArticleDraftActivity : ToolBarActivity() {
                 putString("communityArticleId", articleId)
                 putBoolean("onlyCreateDraft", onlyCreateDraft)
             }
-            val intent = getTargetIntent(context, ArticleDraftActivity::class.java, ArticleDraftFragment::class.java, bundle)
-            return intent
+            return getTargetIntent(context, ArticleDraftActivity::class.java, ArticleDraftFragment::class.java, bundle)
         }
     }
 }

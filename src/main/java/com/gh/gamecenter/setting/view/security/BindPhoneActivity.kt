@@ -75,8 +75,7 @@ class BindPhoneActivity : ToolBarActivity() {
             val bundle = Bundle()
             bundle.putBoolean("fromLogin", isFromLogin)
             bundle.putBoolean("changePhone", isChangePhone)
-            val target = ToolBarActivity.getTargetIntent(context, BindPhoneActivity::class.java, BindPhoneFragment::class.java, bundle)
-            return target
+            return ToolBarActivity.getTargetIntent(context, BindPhoneActivity::class.java, BindPhoneFragment::class.java, bundle)
         }
 
         /**
