@@ -72,18 +72,18 @@ class PersonalFuncAdapter(context: Context) : BaseRecyclerAdapter<RecyclerView.V
         )
     }
 
-    private fun openGameSubmission(obj: PersonalFuncAdapter) {
-        obj.mContext.startActivity(
+    private fun openGameSubmission(adapter: PersonalFuncAdapter) {
+        adapter.mContext.startActivity(
             GameSubmissionActivity.createIntent(
-                obj.mContext, "(我的光环)", ""
+                adapter.mContext, "(我的光环)", ""
             )
         )
     }
 
-    private fun openCleanApk(obj: PersonalFuncAdapter) {
-        obj.mContext.startActivity(
+    private fun openCleanApk(adapter: PersonalFuncAdapter) {
+        adapter.mContext.startActivity(
             CleanApkActivity.createIntent(
-                obj.mContext
+                adapter.mContext
             )
         )
     }

@@ -866,11 +866,11 @@ class HomeAdapter(
             )
         }
         // The label uses a 1-based position. For example, row 0 is written as "[1]".
-        val str: String = TextUtil.concat("(游戏-专题:", subjectData.name, "-列表[", nextPosition.toString(), "])")
-        val str2: String = TextUtil.concat("游戏-专题-", subjectData.name, ":", entity.name)
+        val entrance: String = TextUtil.concat("(游戏-专题:", subjectData.name, "-列表[", nextPosition.toString(), "])")
+        val location: String = TextUtil.concat("游戏-专题-", subjectData.name, ":", entity.name)
         GameDownloadHelper.bindDownloadButtonEvent(
-            mContext, holder.binding.downloadBtn, entity, position, this, str,
-            location = str2, exposureEvent = itemData.exposureEvent
+            mContext, holder.binding.downloadBtn, entity, position, this, entrance,
+            location = location, exposureEvent = itemData.exposureEvent
         )
         GameDownloadHelper.bindHolderEntrance(
             mContext, entity, app.adapter.GameItemViewHolder(holder.binding), subjectData.briefStyle

@@ -316,12 +316,12 @@ class ImageContainerView @JvmOverloads constructor(
     private fun onImageItemClick(
         view: ImageContainerView,
         binding: ItemCommunityImageBinding,
-        view2: View
+        clickedView: View
     ) {
         // Images still pending or failed cannot be previewed.
         if (data?.status == "pending" || data?.status == "fail") return
         // Repeated taps on the same view id within 1000 ms are ignored.
-        runIfNotDebounced(view2.id, 1000L) {
+        runIfNotDebounced(clickedView.id, 1000L) {
             data?.let { data ->
                 var pos = if (data.isPostCard) {
                     // Slot index maps to the image index, except when a video sits in slot 0 of a
@@ -341,8 +341,8 @@ class ImageContainerView @JvmOverloads constructor(
         }
     }
 
-    private fun onVideoItemClick(view: ImageContainerView, video: ImageContainerData.VideoInfo, view2: View) {
-        runIfNotDebounced(view2.id, 1000L) { listener?.onVideoPlay(video.id) }
+    private fun onVideoItemClick(view: ImageContainerView, video: ImageContainerData.VideoInfo, clickedView: View) {
+        runIfNotDebounced(clickedView.id, 1000L) { listener?.onVideoPlay(video.id) }
     }
 
     companion object {
