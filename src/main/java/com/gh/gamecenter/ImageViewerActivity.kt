@@ -792,19 +792,19 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // enter animation, only the background fades in.
         val xAnimator = ValueAnimator.ofFloat(mCurrentImageView!!.x, 0f)
         val activity = this
-        xAnimator.addUpdateListener { animation -> updateEnterImageX(activity, animation) }
+        xAnimator.addUpdateListener { animation -> updateImageX(activity, animation) }
 
         val yAnimator = ValueAnimator.ofFloat(mCurrentImageView!!.y, 0f)
-        yAnimator.addUpdateListener { animation -> updateEnterImageY(activity, animation) }
+        yAnimator.addUpdateListener { animation -> updateImageY(activity, animation) }
 
         val scaleY = ValueAnimator.ofFloat(mScale, 1f)
-        scaleY.addUpdateListener { animation -> updateEnterScaleY(activity, animation) }
+        scaleY.addUpdateListener { animation -> updateScaleY(activity, animation) }
 
         val scaleX = ValueAnimator.ofFloat(mWidthScale, 1f)
-        scaleX.addUpdateListener { animation -> updateEnterScaleX(activity, animation) }
+        scaleX.addUpdateListener { animation -> updateScaleX(activity, animation) }
 
         val alpha = ValueAnimator.ofFloat(0f, 1f)
-        alpha.addUpdateListener { animation -> fadeBackgroundIn(activity, animation) }
+        alpha.addUpdateListener { animation -> fadeBackground(activity, animation) }
 
         AnimatorSet().apply {
             if (mUseEnterExitAnimation) {
@@ -823,34 +823,6 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             }
             start()
         }
-    }
-
-    private fun updateEnterImageX(activity: ImageViewerActivity, animation: ValueAnimator) {
-        activity.mCurrentImageView?.x = animation.animatedValue as Float
-    }
-
-    private fun updateEnterImageY(activity: ImageViewerActivity, animation: ValueAnimator) {
-        activity.mCurrentImageView?.y = animation.animatedValue as Float
-    }
-
-    private fun updateEnterScaleX(activity: ImageViewerActivity, animation: ValueAnimator) {
-        if (animation.animatedValue is Float &&
-            !(animation.animatedValue as Float).isNaN() &&
-            (animation.animatedValue as Float) < Float.MAX_VALUE) {
-            activity.mCurrentImageView?.scaleX = animation.animatedValue as Float
-        }
-    }
-
-    private fun updateEnterScaleY(activity: ImageViewerActivity, animation: ValueAnimator) {
-        if (animation.animatedValue is Float &&
-            !(animation.animatedValue as Float).isNaN() &&
-            (animation.animatedValue as Float) < Float.MAX_VALUE) {
-            activity.mCurrentImageView?.scaleY = animation.animatedValue as Float
-        }
-    }
-
-    private fun fadeBackgroundIn(activity: ImageViewerActivity, animation: ValueAnimator) {
-        activity.mBackgroundView.alpha = animation.animatedValue as Float
     }
 
     fun animateExitToItem(view: DraggableBigImageView, scale: Float, shouldStartResizeTransition: Boolean) {
