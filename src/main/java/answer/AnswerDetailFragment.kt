@@ -206,9 +206,9 @@ open class AnswerDetailFragment : ToolbarFragment() {
             showKeyboard,
             showKeyboard
         )
-        // The request is started from the activity, so the result reaches the
-        // activity first. The comment-count branch in onActivityResult depends on that result
-        // being passed down to this fragment.
+        // The request is started from the activity, so the result reaches the activity first. The
+        // comment-count branch in onActivityResult depends on that result being passed down to this
+        // fragment.
         requireActivity().startActivityForResult(intent, CommentActivity.REQUEST_CODE)
     }
 

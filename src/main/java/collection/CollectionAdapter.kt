@@ -59,7 +59,7 @@ class CollectionAdapter(
 
         // The handler captures the position from the bind that created it, so the tracked indexes
         // match the row as it was last bound.
-        val onClick = fun(it: View) {
+        val onClick = fun(view: View) {
             GameNavigator.openLink(mContext, linkEntity, "通用链接合集详情", "", exposureEvents[position])
             val collectionEntity = mViewModel.collectionLiveData.value
             // This tracker receives a 1-based rank (position + 1), while ForumTracker below

@@ -695,7 +695,7 @@ object CommonDialogs {
         // holder.
         dialog.setOnCancelListener { di -> handleCancelDismiss(cancelListener, di) }
 
-        // It must be requested before setContentView, or the framework throws.
+        // The no-title feature must be requested before setContentView, or the framework throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(rootView)
         // A transparent window background, so only the layout's own shape and corners are visible.

@@ -73,7 +73,7 @@ public class AskAnswerViewHolder extends BaseViewHolder<AnswerEntity> {
 
 
     /**
-     * Opens the home page of the answer's author, passing along the entrance and parameter name.
+     * Opens the home page of the answer's author, passing along the entrance and path.
      */
     private void openAnswerDetail(AnswerEntity entity,String entrance,String path,View view){
         GameNavigator.openUserHome(itemView.getContext(), entity.getUser().getId(),entrance,path);

@@ -38,9 +38,7 @@ class SearchPagerAdapter(
         bundle.putString("location", location)
 
         val fragment = when (tab.typeOrEmpty) {
-            TAB_BBS -> {
-                ChooseForumContainerFragment.newInstance(ChooseForumContainerFragment.ForumListType.SEARCH)
-            }
+            TAB_BBS -> ChooseForumContainerFragment.newInstance(ChooseForumContainerFragment.ForumListType.SEARCH)
             TAB_QA -> {
                 val fragment = HelpSearchFragment2()
                 val bundle = Bundle()

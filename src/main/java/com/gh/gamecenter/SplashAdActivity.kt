@@ -87,7 +87,7 @@ class SplashAdActivity : BaseActivity() {
             // closes.
             if (max < ++currentSecond) {
                 SplashAdManager.thirdPartyAdShowing = false
-                if (msg.what == 101) {
+                if (what == 101) {
                     // The show time is recorded only for message 101.
                     SettingsStore.putLong("last_splash_ad_show_time", System.currentTimeMillis())
                 }
@@ -96,7 +96,7 @@ class SplashAdActivity : BaseActivity() {
                 findViewById<TextView>(if (what == 100) R.id.jumpBtn else R.id.sdkJumpBtn)
                     ?.text = getString(R.string.splash_jump,  max - currentSecond)
                 // Re-posting the same message makes a one-second tick loop until the limit.
-                handler.sendEmptyMessageDelayed(msg.what, 1000L)
+                handler.sendEmptyMessageDelayed(what, 1000L)
             }
         }
     }

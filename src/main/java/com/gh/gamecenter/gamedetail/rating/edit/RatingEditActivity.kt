@@ -187,7 +187,7 @@ class RatingEditActivity : ToolBarActivity(), ValueChangeListener {
         bindViewModel()
         mViewModel.loadAliasByModel()
         mViewModel.loadTags()
-        // Starts the auto-save loop. handleMessage re-posts the message every AUTO_SAVE_DELAY (15
+        // Starts the auto-save loop. onHandleMessage re-posts the message every AUTO_SAVE_DELAY (15
         // s), so it repeats for as long as the handler delivers messages.
         handler.sendEmptyMessageDelayed(MSG_AUTO_SAVE, AUTO_SAVE_DELAY)
 
