@@ -481,6 +481,10 @@ abstract class MultiTabPageFragment : LazyFragment() {
     }
 
     open fun setupTabs(tabEntityList: ArrayList<LinkMultiTabNav>){
+        // A tab list that comes again (a reload, a new view) replaces the tabs, so the bindings
+        // and types of the old ones go.
+        tabBindings.clear()
+        tabTypes.clear()
         for (index in tabEntityList.indices){
             tabLayout?.getTabAt(index)?.let {tab->
                 val tabEntity = tabEntityList[index]

@@ -1,12 +1,15 @@
 package app.home.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrovio.assistant.HaloApp;
@@ -99,5 +102,38 @@ public class HomeCustomPageTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aMultiTabPageGivenItsTabsAgainStylesTheTabsItShows() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/new-api/app/multi_tab_nav/nav1.json", "{\"_id\":\"nav1\",\"title\":\"专题\",\"link_multi_tab_nav\":["
+                + "{\"_id\":\"t1\",\"name\":\"推荐\",\"link\":{\"type\":\"custom_page\",\"link\":\"p1\"}},"
+                + "{\"_id\":\"t2\",\"name\":\"新游\",\"link\":{\"type\":\"custom_page\",\"link\":\"p2\"}}]}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Intent intent = ToolbarWrapperActivity.Companion.createMultiTabNavIntent(RuntimeEnvironment.getApplication(), "nav1", "专题");
+            ToolbarWrapperActivity page = Robolectric.buildActivity(ToolbarWrapperActivity.class, intent).setup().get();
+            JobScreens.waitFor(() -> {
+                MultiTabPageFragment shown = multiTabPage(page.getSupportFragmentManager());
+                return shown != null && shown.getTabBindings().size() == 2;
+            });
+            MultiTabPageFragment tabs = multiTabPage(page.getSupportFragmentManager());
+            // the tab list comes again, as after a reload
+            tabs.getViewModel().getTabListLiveData().setValue(tabs.getViewModel().getTabListLiveData().getValue());
+            assertEquals(2, tabs.getTabBindings().size());
+            assertSame(tabs.getTabLayout().getTabAt(1).getCustomView(), tabs.getTabBindings().get(1).getRoot());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static MultiTabPageFragment multiTabPage(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof MultiTabPageFragment) return (MultiTabPageFragment) fragment;
+            MultiTabPageFragment inner = multiTabPage(fragment.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
     }
 }
