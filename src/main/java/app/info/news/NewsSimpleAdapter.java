@@ -120,12 +120,12 @@ public class NewsSimpleAdapter extends ListAdapter<NewsEntity> {
 
     @Override
     public boolean areItemsTheSame(NewsEntity oldItem, NewsEntity newItem) {
-        return oldItem.getReadCount() == newItem.getReadCount();
+        return !TextUtils.isEmpty(oldItem.getId()) && oldItem.getId().equals(newItem.getId());
     }
 
     @Override
     public boolean areContentsTheSame(NewsEntity oldItem, NewsEntity newItem) {
-        return !TextUtils.isEmpty(oldItem.getId()) && oldItem.getId().equals(newItem.getId());
+        return oldItem.getReadCount() == newItem.getReadCount();
     }
 
     public final void bindSingleImageItem(final SingleImageViewHolder viewHolder, int position) {

@@ -24,4 +24,10 @@ public class NewsAdaptersTest {
         NewsListAdapter adapter = new NewsListAdapter(RuntimeEnvironment.getApplication(), null);
         assertFalse(adapter.areItemsTheSame(article("n1", 5), article("n2", 5)));
     }
+
+    @Test
+    public void anArticleWhoseReadCountChangedIsRedrawnInTheSimpleList() {
+        NewsSimpleAdapter adapter = new NewsSimpleAdapter(RuntimeEnvironment.getApplication(), null);
+        assertFalse(adapter.areContentsTheSame(article("n1", 5), article("n1", 6)));
+    }
 }
