@@ -28,7 +28,7 @@ class NonStickyLiveData<T> : MutableLiveData<T> {
      */
     fun syncVersion(observer: Observer<*>) {
         // 1. 获取LiveData类中的 mObservers 对象
-        val mObserversField = LiveData::class.java.getDeclaredField("b")
+        val mObserversField = LiveData::class.java.getDeclaredField("mObservers")
         mObserversField.isAccessible = true
         // A missing field name throws NoSuchFieldException. Only null values return early.
         val mObservers = mObserversField.get(this) ?: return
@@ -60,7 +60,7 @@ class NonStickyLiveData<T> : MutableLiveData<T> {
         mLastVersionField.isAccessible = true
 
         // 7. 获取 mVersion
-        val mVersionField = LiveData::class.java.getDeclaredField("g")
+        val mVersionField = LiveData::class.java.getDeclaredField("mVersion")
         mVersionField.isAccessible = true
 
         // 8. 获取当前 LiveData 的 mVersion
