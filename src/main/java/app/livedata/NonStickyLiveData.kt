@@ -16,11 +16,11 @@ class NonStickyLiveData<T> : MutableLiveData<T> {
     constructor(value: T) : super(value)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        // Until this observer has been added, the step 3 lookup finds no entry and the method
-        // returns without changing anything. Only an observer already registered gets its version
-        // synced here.
-        syncVersion(observer)
+        // The observer is added first, so the step 3 lookup finds its entry and its version is
+        // synced to the current value: an observer added before its owner starts never gets that
+        // value (one whose owner is already started gets it while it is added).
         super.observe(owner, observer)
+        syncVersion(observer)
     }
 
     /**

@@ -22,4 +22,15 @@ class NonStickyLiveDataTest : LifecycleOwner {
         data.value = "new"
         assertEquals("new", seen.last())
     }
+
+    @Test
+    fun anObserverAddedAfterAValueGetsOnlyTheValuesSetLater() {
+        lifecycle.currentState = Lifecycle.State.CREATED
+        val data = NonStickyLiveData("old")
+        val seen = mutableListOf<String>()
+        data.observe(this) { seen.add(it) }
+        lifecycle.currentState = Lifecycle.State.STARTED
+        data.value = "new"
+        assertEquals(listOf("new"), seen)
+    }
 }
