@@ -183,7 +183,7 @@ class AboutFragment : ToolbarFragment() {
                     String.format(Locale.CHINA, "已成功复制%s ，打开抖音可直达", douyinId)
                 )
                 (ARouter.getInstance().build("/services/directUtils").navigation() as? IDirectProvider
-                )?.directToTopic(requireContext(), "YOUR_DOUYIN_ID")
+                )?.directToTopic(requireContext(), douyinId)
             }
         }
         // Built once, while the text view is still hidden. It only becomes visible through the

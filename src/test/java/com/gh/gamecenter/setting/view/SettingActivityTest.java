@@ -67,4 +67,25 @@ public class SettingActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void theOfficialDouyinItemOpensTheAccountItCopies() throws Exception {
+        ApiServer server = JobScreens.startApi(tmp.newFolder("data"));
+        try {
+            Intent intent = AboutActivity.createIntent(RuntimeEnvironment.getApplication(), false);
+
+            AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            View douyin = activity.findViewById(R.id.about_first_setting_item);
+            JobScreens.assertShown(activity, douyin);
+            douyin.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent web = shadowOf(activity).getNextStartedActivity();
+            assertEquals(activity.getString(R.string.gh_douyin_url), web.getBundleExtra("normalFragmentBundle").getString("url"));
+        } finally {
+            server.stop();
+        }
+    }
 }
