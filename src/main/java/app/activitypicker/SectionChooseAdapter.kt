@@ -46,7 +46,7 @@ class SectionChooseAdapter(context: Context, var selectedSection: ForumDetailEnt
 
     fun setSectionList(sectionList: List<ForumDetailEntity.Section>) {
         this.sectionList = sectionList
-        // This notifies only as many rows as the new list holds.
-        notifyItemRangeChanged(0, itemCount)
+        // The new list may differ in size, so every row is rebound and rows are added or removed.
+        notifyDataSetChanged()
     }
 }
