@@ -1214,7 +1214,7 @@ public interface ApiService2 {
      * 解绑手机号
      */
     @POST("mobile_auth/{user_id}:unbind")
-    Single<ResponseBody> unbindMobileAuth();
+    Single<ResponseBody> unbindMobileAuth(@Path("user_id") String userId);
 
     /**
      * 取消赞当前视频评论

@@ -55,7 +55,7 @@ class BbsCertificationViewModel(application: Application) :
     fun unbind() {
         // Success only sets unbindResult to true; failures never post a value, so observers stay
         // silent.
-        api.unbindMobileAuth()
+        api.unbindMobileAuth(AccountManager.getInstance().userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BiResponse<ResponseBody>() {
