@@ -522,7 +522,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
                 }
             } else {
                 ReservationHelper.showCancelDialog(requireContext(), mGameEntity) {
-                    refreshDownloadState()
+                    onGameEntityReady()
                 }
             }
         }
@@ -2424,7 +2424,7 @@ class GameDetailFragment : LazyFragment(), RefreshableTab {
             if (it.status == Status.SUCCESS) {
                 mViewModel.saveGameRecord(it.data!!)
                 mGameEntity = it.data
-                onGameEntityReady()
+                refreshDownloadState()
                 initDownloadCountHint()
                 // The welcome dialog is only considered when the entrance marks a launch popup,
                 // and is skipped once the entrance chain has more than one "+", so it is not shown

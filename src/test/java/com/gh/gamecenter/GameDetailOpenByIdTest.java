@@ -2,6 +2,7 @@ package com.gh.gamecenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailOpenByIdTest {
@@ -85,6 +87,25 @@ public class GameDetailOpenByIdTest {
             assertNotNull("the popup list never came", viewModel.getRecommendPopupLiveData().getValue());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.GONE, activity.findViewById(R.id.game_detail_recommend_view).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void openingAGameDoesNotCancelItsReservation() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=digest.json", "{\"_id\":\"g1\",\"name\":\"星海远征\",\"brief\":\"太空策略\"}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=new_detail.json", "{\"detail_entity\":[]}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            GameDetailActivity activity = openGame("g1");
+            TextView name = activity.findViewById(R.id.gamedetail_tv_name);
+            JobScreens.waitFor(() -> name.getText().length() > 0);
+
+            // the cancel request, unanswered by the stand-in, would say so in a toast
+            JobScreens.waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertNull(ShadowToast.getLatestToast());
         } finally {
             server.stop();
         }
