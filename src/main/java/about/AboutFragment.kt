@@ -199,7 +199,7 @@ APP_VERSION: ${it.appVersion}
         }
         mBinding.sixthTextView.setOnClickListener {
             (ARouter.getInstance().build("/services/directUtils").navigation() as? IDirectProvider
-            )?.directToUserProfile(requireContext(), requireContext().getString(CommonR.string.icp_url))
+            )?.directToWebView(requireContext(), requireContext().getString(CommonR.string.icp_url))
         }
     }
 

@@ -88,4 +88,23 @@ public class SettingActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void theIcpLineOpensTheIcpPage() throws Exception {
+        ApiServer server = JobScreens.startApi(tmp.newFolder("data"));
+        try {
+            Intent intent = AboutActivity.createIntent(RuntimeEnvironment.getApplication(), false);
+
+            AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            activity.findViewById(R.id.about_sixth_text).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent web = shadowOf(activity).getNextStartedActivity();
+            assertEquals(activity.getString(R.string.icp_url), web.getBundleExtra("normalFragmentBundle").getString("url"));
+        } finally {
+            server.stop();
+        }
+    }
 }
