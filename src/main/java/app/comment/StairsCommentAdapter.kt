@@ -81,7 +81,7 @@ class StairsCommentAdapter(
         ) { comments ->
             val originalSize = replyComments.size
             replyComments.addAll(comments)
-            notifyItemInserted(originalSize)
+            notifyItemRangeInserted(originalSize, comments.size)
             // The callback receives only the number of replies just loaded, not the new total.
             resultCount.invoke(comments.size)
         }
