@@ -102,7 +102,7 @@ object DeepLinkRouter {
                         context, id, if (!TextUtils.isEmpty(act)) VideoListViewModel.VideoLocation.VIDEO_ACTIVITY.value else if (!TextUtils.isEmpty(
                                 fieldId
                             )
-                        ) VideoListViewModel.VideoLocation.GAME_ZONE.value else id, false, gameId, entrance, "", location,
+                        ) VideoListViewModel.VideoLocation.GAME_ZONE.value else location, false, gameId, entrance, "", location,
                         typeName, act, paginationType, fieldId, sectionName,
                         sourceEntrance = sourceEntrance
                     )

@@ -3,6 +3,7 @@ package com.gh.gamecenter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -18,6 +19,7 @@ import com.fenrovio.assistant.RouteTables;
 import com.gh.gamecenter.stub.ApiServer;
 
 import app.config.AppHolder;
+import app.deeplink.DeepLinkRouter;
 import reserve.PrivacyProtocolDialog;
 
 import org.junit.Rule;
@@ -74,5 +76,14 @@ public class DeepLinkEntryTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aVideoMoreLinkOpensTheVideosOfItsLocation() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.handleUrl(from, "ghzhushou://video_more/v1?referer=hottest_game_video&gameId=g1", null, "测试", false, "");
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals("v1", next.getStringExtra("id"));
+        assertEquals("hottest_game_video", next.getStringExtra("location"));
     }
 }
