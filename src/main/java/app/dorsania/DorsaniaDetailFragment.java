@@ -546,8 +546,9 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
         title = getString(R.string.dorsania_detail);
         setSubtitle(title);
 
-        // When the slot is empty, the pack is loaded from the "id" argument further down.
-        dorsaniaEntity = (DorsaniaEntity) HaloApp.getExtra("DorsaniaEntity", false);
+        // The slot is emptied as it is read, so a pack opened later by id is not this one. When it is
+        // empty, the pack is loaded from the "id" argument further down.
+        dorsaniaEntity = (DorsaniaEntity) HaloApp.getExtra("DorsaniaEntity", true);
         isClickReceive = requireArguments().getBoolean("is_click_receive_btn", false);
         if (dorsaniaEntity != null) {
             dorsaniaEntity.setClickReceiveBtnIn(isClickReceive);

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
+import com.gh.gamecenter.feature.entity.DorsaniaEntity;
 import com.gh.gamecenter.stub.ApiServer;
+
+import app.util2.JsonUtils;
 
 import java.io.File;
 
@@ -59,6 +62,30 @@ public class DorsaniaDetailClaimTest {
         } finally {
             // the account lasts into the next test of this run
             JobScreens.signOut();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aPackOpenedByIdAfterOneFromAListIsTheOneAsked() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/dorsania/d2@view=digest.json",
+                "{\"_id\":\"d2\",\"name\":\"公测礼包\",\"content\":\"涂装x1\",\"game\":{\"_id\":\"g1\",\"name\":\"星海远征\"}}");
+        JobScreens.serve(data, "GET/api/v5d5d0/dorsania/d2@view=detail.json", "{\"install_required\":false,\"des\":\"公测纪念\"}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=digest.json", "{\"_id\":\"g1\",\"name\":\"星海远征\"}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            // 新手礼包 opened from a list and closed, then 公测礼包 opened by its id (a link)
+            DorsaniaEntity listed = JsonUtils.getGson().fromJson(
+                    "{\"_id\":\"d1\",\"name\":\"新手礼包\",\"content\":\"金币x100\",\"game\":{\"_id\":\"g1\",\"name\":\"星海远征\"}}", DorsaniaEntity.class);
+            Robolectric.buildActivity(DorsaniaDetailActivity.class,
+                    DorsaniaDetailActivity.createIntent(RuntimeEnvironment.getApplication(), listed, "测试")).setup().pause().stop().destroy();
+            Intent intent = DorsaniaDetailActivity.createIntentById(RuntimeEnvironment.getApplication(), "d2", "测试");
+            DorsaniaDetailActivity activity = Robolectric.buildActivity(DorsaniaDetailActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.libaodetail_rv_show);
+            JobScreens.waitFor(() -> list.getAdapter().getItemCount() == 3);
+            assertEquals("公测礼包", ((TextView) top(activity, list).findViewById(R.id.libaodetail_name)).getText().toString());
+        } finally {
             server.stop();
         }
     }
