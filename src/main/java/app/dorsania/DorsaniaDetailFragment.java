@@ -165,7 +165,7 @@ public class DorsaniaDetailFragment extends ToolbarFragment implements DorsaniaD
                 // 或 没有领取过
                 if (inDayReceiveTimes == 0) {
                     // 没有领取过
-                    if (("ling".equals(beforeStatus) || "tao".equals(beforeStatus)) && isReceivableToday()) {
+                    if (("ling".equals(beforeStatus) || "tao".equals(beforeStatus)) && (eventList.isEmpty() || isReceivableToday())) {
                         // 第一次领取
                         dorsaniaEntity.setStatus(beforeStatus);
                         adapter.notifyItemChanged(0);

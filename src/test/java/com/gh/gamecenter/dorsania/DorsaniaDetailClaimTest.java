@@ -67,6 +67,27 @@ public class DorsaniaDetailClaimTest {
     }
 
     @Test
+    public void aRepeatablePackNeverClaimedOpens() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/dorsania/d1@view=detail.json", "{\"install_required\":false,\"des\":\"进入游戏后兑换\"}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=digest.json", "{\"_id\":\"g1\",\"name\":\"星海远征\"}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            // as a list opens it: a pack that can be claimed twice a day, with the person's empty claim list
+            DorsaniaEntity pack = JsonUtils.getGson().fromJson("{\"_id\":\"d1\",\"name\":\"新手礼包\",\"content\":\"金币x100\","
+                    + "\"game\":{\"_id\":\"g1\",\"name\":\"星海远征\"},\"status\":\"ling\",\"beforeStatus\":\"ling\",\"repeat\":2,\"me\":{\"dorsania\":[]}}",
+                    DorsaniaEntity.class);
+            Intent intent = DorsaniaDetailActivity.createIntent(RuntimeEnvironment.getApplication(), pack, "测试");
+            DorsaniaDetailActivity activity = Robolectric.buildActivity(DorsaniaDetailActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.libaodetail_rv_show);
+            JobScreens.waitFor(() -> list.getAdapter().getItemCount() == 3);
+            assertEquals("领取", ((TextView) top(activity, list).findViewById(R.id.libaodetail_copy_btn)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void aPackOpenedByIdAfterOneFromAListIsTheOneAsked() throws Exception {
         File data = tmp.newFolder("data");
         JobScreens.serve(data, "GET/api/v5d5d0/dorsania/d2@view=digest.json",
