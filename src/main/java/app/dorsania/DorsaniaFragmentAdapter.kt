@@ -220,9 +220,9 @@ class DorsaniaFragmentAdapter(
                 }
             }
         }
-        // This runs last because setOnClickListener above makes the view clickable; this line sets
-        // it back to false.
-        itemBinding.dorsaniaBtnStatus.isClickable = false
+        // This runs last because setOnClickListener above makes the view clickable; a button without
+        // a status takes no tap (it may hold a recycled row's listener), so the tap goes to the row.
+        itemBinding.dorsaniaBtnStatus.isClickable = entity.status != null
     }
 
     companion object {

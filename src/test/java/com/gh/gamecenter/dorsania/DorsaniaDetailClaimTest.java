@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gh.gamecenter.DorsaniaActivity;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
 import com.gh.gamecenter.feature.entity.DorsaniaEntity;
+import com.gh.gamecenter.login.view.LoginActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import app.util2.JsonUtils;
@@ -109,6 +112,37 @@ public class DorsaniaDetailClaimTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aSearchResultsStatusButtonTakesItsTap() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/dorsania.json", "[{\"_id\":\"d2\",\"name\":\"公测礼包\",\"content\":\"涂装x1\","
+                + "\"game\":{\"_id\":\"g1\",\"name\":\"星海远征\"},\"status\":\"tao\",\"available\":0,\"total\":50}]");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            DorsaniaActivity activity = Robolectric.buildActivity(DorsaniaActivity.class,
+                    DorsaniaActivity.newIntent(RuntimeEnvironment.getApplication(), "测试")).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) activity.findViewById(R.id.et_search)).setText("公测");
+            activity.findViewById(R.id.tv_search).performClick();
+            JobScreens.waitFor(() -> results(activity) != null && results(activity).getChildCount() > 0);
+            View button = results(activity).getChildAt(0).findViewById(R.id.dorsania_btn_status);
+            JobScreens.assertShown(activity, button);
+            // a person's tap on 淘号 reaches the nearest clickable view: the button, which asks a signed-out person to
+            // log in, not the row, which opens the detail page
+            View tapped = button;
+            while (!tapped.isClickable()) tapped = (View) tapped.getParent();
+            tapped.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static RecyclerView results(DorsaniaActivity activity) {
+        return activity.findViewById(R.id.dorsania_search_rv_list);
     }
 
     private static View top(DorsaniaDetailActivity activity, RecyclerView list) {
