@@ -10,13 +10,14 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProvider): RecyclerView.OnScrollListener() {
     var layoutManager: RecyclerView.LayoutManager? = null
     var visibleRange: ExposureThrottler.VisibleRange? = null
-    val debouncer by lazy {
-        ExposureThrottler(
+    private var throttler: ExposureThrottler? = null
+    // Made on first use, and made again on the first scroll after a pause disposed the last one.
+    val debouncer: ExposureThrottler
+        get() = throttler ?: ExposureThrottler(
             { range -> collectExposure(range) },
             { e -> e.printStackTrace() },
             { range -> collectCpmExposure(range) }
-        )
-    }
+        ).also { throttler = it }
 
     init {
         // Registered non-recursively, so only callbacks for fragments directly under this manager
@@ -27,7 +28,8 @@ class ExposureScrollListener(var fragment: Fragment, var exposable: ExposureProv
                     // Reports the last seen range before disposing, because events still waiting
                     // in the debounce window would otherwise be dropped.
                     visibleRange?.let { collectExposure(it) }
-                    debouncer.dispose()
+                    throttler?.dispose()
+                    throttler = null
                 }
             }
 
