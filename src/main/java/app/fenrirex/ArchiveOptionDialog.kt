@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Bottom-sheet menu for one archive, offering delete, rename and share. The view model and game
  * are passed to the constructor, not through arguments. Only the archive and its type are stored
- * in the arguments bundle.
+ * in the arguments bundle, so a sheet the fragment manager restores has no view model and closes.
  */
-class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private val mGameEntity: GameEntity?) : BaseDialogFragment() {
+class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel? = null, private val mGameEntity: GameEntity? = null) : BaseDialogFragment() {
     private lateinit var mBinding: DialogMyArchiveOptionBinding
     private var archiveEntity: ArchiveEntity? = null
     private var archiveType: MyArchiveFragment.ArchiveType = MyArchiveFragment.ArchiveType.MY_ARCHIVE
@@ -123,6 +123,10 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (mViewModel == null) {
+            dismiss()
+            return
+        }
         // The title field is filled from the view model's game id, not from the archive itself.
         archiveTitle = mViewModel.gameId
         // An empty or missing type string is passed to fromValue as "". How it is mapped depends
@@ -283,7 +287,7 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
             archiveEntity?.let {
                 // Title and description are trimmed before sending. A field holding only spaces
                 // still enables the button but is sent as an empty string.
-                mViewModel.shareArchive(it, binding.titleEt.text.toString().trim(), binding.descEt.text.toString().trim())
+                mViewModel?.shareArchive(it, binding.titleEt.text.toString().trim(), binding.descEt.text.toString().trim())
             }
             val gameId = mGameEntity?.gameId ?: ""
             val gameName = mGameEntity?.displayName ?: ""
@@ -361,7 +365,7 @@ class ArchiveOptionDialog(private val mViewModel: ArchiveListViewModel, private 
     private fun onEditConfirmClick(dialog: Dialog, binding: DialogEditArchiveBinding, v: View) {
         // The rename is sent as a copy with the trimmed name. The held archiveEntity keeps its old
         // name.
-        archiveEntity?.let { mViewModel.renameArchive(it.copy(name = binding.contentEt.text.toString().trim())) }
+        archiveEntity?.let { mViewModel?.renameArchive(it.copy(name = binding.contentEt.text.toString().trim())) }
         dialog.dismiss()
     }
 

@@ -2,15 +2,18 @@ package com.gh.gamecenter.fenrirex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.gh.gamecenter.databinding.FragmentMyArchiveBinding;
+import com.gh.gamecenter.entity.ArchiveEntity;
 import com.gh.gamecenter.feature.entity.GameEntity;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.res.R;
@@ -18,6 +21,7 @@ import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
 
+import app.fenrirex.ArchiveOptionDialog;
 import app.fenrirex.MyArchiveFragment;
 import app.user.AccountManager;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FenriRexManagerActivityTest {
@@ -60,6 +65,33 @@ public class FenriRexManagerActivityTest {
             JobScreens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
             assertNotNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anArchiveMenuOpenWhenTheScreenIsRebuiltClosesInsteadOfCrashing() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1.json", "{\"_id\":\"g1\",\"name\":\"像素农场\"}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            GameEntity game = new GameEntity();
+            game.setId("g1");
+            game.setName("像素农场");
+            Intent intent = FenriRexManagerActivity.createIntent(RuntimeEnvironment.getApplication(), game, "", "游戏详情");
+            ActivityController<FenriRexManagerActivity> controller = Robolectric.buildActivity(FenriRexManagerActivity.class, intent).setup();
+            JobScreens.waitFor(() -> archives(controller.get()) != null);
+            MyArchiveFragment mine = (MyArchiveFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f.getClass() == MyArchiveFragment.class).findFirst().get();
+            ArchiveOptionDialog.Companion.show(controller.get(), mine.getViewModel(), MyArchiveFragment.ArchiveType.MY_ARCHIVE, new ArchiveEntity(), game);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(ArchiveOptionDialog.class.getName()));
+
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(ArchiveOptionDialog.class.getName()));
         } finally {
             server.stop();
         }
