@@ -52,7 +52,7 @@ class CoverAdapter(context: Context, val callback: (GameCollectionCoverEntity) -
         data?.let {
             mDataList.addAll(data)
         }
-        notifyItemRangeChanged(0, mDataList.size)
+        notifyDataSetChanged()
     }
 
 
