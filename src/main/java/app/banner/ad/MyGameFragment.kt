@@ -11,6 +11,7 @@ import app.analytics.getColor
 import app.analytics.hasSimulatorGame
 import app.analytics3.GameDownloadHelper
 import app.analytics3.GameNavigator
+import app.analytics3.InstalledPackageFilter
 import app.util2.ScreenUtil
 import app.download.exposure.ExposureScrollListener
 import app.download3.DownloadManager
@@ -164,7 +165,7 @@ class MyGameFragment : ToolbarFragment() {
         }
 
         // Without access to the installed app list, ask for that permission instead of showing the plain empty state
-        val showPermissionCard = StoragePermissionHelper.isInstalledAppsPermissionDenied(requireContext())
+        val showPermissionCard = !InstalledPackageFilter.isPermissionGranted()
         val isInstalledAppsDenied = StoragePermissionHelper.isInstalledAppsPermissionDenied(requireContext())
 
         // The permission card replaces the plain empty state when app-list access is missing or
@@ -175,8 +176,14 @@ class MyGameFragment : ToolbarFragment() {
             mBinding.reuseNoneData.reuseNoneDataDescTv.text = " 及时获悉游戏最新的更新消息"
             mBinding.reuseNoneData.reuseResetLoadTv.text = "去开启"
             mBinding.reuseNoneData.reuseResetLoadTv.setOnClickListener {
-                StoragePermissionHelper.requestInstalledAppsPermission(requireActivity()) {
-                    if (it) updateEmptyView()
+                if (showPermissionCard) {
+                    InstalledPackageFilter.requestPermission(requireActivity()) {
+                        if (it) updateEmptyView()
+                    }
+                } else {
+                    StoragePermissionHelper.requestInstalledAppsPermission(requireActivity()) {
+                        if (it) updateEmptyView()
+                    }
                 }
             }
         } else {

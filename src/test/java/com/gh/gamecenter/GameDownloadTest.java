@@ -14,8 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.banner.ad.MyGameFragment;
 import app.download3.DownloadManager;
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
@@ -99,5 +101,17 @@ public class GameDownloadTest {
 
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof DeviceRemindDialog && shown.isShowing());
+    }
+
+    @Test
+    public void myGamesAsksForTheAppListWhileItWasNeverAllowed() {
+        // the app list was never allowed and no game is updatable
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyGameFragment fragment = new MyGameFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView title = fragment.requireView().findViewById(R.id.reuse_none_data_tv);
+        assertEquals("开启应用列表权限", title.getText().toString());
     }
 }
