@@ -81,7 +81,7 @@ class ArticleHistoryAdapter(
                                 mContext.startActivity(NewQuestionDetailActivity.createQuestionIntent(mContext, entity.id, mEntrance, sensor))
                             }
 
-                            entity.isVideo -> {
+                            entity.active -> {
                                 mContext.startActivity(ArticleDetailActivity.createIntent(mContext, entity.community, entity.id, mEntrance, sensor))
                             }
 

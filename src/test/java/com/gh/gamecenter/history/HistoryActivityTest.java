@@ -4,18 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gh.common.history.HistoryDatabase;
 import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.R;
+import com.gh.gamecenter.feature.entity.ArticleEntity;
 import com.gh.gamecenter.feature.entity.GameEntity;
+import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
 
+import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 
+import app.collection.ArticleCollectionViewModel;
+import app.collection.ArticleHistoryAdapter;
 import app.config.AppExecutors;
 import app.history.HistoryRecorder;
 
@@ -52,5 +60,24 @@ public class HistoryActivityTest {
         row.itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anArticleInTheHistoryOpensItsDetail() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ArticleEntity article = new ArticleEntity();
+        article.setId("a1");
+        ArticleHistoryAdapter adapter = new ArticleHistoryAdapter(activity, new ArticleCollectionViewModel(RuntimeEnvironment.getApplication()), "测试");
+        adapter.setData(Collections.singletonList(article));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("a1", next.getStringExtra("communityArticleId"));
     }
 }
