@@ -501,7 +501,10 @@ class ArticleDetailViewModel(
             })
     }
 
-    /** Features the article or takes the feature away; essenceLiveData gets whether it went through. */
+    /**
+     * Features the article or takes the feature away; essenceLiveData (feature) or
+     * collectionLiveData (take away) gets whether it went through.
+     */
     fun setEssence(isEssence: Boolean) {
         val observable = if (isEssence) api.markArticleChoiceness(articleId) else api.cancelArticleChoiceness(articleId)
         observable
@@ -510,12 +513,12 @@ class ArticleDetailViewModel(
             .subscribe(object : Response<ResponseBody?>() {
                 override fun onFailure(exception: HttpException?) {
                     super.onFailure(exception)
-                    essenceLiveData.postValue(false)
+                    (if (isEssence) essenceLiveData else collectionLiveData).postValue(false)
                 }
 
                 override fun onResponse(response: ResponseBody?) {
                     super.onResponse(response)
-                    essenceLiveData.postValue(true)
+                    (if (isEssence) essenceLiveData else collectionLiveData).postValue(true)
                 }
             })
     }

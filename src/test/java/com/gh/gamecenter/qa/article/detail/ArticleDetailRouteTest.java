@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,6 +20,9 @@ import com.gh.gamecenter.common.entity.CommunityEntity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
+
+import app.articledetail.ArticleDetailFragment;
+import app.articledetail.ArticleDetailViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +69,30 @@ public class ArticleDetailRouteTest {
             JobScreens.assertShown(activity, article);
             assertEquals("新手攻略", ((TextView) article.findViewById(R.id.titleTv)).getText().toString().trim());
             assertEquals("小明", ((TextView) article.findViewById(R.id.userNameTv)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aModeratorTakingAwayTheFeatureLeavesTheArticleUnfeatured() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/communities/articles/a1.json", "{\"_id\":\"a1\",\"title\":\"新手攻略\",\"status\":\"pass\","
+                + "\"choiceness_status\":\"pass\",\"me\":{\"is_moderator\":true,\"permissions\":{\"cancel-choiceness-community-article\":1}}}");
+        JobScreens.serve(data, "GET/new-api/bbses/contents/a1/related_contents.json", "[]");
+        JobScreens.serve(data, "POST/api/v5d5d0/communities/articles/a1:cancel_choiceness.json", "{}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Intent intent = ArticleDetailActivity.createIntent(RuntimeEnvironment.getApplication(), new CommunityEntity("f1", ""), "a1", "测试", "", "");
+            ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+            Fragment page = null;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof ArticleDetailFragment) page = f;
+            ArticleDetailViewModel viewModel = new ViewModelProvider(page).get(ArticleDetailViewModel.class);
+            JobScreens.waitFor(() -> viewModel.getArticleDetail() != null);
+
+            viewModel.setEssence(false);
+            JobScreens.waitFor(() -> "cancel".equals(viewModel.getArticleDetail().getChoicenessStatus()));
+            assertEquals("cancel", viewModel.getArticleDetail().getChoicenessStatus());
         } finally {
             server.stop();
         }
