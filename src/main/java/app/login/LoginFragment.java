@@ -517,7 +517,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
     }
 
     public final SpannableStringBuilder buildAgreementText() {
-        // The text is 18 chars long. This first span covers indexes 12 to 18, the last six chars.
+        // The text is 18 chars long. This first span covers indexes 5 to 11, 《用户协议》.
         SpannableStringBuilder content = new SpannableStringBuilder("阅读并同意《用户协议》和《隐私政策》");
         content.setSpan(new ClickableSpan() {
             @Override
@@ -537,7 +537,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
                 ds.setColor(getResources().getColor(R.color.linkColor));
                 ds.setUnderlineText(true);
             }
-        }, content.length() - 6, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, content.length() - 13, content.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         content.setSpan(new ClickableSpan() {
             @Override
@@ -557,7 +557,7 @@ public class LoginFragment extends ToolbarFragment implements CaptchaLoginHelper
                 ds.setColor(getResources().getColor(R.color.linkColor));
                 ds.setUnderlineText(true);
             }
-        }, content.length() - 13, content.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, content.length() - 6, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return content;
     }
 

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -83,5 +86,20 @@ public class LoginActivityTest {
         activity.findViewById(R.id.login_weibo_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("微博登录需要客户端支持，请先安装微博", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    @Test
+    public void eachTitleInTheAgreementLineOpensItsOwnPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(app, "测试")).setup().get();
+        TextView line = activity.findViewById(R.id.login_agreement_text);
+        Spanned text = (Spanned) line.getText();
+        String[][] pages = {{"用户协议", app.getString(R.string.userAgreementUrl)}, {"隐私政策", app.getString(R.string.privacyPolicyUrl)}};
+        for (String[] page : pages) {
+            int at = text.toString().indexOf(page[0]);
+            text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(line);
+            Intent web = shadowOf(activity).getNextStartedActivity();
+            assertEquals(page[1], web.getStringExtra("url"));
+        }
     }
 }
