@@ -1,7 +1,6 @@
 package com.fenvifen.dialog;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,7 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Transparent host that shows a single fragment, named in its intent, either as a dialog or as
@@ -34,18 +36,15 @@ public class DialogActivity extends AppCompatActivity {
             Fragment fragment = Fragment.instantiate(this, getIntent().getStringExtra(EXTRA_FRAGMENT), getIntent().getExtras());
             if (fragment instanceof DialogFragment) {
                 ((DialogFragment) fragment).show(getSupportFragmentManager(), null);
-                // Runs pending transactions at once so the dialog exists before the listener is
+                // Runs pending transactions at once so the fragment is added before the observer is
                 // attached.
                 getSupportFragmentManager().executePendingTransactions();
-                ((DialogFragment) fragment).onDismiss(new DialogInterface() {
+                // A dismissed dialog removes its fragment, which ends this empty host; a fragment
+                // destroyed only because the activity is rebuilt is not removing.
+                fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                     @Override
-                    public void cancel() {
-                        DialogActivity.this.finish();
-                    }
-
-                    @Override
-                    public void dismiss() {
-                        DialogActivity.this.finish();
+                    public void onDestroy(@NonNull LifecycleOwner owner) {
+                        if (fragment.isRemoving()) DialogActivity.this.finish();
                     }
                 });
                 return;
