@@ -239,7 +239,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
                 it.previewList, it.album, it.positionInAlbum, it.previewItem, it.urlAndViewMap
             )
             parentFragmentManager.beginTransaction()
-                .replace(R.id.container, fragment)
+                .replace(R.id.fragmentContainer, fragment)
                 .addToBackStack(null).commitAllowingStateLoss()
         })
 
