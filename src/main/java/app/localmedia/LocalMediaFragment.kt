@@ -51,7 +51,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
 
     private val albumCallbacks = AlbumCollection()
 
-    // The album list is bound to the adapter only on the first load
+    // The album list is bound to each new adapter only on its first load
     private var firstLoad = true
 
     override fun getContentView(): View {
@@ -285,6 +285,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
     fun setupAlbums() {
         albumsSpanner = AlbumPopupHelper(requireContext())
         albumsAdapter = AlbumAdapter(requireContext())
+        firstLoad = true
         albumsSpanner.setAnchorView(binding.toolbar)
         albumsSpanner.setAdapter(albumsAdapter)
         albumsSpanner.itemSelectedListener = object : AdapterView.OnItemSelectedListener {

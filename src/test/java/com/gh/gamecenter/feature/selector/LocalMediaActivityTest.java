@@ -1,5 +1,6 @@
 package com.gh.gamecenter.feature.selector;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,5 +62,19 @@ public class LocalMediaActivityTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertTrue(shown + " is shown", shown instanceof LocalMediaPreviewFragment);
         JobScreens.assertShown(activity, shown.getView());
+    }
+
+    @Test
+    public void backFromThePreviewTheAlbumsStillList() throws Exception {
+        LocalMediaActivity activity = openThePreviewOfAPhoto();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        JobScreens.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+
+        JobScreens.assertShown(activity, activity.findViewById(R.id.titleText));
+        activity.findViewById(R.id.titleText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView albums = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("all photos and 相机", 2, albums.getAdapter().getCount());
     }
 }
