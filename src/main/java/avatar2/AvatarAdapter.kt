@@ -63,7 +63,7 @@ class AvatarAdapter(
         list?.apply {
             mDataList.addAll(this)
         }
-        notifyItemRangeChanged(0, mDataList.size)
+        notifyDataSetChanged()
     }
 
 
