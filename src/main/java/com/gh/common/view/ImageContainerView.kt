@@ -347,17 +347,15 @@ class ImageContainerView @JvmOverloads constructor(
 
     companion object {
         /**
-         * At most three images are kept. Each one takes its size from imagesInfo at the same index
-         * and stays 0x0, and so square, when imagesInfo has no entry there.
+         * Every image is kept (bindData shows three). Each one takes its size from imagesInfo at the
+         * same index and stays 0x0, and so square, when imagesInfo has no entry there.
          */
         fun AnswerEntity.toContainerData(): ImageContainerData {
             return ImageContainerData(
                 status,
                 type == COMMUNITY_ARTICLE,
                 images.fold(arrayListOf<ImageContainerData.ImageInfo>()) { imageInfoList, s ->
-                    if (imageInfoList.size < 3) {
-                        imageInfoList.add(ImageContainerData.ImageInfo(s))
-                    }
+                    imageInfoList.add(ImageContainerData.ImageInfo(s))
                     imageInfoList
                 }.also { imageInfoList ->
                     imageInfoList.forEachIndexed { index, imageInfo ->

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,7 @@ import com.gh.gamecenter.feature.entity.ArticleEntity;
 import com.gh.gamecenter.feature.entity.GameEntity;
 import com.gh.gamecenter.qa.article.detail.ArticleDetailActivity;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 
@@ -79,5 +81,25 @@ public class HistoryActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a1", next.getStringExtra("communityArticleId"));
+    }
+
+    @Test
+    public void anArticleWithFiveImagesCountsTheTwoNotShown() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ArticleEntity article = new ArticleEntity();
+        article.setId("a1");
+        article.setImages(Arrays.asList("p1.png", "p2.png", "p3.png", "p4.png", "p5.png"));
+        ArticleHistoryAdapter adapter = new ArticleHistoryAdapter(activity, new ArticleCollectionViewModel(RuntimeEnvironment.getApplication()), "测试");
+        adapter.setData(Collections.singletonList(article));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup images = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_container);
+        TextView third = images.getChildAt(2).findViewById(R.id.duration_or_num_tv);
+        JobScreens.assertShown(activity, third);
+        assertEquals("+2", third.getText().toString());
     }
 }
