@@ -306,7 +306,7 @@ data class ArticleEntity(
 
                 // The author sees all videos, others only approved ones
                 val videos: List<CommunityVideoEntity> =
-                    if (this@ArticleEntity.user.id == userManager?.getUserName()) this@ArticleEntity.videos
+                    if (this@ArticleEntity.user.id == userManager?.getUserId()) this@ArticleEntity.videos
                     else this@ArticleEntity.getPassVideos()
                 // With no visible videos, id, url, poster, status, duration and videoInfo keep the
                 // SolmeRoEntity defaults, so the result has only title, des and the mute flag.
