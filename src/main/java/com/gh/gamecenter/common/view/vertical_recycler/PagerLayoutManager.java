@@ -138,8 +138,8 @@ public class PagerLayoutManager extends LinearLayoutManager {
 
     public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void onChildViewAttachedToWindow(@NonNull View view) {
-            // Direction comes from the last scroll step; zero counts as forward.
+        public void onChildViewDetachedFromWindow(@NonNull View view) {
+            // The page leaving the screen is released; direction comes from the last scroll step, zero counts as forward.
             if (scrollDelta >= 0) {
                 if (pageChangeListener != null) {
                     pageChangeListener.onPageRelease(true, getPosition(view));
@@ -152,9 +152,9 @@ public class PagerLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public void onChildViewDetachedFromWindow(@NonNull View view) {
+        public void onChildViewAttachedToWindow(@NonNull View view) {
             if (pageChangeListener != null) {
-                // Fires only when exactly one child is left after the detach.
+                // Fires when the first page is attached.
                 if (getChildCount() == 1) {
                     pageChangeListener.onInitComplete();
                 }
