@@ -296,16 +296,16 @@ class TopVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
             return
         }
 
-        // The position, duration and cache lookup run off the UI thread. The report itself is
-        // posted back to the UI thread.
+        // Position and duration are read here, before releaseVideos drops the manager; the cache
+        // lookup runs off the UI thread. The report itself is posted back to the UI thread.
+        val videoPlayTs = getCurrentPositionWhenPlaying() / 1000
+        val videoTotalTime = getDuration() / 1000
         dispatch(useFallback = true) {
             // mOrientationUtils is non-null only in the fullscreen path, so its presence alone
             // decides the play mode label.
             val videoPlayModel = if (mOrientationUtils == null) {
                 if (autoStart) "自动播放" else "点击播放"
             } else "全屏播放"
-            val videoPlayTs = getCurrentPositionWhenPlaying() / 1000
-            val videoTotalTime = getDuration() / 1000
             // Percentage of whole seconds played, e.g. 45 s of 180 s gives 25. A zero duration
             // (not yet prepared) reports 0 instead of dividing by zero.
             val playProgress = if (videoTotalTime != 0) videoPlayTs * 1.0f / videoTotalTime * 100 else 0.0f
