@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 class OffsetLinearLayoutManager(context: Context?) : ScrollableLinearLayoutManager(context) {
 
     /**
-     * Filled in onLayoutCompleted with keys 0 until getChildCount(); entries above the current count are never removed.
+     * Filled in onLayoutCompleted, keyed by each laid-out child's adapter position; entries are never removed.
      */
     val itemHeights = LinkedHashMap<Int, Int>()
 
@@ -51,11 +51,10 @@ class OffsetLinearLayoutManager(context: Context?) : ScrollableLinearLayoutManag
             if (layoutParams != null && layoutParams is ViewGroup.MarginLayoutParams && child != null) {
                 // E.g. a 200 px child with 8 px top and 12 px bottom margins stores 220.
                 val itemHeight = child.height + layoutParams.topMargin + layoutParams.bottomMargin
-                itemHeights[i] = itemHeight
+                itemHeights[getPosition(child)] = itemHeight
             } else {
-                // Children without margin params record their plain height, or 0 when getChildAt(i) is
-                // null.
-                itemHeights[i] = child?.height ?: 0
+                // Children without margin params record their plain height.
+                child?.let { itemHeights[getPosition(it)] = it.height }
             }
         }
 
