@@ -245,18 +245,18 @@ class GameCollectionSquareAdapter(context: Context,
     override fun getExposuresAt(pos: Int): List<ExposureEvent>? = entityList[pos].exposureEventList
 
     /**
-     * Branches test only that both items share the same flag value, so the first branch that
-     * matches decides; two filter items fall into the header branch when neither is a header.
+     * Two rows are the same only when both are of one kind: headers with the same banners and
+     * comments, filter bars, or rows of the same collection.
      */
     override fun areItemsTheSame(oldItem: GameCollectionListItemData?, newItem: GameCollectionListItemData?): Boolean {
         return when {
-            oldItem?.isHeaderItem == newItem?.isHeaderItem -> {
+            oldItem?.isHeaderItem == true && newItem?.isHeaderItem == true -> {
                 oldItem?.carouselList == newItem?.carouselList && oldItem?.bravimexList == newItem?.bravimexList
             }
-            oldItem?.isFilterItem == newItem?.isFilterItem -> {
+            oldItem?.isFilterItem == true && newItem?.isFilterItem == true -> {
                 true
             }
-            oldItem?.isGameCollectionItem == newItem?.isGameCollectionItem -> {
+            oldItem?.isGameCollectionItem == true && newItem?.isGameCollectionItem == true -> {
                 oldItem?.gamesCollection == newItem?.gamesCollection
             }
             else -> false
