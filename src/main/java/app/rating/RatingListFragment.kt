@@ -93,8 +93,8 @@ class RatingListFragment : ListFragment<RatingComment, RatingViewModel>(), Refre
             scrollToCommentBarIfRequested()
 
             adapter?.rating?.let {
-                // 列表为空时标记为没有评论
-                if (mListViewModel.params.isEmpty()) {
+                // 评论数为 0（列表为空）时标记为没有评论
+                if (it.commentCount == 0) {
                     it.isExistComment = false
                     adapter?.notifyDataSetChanged()
                 }

@@ -95,4 +95,32 @@ public class FoldedRatingListTest {
             server.stop();
         }
     }
+
+    @Test
+    public void theRatingTabOfAGameWithRatingsKeepsTheBarOverThemOnceSignedIn() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1.json", "{\"_id\":\"g1\",\"name\":\"星海远征\",\"show_comment\":true}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1@view=new_detail.json", "{\"show_comment\":true,\"detail_entity\":[]}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1/rating.json", "{\"star\":{\"average\":8.6},\"comment_count\":2}");
+        JobScreens.serve(data, "GET/api/v5d5d0/games/g1/comments.json", "[{\"_id\":\"c1\",\"content\":\"画面很好\",\"star\":5},{\"_id\":\"c2\",\"content\":\"太难了\",\"star\":2}]");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "g1").putExtra("target", "评价").putExtra("entrance", "测试");
+            GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+            JobScreens.waitFor(() -> activity.findViewById(R.id.rating_edit_btn) != null);
+            // signed in from 我来评价, the tab loads again: its rating first, then the ratings
+            activity.findViewById(R.id.rating_edit_btn).performClick();
+            JobScreens.signIn(data, activity);
+            // the tab's list: the one that holds its header
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.all_comment).getParent().getParent();
+            // the header, two ratings and the footer
+            JobScreens.waitFor(() -> list.getAdapter().getItemCount() == 4);
+            JobScreens.assertShown(activity, list.findViewHolderForAdapterPosition(1).itemView);
+            // the bar of all ratings, with their sort and filter, stays over them
+            assertEquals(View.VISIBLE, list.findViewById(R.id.all_comment).getVisibility());
+        } finally {
+            JobScreens.signOut();
+            server.stop();
+        }
+    }
 }
