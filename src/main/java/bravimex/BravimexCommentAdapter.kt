@@ -57,13 +57,14 @@ class BravimexCommentAdapter(context: Context, private var mViewModel: BravimexV
     }
 
     override fun areItemsTheSame(oldItem: BravimexListItemData?, newItem: BravimexListItemData?): Boolean {
-        return oldItem == newItem
+        // By id: setListData submits copies, which never equal the rows shown before.
+        return oldItem?.bravimexCommentItem?.id == newItem?.bravimexCommentItem?.id
     }
 
     override fun areContentsTheSame(oldItem: BravimexListItemData?, newItem: BravimexListItemData?): Boolean {
-        // Returns true only when the voted state differs, so the inverse of the usual contract;
-        // the like icon, colour and click handler are rebound based on this flag.
-        return oldItem?.bravimexCommentItem?.comment?.me?.isVoted != newItem?.bravimexCommentItem?.comment?.me?.isVoted // depends on liked status
+        // A comment row counts as unchanged while its voted state stays the same, so only a liked
+        // or unliked row rebinds its like icon, colour and click handler; subject rows always rebind.
+        return oldItem?.bravimexCommentItem != null && oldItem.bravimexCommentItem?.comment?.me?.isVoted == newItem?.bravimexCommentItem?.comment?.me?.isVoted // depends on liked status
     }
 
     companion object {
