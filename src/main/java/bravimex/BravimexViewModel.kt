@@ -293,9 +293,9 @@ class BravimexViewModel(application: Application) : ListViewModel<BravimexCommen
                             this.vote = vote
                         }
                     }
-                    // A new row object replaces the old one so list diffing sees a change for this
-                    // comment.
-                    list[index] = BravimexListItemData(entity)
+                    // A new row object, a copy of the old one with its place and exposure, replaces it
+                    // so list diffing sees a change for this comment.
+                    list[index] = item.copyWithComment()
                     break
                 }
             }
