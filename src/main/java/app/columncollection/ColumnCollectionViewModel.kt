@@ -48,7 +48,7 @@ class ColumnCollectionViewModel(application: Application, val collectionId: Stri
             }
             LoadType.RETRY -> {
                 // Clears the failure state before retrying, so the footer stops showing the error.
-                status.postValue(LoadState.LIST_LOADED)
+                status.value = LoadState.LIST_LOADED
                 fetchData()
             }
             else -> {

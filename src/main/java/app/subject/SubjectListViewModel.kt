@@ -54,7 +54,7 @@ open class SubjectListViewModel(
         } else if (loadType == LoadType.RETRY) {
             // A retry marks the list as loaded, so the failed state is cleared before fetching
             // again.
-            status.postValue(LoadState.LIST_LOADED)
+            status.value = LoadState.LIST_LOADED
         }
 
         //设置是否需要拉取专题配置信息--主要是为了只在首次加载数据拉取
