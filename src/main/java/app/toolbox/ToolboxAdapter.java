@@ -113,9 +113,10 @@ public class ToolboxAdapter extends BaseRecyclerAdapter {
 
     private void expandList(View view) {
         this.expanded = true;
-        // Notifies from collapsedCount+1 for size-collapsedCount items. The "more" row's slot is
-        // reused by the fourth tool, so the count change lines up with getItemCount.
-        this.notifyItemRangeInserted(this.collapsedCount + 1, this.entities.size() - this.collapsedCount);
+        // The "more" row's slot is reused by the fourth tool and the rest are inserted after it, so
+        // the count change lines up with getItemCount.
+        this.notifyItemChanged(this.collapsedCount);
+        this.notifyItemRangeInserted(this.collapsedCount + 1, this.entities.size() - this.collapsedCount - 1);
 
     }
 
