@@ -85,11 +85,10 @@ object ArchiveManager {
                             }
 
                             uploadArchive(archive)
+                            // Only the pending archive's own completion clears it; other downloads
+                            // leave it pending.
+                            currentArchive = null
                         }
-
-                        // Runs on any completed download while an archive is pending, matching or
-                        // not, so only one download is tracked at a time.
-                        currentArchive = null
                     }
                 }
                 else -> { }

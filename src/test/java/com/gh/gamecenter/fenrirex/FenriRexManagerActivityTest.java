@@ -3,6 +3,7 @@ package com.gh.gamecenter.fenrirex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,10 +21,19 @@ import com.gh.gamecenter.res.R;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
+import app.config.AppExecutors;
+import app.download.DownloadController;
+import app.download.DownloadManager;
 import app.fenrirex.ArchiveOptionDialog;
 import app.fenrirex.MyArchiveFragment;
 import app.user.AccountManager;
+import app.vspace.ArchiveManager;
+import com.gh.download.simple.SimpleDownloadDatabase;
+import com.lg.ndownload.DownloadRequestBuilder;
+import connection.HttpConnectionFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,6 +105,52 @@ public class FenriRexManagerActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aSaveDownloadedWhileAnotherDownloadFinishesIsStillKept() throws Exception {
+        File data = tmp.newFolder("data");
+        served(data, "GET/files/space.apk.json", 1_000);
+        served(data, "GET/files/save.zip.json", 3_000_000);
+        JobScreens.serve(data, "POST/users/games/g1/archives/download.json", "{}");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            // the app's deferred start opens the downloads' records off the main thread
+            offMain(() -> DownloadManager.INSTANCE.initDao(SimpleDownloadDatabase.getInstance().getDownloadDao()));
+            ArchiveManager.INSTANCE.initArchives();
+            ArchiveEntity save = new ArchiveEntity();
+            save.setId("a1");
+            save.setGameId("g1");
+            save.setName("第一关");
+            save.setMd5("m1");
+            save.setUrl(server.host() + "files/save.zip");
+
+            // the space app's own download, small, finishes while the save is still coming
+            DownloadController.startDownload(new DownloadRequestBuilder().withFilePath("space").withUserAgent("space.apk")
+                    .withUrl(server.host() + "files/space.apk").withChecksum(ArchiveManager.INSTANCE.getFilesDirPath())
+                    .withListener(new HttpConnectionFactory()).withThreadCount(2).withStorage(DownloadManager.INSTANCE)
+                    .withExecutor(AppExecutors.ioExecutor).build());
+            ArchiveManager.INSTANCE.downloadArchive(save);
+            JobScreens.waitFor(() -> ArchiveManager.INSTANCE.getDatabase().getAll().stream().anyMatch(a -> a.getId().equals("a1")));
+
+            assertTrue(ArchiveManager.INSTANCE.getDatabase().getAll().stream().anyMatch(a -> a.getId().equals("a1") && a.isLocal() == 1));
+        } finally {
+            server.stop();
+            // the records outlive this test's app: the tests after it start with none
+            offMain(() -> new ArrayList<>(DownloadManager.INSTANCE.getEntities()).forEach(DownloadManager.INSTANCE::deleteEntity));
+        }
+    }
+
+    private static void offMain(Runnable work) throws InterruptedException {
+        Thread thread = new Thread(work);
+        thread.start();
+        thread.join();
+    }
+
+    private static void served(File data, String path, int size) throws Exception {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[size]);
     }
 
     /** The saves tab's views, once it is there. */
