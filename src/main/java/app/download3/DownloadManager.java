@@ -298,6 +298,16 @@ public class DownloadManager implements DownloadListener {
     }
 
     /**
+     * Starts every pending entry, once the real name is verified, and clears the list.
+     */
+    public void startPendingRealNameTasks() {
+        for (DownloadEntity entry : pendingEntries) {
+            addDownloadInternal(entry, false);
+        }
+        pendingEntries.clear();
+    }
+
+    /**
      * Hides silent updates, simulator downloads and both smooth-game download types. An entry for
      * which hasSimulatorGame returns true follows a different rule: it is visible only while it is
      * unfinished, whatever its type.

@@ -17,10 +17,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.analytics3.RealNameHelper;
 import app.banner.ad.MyGameFragment;
 import app.download3.DownloadManager;
 import app.util2.JsonUtils;
 import app.util2.SettingsStore;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gh.gamecenter.core.provider.IDownloadManagerProvider;
 import com.gh.gamecenter.feature.entity.GameEntity;
 import com.gh.gamecenter.stub.ApiServer;
 import com.gh.ndownload.NDownloadService;
@@ -86,6 +89,22 @@ public class GameDownloadTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aDownloadHeldForARealNameStartsOnceTheNameIsVerified() {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadEntity entry = new DownloadEntity();
+        entry.setUrl("http://127.0.0.1:9/files/real.apk");
+        entry.setName("实名游戏");
+        // the server asked for a real name (forced), so the download waits
+        RealNameHelper.INSTANCE.showRealNameDialog(entry);
+
+        // the person's certification went through
+        ((IDownloadManagerProvider) ARouter.getInstance().build("/services/downloadManager").navigation()).startPendingDownloads();
+
+        Intent action = shadowOf(app).getNextStartedService();
+        assertEquals(NDownloadService.class.getName(), action.getComponent().getClassName());
     }
 
     @Test

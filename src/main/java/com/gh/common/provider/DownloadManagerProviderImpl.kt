@@ -27,6 +27,6 @@ class DownloadManagerProviderImpl : IDownloadManagerProvider {
      * Only real-name pending tasks are started here.
      */
     override fun startPendingDownloads() {
-        DownloadManager.getInstance().cancelPendingRealNameTasks()
+        DownloadManager.getInstance().startPendingRealNameTasks()
     }
 }
