@@ -51,7 +51,7 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
 
     private val albumCallbacks = AlbumCollection()
 
-    // The album list is bound to each new adapter only on its first load
+    // The chosen album is loaded only on each new adapter's first album load
     private var firstLoad = true
 
     override fun getContentView(): View {
@@ -318,11 +318,11 @@ class LocalMediaFragment : BaseSyncFragment<Any>(), AlbumMediaCollection.AlbumMe
         albumCallbacks.onCreate(requireActivity(), object : AlbumCollection.AlbumCallbacks {
 
             override fun onAlbumLoad(cursor: Cursor?) {
-                // Later album reloads are ignored so the adapter keeps its first cursor and the
-                // chosen album is not reset.
+                // Every album load reaches the adapter, as the loader closes the cursor it replaces;
+                // only the first one loads an album, so a later reload does not reset the choice.
+                albumsAdapter.swapCursor(cursor)
                 if (firstLoad) {
                     firstLoad = false
-                    albumsAdapter.swapCursor(cursor)
                     // Posted so the album is read and loaded after the adapter has taken the new
                     // cursor; the cursor is moved to the saved selection first so a restored
                     // choice is reloaded.
