@@ -109,14 +109,19 @@ object ArticleWebCache {
             val single = service.fetchResource(preload, System.currentTimeMillis() / 1000)
             val cache = single.map { body ->
                 val saveFile = File(ArticleWebCache.cacheDir, Md5Util.textMd5(preload))
-                saveFile.run {
+                // Written under a temporary name and renamed once whole, so the WebView is never
+                // served a partly downloaded file.
+                val tempFile = File(ArticleWebCache.cacheDir, saveFile.name + ".tmp")
+                tempFile.run {
                     if (!exists()) {
                         createNewFile()
                     }
                 }
                 val inputStream: InputStream = body.byteStream()
-                val outputStream: OutputStream = FileOutputStream(saveFile)
+                val outputStream: OutputStream = FileOutputStream(tempFile)
                 inputStream.copyTo(outputStream, 8192)
+                outputStream.close()
+                tempFile.renameTo(saveFile)
                 saveFile
             }
             cacheFuture.add(cache)
