@@ -71,12 +71,12 @@ class SectionTabAdapter(
     }
 
     /**
-     * Calls notifyItemRangeChanged with the new size. Rows added or removed beyond the old count
-     * are not announced as inserts or removals.
+     * Replaces the sections and redraws every tab, so a list of another size shows exactly the new
+     * tabs.
      */
     fun setSections(sectionList: List<ForumDetailEntity.Section>) {
         sections = sectionList
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     class SectionViewHolder(val binding: ItemIconTabBinding) : RecyclerView.ViewHolder(binding.root)

@@ -29,6 +29,7 @@ import app.follow.feed.FollowHeaderViewHolder;
 import app.user.AccountManager;
 import app.user.UserRepository;
 import follow.FollowHomeFragment;
+import forum2.SectionTabAdapter;
 
 import java.io.File;
 
@@ -118,6 +119,31 @@ public class ForumDetailArticleListTest {
             assertEquals(AllFollowedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             AccountManager.getInstance().clear();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aForumWhoseSectionsReloadFewerShowsOnlyThoseTabs() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/bbses/f1.json",
+                "{\"_id\":\"f1\",\"name\":\"星海论坛\",\"type\":\"game_bbs\",\"game\":{\"_id\":\"g1\",\"name\":\"星海远征\"}}");
+        JobScreens.serve(data, "GET/new-api/bbses/f1/sections.json",
+                "[{\"_id\":\"s1\",\"name\":\"攻略\"},{\"_id\":\"s2\",\"name\":\"闲聊\"},{\"_id\":\"s3\",\"name\":\"活动\"}]");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class,
+                    ForumDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), "f1", "测试")).setup().get();
+            RecyclerView tabs = activity.findViewById(R.id.sectionRv);
+            // 全部 and the three sections
+            JobScreens.waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 4 && tabs.getChildCount() == 4);
+            assertEquals(4, tabs.getChildCount());
+
+            JobScreens.serve(data, "GET/new-api/bbses/f1/sections.json", "[{\"_id\":\"s1\",\"name\":\"攻略\"}]");
+            ((SectionTabAdapter) tabs.getAdapter()).getViewModel().loadSections();
+            JobScreens.waitFor(() -> tabs.getAdapter().getItemCount() == 2 && tabs.getChildCount() == 2);
+            assertEquals(2, tabs.getChildCount());
+        } finally {
             server.stop();
         }
     }
