@@ -55,10 +55,10 @@ class AnswerSearchViewModel(application: Application, val bbsId: String, private
     override fun handleResultSize(resultSize: Int) {
         if (loadParams.page == 1) {
             status.setValue(when {
-                // An empty total is checked before failure, so a failed first load that left
-                // totalCount at 0 shows as empty instead of failed.
-                totalCount == 0 -> LoadState.INIT_EMPTY
+                // Failure is checked before the empty total, because a failed first load leaves
+                // totalCount at 0.
                 resultSize == -100 -> LoadState.INIT_FAILED
+                totalCount == 0 -> LoadState.INIT_EMPTY
                 totalCount <= currentPage * pageSize -> LoadState.INIT_OVER
                 else -> LoadState.INIT_LOADED
             })

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.gh.gamecenter.databinding.RecyclerFollowHomeHeaderBinding;
 import com.gh.gamecenter.forum.home.CommunityActivity;
 import com.gh.gamecenter.forum.home.follow.AllFollowedActivity;
 import com.gh.gamecenter.forum.home.follow.FollowDynamicActivity;
+import com.gh.gamecenter.forum.search.ForumOrUserSearchActivity;
 import com.gh.gamecenter.login.entity.LoginTokenEntity;
 import com.gh.gamecenter.login.entity.TokenEntity;
 import com.gh.gamecenter.login.entity.UserInfoEntity;
@@ -143,6 +145,26 @@ public class ForumDetailArticleListTest {
             ((SectionTabAdapter) tabs.getAdapter()).getViewModel().loadSections();
             JobScreens.waitFor(() -> tabs.getAdapter().getItemCount() == 2 && tabs.getChildCount() == 2);
             assertEquals(2, tabs.getChildCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aForumSearchThatCannotReachTheServerOffersARetry() throws Exception {
+        ApiServer server = JobScreens.startApi(tmp.newFolder("data"));
+        try {
+            ForumOrUserSearchActivity activity = Robolectric.buildActivity(ForumOrUserSearchActivity.class,
+                    ForumOrUserSearchActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "f1", "论坛详情", "测试", "星海论坛",
+                            "", "", "", "", "", "")).setup().get();
+            server.stop();
+            ((EditText) activity.findViewById(R.id.searchEt)).setText("星海");
+            activity.findViewById(R.id.searchBtn).performClick();
+            JobScreens.waitFor(() -> {
+                View retry = activity.findViewById(R.id.reuse_no_connection);
+                return retry != null && retry.isShown();
+            });
+            JobScreens.assertShown(activity, activity.findViewById(R.id.reuse_no_connection));
         } finally {
             server.stop();
         }
