@@ -5,7 +5,7 @@ import com.gh.gamecenter.common.entity.AdditionalParamsEntity
 import com.gh.gamecenter.feature.entity.SolmeRoEntity
 import com.gh.gamecenter.forum.home.ArticleItemVideoView
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
-import app.analytics.ForumTracker
+import app.analytics.Analytics
 import app.analytics.ShareManager
 import app.analytics.isProdEnv
 import app.user.AccountManager
@@ -28,7 +28,7 @@ class SolmeRoActions(
     override fun onProgress(progress: Int) {
         // Reports the same fields as onHideTimeout plus a completion flag; progress of 95 or more
         // counts as finished, so 94 reports "否" and 95 reports "是".
-        ForumTracker.trackVideoShare(
+        Analytics.trackPlayStop(
             entity.user.auth?.text ?: "",
             entity.id,
             "视频贴",
@@ -37,7 +37,7 @@ class SolmeRoActions(
             entity.bbs?.typeName ?: "综合论坛",
             entity.tagActivityName,
             entity.bbs?.game?.categoryName ?: "",
-            entity.typeLabel,
+            entity.duration,
             if (progress >= 95) "是" else "否"
         )
     }
@@ -105,7 +105,7 @@ class SolmeRoActions(
      * 上报统计事件
      */
     override fun onHideTimeout() {
-        ForumTracker.trackVideoHide(
+        Analytics.trackPlayStart(
             entity.user.auth?.text ?: "",
             entity.id,
             "视频贴",
@@ -114,7 +114,7 @@ class SolmeRoActions(
             entity.bbs?.typeName ?: "综合论坛",
             entity.tagActivityName,
             entity.bbs?.game?.categoryName ?: "",
-            entity.typeLabel
+            entity.duration
         )
     }
 
