@@ -66,6 +66,19 @@ inline fun <reified T : RecyclerView.ViewHolder, C : Class<T>> RecyclerView.obse
         }
     }
 
-    viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    // The layout listener sits on the window's observer, so it is there only while the list is in
+    // a window: a list closed or replaced with its screen takes it off.
+    if (isAttachedToWindow) {
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        }
+    })
     addOnScrollListener(scrollListener)
 }
