@@ -81,6 +81,12 @@ class NetworkDiagnosisActivity : ToolBarActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Must run before any WebView is created, otherwise a later draw only captures the visible
+        // area instead of the full page.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            WebView.enableSlowWholeDocumentDraw()
+        }
+
         super.onCreate(savedInstanceState)
 
         mResult = findViewById(R.id.network_diagnosis_result)
@@ -89,12 +95,6 @@ class NetworkDiagnosisActivity : ToolBarActivity() {
         mScrollView = findViewById(R.id.network_diagnosis_scrollview)
         mSuggestBtn = findViewById(R.id.network_diagnosis_suggest)
         setSubtitle("网络诊断")
-
-        // Must run before any WebView is created, otherwise a later draw only captures the visible
-        // area instead of the full page.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            WebView.enableSlowWholeDocumentDraw()
-        }
 
         // Collects the device network info, pings the hosts and requests the test urls, emitting the progress after each step
         val build = Observable.create<DiagnosisResult> { emitter ->
