@@ -1,16 +1,19 @@
 package app.home.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenrovio.assistant.HaloApp;
 import com.gh.gamecenter.GameDetailActivity;
@@ -22,7 +25,9 @@ import com.gh.gamecenter.stub.ApiServer;
 import app.util2.SettingsStore;
 
 import java.io.File;
+import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,6 +43,14 @@ import com.gh.gamecenter.wrapper.ToolbarWrapperActivity;
 public class HomeCustomPageTest {
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private ApiServer server;
+    private ToolbarWrapperActivity cardsPage;
+
+    @After
+    public void stopApi() {
+        if (server != null) server.stop();
+    }
 
     @Test
     public void theHomeTabShowsItsCustomPageCardsAndATappedGameOpensItsDetail() throws Exception {
@@ -126,6 +139,50 @@ public class HomeCustomPageTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void anAnnouncementBannerScrolledAwayAndBackGoesOnTurning() throws Exception {
+        RecyclerView list = openCardsPage("{\"link\":{\"type\":\"common_collection\"},\"link_common_collection\":{\"_id\":\"c1\",\"name\":\"公告\",\"layout\":11,"
+                + "\"announcements\":[{\"_id\":\"a1\",\"link_type\":\"web\",\"link_id\":\"u1\"},{\"_id\":\"a2\",\"link_type\":\"web\",\"link_id\":\"u2\"}]}}");
+        scrollAwayAndBack(list);
+        ViewPager2 banner = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vp_banner);
+        int shown = banner.getCurrentItem();
+        // the banner turns every 3.5 s while it is on the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNotEquals(shown, banner.getCurrentItem());
+    }
+
+    /** Opens a custom page with the given card over thirty game cards and returns its list, laid out as on a phone. */
+    private RecyclerView openCardsPage(String card) throws Exception {
+        File data = tmp.newFolder("data");
+        StringBuilder cards = new StringBuilder(card);
+        for (int i = 0; i < 30; i++) {
+            cards.append(",{\"link\":{\"type\":\"game\"},\"link_game\":{\"_id\":\"g").append(i).append("\",\"name\":\"游戏").append(i).append("\"}}");
+        }
+        JobScreens.serve(data, "GET/new-api/app/custom_page/p1.json", "{\"title\":\"推荐\",\"link_custom_page\":[" + cards + "]}");
+        JobScreens.serve(data, "GET/new-api/app/custom_page/p1@page=2.json", "{\"link_custom_page\":[]}");
+        server = JobScreens.startApi(data);
+        Intent intent = ToolbarWrapperActivity.Companion.createCustomPageIntent(RuntimeEnvironment.getApplication(), "p1", "推荐");
+        cardsPage = Robolectric.buildActivity(ToolbarWrapperActivity.class, intent).setup().get();
+        JobScreens.waitFor(() -> {
+            RecyclerView shown = cardsPage.findViewById(R.id.game_list);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 30;
+        });
+        RecyclerView list = cardsPage.findViewById(R.id.game_list);
+        JobScreens.assertShown(cardsPage, list);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** Scrolls the list to its end, so its first card leaves the screen, and back to the top. */
+    private void scrollAwayAndBack(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        JobScreens.assertShown(cardsPage, list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(0);
+        JobScreens.assertShown(cardsPage, list);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MultiTabPageFragment multiTabPage(FragmentManager manager) {

@@ -221,11 +221,11 @@ class CustomHomeAdapter(
     }
 
     override fun onViewAttachedToWindow(holder: SubjectTitleViewHolder) {
-        holder.onDetached(recyclerView)
+        holder.onAttached(recyclerView)
     }
 
     override fun onViewDetachedFromWindow(holder: SubjectTitleViewHolder) {
-        holder.onAttached(recyclerView)
+        holder.onDetached(recyclerView)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
