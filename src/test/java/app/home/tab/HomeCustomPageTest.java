@@ -153,6 +153,16 @@ public class HomeCustomPageTest {
         assertNotEquals(shown, banner.getCurrentItem());
     }
 
+    @Test
+    public void aNotificationColumnShowsItsNotices() throws Exception {
+        RecyclerView list = openCardsPage("{\"link\":{\"type\":\"common_collection\"},\"link_common_collection\":{\"_id\":\"c2\",\"name\":\"通知\",\"layout\":10,"
+                + "\"notifies\":[{\"_id\":\"n1\",\"title\":\"版本更新公告\",\"link_type\":\"web\",\"link_id\":\"u1\"},{\"_id\":\"n2\",\"title\":\"停服维护通知\",\"link_type\":\"web\",\"link_id\":\"u2\"}]}}");
+        RecyclerView notices = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_notification);
+        assertEquals(1, notices.getChildCount());
+        JobScreens.assertShown(cardsPage, notices.getChildAt(0));
+        assertEquals("版本更新公告", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
     /** Opens a custom page with the given card over thirty game cards and returns its list, laid out as on a phone. */
     private RecyclerView openCardsPage(String card) throws Exception {
         File data = tmp.newFolder("data");

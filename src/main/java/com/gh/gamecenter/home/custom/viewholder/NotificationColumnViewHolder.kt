@@ -239,7 +239,7 @@ class NotificationColumnViewHolder(
         binding.notificationList.smoothScrollToPosition(position + 1)
     }
 
-    override fun onAttached(recyclerView: RecyclerView?) {
+    override fun onDetached(recyclerView: RecyclerView?) {
         viewModel.idSetMapLiveData.removeObserver(exposureObserver)
         bannerController.detachFromRecyclerView(recyclerView)
     }
@@ -272,7 +272,7 @@ class NotificationColumnViewHolder(
         }
     }
 
-    override fun onDetached(recyclerView: RecyclerView?) {
+    override fun onAttached(recyclerView: RecyclerView?) {
         viewModel.idSetMapLiveData.observe(lifecycleOwner, exposureObserver)
         bannerController.attachToRecyclerView(recyclerView)
     }
