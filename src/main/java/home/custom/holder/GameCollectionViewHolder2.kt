@@ -51,7 +51,7 @@ class GameCollectionViewHolder2(
         }
     }
 
-    override fun onAttached(recyclerView: RecyclerView?) {
+    override fun onDetached(recyclerView: RecyclerView?) {
         bannerController.detachFromRecyclerView(recyclerView)
     }
 
@@ -97,7 +97,7 @@ class GameCollectionViewHolder2(
         bannerController.resumeAutoSlide()
     }
 
-    override fun onDetached(recyclerView: RecyclerView?) {
+    override fun onAttached(recyclerView: RecyclerView?) {
         bannerController.attachToRecyclerView(recyclerView)
     }
 }

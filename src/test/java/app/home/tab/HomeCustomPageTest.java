@@ -20,6 +20,7 @@ import com.gh.gamecenter.GameDetailActivity;
 import com.gh.gamecenter.JobScreens;
 import com.gh.gamecenter.MainActivity;
 import com.gh.gamecenter.R;
+import com.gh.gamecenter.common.view.stacklayoutmanager.StackLayoutManager;
 import com.gh.gamecenter.stub.ApiServer;
 
 import app.util2.SettingsStore;
@@ -161,6 +162,17 @@ public class HomeCustomPageTest {
         assertEquals(1, notices.getChildCount());
         JobScreens.assertShown(cardsPage, notices.getChildAt(0));
         assertEquals("版本更新公告", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aGameCollectionCarouselTurnsWhileShown() throws Exception {
+        RecyclerView list = openCardsPage("{\"link\":{\"type\":\"game_list_collection\"},\"link_game_list_collection\":{\"_id\":\"gl1\",\"name\":\"游戏单\",\"style\":\"carousel\","
+                + "\"data\":[{\"_id\":\"x1\",\"title\":\"单机精选\"},{\"_id\":\"x2\",\"title\":\"策略合集\"},{\"_id\":\"x3\",\"title\":\"休闲小品\"}]}}");
+        RecyclerView carousel = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_view);
+        StackLayoutManager stack = (StackLayoutManager) carousel.getLayoutManager();
+        assertEquals(0, stack.getFirstVisibleItemPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, stack.getFirstVisibleItemPosition());
     }
 
     /** Opens a custom page with the given card over thirty game cards and returns its list, laid out as on a phone. */
