@@ -174,14 +174,14 @@ class HomeSlideWithCardsViewHolder(
         return cardViewModel
     }
 
-    override fun onAttached(recyclerView: RecyclerView?) {
-        (getBindingAdapter() as? CustomHomeAdapter)?.getPositionLiveData()?.observeForever(
+    override fun onDetached(recyclerView: RecyclerView?) {
+        (getBindingAdapter() as? CustomHomeAdapter)?.getPositionLiveData()?.removeObserver(
             visibilityObserver
         )
         cardPresenter.onRecyclerDetached(recyclerView)
     }
 
-    override fun onDetached(recyclerView: RecyclerView?) {
+    override fun onAttached(recyclerView: RecyclerView?) {
         (getBindingAdapter() as? CustomHomeAdapter)?.getPositionLiveData()?.observe(
             lifecycleOwner,
             visibilityObserver

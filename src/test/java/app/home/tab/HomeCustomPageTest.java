@@ -175,6 +175,15 @@ public class HomeCustomPageTest {
         assertEquals(1, stack.getFirstVisibleItemPosition());
     }
 
+    @Test
+    public void aSlideWithCardsScrolledAwayAndBackIsShownAgain() throws Exception {
+        RecyclerView list = openCardsPage("{\"link\":{\"type\":\"common_collection\"},\"link_common_collection\":{\"_id\":\"c3\",\"name\":\"轮播\",\"layout\":0,\"slides\":{"
+                + "\"slide\":[{\"link_type\":\"web\",\"link_id\":\"u1\",\"title\":\"春季活动\"},{\"link_type\":\"web\",\"link_id\":\"u2\",\"title\":\"新游首发\"}],"
+                + "\"sub_slide\":[{\"_id\":\"s1\",\"link_type\":\"web\",\"link_id\":\"u1\"},{\"_id\":\"s2\",\"link_type\":\"web\",\"link_id\":\"u2\"}]}}}");
+        scrollAwayAndBack(list);
+        JobScreens.assertShown(cardsPage, list.findViewHolderForAdapterPosition(0).itemView);
+    }
+
     /** Opens a custom page with the given card over thirty game cards and returns its list, laid out as on a phone. */
     private RecyclerView openCardsPage(String card) throws Exception {
         File data = tmp.newFolder("data");
