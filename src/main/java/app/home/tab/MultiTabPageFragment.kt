@@ -447,6 +447,7 @@ abstract class MultiTabPageFragment : LazyFragment() {
             // All pages are kept alive, so none are rebuilt when switching tabs; memory use grows
             // with the tab count.
             offscreenPageLimit = fragments.size
+            clearOnPageChangeListeners()
             addOnPageChangeListener(onPageScrolled = {position, positionOffset, _ ->
 
                 onPageScrolled(position, positionOffset, tabEntityList)
