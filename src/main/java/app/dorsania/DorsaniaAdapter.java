@@ -245,6 +245,8 @@ public class DorsaniaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                         }
 
                         loading = false;
+                        // The new rows and the footer's new state are announced.
+                        notifyDataSetChanged();
                         // The page is advanced only on success, so a failed page is requested
                         // again on retry.
                         page++;

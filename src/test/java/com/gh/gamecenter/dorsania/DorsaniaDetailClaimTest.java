@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gh.gamecenter.DorsaniaActivity;
 import com.gh.gamecenter.JobScreens;
@@ -19,6 +21,8 @@ import com.gh.gamecenter.feature.entity.DorsaniaEntity;
 import com.gh.gamecenter.login.view.LoginActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
+import app.adapter.GiftViewHolder;
+import app.dorsania.DorsaniaConcernFragment;
 import app.util2.JsonUtils;
 
 import java.io.File;
@@ -137,6 +141,38 @@ public class DorsaniaDetailClaimTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theGiftsOfFollowedGamesAreListedOnceSignedIn() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/users/u1/follows/dorsania@page=1.json", "[{\"_id\":\"d3\",\"name\":\"关注礼包\","
+                + "\"content\":\"金币x10\",\"game\":{\"_id\":\"g1\",\"name\":\"星海远征\"}}]");
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            DorsaniaActivity activity = Robolectric.buildActivity(DorsaniaActivity.class,
+                    DorsaniaActivity.newIntent(RuntimeEnvironment.getApplication(), "测试")).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the 关注 tab asks a signed-out person to log in; signed in, it lists the gifts of the followed games
+            ((ViewPager) activity.findViewById(R.id.fragment_view_pager)).setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment wrapper = activity.getSupportFragmentManager().getFragments().get(0);
+            View followed = null;
+            for (Fragment tab : wrapper.getChildFragmentManager().getFragments()) {
+                if (tab instanceof DorsaniaConcernFragment) followed = tab.getView();
+            }
+            followed.findViewById(R.id.reuse_none_data_tv).performClick();
+            JobScreens.signIn(data, activity);
+            RecyclerView list = followed.findViewById(R.id.dorsania2_rv_list);
+            JobScreens.waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof GiftViewHolder);
+            assertTrue("the gift is not listed", list.findViewHolderForAdapterPosition(0) instanceof GiftViewHolder);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            JobScreens.assertShown(activity, row);
+            assertEquals("关注礼包", ((TextView) row.findViewById(R.id.dorsania_name)).getText().toString());
+        } finally {
+            JobScreens.signOut();
             server.stop();
         }
     }
