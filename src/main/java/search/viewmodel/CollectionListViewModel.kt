@@ -83,7 +83,7 @@ class CollectionListViewModel : ViewModel() {
         val loadState = if (page == 1) {
             LoadState.INIT_LOADING
         } else {
-            LoadState.LIST_LOADED
+            LoadState.LIST_LOADING
         }
         _loadState.value = loadState
 

@@ -1,14 +1,18 @@
 package com.gh.gamecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gh.gamecenter.minigame.MiniGameSearchActivity;
 import com.gh.gamecenter.search.SearchTabActivity;
@@ -25,9 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.config.ApiConfig;
+import app.config3.AppConstants;
 import app.splash.SplashAdManager;
+import app.util2.SettingsStore;
 import gamesearch.SearchTabFragment;
 import search.SearchResultFragment;
+import ui.holder.FooterViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameSearchTest {
@@ -90,6 +98,71 @@ public class GameSearchTest {
             server.stop();
             SplashAdManager.INSTANCE.updateAdConfigs(new ArrayList<>());
         }
+    }
+
+    @Test
+    public void aCollectionPageThatFailedTwiceIsListedOnceTheNetworkIsBack() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/games:search.json", "[]");
+        JobScreens.serve(data, "GET/new-api/game_lists/search@page=1.json", collections("a", 10));
+        // the server's search settings give a 游戏单 tab beside the games
+        SettingsStore.putString(AppConstants.NEW_API_SETTINGS, "{\"search\":{\"navigations\":"
+                + "[{\"type\":\"game\",\"title\":\"游戏\"},{\"type\":\"game_list\",\"title\":\"游戏单\"}]}}");
+        ApiConfig.init();
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Intent intent = SearchActivity.createIntent(RuntimeEnvironment.getApplication(), false, "", "测试", "");
+            SearchTabActivity activity = Robolectric.buildActivity(SearchTabActivity.class, intent).setup().get();
+            activity.searchEt.setText("星海");
+            JobScreens.waitFor(() -> activity.findViewById(R.id.view_pager) != null);
+            ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+            JobScreens.waitFor(() -> activity.findViewById(R.id.rv_game_list) != null);
+            RecyclerView list = activity.findViewById(R.id.rv_game_list);
+            JobScreens.waitFor(() -> list.getAdapter().getItemCount() == 11);
+            // scrolled to the end with no network, page 2 fails; the first tap on the footer retries it while the network
+            // is still down, the second once it is back (pages 2 and 3, the last)
+            list.scrollToPosition(10);
+            for (int tap = 0; tap < 2; tap++) {
+                JobScreens.waitFor(() -> ApiServer.open() == 0 && failed(activity, list));
+                assertTrue("the footer offers no retry", failed(activity, list));
+                if (tap == 1) {
+                    JobScreens.serve(data, "GET/new-api/game_lists/search@page=2.json", collections("b", 10));
+                    JobScreens.serve(data, "GET/new-api/game_lists/search@page=3.json", collections("c", 3));
+                }
+                list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+                // as on a phone, a frame is drawn after each task that the tap queued, before the retry's answer is handled
+                boolean[] drawn = {false};
+                new Handler(Looper.getMainLooper()).post(() -> drawn[0] = true);
+                while (!drawn[0]) {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                    JobScreens.assertShown(activity, list);
+                }
+            }
+            JobScreens.waitFor(() -> list.getAdapter().getItemCount() >= 21);
+            // page 2's ten collections follow page 1's
+            assertTrue(list.getAdapter().getItemCount() + " rows", list.getAdapter().getItemCount() >= 21);
+        } finally {
+            server.stop();
+            SettingsStore.remove(AppConstants.NEW_API_SETTINGS);
+            ApiConfig.init();
+        }
+    }
+
+    /** {@code size} game collections whose ids start with {@code prefix}. */
+    private static String collections(String prefix, int size) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 1; i <= size; i++) {
+            json.append(i == 1 ? "" : ",").append("{\"_id\":\"").append(prefix).append(i).append("\",\"title\":\"游戏单").append(prefix).append(i).append("\"}");
+        }
+        return json.append("]").toString();
+    }
+
+    /** Whether the collection list's footer, laid out, offers a retry. */
+    private static boolean failed(SearchTabActivity activity, RecyclerView list) {
+        JobScreens.assertShown(activity, list);
+        RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return footer instanceof FooterViewHolder
+                && activity.getString(R.string.loading_failed_retry).contentEquals(((FooterViewHolder) footer).getHint().getText());
     }
 
     /** The result list of the mini-game search, once its page is there. */
