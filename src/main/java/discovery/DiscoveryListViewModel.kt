@@ -172,6 +172,9 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
         // A label card follows the 6th, 12th, 18th and 24th game
         for ((i, item) in list.withIndex()) {
             items.add(DiscoveryItemData(game = item))
+            // j counts the label cards before this game, so i + j is the game's row in the adapter
+            // list; e.g. the 7th game (i = 6) sits at row 7 after one card.
+            recordPosition(i + j, item)
             when (i) {
                 5 -> {
                     items.add(DiscoveryItemData(labels = labelMap["卡片一"], labelType = 1))
@@ -192,9 +195,6 @@ class DiscoveryListViewModel(application: Application) : ListViewModel<GameEntit
                     j++
                 }
             }
-            // j counts label cards inserted so far, so i + j is the game's row in the adapter
-            // list; e.g. the 7th game (i = 6) sits at row 7 after one card.
-            recordPosition(i + j, item)
         }
         idList.postValue(items)
 
