@@ -256,8 +256,8 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
             gameEntities = collectionEntity?.games ?: emptyList()
 
             // Grid rows are capped at three; 2 games give 2 rows, 7 games give 3 rows, and 0 games
-            // give a span count of 0.
-            spanCount = if (gameEntities.size < 3) gameEntities.size else 3
+            // give one row, as a grid needs a span count of at least 1.
+            spanCount = gameEntities.size.coerceIn(1, 3)
         }
 
         ImageUtils.loadImageSimple(binding.userIv, collectionEntity?.user?.icon)
