@@ -61,7 +61,7 @@ public class RichEditor extends WebView {
     public boolean inputEnabled;
     public VoidCallback layoutCallback;
 
-    public String html;
+    private String html;
     public String currentContent = "";
 
     public static final String CALLBACK_PREFIX = "re-callback://";
