@@ -708,8 +708,8 @@ class ArticleEditActivity : BaseRichEditorActivity<ArticleEditViewModel>(), Valu
         val fm: FragmentManager = supportFragmentManager
         val transaction: FragmentTransaction = fm.beginTransaction()
         tagsFragment = TagsFragment.create()
-        // A new fragment is added on each call and earlier instances are not removed here.
-        transaction.add(R.id.tagsContainer, tagsFragment!!, "javaClass")
+        // The new fragment takes the place of the previous forum's, so one tags section stands.
+        transaction.replace(R.id.tagsContainer, tagsFragment!!, "javaClass")
         transaction.commit()
 
         viewModel.selectedTags.clear()
