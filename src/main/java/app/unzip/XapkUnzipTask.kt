@@ -118,7 +118,7 @@ class XapkUnzipTask(
                 checkCount += 1
                 if (checkCount % 10240 == 0) {
                     val unzippedLength = packedUnzippedSize + progressMonitor.workCompleted
-                    mUnzipListener.onProgress(mDownloadEntity, unzipPath, totalSize, unzippedLength)
+                    mUnzipListener.onProgress(mDownloadEntity, unzipPath, unzippedLength, totalSize)
                     if (isCancelled) {
                         progressMonitor.isCancelAllTasks = true
                         mUnzipListener.onStopped(mDownloadEntity)
@@ -199,8 +199,8 @@ class XapkUnzipTask(
                                 mUnzipListener.onProgress(
                                     mDownloadEntity,
                                     unzippedFile.path,
-                                    totalSize,
-                                    packedUnzippedSize
+                                    packedUnzippedSize,
+                                    totalSize
                                 )
                                 mUnzipListener.onFileExtracted(mDownloadEntity, unzippedFile.path)
                                 continue
@@ -240,8 +240,8 @@ class XapkUnzipTask(
                                         mUnzipListener.onProgress(
                                             mDownloadEntity,
                                             unzippedFile.path,
-                                            totalSize,
-                                            packedUnzippedSize
+                                            packedUnzippedSize,
+                                            totalSize
                                         )
                                     }
                                 }
