@@ -4,6 +4,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gh.gamecenter.core.provider.ITimeUtilProvider
 import app.time.ServerClock
+import java.util.TimeZone
 
 @Route(
     name = "TimeUtil暴露服务",
@@ -19,10 +20,9 @@ class TimeUtilProviderImpl : ITimeUtilProvider {
     }
 
     /**
-     * Returns ServerClock.getServerTimeSeconds(), the same value source as getServerTime but in
-     * seconds, despite the method name.
+     * Offset of the device's time zone from UTC, in milliseconds, at the server time.
      */
     override fun getTimeZoneOffset(): Int {
-        return ServerClock.getServerTimeSeconds()
+        return TimeZone.getDefault().getOffset(ServerClock.getServerTimeMillis())
     }
 }
