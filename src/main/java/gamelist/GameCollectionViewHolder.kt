@@ -67,7 +67,7 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
         val refreshX = gameListCollection.style == "refresh-x"
 
         // The adapter and layout manager are rebuilt only on first bind or when the style flips
-        // between horizontal list and grid; every other bind swaps the data and returns early.
+        // between horizontal list and grid; every other bind swaps the data.
         if (binding.recyclerView.adapter !is GameListAdapter || this.refreshX != refreshX) {
             this.refreshX = refreshX
 
@@ -119,17 +119,15 @@ class GameCollectionViewHolder(val binding: HomeGameCollectionRefreshItemBinding
                 binding.recyclerView.isNestedScrollingEnabled = false
             }
         } else if (!this.refreshX) {
-            // Same layout style as before: only the data is swapped, the click listeners stay as they are
+            // Same layout style as before: only the data is swapped
             updateGridLayout()
             (binding.recyclerView.adapter as GameListAdapter).updateGameList(gameEntities, spanCount)
-            return
         } else {
             (binding.recyclerView.adapter as GameListAdapter).updateGameList(gameEntities, spanCount)
-            return
         }
 
-        // The click listeners are set only on the rebuild path; they capture the entrance, block
-        // and collection values from that bind.
+        // The click listeners are set on every bind, so they capture the entrance, block,
+        // collection and refresh action of the collection now bound.
         listOf(binding.moreTv, binding.arrowIv).forEach { view ->
             view.setOnClickListener {
                 AnalyticsEvents.trackBlockCollectionEvent(

@@ -39,4 +39,22 @@ public class GameCollectionViewHolderTest {
 
     assertEquals("空的游戏单", binding.titleTv.getText().toString());
   }
+
+  @Test
+  public void refreshingARecycledCollectionBlockRefreshesTheCollectionItNowShows() {
+    if (!Fresco.hasBeenInitialized()) Fresco.initialize(RuntimeEnvironment.getApplication());
+    Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    HomeGameCollectionRefreshItemBinding binding =
+        HomeGameCollectionRefreshItemBinding.inflate(LayoutInflater.from(context), new FrameLayout(context), false);
+    GameCollectionViewHolder holder = new GameCollectionViewHolder(binding);
+    List<String> refreshed = new ArrayList<>();
+    holder.bindData(new GameListCollection("c1", "合集一", "refresh-y", List.of(new GameCollectionListItemData())),
+        "首页", "", "", () -> refreshed.add("c1"));
+    holder.bindData(new GameListCollection("c2", "合集二", "refresh-y", List.of(new GameCollectionListItemData())),
+        "首页", "", "", () -> refreshed.add("c2"));
+
+    binding.refreshLottie.performClick();
+
+    assertEquals(List.of("c2"), refreshed);
+  }
 }
