@@ -13,7 +13,6 @@ import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.home.custom.adapter.CustomPluginAdapter
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
 import com.gh.gamecenter.resources.R
-import app.config.dispatch
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.analytics.dpToPx
@@ -200,9 +199,7 @@ class PluginViewHolder(
 
     private fun reportExposure(item: CustomPluginItem) {
         val exposureList = ArrayList<ExposureEvent>()
-        // The events are collected asynchronously; the list is handed to the item right away and
-        // fills in as the dispatched block runs.
-        dispatch(true) {
+        run {
             for ((index, game) in item.data.withIndex()) {
                 exposureList.add(
                     ExposureEventFactory.createExposureEvent(
