@@ -8,7 +8,6 @@ import com.gh.gamecenter.databinding.HomeBravimexListCustomBinding
 import com.gh.gamecenter.feature.exposure.ExposureEvent
 import com.gh.gamecenter.home.custom.adapter.CustomBravimexAdapter
 import com.gh.gamecenter.home.custom.viewholder.SubjectTitleViewHolder
-import app.config.dispatch
 import app.exposure.CustomPageViewModel
 import app.exposure.ExposureEventFactory
 import app.custom.item.CustomBravimexItem
@@ -75,9 +74,8 @@ class BravimexListViewHolder(
 
     private fun reportExposure(item: CustomBravimexItem) {
         val exposures = ArrayList<ExposureEvent>()
-        // The exposures list is assigned to the item before this dispatched block may have filled
-        // it. Every event uses the fixed "安利墙" source and the row index as its position.
-        dispatch(true) {
+        // Every event uses the fixed "安利墙" source and the row index as its position.
+        run {
             item.data.forEachIndexed { index, it ->
                 val exposure = ExposureEventFactory.createExposureEvent(
                     it.game.toGameEntity(),
