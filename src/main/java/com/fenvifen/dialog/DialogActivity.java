@@ -33,9 +33,12 @@ public class DialogActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            Fragment fragment = Fragment.instantiate(this, getIntent().getStringExtra(EXTRA_FRAGMENT), getIntent().getExtras());
+            // Rebuilt with saved state, the fragment manager has brought back the fragment shown before; that one is
+            // kept and no second one is made.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(EXTRA_FRAGMENT);
+            Fragment fragment = restored != null ? restored : Fragment.instantiate(this, getIntent().getStringExtra(EXTRA_FRAGMENT), getIntent().getExtras());
             if (fragment instanceof DialogFragment) {
-                ((DialogFragment) fragment).show(getSupportFragmentManager(), null);
+                if (restored == null) ((DialogFragment) fragment).show(getSupportFragmentManager(), EXTRA_FRAGMENT);
                 // Runs pending transactions at once so the fragment is added before the observer is
                 // attached.
                 getSupportFragmentManager().executePendingTransactions();
@@ -49,7 +52,7 @@ public class DialogActivity extends AppCompatActivity {
                 });
                 return;
             }
-            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss();
+            if (restored == null) getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, EXTRA_FRAGMENT).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
             finish();

@@ -1,5 +1,6 @@
 package com.fenvifen.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +37,21 @@ public class DialogActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue("the empty host stays open", host.isFinishing());
+    }
+
+    @Test
+    public void afterARotationTheDialogShowsOnceAndClosingItClosesTheHost() {
+        FragmentActivity from = Robolectric.setupActivity(FragmentActivity.class);
+        DialogActivity.startDialog(from, AllFilesPermissionDialog.class, new Bundle());
+        ActivityController<DialogActivity> controller = Robolectric.buildActivity(DialogActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("dialogs shown after the rotation", 1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(common.R.id.cancel_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the empty host stays open", controller.get().isFinishing());
     }
 }
