@@ -20,9 +20,10 @@ import com.fenrovio.assistant.HaloApp
 
 /**
  * Edits go to the view model's pending tags. Only the confirm button copies them into the selected
- * tags.
+ * tags. The view model and callback are passed to the constructor, so a dialog the fragment manager
+ * restores has neither and closes.
  */
-class InterestedGameDialog(private val mViewModel: InterestedGameViewModel, private val dismissCallback: VoidCallback): BaseDialogFragment() {
+class InterestedGameDialog(private val mViewModel: InterestedGameViewModel? = null, private val dismissCallback: VoidCallback? = null): BaseDialogFragment() {
 
     private val mBinding by lazy {
         DialogInterestedGameTypeBinding.inflate(layoutInflater)
@@ -56,7 +57,7 @@ class InterestedGameDialog(private val mViewModel: InterestedGameViewModel, priv
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal path: cancel, confirm and an outside touch.
-        dismissCallback.onComplete()
+        dismissCallback?.onComplete()
     }
 
     override fun onStart() {
@@ -71,6 +72,10 @@ class InterestedGameDialog(private val mViewModel: InterestedGameViewModel, priv
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (mViewModel == null) {
+            dismiss()
+            return
+        }
 
         // Reloads pending tags from the committed selection on each opening. Changes left by a
         // cancelled opening are discarded here.
