@@ -12,6 +12,8 @@ class LoghubLoggerTest {
 
     @Test
     fun eventsWaitForABatchUntilAnImmediateOneSendsThemAll() {
+        // sends what earlier tests in this run left waiting
+        LoghubLogger.log(JSONObject(), "flush", true)
         ShadowLog.clear()
         LoghubLogger.enqueueJsonObject(JSONObject().put("n", 1), "score", false)
         LoghubLogger.enqueueJsonObject(JSONObject().put("n", 2), "score", false)
