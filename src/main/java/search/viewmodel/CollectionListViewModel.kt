@@ -56,8 +56,9 @@ class CollectionListViewModel : ViewModel() {
         this.location = location
 
         // A new query always restarts at page 1, so the next result replaces the list instead of
-        // merging into it.
+        // merging into it; the previous query's requests still on their way are dropped.
         page = 1
+        disposables.clear()
 
         _loadState.value = LoadState.INIT_LOADING
         requestCollections()

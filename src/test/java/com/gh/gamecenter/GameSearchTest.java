@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,13 @@ import com.gh.gamecenter.search.SearchTabActivity;
 import com.gh.gamecenter.stub.ApiServer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +41,8 @@ import app.config3.AppConstants;
 import app.splash.SplashAdManager;
 import app.util2.SettingsStore;
 import gamesearch.SearchTabFragment;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import search.SearchResultFragment;
 import ui.holder.FooterViewHolder;
 
@@ -146,6 +155,75 @@ public class GameSearchTest {
             SettingsStore.remove(AppConstants.NEW_API_SETTINGS);
             ApiConfig.init();
         }
+    }
+
+    @Test
+    public void aNewSearchWhileTheLastOnesNextPageIsOnItsWayListsOnlyTheNewCollections() throws Exception {
+        File data = tmp.newFolder("data");
+        JobScreens.serve(data, "GET/api/v5d5d0/games:search.json", "[]");
+        JobScreens.serve(data, "GET/new-api/game_lists/search@page=1.json", collections("a", 10));
+        JobScreens.serve(data, "GET/new-api/game_lists/search@page=2.json", collections("b", 10));
+        // 云海 finds three collections
+        JobScreens.serve(data, "GET/new-api/game_lists/search@keyword=%E4%BA%91%E6%B5%B7.json", collections("y", 3));
+        SettingsStore.putString(AppConstants.NEW_API_SETTINGS, "{\"search\":{\"navigations\":"
+                + "[{\"type\":\"game\",\"title\":\"游戏\"},{\"type\":\"game_list\",\"title\":\"游戏单\"}]}}");
+        ApiConfig.init();
+        // a slow network: what is sent while it is held goes out once it is let go
+        List<Runnable> held = Collections.synchronizedList(new ArrayList<>());
+        boolean[] hold = {false};
+        ExecutorService network = Executors.newCachedThreadPool();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(task -> {
+            if (hold[0]) held.add(task); else network.execute(task);
+        }));
+        ApiServer server = JobScreens.startApi(data);
+        try {
+            Intent intent = SearchActivity.createIntent(RuntimeEnvironment.getApplication(), false, "", "测试", "");
+            SearchTabActivity activity = Robolectric.buildActivity(SearchTabActivity.class, intent).setup().get();
+            activity.searchEt.setText("星海");
+            JobScreens.waitFor(() -> activity.findViewById(R.id.view_pager) != null);
+            ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+            JobScreens.waitFor(() -> activity.findViewById(R.id.rv_game_list) != null);
+            RecyclerView list = activity.findViewById(R.id.rv_game_list);
+            JobScreens.waitFor(() -> list.getAdapter().getItemCount() == 11);
+            // scrolled to the end, page 2 is asked for; the person searches 云海 before it comes
+            hold[0] = true;
+            list.scrollToPosition(10);
+            JobScreens.waitFor(() -> !held.isEmpty());
+            hold[0] = false;
+            activity.searchEt.setText("云海");
+            JobScreens.waitFor(() -> "游戏单y1".equals(firstTitle(activity)));
+            AtomicInteger done = new AtomicInteger();
+            for (Runnable task : new ArrayList<>(held)) {
+                network.execute(() -> {
+                    task.run();
+                    done.incrementAndGet();
+                });
+            }
+            // until the stand-in and the app are quiet for half a second
+            for (int i = 0, quiet = 0; i < 200 && quiet < 10; i++) {
+                quiet = done.get() == held.size() && ApiServer.open() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            // 云海's three collections and the footer
+            assertEquals(4, list.getAdapter().getItemCount());
+            assertEquals("游戏单y1", firstTitle(activity));
+        } finally {
+            server.stop();
+            network.shutdown();
+            RxJavaPlugins.reset();
+            SettingsStore.remove(AppConstants.NEW_API_SETTINGS);
+            ApiConfig.init();
+        }
+    }
+
+    /** The title of the collection list's first row, laid out. */
+    private static String firstTitle(SearchTabActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_game_list);
+        if (!list.isShown()) return null;
+        JobScreens.assertShown(activity, list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.titleTv)).getText().toString();
     }
 
     /** {@code size} game collections whose ids start with {@code prefix}. */
