@@ -666,11 +666,12 @@ class GameCollectionSquareAdapter(context: Context,
                     resumeAutoScroll()
                 }
             }else {
+                val bannerCountChanged = bannerAdapter.bannerList.size != bannerList.size
                 bannerAdapter.updateLists(bannerList, bravimexList)
                 binding.tabNameTv.text = itemData.hotListTabName
                 itemData.exposureEventList = getBannerExposureList(bannerList, mBasicExposureSource)
                 // Page indicator and start position are reset only when the banner count changed.
-                if (bannerAdapter.bannerList.size != bannerList.size) {
+                if (bannerCountChanged) {
                     binding.bannerIndicator.pageSize = bannerAdapter.getBannerCount()
                     binding.bannerIndicator.refresh()
                     if (bannerAdapter.getBannerCount() > 1) {
