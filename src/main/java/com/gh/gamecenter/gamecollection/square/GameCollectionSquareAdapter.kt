@@ -224,12 +224,12 @@ class GameCollectionSquareAdapter(context: Context,
             entityList = mutableListOf()
             notifyDataSetChanged()
         } else {
-            // On the home list, going from only header and filter to a longer list refreshes from
-            // position 2 onward and leaves the header and filter rows in place, so the banner is
-            // not rebuilt.
+            // On the home list, going from only header and filter to a longer list inserts the
+            // rows from position 2 onward (the collections and the footer) and leaves the header
+            // and filter rows in place, so the banner is not rebuilt.
             if (mIsHome && entityList.size == 2 && list.size > entityList.size) {
                 entityList = list.toMutableList()
-                notifyItemRangeChanged(2, list.size - 1)
+                notifyItemRangeInserted(2, list.size - 1)
                 return
             }
             // A shorter list replaces everything with a full refresh rather than a diff.
