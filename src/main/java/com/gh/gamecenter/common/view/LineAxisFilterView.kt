@@ -60,14 +60,12 @@ class LineAxisFilterView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * Only the views are dropped and removal is announced. The adapter and its list stay attached,
-     * and the itemCount it reports stays the same.
+     * The views are dropped and the adapter is taken off, so no filter row is left; bindFilters
+     * sets a new adapter.
      */
     fun clearFilters() {
         binding?.filterList?.recycledViewPool?.clear()
-        binding?.filterList?.adapter?.let {
-            it.notifyItemRangeRemoved(0, it.itemCount)
-        }
+        binding?.filterList?.adapter = null
     }
 
     /**
